@@ -1,0 +1,123 @@
+package com.elralix.kemai;
+
+import android.content.Context;
+import android.support.multidex.MultiDex;
+
+import com.elralix.kemai.interceptor.KMActionImplEndInterceptor;
+import com.elralix.kemai.interceptor.KMActivityInterceptor;
+import com.elralix.kemai.interceptor.KMDBMethodImplEndInterceptor;
+import com.elralix.kemai.interceptor.KMDisplayStartInterceptor;
+import com.elralix.kemai.interceptor.KMFragmentInterceptor;
+import com.elralix.kemai.interceptor.KMMethodEndInterceptor;
+import com.elralix.kemai.interceptor.KMMethodErrorInterceptor;
+import com.elralix.kemai.interceptor.KMMethodStartInterceptor;
+import com.elralix.kemai.interceptor.http.KMConverter;
+import com.elralix.kemai.interceptor.http.KMCookieHandler;
+import com.elralix.kemai.interceptor.http.KMHttpErrorInterceptor;
+import com.elralix.kemai.interceptor.http.KMRequestInterceptor;
+import com.elralix.kemai.interceptor.http.KMResponseInterceptor;
+import com.elralix.kemai.kmhelper.ExceptionHandler;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.kmhelper.KMModulesManage;
+
+import de.greenrobot.dao.query.QueryBuilder;
+
+import j2w.team.J2WApplication;
+import j2w.team.modules.J2WModulesManage;
+import j2w.team.modules.http.J2WRestAdapter;
+import j2w.team.modules.methodProxy.J2WMethods;
+
+public class KemaiApplication extends J2WApplication{
+    @Override
+    public boolean isLogOpen() {
+        return BuildConfig.DEBUG;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        if(isLogOpen()){
+            QueryBuilder.LOG_SQL = true;
+            QueryBuilder.LOG_VALUES = true;
+        }else{
+            QueryBuilder.LOG_SQL = false;
+            QueryBuilder.LOG_VALUES = false;
+        }
+        KMHelper.fileCacheManage().configureCache(KMHelper.getInstance());
+        KMHelper.yunxin().initIM();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
+    public Thread.UncaughtExceptionHandler getExceptionHandler() {
+        return new ExceptionHandler();
+    }
+
+    @Override
+    public J2WModulesManage getModulesManage() {
+        return new KMModulesManage(this);
+    }
+
+    @Override
+    public void initHelper(J2WModulesManage manage) {
+        KMHelper.with(manage);
+    }
+
+    @Override
+    public J2WRestAdapter getRestAdapter(J2WRestAdapter.Builder builder) {
+        builder.setEndpoint(new KMURLEndpoint());
+        //自定义请求拦截
+        builder.setRequestInterceptor(new KMRequestInterceptor());
+        //自定义接口返回值处理
+        builder.setResponseInterceptor(new KMResponseInterceptor());
+        //自定义解析工具
+        builder.setConverter(new KMConverter());
+        //自定义cookies管理
+        builder.setCookieManage(new KMCookieHandler());
+        //自定义超时时间
+        builder.setTimeOut(60);
+        return builder.build();
+    }
+
+    @Override
+    public J2WMethods getMethodInterceptor(J2WMethods.Builder builder) {
+        builder.setActivityInterceptor(new KMActivityInterceptor());
+        builder.setFragmentInterceptor(new KMFragmentInterceptor());
+        //方法回调
+        builder.addStartInterceptor(new KMMethodStartInterceptor());
+        builder.addEndInterceptor(new KMMethodEndInterceptor());
+        builder.addEndImplInterceptor(new KMDBMethodImplEndInterceptor());
+        builder.addEndImplInterceptor(new KMActionImplEndInterceptor());
+        builder.addErrorInterceptor(new KMMethodErrorInterceptor());
+        builder.addHttpErrorInterceptor(new KMHttpErrorInterceptor());
+
+        //显示回调
+        builder.setDisplayStartInterceptor(new KMDisplayStartInterceptor());
+        return builder.build();
+    }
+
+    @Override
+    public int layoutLoading() {
+        return R.layout.layout_loading;
+    }
+
+    @Override
+    public int layoutEmpty() {
+        return 0;
+    }
+
+    @Override
+    public int layoutBizError() {
+        return 0;
+    }
+
+    @Override
+    public int layoutHttpError() {
+        return 0;
+    }
+}

@@ -1,0 +1,146 @@
+package com.elralix.kemai.common.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 项目名称：kemai
+ * 类描述：图片质量压缩
+ */
+public class CompressedUtils {
+
+    /**
+     * Shrinks the image, recompresses it as JPEG until near 200 KB, and overwrites the source file
+     * in place. With up, it also rotates by the EXIF angle.
+     */
+    public static File saveBitmapFile(String filePath,boolean up) {
+        BitmapFactory.Options opt = new BitmapFactory.Options();
+        opt.inPreferredConfig = Bitmap.Config.RGB_565;
+        opt.inPurgeable = true;
+        opt.inInputShareable = true;
+        // Read before the file is overwritten below, since the new JPEG carries no EXIF
+        // orientation.
+        float degree= getBitmapDegree(filePath);
+        File file = new File(filePath);
+        InputStream in = null;
+        try {
+            in = new FileInputStream(file);
+        } catch (FileNotFoundException e1) {
+            e1.printStackTrace();
+
+        }
+
+        float hh = 1028f;
+        float ww = 1028f;
+        opt.inJustDecodeBounds = true;
+        // The bounds-only pass reads the size without loading pixels; the real decode uses the
+        // separate stream opened above.
+        BitmapFactory.decodeFile(filePath, opt);
+        int w = opt.outWidth;
+        int h = opt.outHeight;
+        int be = 1;
+        // Integer ratio against 1028: a 4000×3000 image gives 3, so it decodes at about 1333×1000.
+        // Square images are never scaled.
+        if (w > h && w > ww) {
+            be = (int) (opt.outWidth / ww);
+        } else if (w < h && h > hh) {
+            be = (int) (opt.outHeight / hh);
+        }
+        if (be <= 0)
+            be = 1;
+        opt.inJustDecodeBounds = false;
+        opt.inSampleSize = be;
+        Bitmap temp_bitmap = BitmapFactory.decodeStream(in, null, opt);
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            temp_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            int options = 100;
+            int size = 200;
+            // Each pass checks the size from the previous quality and then lowers options by 10.
+            // After the loop, options is 10 below the last quality tried, and that lower value is
+            // used for the final write.
+            while (baos.toByteArray().length / 1024 > size) {
+                baos.reset();
+                temp_bitmap.compress(Bitmap.CompressFormat.JPEG, options,
+                        baos);
+                options -= 10;
+            }
+            // Opening the stream truncates the original file before the new data is written.
+            BufferedOutputStream bos = new BufferedOutputStream(
+                    new FileOutputStream(file));
+
+
+            if(up){
+                Matrix matrix = new Matrix();
+                // Rotation happens after the size loop, so the rotated output is written without
+                // its own size check.
+                matrix.postRotate(degree);
+                Bitmap rotatedBitmap=Bitmap.createBitmap(temp_bitmap,0,0,temp_bitmap.getWidth(),temp_bitmap.getHeight(),matrix,true);
+
+                if(temp_bitmap.isRecycled()){
+                    temp_bitmap.recycle();
+                    temp_bitmap=null;
+                }
+
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
+            }else{
+                temp_bitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
+            }
+
+
+
+
+            bos.flush();
+            bos.close();
+            baos.flush();
+            baos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Runs even after an IOException, freeing the decoded bitmap.
+        if (!temp_bitmap.isRecycled())
+            temp_bitmap.recycle();
+
+        return file;
+    }
+
+
+    private static int getBitmapDegree(String path) {
+        int degree = 0;
+        try {
+            // 从指定路径下读取图片，并获取其EXIF信息
+            ExifInterface exifInterface = new ExifInterface(path);
+            // 获取图片的旋转信息
+            int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    degree = 90;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    degree = 180;
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    degree = 270;
+                    break;
+
+
+                default:
+                    break;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return degree;
+    }
+}

@@ -1,0 +1,7 @@
+package com.elralix.kemai.event;
+
+/**
+ * web端强制退出
+ */
+public class WebForceLogoutEvent {
+}

@@ -1,0 +1,183 @@
+package com.elralix.kemai.interceptor;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.elralix.kemai.R;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.umeng.analytics.MobclickAgent;
+
+import j2w.team.core.plugin.J2WActivityInterceptor;
+import j2w.team.view.J2WActivity;
+import j2w.team.view.J2WBuilder;
+
+/**
+ * Applies to every J2W activity: it sets the status-bar tint and reports resume and pause to
+ * analytics.
+ */
+public class KMActivityInterceptor implements J2WActivityInterceptor {
+
+    @Override
+    public void build(J2WBuilder j2WBuilder) {
+        j2WBuilder.tintColor(R.color.status_bar_color);
+    }
+
+    @Override
+    public void onCreate(J2WActivity j2WActivity, Bundle savedInstanceState, Bundle persistentState) {
+
+    }
+
+    @Override
+    public void onStart(J2WActivity j2WActivity) {
+
+    }
+
+    @Override
+    public void onResume(J2WActivity j2WActivity) {
+        // The onResume and onPause analytics calls must stay paired, or session time is not
+        // counted.
+        MobclickAgent.onResume(j2WActivity);
+    }
+
+    @Override
+    public void onPause(J2WActivity j2WActivity) {
+        MobclickAgent.onPause(j2WActivity);
+    }
+
+    @Override
+    public void onStop(J2WActivity j2WActivity) {
+
+    }
+
+    @Override
+    public void onDestroy(J2WActivity j2WActivity) {
+
+    }
+
+    @Override
+    public void onRestart(J2WActivity j2WActivity) {
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int acquest, String[] permissions, int[] grantResults) {
+
+        // Request code 1000 is forwarded without checking the grant results.
+        if (acquest == 1000) {
+
+            KMHelper.kmPermission().onPermission(acquest);
+
+        } else {
+            StringBuilder builder = new StringBuilder();
+
+            switch (acquest) {
+                case 0:
+                    builder.append("定位权限没有打开");
+                    // Only the first result is checked, so each request code is expected to ask
+                    // for one permission. An empty array, as when the request is cancelled, counts
+                    // as denied.
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+                break;
+
+                case 1:
+                    builder.append("获取设备信息权限没有打开");
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+                break;
+
+                case 2:
+                    builder.append("没有相机权限");
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+                break;
+                case 3:
+                // Codes 3 and 4 share the storage message and handling.
+                case 4:
+
+                    builder.append("应用需要获得读取内存卡权限，否则会导致程序无法正常运行，您可以在“设置”>“权限管理“中设置");
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+
+                break;
+
+                case 5:
+
+                    builder.append("没有读取通讯录的权限");
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+
+                break;
+                case 6:
+
+                    builder.append("没有同步通讯录的权限");
+
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+
+                break;
+
+                case 7://录音
+
+                    builder.append("没有录音权限");
+
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+
+                break;
+
+                //拨打电话
+                case 8:
+
+                    builder.append("没有拨打电话权限");
+
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+
+                break;
+
+                case 9://发短信
+
+                    builder.append("没有发短信权限");
+
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        KMHelper.kmPermission().onPermission(acquest);
+                    } else {
+                        KMHelper.toast().show(builder.toString());
+                    }
+
+                break;
+
+                // Unreachable, because code 1000 is handled before this switch.
+                case 1000:
+                    KMHelper.kmPermission().onPermission(acquest);
+                break;
+
+            }
+        }
+    }
+}

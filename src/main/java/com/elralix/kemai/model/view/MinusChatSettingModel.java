@@ -1,0 +1,9 @@
+package com.elralix.kemai.model.view;
+
+import com.elralix.kemai.view.session.model.ModelFriendListBean;
+
+/**
+ * Marker subtype that lets chat settings tell a remove entry apart from a friend.
+ */
+public class MinusChatSettingModel extends ModelFriendListBean {
+}

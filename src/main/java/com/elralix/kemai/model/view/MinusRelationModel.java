@@ -1,0 +1,9 @@
+package com.elralix.kemai.model.view;
+
+import com.elralix.kemai.view.customerhome.model.RelationCustomer;
+
+/**
+ * Marker subtype of RelationCustomer used as the remove entry.
+ */
+public class MinusRelationModel extends RelationCustomer {
+}

@@ -1,0 +1,163 @@
+package com.elralix.kemai.view.calendar;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.elralix.kemai.common.utils.CalendarUtil;
+import com.elralix.kemai.common.utils.LunarCalendar;
+import com.elralix.kemai.db.ICustomerDB;
+import com.elralix.kemai.kmhelper.KMHelper;
+
+import j2w.team.core.J2WBiz;
+
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerBirthday;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Computes the birthday details for one customer and pushes them to the screen as text and
+ * visibility flags.
+ */
+class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> implements IScheduleDetailBirthdayBiz {
+    private long clientId;
+
+    /**
+     * With a null bundle nothing loads and clientId stays 0.
+     */
+    @Override
+    public void initData(Bundle bundle) {
+        if (bundle != null) {
+            clientId = bundle.getLong("key_clientId");
+            biz(IScheduleDetailBirthdayBiz.class).getClient(clientId);
+        }
+    }
+
+    /**
+     * Assumes both the customer and the birthday record exist for this id.
+     */
+    @Override
+    public void getClient(final long customerId) {
+        KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(customerId);
+        ui().setClientName(kmCustomer.getFullName());
+        ui().setClientHead(kmCustomer.getAvatar());
+        KMCustomerBirthday kmCustomerBirthday = impl(ICustomerDB.class).getCustomerBirthday(customerId);
+        int birthYear = kmCustomerBirthday.getRealYear();
+        int birthMonth = kmCustomerBirthday.getMonth();
+        int birthDay = kmCustomerBirthday.getDay();
+        CalendarUtil calendar = KMHelper.calendar();
+        if (kmCustomerBirthday.getType() == 1) {//农历
+            ui().setBirthType("农历生日");
+            StringBuilder sb = new StringBuilder();
+            LocalDate now = LocalDate.now();
+            // A stored year of 0 means the birth year is unknown; the current year is used for
+            // conversion and the age row is hidden.
+            if (birthYear == 0) {//农历年份为0
+                birthYear = now.getYear();
+                // Month and day index the almanac name arrays from 1, so 1 maps to element 0.
+                sb.append("农历").append(calendar.monthOfAlmanac[birthMonth - 1]).append(calendar.daysOfAlmanac[birthDay - 1]);
+                ui().setAgeLayoutVisible(View.GONE);//隐藏年龄一行
+            } else {
+                sb.append("农历").append(birthYear + "年").append(calendar.monthOfAlmanac[birthMonth - 1]).append(calendar.daysOfAlmanac[birthDay - 1]);
+                ui().setAgeLayoutVisible(View.VISIBLE);//显示年龄一行
+            }
+            ui().setClientBir(sb.toString());
+            //当月和日对应的公历日期
+            LunarCalendar lunarCalendar = new LunarCalendar();
+            int[] solarBirc = lunarCalendar.lunarToSolar(birthYear, birthMonth, birthDay, false);//出生年份
+            // The same lunar month and day converted in the current lunar year gives this year's
+            // solar birthday.
+            int[] solarNowc = lunarCalendar.lunarToSolar(now.getYear(), birthMonth, birthDay, false);//阳历当年
+            LocalDate nowsol = new LocalDate(solarNowc[0], solarNowc[1], solarNowc[2]);
+
+            int diff = now.compareTo(nowsol);
+            long times;
+            // The birthday has passed this year, so the countdown targets the same solar date plus
+            // one year.
+            if (diff > 0) {
+                ui().setAge(now.getYear() - solarBirc[0] + "");
+                ui().setTodayBirVisible(View.GONE);
+                ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
+                times = nowsol.plusYears(1).toDate().getTime() - now.toDate().getTime();
+            } else if (diff < 0) {
+                ui().setAge(now.getYear() - 1 - solarBirc[0] + "");
+                ui().setTodayBirVisible(View.GONE);
+                ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
+                times = nowsol.toDate().getTime() - now.toDate().getTime();
+            } else {
+                ui().setAge((now.getYear() - solarBirc[0]) + "");
+                ui().setTodayBirVisible(View.VISIBLE);
+                ui().setDiaLayoutVisible(View.GONE);//隐藏距离一行
+                times = now.toDate().getTime() - nowsol.toDate().getTime();
+            }
+            // Milliseconds to whole days, e.g. 172800000 / 86400000 = 2.
+            long days = times / (1000 * 60 * 60 * 24);//距离天数
+            ui().setDistance(days + "");
+        } else {//公历
+            ui().setBirthType("公历生日");
+            StringBuilder sb = new StringBuilder();
+            if (birthYear == 0) {
+                sb.append(birthMonth).append("月").append(birthDay).append("日");
+                ui().setAgeLayoutVisible(View.GONE);//隐藏年龄一行
+            } else {
+                sb.append(birthYear).append("年").append(birthMonth).append("月").append(birthDay).append("日");
+                ui().setAgeLayoutVisible(View.VISIBLE);//显示年龄一行
+            }
+            LocalDate localDate = LocalDate.now();
+            int yNow = localDate.getYear();
+            if (birthYear > 0) {//附加对应的农历日期
+                sb.append("  农历").append(calendar.getChineseMonth(yNow, birthMonth, birthDay)).append(calendar.getChineseDay(yNow, birthMonth, birthDay));
+            }
+            ui().setClientBir(sb.toString());
+            // Month and day are joined unpadded, e.g. "2024-3-5".
+            LocalDate localDateBir = LocalDate.parse(yNow + "-" + birthMonth + "-" + birthDay);
+            // A date already past this year moves to next year, so the count is never negative.
+            if(localDate.isAfter(localDateBir)){//今年生日已过
+                localDateBir = localDateBir.plusYears(1);
+            }
+            long days2 = (localDateBir.toDate().getTime() - localDate.toDate().getTime()) / (1000 * 60 * 60 * 24);
+            ui().setDistance(days2 + "");
+            setAge(birthYear,birthMonth,birthDay);
+        }
+    }
+
+    /**
+     * Age in whole years: yNow minus birth year, one less if this year's birthday is still ahead;
+     * e.g. born 1990-06-15, on 2024-06-14 the age is 33 and on 2024-06-15 it is 34 with the today
+     * marker shown.
+     */
+    private void setAge(int birthYear,int birthMonth,int birthDay){
+        LocalDate localDate = LocalDate.now();
+        int yNow = localDate.getYear();
+        int mNow = localDate.getMonthOfYear();
+        if(mNow>birthMonth){//今年生日已过
+            ui().setAge(yNow-birthYear + "");
+            ui().setTodayBirVisible(View.GONE);
+            ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
+        }else if(mNow == birthMonth){//当月
+            int dNow = localDate.getDayOfMonth();
+            if(dNow > birthDay){
+                ui().setAge(yNow-birthYear + "");
+                ui().setTodayBirVisible(View.GONE);
+                ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
+            }else if(dNow == birthDay){
+                ui().setAge(yNow-birthYear + "");
+                ui().setTodayBirVisible(View.VISIBLE);
+                ui().setDiaLayoutVisible(View.GONE);//隐藏距离一行
+            }else{
+                ui().setAge(yNow-birthYear - 1 + "");
+                ui().setTodayBirVisible(View.GONE);
+                ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
+            }
+        }else{//今年生日未过
+            ui().setAge(yNow-birthYear - 1 + "");
+            ui().setTodayBirVisible(View.GONE);
+            ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
+        }
+    }
+
+    @Override
+    public long getClientId() {
+        return clientId;
+    }
+}

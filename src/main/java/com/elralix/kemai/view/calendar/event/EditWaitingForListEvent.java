@@ -1,0 +1,8 @@
+package com.elralix.kemai.view.calendar.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class EditWaitingForListEvent {
+    
+}

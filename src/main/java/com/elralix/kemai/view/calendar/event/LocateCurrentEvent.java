@@ -1,0 +1,7 @@
+package com.elralix.kemai.view.calendar.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class LocateCurrentEvent {
+}

@@ -1,0 +1,19 @@
+package com.elralix.kemai.view.cooperation.model;
+
+/**
+ * 个人信息多图Model
+ */
+
+public class UserDataPictureModel {
+    /**
+     *      "id":"图片的ID",
+     *      "photo_url":"图片的URL",
+     *      "user_id":"用户的ID"
+     */
+    public long id;
+    /**
+     * Declared as long even though the key comment describes it as a URL.
+     */
+    public long photo_url;
+    public long user_id;
+}

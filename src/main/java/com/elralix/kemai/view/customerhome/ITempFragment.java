@@ -1,0 +1,7 @@
+package com.elralix.kemai.view.customerhome;
+
+import j2w.team.core.Impl;
+
+@Impl(TempFragment.class)
+interface ITempFragment {
+}

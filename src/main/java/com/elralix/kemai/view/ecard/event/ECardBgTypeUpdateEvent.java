@@ -1,0 +1,7 @@
+package com.elralix.kemai.view.ecard.event;
+
+/**
+ * Event with no fields; its type alone is the message.
+ */
+public class ECardBgTypeUpdateEvent {
+}

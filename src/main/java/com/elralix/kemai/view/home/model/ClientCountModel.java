@@ -1,0 +1,5 @@
+package com.elralix.kemai.view.home.model;
+
+public class ClientCountModel extends ModelClientList {
+    public long count;
+}

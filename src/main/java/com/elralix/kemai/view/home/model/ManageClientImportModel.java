@@ -1,0 +1,4 @@
+package com.elralix.kemai.view.home.model;
+
+public class ManageClientImportModel {
+}

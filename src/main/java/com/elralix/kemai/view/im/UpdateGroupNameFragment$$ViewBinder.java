@@ -1,0 +1,37 @@
+package com.elralix.kemai.view.im;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.elralix.kemai.R;
+
+/**
+ * Binds the name field and the clear button, and sends clicks to onViewClick.
+ */
+public class UpdateGroupNameFragment$$ViewBinder<T extends com.elralix.kemai.view.im.UpdateGroupNameFragment> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tvGroupName, "field 'tvGroupName'");
+        target.tvGroupName = finder.castView(view, R.id.tvGroupName, "field 'tvGroupName'");
+        view = finder.findRequiredView(source, R.id.clearBtn, "field 'clearBtn' and method 'onViewClick'");
+        target.clearBtn = finder.castView(view, R.id.clearBtn, "field 'clearBtn'");
+        // The debouncing listener drops repeated clicks that arrive almost together.
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override public void doClick(View p0) {
+                target.onViewClick();
+            }
+        });
+    }
+
+    /**
+     * Clears both references so the fragment does not keep the views after unbind.
+     */
+    @Override public void unbind(T target) {
+        target.tvGroupName = null;
+        target.clearBtn = null;
+    }
+}

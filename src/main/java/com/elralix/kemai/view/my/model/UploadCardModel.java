@@ -1,0 +1,7 @@
+package com.elralix.kemai.view.my.model;
+
+/**
+ * Has no fields.
+ */
+public class UploadCardModel {
+}

@@ -1,0 +1,90 @@
+package com.elralix.kemai.view.session;
+
+import com.elralix.kemai.ICommon;
+import com.elralix.kemai.common.utils.StringUtils;
+import com.elralix.kemai.db.IIMDBNew;
+import com.elralix.kemai.kmhelper.KMHelper;
+
+import j2w.team.core.J2WBiz;
+import j2w.team.view.adapter.recycleview.J2WRVAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kmt.sqlite.kemai.IMUser;
+
+/**
+ * Builds the friend list and side-bar initials from the local IM user table.
+ */
+class FriendListBiz extends J2WBiz<IFriendListActivity> implements IFriendListBiz {
+    @Override
+    public void initData() {
+        getFriendListToDB();
+        KMHelper.common(ICommon.class).getFriendList();
+    }
+
+    @Override
+    public void getFriendListToDB() {
+        List<IMUser> list = impl(IIMDBNew.class).getIMUsers();
+        if (list.size() > 0) {
+            List<String> strings = new ArrayList<>();
+            for (IMUser user : list) {
+                // Initials are forced into A to Z or "#"; for example "li" becomes "LI" with
+                // initial L, and "3a" becomes "#".
+                if (StringUtils.isBlank(user.getNameSpell())) {
+                    user.setNameSpell("#");
+                } else {
+                    String namePinyin = user.getNameSpell().toUpperCase();
+                    user.setNameSpell(namePinyin);
+                    // A non-letter initial replaces the whole spelling with "#", not just its
+                    // first character.
+                    if (!StringUtils.isA_Z(namePinyin.charAt(0))) {
+                        user.setNameSpell("#");
+                    }
+                }
+                String s = "" + user.getNameSpell().charAt(0);
+                //记录出现过的首字母
+                if (!strings.contains(s)) {
+                    strings.add(s);
+                }
+            }
+            // The list is shown in the order the table returns it; the side-bar letters follow
+            // that same order.
+            ui().setItems(list);
+            String[] abc = new String[strings.size()];
+            strings.toArray(abc);
+            ui().setABC(abc);
+            ui().showLayout(0);
+        } else {
+            ui().showLayout(1);
+        }
+    }
+
+    @Override
+    public void scrollList(String str, J2WRVAdapter adapter) {
+        int count = adapter.getItemCount();
+        for (int i = 0; i < count; i++) {
+            IMUser data = (IMUser) adapter.getItem(i);
+
+            // A blank spelling matches "#" here, but getFriendListToDB has already turned blanks
+            // into "#", so those rows match through the initial check.
+            if (str.equals("#") && StringUtils.isBlank(data.getNameSpell())) {
+                ui().scrollToPosition(i, 0);
+                break;
+            } else {
+                if (StringUtils.isNotBlank(data.getNameSpell())) {
+                    String s = "" + data.getNameSpell().charAt(0);
+                    // Only the first row with this initial is used, so rows that share an initial
+                    // should be kept together.
+                    if (str.equals(s)) {
+                        ui().scrollToPosition(i, 0);
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+
+
+}
