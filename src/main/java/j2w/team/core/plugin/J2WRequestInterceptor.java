@@ -1,7 +1,7 @@
 package j2w.team.core.plugin;
 
 /**
- * Description: 请求拦截器,每次请求发出前调用<br/>
+ * http 请求发出前, 给请求加地址/参数/请求头.
  */
 public interface J2WRequestInterceptor {
 
@@ -9,13 +9,11 @@ public interface J2WRequestInterceptor {
 
     interface RequestFacade {
 
-        /** 在相对地址后追加(不编码) */
+        /** 在接口地址后追加一段(可带 {name} 占位) */
         void addEncodedUrl(String url);
 
-        /** 替换地址中的{name},值经URL编码 */
         void addPathParam(String name, String value);
 
-        /** 替换地址中的{name},值不编码 */
         void addEncodedPathParam(String name, String value);
     }
 }
