@@ -17,7 +17,11 @@ import j2w.team.core.J2WIBiz;
 import j2w.team.display.J2WDisplay;
 import j2w.team.display.J2WIDisplay;
 import j2w.team.modules.J2WModulesManage;
+import j2w.team.modules.contact.J2WContactsManager;
+import j2w.team.modules.download.J2WDownloadManager;
+import j2w.team.modules.file.J2WFileCacheManage;
 import j2w.team.modules.http.J2WRestAdapter;
+import j2w.team.modules.image.J2WPicassoHelper;
 import j2w.team.modules.methodProxy.J2WMethods;
 import j2w.team.modules.screen.J2WScreenManager;
 import j2w.team.modules.threadpool.J2WThreadPoolManager;
@@ -79,6 +83,30 @@ public class J2WHelper {
     public static void eventPost(Object event) {
         eventBus().post(event);
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
+    public static J2WPicassoHelper picassoHelper() {
+        return mModulesManage.getPicassoHelper();
+    }
+
+    /** 手机通讯录 */
+    public static J2WContactsManager contact() {
+        return mModulesManage.getContactsManager();
+    }
+
+    /** 公用的下载/上传 */
+    public static J2WDownloadManager downloader() {
+        return mModulesManage.getDownloadManager();
+    }
+
+    /** 新的下载/上传, threadCount 个任务同时执行 */
+    public static J2WDownloadManager downloader(int threadCount) {
+        return new J2WDownloadManager(threadCount);
+    }
+
+    /** 对象文件缓存 */
+    public static J2WFileCacheManage fileCacheManage() {
+        return mModulesManage.getFileCacheManage();
     }
 
     public static J2WRestAdapter httpAdapter() {
@@ -219,15 +247,17 @@ public class J2WHelper {
      */
     public static Object newImpl(Class service) {
         Impl impl = (Impl) service.getAnnotation(Impl.class);
-        if (impl == null) {
+        j2w.team.biz.Impl oldImpl = (j2w.team.biz.Impl) service.getAnnotation(j2w.team.biz.Impl.class);
+        if (impl == null && oldImpl == null) {
             throw new IllegalArgumentException(service.getName() + " 没有 @Impl");
         }
+        Class implClass = impl != null ? impl.value() : oldImpl.value();
         try {
-            Constructor constructor = impl.value().getDeclaredConstructor();
+            Constructor constructor = implClass.getDeclaredConstructor();
             constructor.setAccessible(true);
             return constructor.newInstance();
         } catch (Exception e) {
-            throw new IllegalStateException("不能创建 " + impl.value().getName(), e);
+            throw new IllegalStateException("不能创建 " + implClass.getName(), e);
         }
     }
 }

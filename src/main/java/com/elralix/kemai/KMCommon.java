@@ -217,7 +217,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 	@Override
 	public void logout() {
 		// Without a current activity the method returns at once, and no session state is cleared.
-		J2WActivity mActivity = (J2WActivity)KMHelper.screenHelper().getCurrentActivity();
+		J2WActivity<?> mActivity = (J2WActivity<?>)KMHelper.screenHelper().getCurrentActivity();
 		if(mActivity == null)return;
 		DialogIDisplay dialogIDisplay = mActivity.display(DialogIDisplay.class);
 		if(dialogIDisplay != null)dialogIDisplay.closeSyncDialog();

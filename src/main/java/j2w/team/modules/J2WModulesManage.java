@@ -10,7 +10,11 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import j2w.team.J2WApplication;
+import j2w.team.modules.contact.J2WContactsManager;
+import j2w.team.modules.download.J2WDownloadManager;
+import j2w.team.modules.file.J2WFileCacheManage;
 import j2w.team.modules.http.J2WRestAdapter;
+import j2w.team.modules.image.J2WPicassoHelper;
 import j2w.team.modules.methodProxy.J2WMethods;
 import j2w.team.modules.screen.J2WScreenManager;
 import j2w.team.modules.threadpool.J2WThreadPoolManager;
@@ -41,6 +45,14 @@ public class J2WModulesManage {
     private J2WMethods methods;
 
     private J2WRestAdapter restAdapter;
+
+    private J2WPicassoHelper picassoHelper;
+
+    private J2WContactsManager contactsManager;
+
+    private J2WDownloadManager downloadManager;
+
+    private final J2WFileCacheManage fileCacheManage = new J2WFileCacheManage();
 
     /** 界面的业务(代理), 按业务接口 */
     final Map<Class, List<Object>> bizs = new HashMap<>();
@@ -87,6 +99,31 @@ public class J2WModulesManage {
 
     public J2WRestAdapter getRestAdapter() {
         return restAdapter;
+    }
+
+    public synchronized J2WPicassoHelper getPicassoHelper() {
+        if (picassoHelper == null) {
+            picassoHelper = new J2WPicassoHelper(application);
+        }
+        return picassoHelper;
+    }
+
+    public synchronized J2WContactsManager getContactsManager() {
+        if (contactsManager == null) {
+            contactsManager = new J2WContactsManager(application);
+        }
+        return contactsManager;
+    }
+
+    public synchronized J2WDownloadManager getDownloadManager() {
+        if (downloadManager == null) {
+            downloadManager = new J2WDownloadManager(3);
+        }
+        return downloadManager;
+    }
+
+    public J2WFileCacheManage getFileCacheManage() {
+        return fileCacheManage;
     }
 
     public synchronized void addBiz(Class service, Object biz, Object impl) {
