@@ -24,7 +24,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okio.Buffer;
@@ -51,7 +53,10 @@ public class J2WDownloadManager {
      * @param threadCount 同时执行的任务数
      */
     public J2WDownloadManager(int threadCount) {
-        executor = Executors.newFixedThreadPool(threadCount);
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(threadCount, threadCount, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        // 空闲的线程会结束,不用的下载器不留线程
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
     /** 下载 url 到 dirPath/fileName */

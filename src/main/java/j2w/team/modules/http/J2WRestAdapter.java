@@ -119,6 +119,10 @@ public class J2WRestAdapter {
             throw new J2WError(e.getMessage(), url, 0, J2WError.Kind.NETWORK, e);
         }
         if (!response.isSuccessful()) {
+            try {
+                response.body().close();
+            } catch (IOException ignored) {
+            }
             throw new J2WError(response.code() + " " + response.message(), url, response.code(), J2WError.Kind.HTTP, null);
         }
         Object result;
