@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.HomeIBiz;
@@ -20,7 +20,7 @@ import j2w.team.view.J2WFragment;
  * Splash screen. It shows fullscreen until changeState restores the system bars.
  */
 public class SplashFragment extends J2WFragment<AndroidIDisplay> implements HomeUI.OnSplashScreenListener {
-	@Bind(R.id.dv_splash)
+	@BindView(R.id.dv_splash)
 	ImageView dv_splash;
 
 	public static SplashFragment getInstance(){

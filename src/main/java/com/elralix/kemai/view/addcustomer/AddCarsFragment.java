@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.CustomerIBiz;
@@ -30,13 +30,13 @@ import java.util.ArrayList;
 public class AddCarsFragment extends J2WFragment<AndroidIDisplay> implements CustomerUI.OnCarInfoListener {
 
 
-    @Bind(R.id.listViewCarsList)
+    @BindView(R.id.listViewCarsList)
     PinnedSectionListView mListViewCarsList;
 
-    @Bind(R.id.sideBarCarsList)
+    @BindView(R.id.sideBarCarsList)
     SideBar mSideBarCarsList;
 
-    @Bind(R.id.textview)
+    @BindView(R.id.textview)
     TextView sideBarTextview;
 
     private int customerItemPosition;

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.KemaiApplication;
 import com.elralix.kemai.R;
@@ -90,7 +90,7 @@ public class AddCustomerFragment extends J2WFragment<AndroidIDisplay> implements
 	 * runs and is the source of every createCustomer() call.
 	 */
 	private AddCustomerAdapter addCustomerAdapter;
-	@Bind(R.id.recyclerAddCustomer)
+	@BindView(R.id.recyclerAddCustomer)
 	RecyclerView recyclerView;
 	/**
 	 * Request codes for startActivityForResult; onActivityResult only handles the camera code, so

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.KemaiApplication;
 import com.elralix.kemai.R;
@@ -35,19 +35,19 @@ public class AddLabelFragment extends J2WFragment<AndroidIDisplay> implements To
     /**
      * Holds the customer's chosen tags and the text input tag.
      */
-    @Bind(R.id.tag_group)
+    @BindView(R.id.tag_group)
     TagGroup mTagGroup;
 
     /**
      * Fixed default tags the user can tap to add.
      */
-    @Bind(R.id.tag_group_show)
+    @BindView(R.id.tag_group_show)
     TagGroup mTagGroupShow;
 
     /**
      * Tags loaded from storage, filled by getTagsListener.
      */
-    @Bind(R.id.tag_group_show_list)
+    @BindView(R.id.tag_group_show_list)
     TagGroup mTagGroupShowList;
 
     private List<String> list = new ArrayList<>();

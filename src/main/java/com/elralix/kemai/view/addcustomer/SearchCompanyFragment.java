@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -45,19 +45,19 @@ public class SearchCompanyFragment extends J2WFragment<AndroidIDisplay> implemen
      */
     public static int mPosition;
 
-    @Bind(R.id.clear)
+    @BindView(R.id.clear)
     ImageView mClear;
 
-    @Bind(R.id.input_search_client)
+    @BindView(R.id.input_search_client)
     EditText mInput;
 
-    @Bind(R.id.no_result_hint)
+    @BindView(R.id.no_result_hint)
     TextView mNoResultHint;
 
-    @Bind(R.id.viewAnim)
+    @BindView(R.id.viewAnim)
     ViewAnimator mViewAnim;
 
-    @Bind(R.id.cancel_search)
+    @BindView(R.id.cancel_search)
     TextView cancelSearch;
 
     private String keyWord;

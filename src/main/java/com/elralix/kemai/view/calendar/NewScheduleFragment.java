@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -134,35 +134,35 @@ public class NewScheduleFragment extends J2WFragment<AndroidIDisplay> implements
     public static final int CALENDAR_RIGHT = 2;
     public static final int CALENDAR_MAIN = 3;
 
-    @Bind(R.id.choose_customer_layout) RelativeLayout customerLayout;
-    @Bind(R.id.selected_customer_layout) LinearLayout selectCustomerLayout;
-    @Bind(R.id.address_layout) RelativeLayout addressLayout;
-    @Bind(R.id.start_time_layout) RelativeLayout startTimeLayout;
-    @Bind(R.id.end_time_layout) RelativeLayout endTimeLayout;
-    @Bind(R.id.remind_info_layout) ViewGroup remindLayout;
+    @BindView(R.id.choose_customer_layout) RelativeLayout customerLayout;
+    @BindView(R.id.selected_customer_layout) LinearLayout selectCustomerLayout;
+    @BindView(R.id.address_layout) RelativeLayout addressLayout;
+    @BindView(R.id.start_time_layout) RelativeLayout startTimeLayout;
+    @BindView(R.id.end_time_layout) RelativeLayout endTimeLayout;
+    @BindView(R.id.remind_info_layout) ViewGroup remindLayout;
 
-    @Bind(R.id.tv_choose_customer) TextView tvChooseCustomer;
-    @Bind(R.id.choose_customer) TextView chooseCustomer;
-    @Bind(R.id.et_remind) EditText etRemind;
-    @Bind(R.id.tv_address_info) TextView tvAddressInfo;
-    @Bind(R.id.tv_show_start_time) TextView tvShowStartTime;
-    @Bind(R.id.tv_show_end_time) TextView tvShowEndTime;
+    @BindView(R.id.tv_choose_customer) TextView tvChooseCustomer;
+    @BindView(R.id.choose_customer) TextView chooseCustomer;
+    @BindView(R.id.et_remind) EditText etRemind;
+    @BindView(R.id.tv_address_info) TextView tvAddressInfo;
+    @BindView(R.id.tv_show_start_time) TextView tvShowStartTime;
+    @BindView(R.id.tv_show_end_time) TextView tvShowEndTime;
 
-    @Bind(R.id.toggle) Switch toggle; // 全天
-    @Bind(R.id.custom_clean) ImageView customClean;
-    @Bind(R.id.remind_clean) ImageView remindlean;
-    @Bind(R.id.address_info_clean) ImageView addressClean;
+    @BindView(R.id.toggle) Switch toggle; // 全天
+    @BindView(R.id.custom_clean) ImageView customClean;
+    @BindView(R.id.remind_clean) ImageView remindlean;
+    @BindView(R.id.address_info_clean) ImageView addressClean;
 
-    @Bind(R.id.more_layout) RelativeLayout moreLayout;
-    @Bind(R.id.tv_more) TextView tvMore;
-    @Bind(R.id.bottom_layout) LinearLayout bottomLayout;
-    @Bind(R.id.iv_people) ImageView ivPeople;
-    @Bind(R.id.choose_customer_icon) ImageView ivCustomerAvatar;
-    @Bind(R.id.delete_layout) LinearLayout deleteLayout;
-    @Bind(R.id.delete_bottom) LinearLayout deleteBottomLayout;
-    @Bind(R.id.chongfu_layout) RelativeLayout chongFuLayout;//重复布局
-    @Bind(R.id.tv_show_chongfu) TextView tvShowRepeat;//重复显示
-    @Bind(R.id.tv_remark) EditText etRemark;//scheduleMark
+    @BindView(R.id.more_layout) RelativeLayout moreLayout;
+    @BindView(R.id.tv_more) TextView tvMore;
+    @BindView(R.id.bottom_layout) LinearLayout bottomLayout;
+    @BindView(R.id.iv_people) ImageView ivPeople;
+    @BindView(R.id.choose_customer_icon) ImageView ivCustomerAvatar;
+    @BindView(R.id.delete_layout) LinearLayout deleteLayout;
+    @BindView(R.id.delete_bottom) LinearLayout deleteBottomLayout;
+    @BindView(R.id.chongfu_layout) RelativeLayout chongFuLayout;//重复布局
+    @BindView(R.id.tv_show_chongfu) TextView tvShowRepeat;//重复显示
+    @BindView(R.id.tv_remark) EditText etRemark;//scheduleMark
 
     /**
      * The hour and minute strings are used to build the default start text. The int hour and

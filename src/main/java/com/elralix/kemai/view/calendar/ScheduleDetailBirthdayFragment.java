@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -70,19 +70,19 @@ public class ScheduleDetailBirthdayFragment extends J2WFragment<AndroidIDisplay>
     private static final String key_clientId = "key_clientId";  //客户id
     private String clientId;
 
-    @Bind(R.id.age)
+    @BindView(R.id.age)
     TextView age;
-    @Bind(R.id.ageLayout)
+    @BindView(R.id.ageLayout)
     LinearLayout ageLayout;
-    @Bind(R.id.caltype)
+    @BindView(R.id.caltype)
     TextView caltype;
-    @Bind(R.id.client_head)
+    @BindView(R.id.client_head)
     ImageView clientHead;
-    @Bind(R.id.client_name)
+    @BindView(R.id.client_name)
     TextView clientName;
-    @Bind(R.id.client_bir_date)
+    @BindView(R.id.client_bir_date)
     TextView clientBirDate;
-    @Bind(R.id.distance)
+    @BindView(R.id.distance)
     TextView distance;
 
     @OnClick(R.id.client_layout)

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -48,70 +48,70 @@ public class ScheduleDetailCreateFragment extends
 		Toolbar.OnMenuItemClickListener, ScheduleUI.ScheduleFindByIdListener, ScheduleUI.ScheduleDelListener, ScheduleUI.ScheduleUpdateNewListener {
 
 
-	@Bind(R.id.client_name)
+	@BindView(R.id.client_name)
 	TextView clientName;
 
-	@Bind(R.id.schedule_content)
+	@BindView(R.id.schedule_content)
 	TextView scheduleContent;
 
-	@Bind(R.id.schedule_address)
+	@BindView(R.id.schedule_address)
 	TextView scheduleAddress;
 
-	@Bind(R.id.start_time)
+	@BindView(R.id.start_time)
 	TextView startTime;
 
-	@Bind(R.id.end_time)
+	@BindView(R.id.end_time)
 	TextView endTime;
 
-	@Bind(R.id.iv_guid)
+	@BindView(R.id.iv_guid)
 	ImageView ivGuid;
 
-	@Bind(R.id.cancel_mark)
+	@BindView(R.id.cancel_mark)
 	CheckBox cancelMarkCheckBox;
 
 	/**
 	 *选中客户信息
 	 */
-	@Bind(R.id.selected_customer_layout)
+	@BindView(R.id.selected_customer_layout)
 	LinearLayout customerLayout;
 
-	@Bind(R.id.choose_customer_icon)
+	@BindView(R.id.choose_customer_icon)
 	ImageView avatar;
 
 	/**
 	 * 日历地址
 	 */
-	@Bind(R.id.address_layout)
+	@BindView(R.id.address_layout)
 	RelativeLayout addressLayout;
 
 	/**
 	 * 提醒信息
 	 */
-	@Bind(R.id.remind_info_layout)
+	@BindView(R.id.remind_info_layout)
 	ViewGroup remindLayout;
 
 	/**
 	 * 重复提醒显示
 	 */
-	@Bind(R.id.tv_show_chongfu)
+	@BindView(R.id.tv_show_chongfu)
 	TextView tvShowRepeat;
 
 	/**
 	 *备注
 	 */
-	@Bind(R.id.remark_layout)
+	@BindView(R.id.remark_layout)
 	RelativeLayout remarkLayout;
 
-	@Bind(R.id.tv_remark)
+	@BindView(R.id.tv_remark)
 	TextView tvMark;
 
-	@Bind(R.id.delete_bottom_one)
+	@BindView(R.id.delete_bottom_one)
 	LinearLayout deleteBottomOne;
 
-	@Bind(R.id.delete_bottom)
+	@BindView(R.id.delete_bottom)
 	LinearLayout deleteBottomTwo;
 
-	@Bind(R.id.cancel_mark_layout)
+	@BindView(R.id.cancel_mark_layout)
 	RelativeLayout cancelMarkLayout;
 
 	private String clientIdVal;

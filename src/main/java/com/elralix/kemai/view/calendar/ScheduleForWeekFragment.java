@@ -3,7 +3,7 @@ package com.elralix.kemai.view.calendar;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.AndroidIDisplay;
@@ -18,7 +18,7 @@ import j2w.team.view.J2WFragment;
  */
 public class ScheduleForWeekFragment extends J2WFragment<AndroidIDisplay> {
 
-    @Bind(R.id.viewpagerWeekList)
+    @BindView(R.id.viewpagerWeekList)
     ViewPager viewpagerWeekList;
 
     public ScheduleForWeekFragment() {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -35,8 +35,8 @@ import java.util.ArrayList;
  */
 public class ClientListFragment extends J2WFragment<AndroidIDisplay> implements ClientUI.OnGetMyClientListListener {
 
-    @Bind(R.id.listViewClientList) PinnedSectionListView mListViewClientList;
-    @Bind(R.id.sideBarClientList) SideBar mSideBarClientList;
+    @BindView(R.id.listViewClientList) PinnedSectionListView mListViewClientList;
+    @BindView(R.id.sideBarClientList) SideBar mSideBarClientList;
 
     private ArrayList<ModelClientListBean> data;
     private AdapterClientList adapterClientList;

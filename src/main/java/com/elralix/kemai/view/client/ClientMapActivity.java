@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -43,11 +43,11 @@ public class ClientMapActivity extends J2WActivity<AndroidIDisplay> implements
      * Shown pane and menu icon are tracked separately: is_show_list must be flipped together with
      * every flip of this view, or the icon shows the wrong mode.
      */
-    @Bind(R.id.viewFlipper)
+    @BindView(R.id.viewFlipper)
     ViewFlipper viewAnimator; //图地切换
-    @Bind(R.id.choiceCity)
+    @BindView(R.id.choiceCity)
     TextView choiceCityText; //城市
-    @Bind(R.id.peopleNumber)
+    @BindView(R.id.peopleNumber)
     TextView peopleNumberText; //该城市下的人数
 
     public String choiceCity; //选择的城市

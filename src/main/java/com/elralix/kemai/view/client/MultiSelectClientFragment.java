@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -55,15 +55,15 @@ public class MultiSelectClientFragment extends J2WFragment<AndroidIDisplay> impl
     private static final String key_client_id = "key_client_id";
     private static final String key_client_id_other = "key_client_id_other";
 
-    @Bind(R.id.importContact)
+    @BindView(R.id.importContact)
     TextView importContact;
-    @Bind(R.id.viewAnimMultiSelect)
+    @BindView(R.id.viewAnimMultiSelect)
     ViewAnimator viewAnimMultiSelect;
-    @Bind(R.id.checkAllContact)//选择全部记录的checkbox
+    @BindView(R.id.checkAllContact)//选择全部记录的checkbox
             CheckBox checkAllContact;
-    @Bind(R.id.listViewNewContact)
+    @BindView(R.id.listViewNewContact)
     PinnedSectionListView listViewNewContact;
-    @Bind(R.id.choiceContactCount)//已选择有多少联系人
+    @BindView(R.id.choiceContactCount)//已选择有多少联系人
             TextView choiceCountText;
 
     private List<ModelClientListBean> dataChoice = new ArrayList<>();//已选择的客户信息

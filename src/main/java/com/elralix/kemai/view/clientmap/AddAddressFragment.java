@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.location.AMapLocation;
@@ -107,9 +107,9 @@ public class AddAddressFragment extends J2WFragment<AndroidIDisplay> implements
      */
     private boolean isCamefinishLoadData = true; //当移动地图在此清为false
 
-    @Bind(R.id.mapView)
+    @BindView(R.id.mapView)
     MapView mapView;
-    @Bind(R.id.needle)
+    @BindView(R.id.needle)
     ImageView needle;
 
     private MenuItem menuItem;

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.elralix.kemai.KemaiApplication;
@@ -37,7 +37,7 @@ public class ChoiceCityFragment extends J2WFragment<AndroidIDisplay> implements 
 
     private int cityNum;
     
-    @Bind(R.id.currentCity)
+    @BindView(R.id.currentCity)
     TextView currentCity;
     private String cityList;
 

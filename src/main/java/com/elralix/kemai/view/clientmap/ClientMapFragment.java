@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -29,9 +29,9 @@ import j2w.team.view.J2WFragment;
 public class ClientMapFragment extends J2WFragment<AndroidIDisplay> {
 
     private final static String key_model = "key_model";
-    @Bind(R.id.city)
+    @BindView(R.id.city)
     TextView choiceCityMenu;
-    @Bind(R.id.j2wDragTopLayout)
+    @BindView(R.id.j2wDragTopLayout)
     J2WDragTopLayout j2wDragTopLayout;
 
     public static ClientMapFragment getInstance() {
@@ -89,7 +89,7 @@ public class ClientMapFragment extends J2WFragment<AndroidIDisplay> {
     }
 
     boolean hasMeasured;
-    @Bind(R.id.container_map)
+    @BindView(R.id.container_map)
     FrameLayout container_map;
     private void initDragTop() {
         ViewTreeObserver vto = j2wDragTopLayout.getViewTreeObserver();

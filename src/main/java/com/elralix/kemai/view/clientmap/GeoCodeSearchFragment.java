@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.location.AMapLocation;
@@ -55,7 +55,7 @@ public class GeoCodeSearchFragment extends J2WFragment<AndroidIDisplay> implemen
         AMap.OnMarkerClickListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickListener {
 
 
-    @Bind(R.id.mapView)
+    @BindView(R.id.mapView)
     MapView mapView;
 
     /**

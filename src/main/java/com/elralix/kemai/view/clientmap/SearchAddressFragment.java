@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
@@ -45,13 +45,13 @@ import java.util.List;
 public class SearchAddressFragment extends J2WFragment<AndroidIDisplay> implements TextWatcher, TextView.OnEditorActionListener,
         PoiSearch.OnPoiSearchListener {
 
-    @Bind(R.id.clear)
+    @BindView(R.id.clear)
     ImageView clear;
-    @Bind(R.id.input_search_client)
+    @BindView(R.id.input_search_client)
     EditText inputSearchClient;
-    @Bind(R.id.no_result_hint)
+    @BindView(R.id.no_result_hint)
     TextView noResultHint;
-    @Bind(R.id.viewAnim)
+    @BindView(R.id.viewAnim)
     ViewAnimator viewAnim;
 
     private static final String key_from = "key_from";

@@ -3,7 +3,7 @@ package com.elralix.kemai.view.common;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -34,7 +34,7 @@ public class CardGuideDialogFragment extends J2WDialogFragment<AndroidIDisplay> 
     protected void initData(Bundle savedInstanceState) {
     }
 
-    @Bind(R.id.tv_sure)
+    @BindView(R.id.tv_sure)
     TextView tvSure;
 
     @Override

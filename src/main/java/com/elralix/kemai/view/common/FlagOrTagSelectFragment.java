@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.CustomerIBiz;
@@ -42,7 +42,7 @@ public class FlagOrTagSelectFragment extends J2WFragment<AndroidIDisplay> implem
     private static final String key_client_ids = "key_client_ids";
     private static final String key_exclude_ids = "key_exclude_ids";
 
-    @Bind(R.id.viewAnimFlagSelect)
+    @BindView(R.id.viewAnimFlagSelect)
     ViewAnimator viewAnimFlagSelect;
 
     private int flag;

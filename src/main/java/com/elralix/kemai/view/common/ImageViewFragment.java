@@ -3,7 +3,7 @@ package com.elralix.kemai.view.common;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.AndroidIDisplay;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class ImageViewFragment extends J2WFragment<AndroidIDisplay> {
 
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
     PhotoViewAdapter photoViewAdapter;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.CommonIBiz;
@@ -49,7 +49,7 @@ public class PicPickerFragment extends J2WFragment<AndroidIDisplay> implements C
     private int hasChosenSize;
 
     private boolean isNeedCut;
-    @Bind(R.id.grid_view)
+    @BindView(R.id.grid_view)
     GridView mGridView;
     GirdImageAdaper mAdaper;
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -50,28 +50,28 @@ public class SearchFragment extends J2WFragment<AndroidIDisplay> implements Sear
         .OnSearchClientOutCompanyListener, CustomerUI.OnSearchExcludClientListener, SearchUI
         .OnSearchContactListener, TagsUI.OnGetTagTop20Listener, TextWatcher {
 
-    @Bind(R.id.clear)
+    @BindView(R.id.clear)
     ImageView mClear;             // 删除输入框文字
 
-    @Bind(R.id.input_search_client)
+    @BindView(R.id.input_search_client)
     EditText mInput;               // 搜索输入框
 
-    @Bind(R.id.no_result_hint)
+    @BindView(R.id.no_result_hint)
     TextView mNoResultHint;        // 搜索无结果提示
 
-    @Bind(R.id.viewAnim)
+    @BindView(R.id.viewAnim)
     ViewAnimator mViewAnim;
 
-    @Bind(R.id.cancel_search)
+    @BindView(R.id.cancel_search)
     TextView cancelSearch;   //取消/完成
 
-    @Bind(R.id.tag_group_show_search)
+    @BindView(R.id.tag_group_show_search)
     TagGroup tagGroupShowSearch; //显示的tag组
 
-    @Bind(R.id.tags_title)
+    @BindView(R.id.tags_title)
     TextView tagsTitle;            //标签查看全部
 
-    @Bind(R.id.flagLayer)
+    @BindView(R.id.flagLayer)
     LinearLayout flagLayer;        //类别选择layer
 
 

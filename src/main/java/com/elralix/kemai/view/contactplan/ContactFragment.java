@@ -3,7 +3,7 @@ package com.elralix.kemai.view.contactplan;
 import android.os.Bundle;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.AndroidIDisplay;
@@ -19,7 +19,7 @@ import j2w.team.view.model.J2WModelPager;
  */
 public class ContactFragment extends J2WFragment<AndroidIDisplay> implements View.OnClickListener{
 
-    @Bind(R.id.viewpagertab)
+    @BindView(R.id.viewpagertab)
     SmartTabLayout smartTabLayout;
 
     public static  ContactFragment getInstance(){

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.ContactCycleIBiz;
@@ -40,7 +40,7 @@ public class SingleContactPeridListFragment extends J2WFragment<AndroidIDisplay>
      */
     public String groupId = "";
 
-    @Bind(R.id.noneBg)
+    @BindView(R.id.noneBg)
     ImageView noneBg;
 
     /**

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -60,29 +60,29 @@ public class CustomerHomeFragment extends J2WFragment<AndroidIDisplay>
      */
     public static final String KEY = "key_uuid";
     public static final String CAMERA = "CAMERA";
-    @Bind(R.id.iv_title)
+    @BindView(R.id.iv_title)
     ImageView iv_title;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @Bind(R.id.iv_avatar)
+    @BindView(R.id.iv_avatar)
     ImageView iv_avatar;
-    @Bind(R.id.iv_star)
+    @BindView(R.id.iv_star)
     ImageView iv_star;
-    @Bind(R.id.tv_client_name)
+    @BindView(R.id.tv_client_name)
     TextView tv_client_name;
-    @Bind(R.id.tv_office)
+    @BindView(R.id.tv_office)
     TextView tv_office;
-    @Bind(R.id.tv_company)
+    @BindView(R.id.tv_company)
     TextView tv_company;
-    @Bind(R.id.rl_top)
+    @BindView(R.id.rl_top)
     RelativeLayout rl_top;
-    @Bind(R.id.rl_title)
+    @BindView(R.id.rl_title)
     RelativeLayout rl_title;
 
-    @Bind(R.id.j2wDragTopLayout)
+    @BindView(R.id.j2wDragTopLayout)
     J2WDragTopLayout j2wDragTopLayout;
-    @Bind(R.id.viewpagertab)
+    @BindView(R.id.viewpagertab)
     SmartTabLayout viewpagertab;
     Uri camera;
 

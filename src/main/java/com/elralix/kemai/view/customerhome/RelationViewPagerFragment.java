@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.AndroidIDisplay;
@@ -37,11 +37,11 @@ public class RelationViewPagerFragment extends J2WFragment<AndroidIDisplay> impl
         return trainingFragment;
     }
 
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @Bind(R.id.viewpagertab)
+    @BindView(R.id.viewpagertab)
     SmartTabLayout viewpagertab;
-    @Bind(R.id.customers_reference_hint)
+    @BindView(R.id.customers_reference_hint)
     TextView mCustomers_reference_hint;
 
     RelationViewPagerAdapter relationViewPagerAdapter;

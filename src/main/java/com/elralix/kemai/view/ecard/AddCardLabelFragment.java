@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.TagsIBiz;
@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class AddCardLabelFragment  extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener {
 
-    @Bind(R.id.tag_group)
+    @BindView(R.id.tag_group)
     TagGroup mTagGroup;
 
     /**

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -43,13 +43,13 @@ import java.util.Set;
  */
 public class GalleryTemplateFragment extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener, ECardUI.OnGetECardTemplateListener, ViewPager.OnPageChangeListener, ECardUI.OnUpdateECardBgTypeListener {
 
-    @Bind(R.id.viewpagertab)
+    @BindView(R.id.viewpagertab)
     SmartTabLayout viewpagertab;
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @Bind(R.id.img_left)
+    @BindView(R.id.img_left)
     ImageView imgLeft;
-    @Bind(R.id.img_right)
+    @BindView(R.id.img_right)
     ImageView imgRight;
 
     private SpeedScroller mScroller;

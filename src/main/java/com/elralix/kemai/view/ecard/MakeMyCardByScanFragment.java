@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.ocrsdk.uploadSdk.OcrBackPicture;
@@ -57,29 +57,29 @@ import kmt.sqlite.kemai.KMOcrCard;
  */
 public class MakeMyCardByScanFragment extends J2WFragment<AndroidIDisplay> implements OcrCardUI.OnNotSureCardListener, ECardUI.OnUploadECardListener {
 
-    @Bind(R.id.tv_sex_content)
+    @BindView(R.id.tv_sex_content)
     TextView tvSexContent;
-    @Bind(R.id.tv_constellation_content)
+    @BindView(R.id.tv_constellation_content)
     TextView tvConstellationContent;
-    @Bind(R.id.tv_label)
+    @BindView(R.id.tv_label)
     TextView tvLabel;
-    @Bind(R.id.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @Bind(R.id.tv_desc_tip)
+    @BindView(R.id.tv_desc_tip)
     TextView tvDescTip;
-    @Bind(R.id.avatar)
+    @BindView(R.id.avatar)
     ImageView ivAvatar;
-    @Bind(R.id.progress)
+    @BindView(R.id.progress)
     ProgressBar progress;
-    @Bind(R.id.tv_card_tip1)
+    @BindView(R.id.tv_card_tip1)
     TextView tvCardTip1;
-    @Bind(R.id.tv_card_tip2)
+    @BindView(R.id.tv_card_tip2)
     TextView tvCardTip2;
-    @Bind(R.id.cardview)
+    @BindView(R.id.cardview)
     CardView cardview;
-    @Bind(R.id.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
-    @Bind(R.id.card_make_layout)
+    @BindView(R.id.card_make_layout)
     LinearLayout cardMakeLayout;
 
     public static final String CARD_BG = "card_bg";

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -77,56 +77,56 @@ public class MakeMyCardFragment extends J2WFragment<AndroidIDisplay> implements 
      */
     private boolean isMakeCard;//true 制作 false 编辑
 
-    @Bind(R.id.namecard_photo)
+    @BindView(R.id.namecard_photo)
     ImageView namecard_photo;
 
-    @Bind(R.id.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
 
-    @Bind(R.id.name)
+    @BindView(R.id.name)
     TextView name ;
 
-    @Bind(R.id.company)
+    @BindView(R.id.company)
     TextView company ;
 
-    @Bind(R.id.mobile)
+    @BindView(R.id.mobile)
     TextView mobile;
 
-    @Bind(R.id.gender_value)
+    @BindView(R.id.gender_value)
     TextView gender_value;
 
-    @Bind(R.id.et_company)
+    @BindView(R.id.et_company)
     EditText etCompany;
 
-    @Bind(R.id.et_job)
+    @BindView(R.id.et_job)
     EditText etJob;
 
-    @Bind(R.id.et_phone)
+    @BindView(R.id.et_phone)
     EditText etPhone;
 
-    @Bind(R.id.et_email)
+    @BindView(R.id.et_email)
     EditText etEmail;
 
-    @Bind(R.id.et_address)
+    @BindView(R.id.et_address)
     EditText etAddress;
 
-    @Bind(R.id.constellation_value)
+    @BindView(R.id.constellation_value)
     TextView constellation_value;
 
-    @Bind(R.id.label_value)
+    @BindView(R.id.label_value)
     TextView labelTv;
 
-    @Bind(R.id.et_proclaim)
+    @BindView(R.id.et_proclaim)
     EditText etProclaim;
 
     private File file;
 
     public String bgCardUrl;
 
-    @Bind(R.id.namecard_bg)
+    @BindView(R.id.namecard_bg)
     ImageView namecard_bg;
 
-    @Bind(R.id.btn_delete)
+    @BindView(R.id.btn_delete)
     CardView delete;
 
     private Uri mCameraUri = null;

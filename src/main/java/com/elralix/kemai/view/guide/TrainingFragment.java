@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.viewpager.J2WVPColorAnimation;
@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class TrainingFragment extends J2WFragment<AndroidIDisplay> implements ViewPager.OnPageChangeListener {
 
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @Bind(R.id.viewpagertab)
+    @BindView(R.id.viewpagertab)
     SmartTabLayout viewpagertab;
-    @Bind(R.id.j2w_vp_color)
+    @BindView(R.id.j2w_vp_color)
     J2WVPColorAnimation j2WVPColorAnimation;
 
 

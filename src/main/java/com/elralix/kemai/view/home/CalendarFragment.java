@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -46,9 +46,9 @@ import org.joda.time.LocalDate;
 public class CalendarFragment extends J2WFragment<AndroidIDisplay> implements DatePicker.OnChangeDateListener,ScheduleUI.ScheduleFindAllEventListener{
 	private static final String DATE_FORMAT = "yyyy-MM-dd";
 
-	@Bind(R.id.main_dp)
+	@BindView(R.id.main_dp)
 	DatePicker picker;
-	@Bind(R.id.main_btn)
+	@BindView(R.id.main_btn)
 	ImageView mainBtn;
 
 	TextView day_tv;

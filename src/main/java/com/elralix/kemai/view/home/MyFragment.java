@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -68,17 +68,17 @@ import kmt.sqlite.kemai.KMUser;
  */
 public class MyFragment extends J2WFragment<AndroidIDisplay> implements UserUI.OnGetBitmapListener,UserUI.OnGetUserInfoListener,UserUI.OnGetHeaderListener,ECardUI.OnGetCardURLListener,UserUI.SaveBitmapToLocalback
 ,ECardUI.OnGetECardListListener, GiftSetUI.GetInviteInfoListListener , IUiListener, CommonUI.GetMenuListener,GiftSetUI.DoInviteListener{
-    @Bind(R.id.photo)
+    @BindView(R.id.photo)
     ImageView mPhoto;
-    @Bind(R.id.name)
+    @BindView(R.id.name)
     TextView mName;
-    @Bind(R.id.trade_info)
+    @BindView(R.id.trade_info)
     TextView mTrade_info;
-    @Bind(R.id.gift_set_new)
+    @BindView(R.id.gift_set_new)
     TextView giftSetNew;
-    @Bind(R.id.greeting_card_new)
+    @BindView(R.id.greeting_card_new)
     TextView greetingCardNew;
-    @Bind(R.id.greeting_card)
+    @BindView(R.id.greeting_card)
     RelativeLayout greetingLayout;
     public static final String TYPE_MYFRAGMENT = "MyFragment";
     public KMUser mUser;

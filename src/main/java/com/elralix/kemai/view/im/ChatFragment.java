@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -98,29 +98,29 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
     public static final String NETWORKSTATUS = "无网";
     private ImageView chatSettingView;
     private ImageView chatSettingGroupView;
-    @Bind(R.id.fragment_chat_rv_chat)
+    @BindView(R.id.fragment_chat_rv_chat)
     RecyclerView recyclerView;
-    @Bind(R.id.fragment_chat_srl_pullrefresh)
+    @BindView(R.id.fragment_chat_srl_pullrefresh)
     SwipeRefreshLayout refreshLayout;
-    @Bind(R.id.text)
+    @BindView(R.id.text)
     ImageView mText;
-    @Bind(R.id.sound)
+    @BindView(R.id.sound)
     ImageView mSound;
-    @Bind(R.id.voiceButton)
+    @BindView(R.id.voiceButton)
     VoiceButton mVoiceButton;
-    @Bind(R.id.editLayout)
+    @BindView(R.id.editLayout)
     LinearLayout mEditLayout;
-    @Bind(R.id.et_content)
+    @BindView(R.id.et_content)
     EditText etContent;
-    @Bind(R.id.send)
+    @BindView(R.id.send)
     TextView tvSend;
-    @Bind(R.id.et_line)
+    @BindView(R.id.et_line)
     View etLine;
-    @Bind(R.id.open)
+    @BindView(R.id.open)
     ImageView ivOpen;
-    @Bind(R.id.tv_photo)
+    @BindView(R.id.tv_photo)
     TextView tvPhoto;
-    @Bind(R.id.tv_camera)
+    @BindView(R.id.tv_camera)
     TextView tvCamera;
     protected AVIMConversation imConversation;
     protected LinearLayoutManager layoutManager;
@@ -145,9 +145,9 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
     private MenuItem menuItemRight;
     private View signleConversationTitle;
     private View groupConversationTitle;
-    @Bind(R.id.bellow_layout)
+    @BindView(R.id.bellow_layout)
     LinearLayout belowLayout;
-    @Bind(R.id.skrLayout)
+    @BindView(R.id.skrLayout)
     SoftKeyRelativeLayout skrLayout;
 
     ModelFirend.Firend mCreator;

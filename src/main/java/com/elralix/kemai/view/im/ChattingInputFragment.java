@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -58,15 +58,15 @@ public class ChattingInputFragment extends J2WFragment<AndroidIDisplay> implemen
 	private int VOICE=0,KEYBORD=1;//左边按钮状态代号
 	private int EDIT=0,VOICEBUTTON=1;//中间按钮状态代号
 	private int ADD=0,SEND=1;//右边按钮状态代号
-	@Bind(R.id.viewAnimLeft)ViewAnimator viewAnimLeft;//左边按钮动画
-	@Bind(R.id.viewAnimRight)ViewAnimator viewAnimRight;//右边按钮动画
-	@Bind(R.id.chatting_input_edit)EditText mInputEdit;//输入框
-	@Bind(R.id.chatting_inpute_line)ImageView mEditLine;//输入框下划线
-	@Bind(R.id.chatting_input_voicebutton) VoiceButton mVoicebutton;//语音按钮
-	@Bind(R.id.viewAnimMiddle)ViewAnimator viewAnimMiddle;//中间按钮动画
-	@Bind(R.id.chatting_input_menu_photo) TextView mMenuPhoto;//选择照片按钮
-	@Bind(R.id.chatting_input_menu_camera) TextView mMenuCamera;//使用相机按钮
-	@Bind(R.id.chatting_input_menu) LinearLayout mMenuLayout;//菜单条
+	@BindView(R.id.viewAnimLeft)ViewAnimator viewAnimLeft;//左边按钮动画
+	@BindView(R.id.viewAnimRight)ViewAnimator viewAnimRight;//右边按钮动画
+	@BindView(R.id.chatting_input_edit)EditText mInputEdit;//输入框
+	@BindView(R.id.chatting_inpute_line)ImageView mEditLine;//输入框下划线
+	@BindView(R.id.chatting_input_voicebutton) VoiceButton mVoicebutton;//语音按钮
+	@BindView(R.id.viewAnimMiddle)ViewAnimator viewAnimMiddle;//中间按钮动画
+	@BindView(R.id.chatting_input_menu_photo) TextView mMenuPhoto;//选择照片按钮
+	@BindView(R.id.chatting_input_menu_camera) TextView mMenuCamera;//使用相机按钮
+	@BindView(R.id.chatting_input_menu) LinearLayout mMenuLayout;//菜单条
 	@OnClick({R.id.chatting_input_voice,R.id.chatting_input_text,R.id.chatting_input_add,R.id.chatting_input_send,
 			R.id.chatting_input_menu_photo,R.id.chatting_input_menu_camera})
 	public void onClick(View view){

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -57,13 +57,13 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
     private int mConversationType;
     private String mConversationId;
 
-    @Bind(R.id.listViewFriendsList)
+    @BindView(R.id.listViewFriendsList)
     PinnedSectionListView mListViewFriendsList;
-    @Bind(R.id.sideBarFriendsList)
+    @BindView(R.id.sideBarFriendsList)
     SideBar mSideBarFriendsList;
-    @Bind(R.id.textview)
+    @BindView(R.id.textview)
     TextView sideBarTextview;
-    @Bind(R.id.choose_group)
+    @BindView(R.id.choose_group)
     RelativeLayout chooseGroupLayout;
     private AdapterChooseFriends adapterFriends;
     private List<ModelFirend.Firend> friends;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -61,16 +61,16 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
     private ModelIMConversation mModelIMConversation;
     private ModelFirend.Firend mMyself;
     public int conversationType;
-    @Bind(R.id.group_delete)
+    @BindView(R.id.group_delete)
     TextView groupDelete;
-    @Bind(R.id.group_layout)
+    @BindView(R.id.group_layout)
     LinearLayout groupLayout;
 
-    @Bind(R.id.top_chat_toggle)
+    @BindView(R.id.top_chat_toggle)
     Switch top_chat_toggle;
-    @Bind(R.id.msg_shield_toggle)
+    @BindView(R.id.msg_shield_toggle)
     Switch msg_shield_toggle;
-    @Bind(R.id.tv_group_name)
+    @BindView(R.id.tv_group_name)
     TextView groupName;
 
 

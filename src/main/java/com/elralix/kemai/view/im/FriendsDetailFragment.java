@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -45,19 +45,19 @@ public class FriendsDetailFragment extends J2WFragment<AndroidIDisplay> implemen
     public static final String FRIEND_BEAN="bean";//传递的bean对象
     public static final String SEND_MESSAGE="send_message";//是否显示发起消息  true为显示
 
-    @Bind(R.id.send_message)
+    @BindView(R.id.send_message)
     TextView sendMessage;
-    @Bind(R.id.add_friend)
+    @BindView(R.id.add_friend)
     TextView addFriend;
-    @Bind(R.id.head)
+    @BindView(R.id.head)
     ImageView headImg;
-    @Bind(R.id.remark)
+    @BindView(R.id.remark)
     TextView remark;//备注
-    @Bind(R.id.nick_ame)
+    @BindView(R.id.nick_ame)
     TextView nickName;//昵称
-    @Bind(R.id.company)
+    @BindView(R.id.company)
     TextView company;//公司
-    @Bind(R.id.remarks)
+    @BindView(R.id.remarks)
     TextView remarks;//设置备注
 
     private ModelFirend.Firend friendBean;

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -41,13 +41,13 @@ import java.util.List;
 public class FriendsListFragment extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener,IMUI.GetFirendsListListener,IMUI.GetFirendsListFromLocaltListener,IMUI.AddFriend2LocalDBListener {
 
     /** 内部注解Fragment上所有View */
-    @Bind(R.id.listViewClientList)
+    @BindView(R.id.listViewClientList)
     PinnedSectionListView mListViewClientList;
-    @Bind(R.id.sideBarClientList)
+    @BindView(R.id.sideBarClientList)
     SideBar mSideBarClientList;
-    @Bind(R.id.textview)
+    @BindView(R.id.textview)
     TextView sideBarTextview;
-    @Bind(R.id.search_layout)
+    @BindView(R.id.search_layout)
     LinearLayout searchLayout;
 
     private AdapterFriends adapterFriends;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.IMIBiz;
@@ -26,7 +26,7 @@ import java.util.List;
  * Description:群组列表
  */
 public class GroupListFragment extends J2WFragment<AndroidIDisplay> implements IMUI.GetGroupConversationsListener,CommonUI.OnGetBitmapBack{
-    @Bind(R.id.recyclerGroupList)
+    @BindView(R.id.recyclerGroupList)
     RecyclerView recyclerGroupList;
     private AdapterGroup adapterGroup;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.IMIBiz;
@@ -45,13 +45,13 @@ public class MultiSelectFriendsFragment extends J2WFragment<AndroidIDisplay>
     /**
      * 好友列表
      */
-    @Bind(R.id.listViewClientList)
+    @BindView(R.id.listViewClientList)
     PinnedSectionListView mListViewClientList;
 
-    @Bind(R.id.sideBarClientList)
+    @BindView(R.id.sideBarClientList)
     SideBar mSideBarClientList;
 
-    @Bind(R.id.textview)
+    @BindView(R.id.textview)
     TextView sideBarTextview;
 
     HashMap<String, ArrayList<ModelFirend.Firend>> mListmap;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -37,28 +37,28 @@ public class NewFriendsDetailFragment extends J2WFragment<AndroidIDisplay> imple
      * Bundle key under which getInstance stores the Serializable entry and initData reads it back.
      */
     public static final String FRIEND_BEAN = "bean";
-    @Bind(R.id.add_friend)
+    @BindView(R.id.add_friend)
     TextView addFriend;
 
-    @Bind(R.id.head)
+    @BindView(R.id.head)
     ImageView headImg;
 
-    @Bind(R.id.nick_ame)
+    @BindView(R.id.nick_ame)
     TextView nickName;
 
-    @Bind(R.id.company)
+    @BindView(R.id.company)
     TextView company;
 
-    @Bind(R.id.isFrom)
+    @BindView(R.id.isFrom)
     TextView isFrom;
 
-    @Bind(R.id.verify)
+    @BindView(R.id.verify)
     TextView verify;
 
-    @Bind(R.id.apply)
+    @BindView(R.id.apply)
     TextView apply;
 
-    @Bind(R.id.send_message)
+    @BindView(R.id.send_message)
     TextView send_message;
 
 

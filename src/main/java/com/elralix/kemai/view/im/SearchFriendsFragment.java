@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -42,13 +42,13 @@ public class SearchFriendsFragment extends J2WFragment<AndroidIDisplay> implemen
     /**
      * Clear button; it is visible only while the input holds any text.
      */
-    @Bind(R.id.clear)
+    @BindView(R.id.clear)
     ImageView clear;
 
-    @Bind(R.id.viewAnim)
+    @BindView(R.id.viewAnim)
     ViewAnimator viewAnim;
 
-    @Bind(R.id.input_search_friends)
+    @BindView(R.id.input_search_friends)
     EditText inputSearchFriends;
 
     /**

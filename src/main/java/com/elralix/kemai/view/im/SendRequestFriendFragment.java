@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.IMIBiz;
@@ -32,7 +32,7 @@ public class SendRequestFriendFragment extends J2WFragment<AndroidIDisplay> impl
      */
     public ModelNewFriendInfo.NewFriends friends;  //带过来的好友信息
     public static final String FRIEND = "friend";
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     public CustomClearTextEditText contentEdt;
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -26,9 +26,9 @@ import j2w.team.view.J2WFragment;
  */
 public class SendVerificationFragment extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener, TextWatcher {
 
-    @Bind(R.id.clear)
+    @BindView(R.id.clear)
     ImageView clear;
-    @Bind(R.id.input_verification)
+    @BindView(R.id.input_verification)
     EditText inputVerification;
     private MenuItem menuItem;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.IMIBiz;
@@ -27,7 +27,7 @@ public class SetRemarkFragment extends J2WFragment<AndroidIDisplay> implements T
 
     public static final String USERID = "user_id";
     public static final String REMARKS = "remark";
-    @Bind(R.id.et_remarks)
+    @BindView(R.id.et_remarks)
     CustomClearTextEditText remarks;
 
     /**

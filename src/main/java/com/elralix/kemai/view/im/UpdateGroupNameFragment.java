@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -26,9 +26,9 @@ import j2w.team.view.J2WFragment;
  */
 public class UpdateGroupNameFragment extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener, TextWatcher {
     public static final String GROUP_NAME = "groupName";
-    @Bind(R.id.tvGroupName)
+    @BindView(R.id.tvGroupName)
     EditText tvGroupName;
-    @Bind(R.id.clearBtn)
+    @BindView(R.id.clearBtn)
     ImageView clearBtn;
 
     /**

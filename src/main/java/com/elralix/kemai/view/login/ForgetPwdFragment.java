@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -25,7 +25,7 @@ public class ForgetPwdFragment extends J2WFragment<AndroidIDisplay> implements U
 
     public static final String MOBILE = "mobile";
 
-    @Bind(R.id.mobile)
+    @BindView(R.id.mobile)
     EditText mMobile;
 
     public static ForgetPwdFragment getInstance(String mobile) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.KemaiApplication;
 import com.elralix.kemai.R;
@@ -23,10 +23,10 @@ import j2w.team.view.J2WFragment;
  */
 public class LoadingContactFragment extends J2WFragment<AndroidIDisplay> {
 
-    @Bind(R.id.read_contact_progress)
+    @BindView(R.id.read_contact_progress)
     TextView mContactProgress;
 
-    @Bind(R.id.waiting_img)
+    @BindView(R.id.waiting_img)
     ImageView mImage;
 
     public int[] resId = new int[]{

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -35,25 +35,25 @@ public class LoginFragment extends J2WFragment<AndroidIDisplay> implements UserU
 
     public static final String KEY = "account";
 
-    @Bind(R.id.account)
+    @BindView(R.id.account)
     EditText mAccount;
 
-    @Bind(R.id.password)
+    @BindView(R.id.password)
     EditText mPassword;
 
-    @Bind(R.id.pwd_is_visable)
+    @BindView(R.id.pwd_is_visable)
     ImageView mPwdIsVisable;
 
-    @Bind(R.id.captcha_value)
+    @BindView(R.id.captcha_value)
     EditText mCaptchaValue;
 
-    @Bind(R.id.captcha_img)
+    @BindView(R.id.captcha_img)
     ImageView mCaptchaImg;
 
-    @Bind(R.id.captcha_layout)
+    @BindView(R.id.captcha_layout)
     RelativeLayout mCaptchaL;
 
-    @Bind(R.id.captcha_line)
+    @BindView(R.id.captcha_line)
     View mLine;
 
     public static LoginFragment getInstance() {

@@ -8,7 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -23,10 +23,10 @@ import j2w.team.view.J2WFragment;
  * Lets the user set a new password for the account.
  */
 public class NewPwdFragment extends J2WFragment<AndroidIDisplay> {
-    @Bind(R.id.edt_pwd)
+    @BindView(R.id.edt_pwd)
     EditText mNewPwd;
 
-    @Bind(R.id.new_pwd_eye)
+    @BindView(R.id.new_pwd_eye)
     ImageView mPwdIsVisable;
 
     /** 账号手机号 */

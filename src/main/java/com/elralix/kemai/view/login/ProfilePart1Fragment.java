@@ -10,7 +10,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -33,9 +33,9 @@ public class ProfilePart1Fragment extends J2WFragment<AndroidIDisplay> implement
 	private static final String MOBILE = "mobile";
 	public String mAccount;
 
-	@Bind(R.id.edt_pwd) EditText mPassword;
-	@Bind(R.id.set_pwd_eye) ImageView mPwdEye;
-	@Bind(R.id.nickname) EditText mName;
+	@BindView(R.id.edt_pwd) EditText mPassword;
+	@BindView(R.id.set_pwd_eye) ImageView mPwdEye;
+	@BindView(R.id.nickname) EditText mName;
 
 	/**
 	 * The mobile is stored under MOBILE in the arguments bundle, but initData reads it back only

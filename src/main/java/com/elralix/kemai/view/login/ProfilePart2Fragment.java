@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -37,9 +37,9 @@ public class ProfilePart2Fragment extends J2WFragment<AndroidIDisplay> implement
 			R.array.trade_9,R.array.trade_10,
 			R.array.trade_11,R.array.trade_12};
 
-	@Bind(R.id.company_value) EditText mCompanyValue;
-	@Bind(R.id.trade_value) TextView mTradeValue;
-	@Bind(R.id.user_post) EditText mUserPost;
+	@BindView(R.id.company_value) EditText mCompanyValue;
+	@BindView(R.id.trade_value) TextView mTradeValue;
+	@BindView(R.id.user_post) EditText mUserPost;
 	public String[] mMainTade;
 
 	public static ProfilePart2Fragment getInstance() {

@@ -3,7 +3,7 @@ package com.elralix.kemai.view.login;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -22,7 +22,7 @@ import j2w.team.view.J2WFragment;
 public class RegisterFragment extends J2WFragment<AndroidIDisplay> implements UserUI.OnCheckMobileIsRegister, UserUI.GetMobileCode {
 	public static final String KEY = "account";
 	public static final String TAG ="register";
-	@Bind(R.id.account) EditText mAccount;
+	@BindView(R.id.account) EditText mAccount;
 
 	public static RegisterFragment getInstance(String account) {
 		RegisterFragment registerFragment = new RegisterFragment();

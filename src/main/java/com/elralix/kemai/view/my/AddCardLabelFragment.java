@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.TagsIBiz;
@@ -87,6 +87,6 @@ public class AddCardLabelFragment extends J2WFragment<AndroidIDisplay> implement
     }
 
     //标签
-    @Bind(R.id.tag_group)
+    @BindView(R.id.tag_group)
     TagGroup mTagGroup;
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.utils.ImageUtils;
@@ -27,7 +27,7 @@ public class CheckImageFragment extends J2WFragment<AndroidIDisplay> {
 
     public static final String PATH = "path";
 
-    @Bind(R.id.iv_image)
+    @BindView(R.id.iv_image)
     PhotoView ivImage;
     private PhotoViewAttacher mAttacher;
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.imageview.ClipImageView;
@@ -24,7 +24,7 @@ import java.io.ByteArrayOutputStream;
  */
 public class CutHeadFragment extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener {
 
-    @Bind(R.id.civ_clipview)
+    @BindView(R.id.civ_clipview)
     ClipImageView civ_clipview;
 
     public static final String INTENT_CUT_HEAD = "head_path";

@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.UserIBiz;
@@ -21,7 +21,7 @@ import j2w.team.view.J2WFragment;
  */
 public class FeedbackFragment extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener, UserUI.FeedBackBack{
 
-    @Bind(R.id.feedback)
+    @BindView(R.id.feedback)
     EditText mFeedback;
 
     public static FeedbackFragment getInstance(){

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -31,15 +31,15 @@ import kmt.sqlite.kemai.KMUser;
 public class ModifyPassFragment extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener, UserUI.OnGetUserInfoListener {
 
 
-    @Bind(R.id.old_pwd_eye)
+    @BindView(R.id.old_pwd_eye)
     ImageView mOldPwdEye;
-    @Bind(R.id.new_pwd_eye)
+    @BindView(R.id.new_pwd_eye)
     ImageView mNewPwdEye;
-    @Bind(R.id.old_pwd_value)
+    @BindView(R.id.old_pwd_value)
     EditText mOldPwd;
-    @Bind(R.id.new_pwd_value)
+    @BindView(R.id.new_pwd_value)
     EditText mNewPwd;
-    @Bind(R.id.modify_pass_hint)
+    @BindView(R.id.modify_pass_hint)
     TextView mModifyPwdHint;
 
     public KMUser mUser;

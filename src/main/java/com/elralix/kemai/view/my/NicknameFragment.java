@@ -5,7 +5,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.UserIBiz;
@@ -32,7 +32,7 @@ public class NicknameFragment extends J2WFragment<AndroidIDisplay> implements To
     public static final int TYPE_TITLE = 0x02;
     public static final int TYPE_NICKNAME = 0x03;
 
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     CustomClearTextEditText mContent;
     private String mOldContent;
     public int mType;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -55,11 +55,11 @@ public class ProfileFragment extends J2WFragment<AndroidIDisplay>
     private final static int REQEUST_CAMERA = 0;
 	public KMUser mUser;
 
-	@Bind(R.id.nickname_value)
+	@BindView(R.id.nickname_value)
 	TextView mNickName;
-	@Bind(R.id.trade)
+	@BindView(R.id.trade)
 	TextView mTrade;
-	@Bind(R.id.photo)
+	@BindView(R.id.photo)
 	ImageView mPhoto;
 
 	Uri mCameraUri = null;

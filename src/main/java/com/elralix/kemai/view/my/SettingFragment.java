@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -29,10 +29,10 @@ implements UserUI.OnGetBBSURLListener{
         SettingFragment fragment = new SettingFragment();
         return fragment;
     }
-    @Bind(R.id.kemai_bbs)
+    @BindView(R.id.kemai_bbs)
     RelativeLayout relativeLayout;
 
-    @Bind(R.id.toggle)
+    @BindView(R.id.toggle)
     Switch toggle;
 
     @Override

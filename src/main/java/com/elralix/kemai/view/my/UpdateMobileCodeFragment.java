@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -28,17 +28,17 @@ import j2w.team.view.J2WFragment;
  */
 public class UpdateMobileCodeFragment extends J2WFragment<AndroidIDisplay> implements UserUI.ClearCode,UserUI.CheckSmsCode,UserUI.GetMobileCode,UserUI.ReplaceMobileBack{
 
-    @Bind(R.id.change_mobile_hint)
+    @BindView(R.id.change_mobile_hint)
     TextView mChangeMobile;
-    @Bind(R.id.code1)
+    @BindView(R.id.code1)
     EditText mCode1;
-    @Bind(R.id.code2)
+    @BindView(R.id.code2)
     EditText mCode2;
-    @Bind(R.id.code3)
+    @BindView(R.id.code3)
     EditText mCode3;
-    @Bind(R.id.code4)
+    @BindView(R.id.code4)
     EditText mCode4;
-    @Bind(R.id.captcha_countdown)
+    @BindView(R.id.captcha_countdown)
     TextView mCaptchaCountDown;
 
     private CaptchaCountDownTimer mCaptchaCountDownTimer;

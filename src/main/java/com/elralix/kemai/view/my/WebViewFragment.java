@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -94,13 +94,13 @@ public class WebViewFragment extends J2WFragment<AndroidIDisplay> implements
         return webViewFragment;
     }
 
-    @Bind(R.id.webViewScroll)
+    @BindView(R.id.webViewScroll)
     LinearLayout scrollView;
-    @Bind(R.id.webview)
+    @BindView(R.id.webview)
     WebView mWebView;
-    @Bind(R.id.card_layout)
+    @BindView(R.id.card_layout)
     RelativeLayout cardLayout;
-    @Bind(R.id.tv_show)
+    @BindView(R.id.tv_show)
     TextView tvShow;
 
     private static final String key_cradId = "keyCardId";

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -24,15 +24,15 @@ import j2w.team.view.J2WBuilder;
 import j2w.team.view.J2WFragment;
 
 public class MoneyFragment extends J2WFragment<AndroidIDisplay> implements TextWatcher, Toolbar.OnMenuItemClickListener {
-    @Bind(R.id.etMoney)
+    @BindView(R.id.etMoney)
     EditText etMoney;
-    @Bind(R.id.ivCancel)
+    @BindView(R.id.ivCancel)
     ImageView ivCancel;
-    @Bind(R.id.rbFee)
+    @BindView(R.id.rbFee)
     RadioButton rbFee;
-    @Bind(R.id.rbOffer)
+    @BindView(R.id.rbOffer)
     RadioButton rbOffer;
-    @Bind(R.id.rbDeal)
+    @BindView(R.id.rbDeal)
     RadioButton rbDeal;
     private int type = 1;
 

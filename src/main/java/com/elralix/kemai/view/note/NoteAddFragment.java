@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -71,31 +71,31 @@ import java.util.List;
 public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGaoDeCallBack,
     Toolbar.OnMenuItemClickListener, NoteUI.OnAddNoteListener, AdapterView.OnItemClickListener,
     CommonUI.OnPicReadListener, CommonUI.OnCameraListener, ScheduleUI.ScheduleAddNewListener {
-	@Bind(R.id.tvLocationShow)
+	@BindView(R.id.tvLocationShow)
 	TextView tvLocationShow;
-	@Bind(R.id.ivCancelLocation)
+	@BindView(R.id.ivCancelLocation)
 	ImageView ivCancelLocation;
-	@Bind(R.id.pb_location)
+	@BindView(R.id.pb_location)
 	ProgressBar pbLocation;
-	@Bind(R.id.fee_layout)
+	@BindView(R.id.fee_layout)
 	RelativeLayout feeLayout;
-	@Bind(R.id.tv_money)
+	@BindView(R.id.tv_money)
 	TextView tvMoney;
-	@Bind(R.id.tv_customer)
+	@BindView(R.id.tv_customer)
 	TextView tvCustomer;
-	@Bind(R.id.fee_type)
+	@BindView(R.id.fee_type)
 	TextView feeType;
-	@Bind(R.id.et_content)
+	@BindView(R.id.et_content)
 	EditText etContent;
-	@Bind(R.id.iv_cancel)
+	@BindView(R.id.iv_cancel)
 	ImageView ivCancel;
-	@Bind(R.id.lin_customer)
+	@BindView(R.id.lin_customer)
 	LinearLayout linCustomer;
-	@Bind(R.id.gv_img)
+	@BindView(R.id.gv_img)
 	NoScrollGridView gvImg;
-	@Bind(R.id.rel_client_layout)
+	@BindView(R.id.rel_client_layout)
 	RelativeLayout mRelClientLayout;
-	@Bind(R.id.scrollView)
+	@BindView(R.id.scrollView)
 	ScrollView mScrollView;
 
 	private AddNoteModel mNote = new AddNoteModel();
@@ -113,7 +113,7 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 
 	public int mTypeFrom;
 
-	@Bind(R.id.rel_layout)
+	@BindView(R.id.rel_layout)
 	RelativeLayout address;
 	@Override protected J2WBuilder build(J2WBuilder builder) {
 		builder.layoutId(R.layout.fragment_add_note);

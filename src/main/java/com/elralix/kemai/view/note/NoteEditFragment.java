@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -72,33 +72,33 @@ public class NoteEditFragment extends J2WFragment<AndroidIDisplay> implements IG
     public static final String NOTE = "note";
     private  boolean isFromClient;
 
-    @Bind(R.id.et_content)
+    @BindView(R.id.et_content)
     EditText etContent;
-    @Bind(R.id.fee_layout)
+    @BindView(R.id.fee_layout)
     RelativeLayout feeLayout;
-    @Bind(R.id.fee_type)
+    @BindView(R.id.fee_type)
     TextView feeType;
-    @Bind(R.id.gv_img)
+    @BindView(R.id.gv_img)
     NoScrollGridView gvImg;
-    @Bind(R.id.iv_cancel)
+    @BindView(R.id.iv_cancel)
     ImageView ivCancel;
-    @Bind(R.id.ivCancelLocation)
+    @BindView(R.id.ivCancelLocation)
     ImageView ivCancelLocation;
-    @Bind(R.id.ivSchedule)
+    @BindView(R.id.ivSchedule)
     ImageView ivSchedule;
-    @Bind(R.id.lin_customer)
+    @BindView(R.id.lin_customer)
     LinearLayout linCustomer;
-    @Bind(R.id.rel_client_layout)
+    @BindView(R.id.rel_client_layout)
     RelativeLayout mRelClientLayou;
-    @Bind(R.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView mScrollView;
-    @Bind(R.id.pb_location)
+    @BindView(R.id.pb_location)
     ProgressBar pbLocation;
-    @Bind(R.id.tv_customer)
+    @BindView(R.id.tv_customer)
     TextView tvCustomer;
-    @Bind(R.id.tvLocationShow)
+    @BindView(R.id.tvLocationShow)
     TextView tvLocationShow;
-    @Bind(R.id.tv_money)
+    @BindView(R.id.tv_money)
     TextView tvMoney;
 
     @Override

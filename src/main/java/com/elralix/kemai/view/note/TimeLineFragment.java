@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.KemaiApplication;
 import com.elralix.kemai.R;
@@ -51,7 +51,7 @@ public class TimeLineFragment extends J2WFragment<AndroidIDisplay> implements To
     private String mClientId;
     private boolean mIsFromClient;
 
-    @Bind(R.id.section_list_view) PinnedSectionListView sectionListView;
+    @BindView(R.id.section_list_view) PinnedSectionListView sectionListView;
     private View mHeaderView;
     private AdapterMoment mAdapterMoment;
     private List<AddNoteModel> mAddNoteModels;

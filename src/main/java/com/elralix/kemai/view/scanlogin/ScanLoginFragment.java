@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -33,9 +33,9 @@ public class ScanLoginFragment extends J2WFragment<AndroidIDisplay> implements U
     private static final String QRCODE = "qrcode";
     private static final String IS_WEB_LOGIN = "is_web_login";
     private static final String TOKEN_ID = "tokenId";
-    @Bind(R.id.login_tip)
+    @BindView(R.id.login_tip)
     TextView loginTip;
-    @Bind(R.id.tv_login)
+    @BindView(R.id.tv_login)
     TextView tvLogin;
 
     /**

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -45,11 +45,11 @@ import java.util.List;
  */
 public class LabelEditFragment extends J2WFragment<AndroidIDisplay> implements Toolbar.OnMenuItemClickListener, TagsUI.OnGetTagClientListener, TagsUI.OnEditListener, TextWatcher {
 
-    @Bind(R.id.edit_label_name)
+    @BindView(R.id.edit_label_name)
     EditText edit_label_name;
-    @Bind(R.id.btn_delete_tag)
+    @BindView(R.id.btn_delete_tag)
     TextView btn_delete_tag;
-    @Bind(R.id.iv_clearText)
+    @BindView(R.id.iv_clearText)
     ImageView iv_clearText;
 
     String uuid;

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.KemaiApplication;
 import com.elralix.kemai.R;
@@ -75,7 +75,7 @@ public class LabelFragment extends J2WFragment<AndroidIDisplay> implements Toolb
         return true;
     }
 
-    @Bind(R.id.tv_no_data)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
     @Override

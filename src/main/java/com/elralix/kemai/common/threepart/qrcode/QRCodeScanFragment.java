@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dtr.zbar.build.ZBarDecoder;
@@ -42,15 +42,15 @@ import java.lang.reflect.Field;
  */
 public class QRCodeScanFragment extends J2WFragment<AndroidIDisplay> implements UserUI.OnQRCodeVerifyListener {
 
-    @Bind(R.id.capture_preview)
+    @BindView(R.id.capture_preview)
     FrameLayout scanPreview;
-    @Bind(R.id.capture_container)
+    @BindView(R.id.capture_container)
     RelativeLayout scanContainer;
-    @Bind(R.id.capture_crop_view)
+    @BindView(R.id.capture_crop_view)
     RelativeLayout scanCropView;
-    @Bind(R.id.capture_scan_line)
+    @BindView(R.id.capture_scan_line)
     ImageView scanLine;
-    @Bind(R.id.tv_recognize_result)
+    @BindView(R.id.tv_recognize_result)
     TextView tvRecognizeResult;
 
     TranslateAnimation animation;

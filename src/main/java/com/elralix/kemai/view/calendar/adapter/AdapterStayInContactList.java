@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -63,15 +63,15 @@ public class AdapterStayInContactList extends J2WRVAdapterItem<ModelClientListBe
     }
 
     class ViewHolderStayInContact extends J2WViewHolder{
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         SimpleDraweeView clientHead;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
-        @Bind(R.id.clientCompany)
+        @BindView(R.id.clientCompany)
         TextView clientCompany;
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         ImageView line;
 
         public ViewHolderStayInContact(View itemView) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.KemaiApplication;
@@ -79,17 +79,17 @@ public class AdapterWaitingForContactList extends J2WRVAdapterItem<ModelStayInCo
      * Holds one row's views, bound by ButterKnife, and sets the long-click menu for that row.
      */
     class ViewHolder extends J2WViewHolder {
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         ImageView headImg;
-        @Bind(R.id.contact_name)
+        @BindView(R.id.contact_name)
         TextView contactName;
-        @Bind(R.id.contact_type)
+        @BindView(R.id.contact_type)
         TextView tvContactStr;
-        @Bind(R.id.contact_period)
+        @BindView(R.id.contact_period)
         TextView tvContactPeriod;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
 
         public ViewHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -111,9 +111,9 @@ public class AdapterClientHomeList extends J2WRVAdapterItem<ModelClientRecentlyL
 	 */
 	public  class HeaderHolderH extends J2WViewHolder {
 
-		@Bind(R.id.newCount)
+		@BindView(R.id.newCount)
 		TextView newCount;
-		@Bind(R.id.lin_web_log_bar)
+		@BindView(R.id.lin_web_log_bar)
 		LinearLayout webLoginBar;
 
 		public HeaderHolderH(View itemView) {
@@ -183,23 +183,23 @@ public class AdapterClientHomeList extends J2WRVAdapterItem<ModelClientRecentlyL
 	 */
 	public class HeaderHolderV extends J2WViewHolder {
 
-		@Bind(R.id.clientHLHSCard)
+		@BindView(R.id.clientHLHSCard)
 		LinearLayout sCardLayout;
-		@Bind(R.id.scardCount)
+		@BindView(R.id.scardCount)
 		TextView scardCount;
-		@Bind(R.id.scanCardNewCount)
+		@BindView(R.id.scanCardNewCount)
 		TextView scanCardNewCount;
-		@Bind(R.id.mapCount)
+		@BindView(R.id.mapCount)
 		TextView mapCount;
-		@Bind(R.id.tagCount)
+		@BindView(R.id.tagCount)
 		TextView tagCount;
-		@Bind(R.id.clientCount)
+		@BindView(R.id.clientCount)
 		TextView clientCount;
-		@Bind(R.id.contactPlanNewCount)
+		@BindView(R.id.contactPlanNewCount)
 		TextView contactPlanNewCount;
-		@Bind(R.id.contactPlanTotalCount)
+		@BindView(R.id.contactPlanTotalCount)
 		TextView contactPlanTotalCount;
-		@Bind(R.id.lin_web_log_bar)
+		@BindView(R.id.lin_web_log_bar)
 		LinearLayout webLoginBar;
 
 		public HeaderHolderV(View itemView) {
@@ -294,17 +294,17 @@ public class AdapterClientHomeList extends J2WRVAdapterItem<ModelClientRecentlyL
 
 
 	class ViewHolder extends J2WViewHolder {
-		@Bind(R.id.clientHead)
+		@BindView(R.id.clientHead)
 		ImageView clientHead;
-		@Bind(R.id.flag)
+		@BindView(R.id.flag)
 		ImageView flag;
-		@Bind(R.id.contact_time)
+		@BindView(R.id.contact_time)
 		TextView contactTime;
-		@Bind(R.id.clientName)
+		@BindView(R.id.clientName)
 		TextView clientName;
-		@Bind(R.id.contact_type)
+		@BindView(R.id.contact_type)
 		TextView contactType;
-		@Bind(R.id.itemLayout)
+		@BindView(R.id.itemLayout)
 		LinearLayout itemLayout;
 
 		/**

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -213,16 +213,16 @@ public class AdapterClientMapList extends BaseAdapter implements PinnedSectionLi
     }
 
     class ViewHolder {
-        @Bind(R.id.number) TextView number;
+        @BindView(R.id.number) TextView number;
 
-        @Bind(R.id.clientHead) ImageView clientHead;
-        @Bind(R.id.isPriority) ImageView isPriority;
-        @Bind(R.id.clientName) TextView clientName;
-        @Bind(R.id.distance) TextView distance;
-        @Bind(R.id.clientAddress) TextView clientAddress;
+        @BindView(R.id.clientHead) ImageView clientHead;
+        @BindView(R.id.isPriority) ImageView isPriority;
+        @BindView(R.id.clientName) TextView clientName;
+        @BindView(R.id.distance) TextView distance;
+        @BindView(R.id.clientAddress) TextView clientAddress;
 
-        @Bind(R.id.itemLayout) LinearLayout itemLayout;
-        @Bind(R.id.line) ImageView line;
+        @BindView(R.id.itemLayout) LinearLayout itemLayout;
+        @BindView(R.id.line) ImageView line;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -149,12 +149,12 @@ public class AdapterClientNewList extends J2WRVAdapterItem<ModelClientListBean, 
     }
 
     class ViewHolder extends J2WViewHolder {
-        @Bind(R.id.clientHead) ImageView clientHead;
-        @Bind(R.id.isStar) ImageView isStar;
-        @Bind(R.id.addType) TextView addType;
-        @Bind(R.id.clientName) TextView clientName;
-        @Bind(R.id.clientCompany) TextView clientCompany;
-        @Bind(R.id.itemLayout) LinearLayout itemLayout;
+        @BindView(R.id.clientHead) ImageView clientHead;
+        @BindView(R.id.isStar) ImageView isStar;
+        @BindView(R.id.addType) TextView addType;
+        @BindView(R.id.clientName) TextView clientName;
+        @BindView(R.id.clientCompany) TextView clientCompany;
+        @BindView(R.id.itemLayout) LinearLayout itemLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -163,12 +163,12 @@ public class AdapterClientNewList extends J2WRVAdapterItem<ModelClientListBean, 
     }
 
     class HeaderViewHoder extends J2WViewHolder {
-        @Bind(R.id.newCountContact) TextView newCountContact;
-        @Bind(R.id.headerContact) RelativeLayout headerContact;
-        @Bind(R.id.newCountCrad) TextView newCountCrad;
-        @Bind(R.id.headerCrad) RelativeLayout headerCrad;
-        @Bind(R.id.line1) ImageView line1;
-        @Bind(R.id.line2) ImageView line2;
+        @BindView(R.id.newCountContact) TextView newCountContact;
+        @BindView(R.id.headerContact) RelativeLayout headerContact;
+        @BindView(R.id.newCountCrad) TextView newCountCrad;
+        @BindView(R.id.headerCrad) RelativeLayout headerCrad;
+        @BindView(R.id.line1) ImageView line1;
+        @BindView(R.id.line2) ImageView line2;
         public HeaderViewHoder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -252,23 +252,23 @@ public class AdapterMultiSelectClientList extends BaseAdapter implements PinnedS
     }
 
     class ViewHolderCycle {
-        @Bind(R.id.number)
+        @BindView(R.id.number)
         TextView number;
-        @Bind(R.id.check)
+        @BindView(R.id.check)
         ImageView check;
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         ImageView clientHead;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.cycleDay)
+        @BindView(R.id.cycleDay)
         TextView cycleDay;
-        @Bind(R.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
-        @Bind(R.id.company)
+        @BindView(R.id.company)
         TextView company;
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         RelativeLayout itemLayout;
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         ImageView line;
 
         ViewHolderCycle(View view){
@@ -276,17 +276,17 @@ public class AdapterMultiSelectClientList extends BaseAdapter implements PinnedS
         }
     }
     static class ViewHolder {
-        @Bind(R.id.number)
+        @BindView(R.id.number)
         TextView number;
-        @Bind(R.id.isLook)
+        @BindView(R.id.isLook)
         ImageView isLook;
-        @Bind(R.id.checkContact)
+        @BindView(R.id.checkContact)
         ImageView checkContact;
-        @Bind(R.id.contact_name)
+        @BindView(R.id.contact_name)
         TextView contactName;
-        @Bind(R.id.itemLayoutContact)
+        @BindView(R.id.itemLayoutContact)
         RelativeLayout itemLayout;
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         ImageView line;
 
         ViewHolder(View view){

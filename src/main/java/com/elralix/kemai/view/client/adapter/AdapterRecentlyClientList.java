@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -118,9 +118,9 @@ public class AdapterRecentlyClientList extends J2WRVAdapterItem<ModelClientRecen
 
     public class HeaderHolder extends J2WViewHolder {
 
-        @Bind(R.id.rel_web_log_bar)
+        @BindView(R.id.rel_web_log_bar)
         RelativeLayout webLoginBar;
-        @Bind(R.id.newCount)
+        @BindView(R.id.newCount)
         TextView newCount;
 
         public HeaderHolder(View itemView) {
@@ -166,17 +166,17 @@ public class AdapterRecentlyClientList extends J2WRVAdapterItem<ModelClientRecen
 
     class ViewHolder extends J2WViewHolder {
 
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         SimpleDraweeView clientHead;
-        @Bind(R.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
-        @Bind(R.id.isStar)
+        @BindView(R.id.isStar)
         ImageView isStar;
-        @Bind(R.id.contact_type)
+        @BindView(R.id.contact_type)
         TextView contactType;
-        @Bind(R.id.contact_time)
+        @BindView(R.id.contact_time)
         TextView contactTime;
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
 
         public ViewHolder(View itemView) {

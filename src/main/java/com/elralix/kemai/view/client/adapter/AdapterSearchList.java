@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -142,23 +142,23 @@ public class AdapterSearchList extends J2WRVAdapterItem<ModelClientListBean, J2W
      * tap.
      */
     class ViewHolderCycle extends J2WViewHolder {
-        @Bind(R.id.number)
+        @BindView(R.id.number)
         TextView number;
-        @Bind(R.id.check)
+        @BindView(R.id.check)
         ImageView check;
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         ImageView clientHead;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.cycleDay)
+        @BindView(R.id.cycleDay)
         TextView cycleDay;
-        @Bind(R.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
-        @Bind(R.id.company)
+        @BindView(R.id.company)
         TextView company;
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         RelativeLayout itemLayout;
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         ImageView line;
 
         ViewHolderCycle(View view) {
@@ -229,17 +229,17 @@ public class AdapterSearchList extends J2WRVAdapterItem<ModelClientListBean, J2W
      * and keeps choiceCount in step.
      */
     class ViewHolderChoice extends J2WViewHolder {
-        @Bind(R.id.number)
+        @BindView(R.id.number)
         TextView number;
-        @Bind(R.id.isLook)
+        @BindView(R.id.isLook)
         ImageView isLook;
-        @Bind(R.id.checkContact)
+        @BindView(R.id.checkContact)
         ImageView checkContact;
-        @Bind(R.id.contact_name)
+        @BindView(R.id.contact_name)
         TextView contactName;
-        @Bind(R.id.itemLayoutContact)
+        @BindView(R.id.itemLayoutContact)
         RelativeLayout itemLayout;
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         ImageView line;
 
         public ViewHolderChoice(View itemView) {
@@ -269,19 +269,19 @@ public class AdapterSearchList extends J2WRVAdapterItem<ModelClientListBean, J2W
      * picked client or opens its detail screen.
      */
     class ViewHolderClient extends J2WViewHolder {
-        @Bind(R.id.number)
+        @BindView(R.id.number)
         TextView number;
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         ImageView clientHead;
-        @Bind(R.id.isStar)
+        @BindView(R.id.isStar)
         ImageView isStar;
-        @Bind(R.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
-        @Bind(R.id.clientCompany)
+        @BindView(R.id.clientCompany)
         TextView clientCompany;
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         ImageView line;
 
         public ViewHolderClient(View itemView) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -56,8 +56,8 @@ public class ClientListFragment extends J2WFragment<AndroidIDisplay> implements 
         ,ClientUI.OnGetMyClientListListener, ClientUI.OnRecentlyClientCountListener,ClientUI.OnNewClientCountListener
         ,IGaoDeCallBack, View.OnClickListener,UserUI.OnCheckWebLoginStatusListener {
 
-    @Bind(R.id.listViewClientList) PinnedSectionListView mListViewClientList;
-    @Bind(R.id.sideBarClientList) SideBar mSideBarClientList;
+    @BindView(R.id.listViewClientList) PinnedSectionListView mListViewClientList;
+    @BindView(R.id.sideBarClientList) SideBar mSideBarClientList;
 
     /**
      * Read from the "is_client_picker" argument in build(), so it is set before initData() decides

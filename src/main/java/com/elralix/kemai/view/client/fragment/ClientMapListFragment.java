@@ -3,7 +3,7 @@ package com.elralix.kemai.view.client.fragment;
 import android.os.Bundle;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.AndroidIDisplay;
@@ -31,7 +31,7 @@ public class ClientMapListFragment extends J2WFragment<AndroidIDisplay> {
 	 */
 	private boolean isInitData = false;
 	private AdapterClientMapList adapterClientMapList;
-	@Bind(R.id.viewAnimMapList)ViewAnimator viewAnimMapList;
+	@BindView(R.id.viewAnimMapList)ViewAnimator viewAnimMapList;
 	
 	@Override
 	protected J2WBuilder build(J2WBuilder builder) {

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -60,8 +60,8 @@ public class ClientMapPagerFragment extends J2WFragment<AndroidIDisplay> impleme
 	private String destinationAddress;
 	private double distance;
 	
-	@Bind(R.id.mapView)MapView mapView;
-	@Bind(R.id.viewPagerClientMap)ViewPager viewPagerClientMap;
+	@BindView(R.id.mapView)MapView mapView;
+	@BindView(R.id.viewPagerClientMap)ViewPager viewPagerClientMap;
 	
 	private AMap mAMap;
 	private OnLocationChangedListener mListener;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.elralix.kemai.KemaiApplication;
@@ -25,13 +25,13 @@ import j2w.team.view.J2WFragment;
 public class ClientMapPagerItemFragment extends J2WFragment<AndroidIDisplay>{
 
 
-    @Bind(R.id.clientHead)
+    @BindView(R.id.clientHead)
     ImageView clientHead;
-    @Bind(R.id.isStar)
+    @BindView(R.id.isStar)
     ImageView isStar;
-    @Bind(R.id.clientName)
+    @BindView(R.id.clientName)
     TextView clientName;
-    @Bind(R.id.clientAddress)
+    @BindView(R.id.clientAddress)
     TextView clientAddress;
 
     //保存客户信息

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.ClientIBiz;
@@ -43,7 +43,7 @@ public class ClientViewFragment extends J2WFragment<AndroidIDisplay> implements 
     }
 
 
-    @Bind(R.id.viewAnimRecentlyClient)
+    @BindView(R.id.viewAnimRecentlyClient)
     ViewAnimator viewAnimRecentlyClient;
     AdapterRecentlyClientList adapterRecentlyClientList;
     private boolean isResume;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.ClientIBiz;
@@ -27,11 +27,11 @@ import j2w.team.view.J2WFragment;
  * 公司列表
  */
 public class CompanyListFragment extends J2WFragment<AndroidIDisplay> implements ClientUI.OnCompanyListener {
-    @Bind(R.id.listViewCompanyList)
+    @BindView(R.id.listViewCompanyList)
     PinnedSectionListView mListViewCompanyList;
-    @Bind(R.id.sideBarCompanyList)
+    @BindView(R.id.sideBarCompanyList)
     SideBar mSideBarCompanyList;
-    @Bind(R.id.viewAnimCompanyList)
+    @BindView(R.id.viewAnimCompanyList)
     ViewAnimator viewAnimator;
 
     public static CompanyListFragment getInstance() {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -46,9 +46,9 @@ import java.util.ArrayList;
 public class MyClientListFragment extends J2WFragment<AndroidIDisplay> implements ClientMapUI.OnClientMapListListener, ClientUI
         .OnGetMyClientListListener, ClientUI.OnRecentlyClientCountListener, ClientUI.OnNewClientCountListener, IGaoDeCallBack {
 
-    @Bind(R.id.listViewClientList)
+    @BindView(R.id.listViewClientList)
     PinnedSectionListView mListViewClientList;
-    @Bind(R.id.sideBarClientList)
+    @BindView(R.id.sideBarClientList)
     SideBar               mSideBarClientList;
 
     /**

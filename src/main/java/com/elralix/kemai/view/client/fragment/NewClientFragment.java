@@ -3,7 +3,7 @@ package com.elralix.kemai.view.client.fragment;
 import android.os.Bundle;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.ClientIBiz;
@@ -22,7 +22,7 @@ import java.util.List;
 public class NewClientFragment extends J2WFragment<AndroidIDisplay> implements ClientUI.OnNewImportListener,
         ClientUI.OnNewClientCountListener{
 
-    @Bind(R.id.viewAnimNewClient)
+    @BindView(R.id.viewAnimNewClient)
     ViewAnimator viewAnimNewClient;
 
     public static NewClientFragment getInstance(boolean isNewCount,long newContactCount,long newCardCount,long newContactCountTotal,long newCardCountTotal){

@@ -3,7 +3,7 @@ package com.elralix.kemai.view.client.fragment;
 import android.os.Bundle;
 import android.widget.ViewAnimator;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.biz.ClientIBiz;
@@ -26,7 +26,7 @@ import java.util.List;
 public class RecentlyClientFragment extends J2WFragment<AndroidIDisplay> implements
         ClientUI.OnClientRecentlyListener {
 
-    @Bind(R.id.viewAnimRecentlyClient)
+    @BindView(R.id.viewAnimRecentlyClient)
     ViewAnimator viewAnimRecentlyClient;
 
     public RecentlyClientFragment() {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -132,25 +132,25 @@ public class AdapterClientMapList2 extends J2WRVAdapterItem<ModelClientMapBean.C
      * Row holder; the itemLayout, toDetail and toNavi clicks all arrive at onClick.
      */
     class ViewHolder extends J2WViewHolder<ModelClientMapBean.ClientMap> {
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         ImageView clientHead;
-        @Bind(R.id.isPriority)
+        @BindView(R.id.isPriority)
         ImageView isPriority;
-        @Bind(R.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
-        @Bind(R.id.distance)
+        @BindView(R.id.distance)
         TextView distance;
-        @Bind(R.id.clientCompany)
+        @BindView(R.id.clientCompany)
         TextView clientCompany;
-        @Bind(R.id.clientAddress)
+        @BindView(R.id.clientAddress)
         TextView clientAddress;
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
-        @Bind(R.id.toDetail)
+        @BindView(R.id.toDetail)
         TextView toDetail;
-        @Bind(R.id.toNavi)
+        @BindView(R.id.toNavi)
         TextView toNavi;
-        @Bind(R.id.menuLayout)
+        @BindView(R.id.menuLayout)
         LinearLayout menuLayout;
 
         public ViewHolder(View itemView) {
@@ -252,7 +252,7 @@ public class AdapterClientMapList2 extends J2WRVAdapterItem<ModelClientMapBean.C
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.title)
+        @BindView(R.id.title)
         TextView title;
 
         public HeaderViewHolder(View itemView) {

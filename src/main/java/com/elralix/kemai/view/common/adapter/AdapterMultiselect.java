@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -77,7 +77,7 @@ public class AdapterMultiselect extends J2WRVAdapterItem<ModelClientListBean, Ad
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.title)
+        @BindView(R.id.title)
         TextView title;
         public HeaderViewHolder(View itemView) {
             super(itemView);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -115,11 +115,11 @@ public class PicPickterAdapterItem extends J2WRVAdapterItem<AddNoteModel.NoteAtt
      */
     public static class PicImageHolder extends J2WViewHolder {
 
-        @Bind(R.id.iv_pic)
+        @BindView(R.id.iv_pic)
         ImageView ivPic;
 
 
-        @Bind(R.id.iv_chosen)
+        @BindView(R.id.iv_chosen)
         ImageView ivChosen;
 
         public PicImageHolder(View itemView) {
@@ -129,7 +129,7 @@ public class PicPickterAdapterItem extends J2WRVAdapterItem<AddNoteModel.NoteAtt
     }
 
     public  static class FooterHolder extends J2WViewHolder {
-        @Bind(R.id.tv_footer)
+        @BindView(R.id.tv_footer)
         TextView textView;
 
         public FooterHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -71,17 +71,17 @@ public class AdapterAutoList extends J2WRVAdapterItem<ModelStayInContactBean, J2
     }
 
     class ViewHolderContact extends J2WViewHolder {
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         ImageView headImg;
-        @Bind(R.id.contact_name)
+        @BindView(R.id.contact_name)
         TextView contactName;
-        @Bind(R.id.contact_type)
+        @BindView(R.id.contact_type)
         TextView contactType;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.tv_update_contact)
+        @BindView(R.id.tv_update_contact)
         TextView updateContact;
 
         public ViewHolderContact(View itemView) {

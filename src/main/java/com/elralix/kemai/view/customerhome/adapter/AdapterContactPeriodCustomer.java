@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -62,11 +62,11 @@ public class AdapterContactPeriodCustomer extends J2WRVAdapterItem<ModelContactP
     }
 
     class ViewHolder extends J2WViewHolder {
-        @Bind(R.id.tv_connection)
+        @BindView(R.id.tv_connection)
         TextView tvConnection;
-        @Bind(R.id.select_icon)
+        @BindView(R.id.select_icon)
         ImageView selectIcon;
-        @Bind(R.id.item_layout)
+        @BindView(R.id.item_layout)
         RelativeLayout itemLayout;
 
         public ViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -120,13 +120,13 @@ public class RelationAdapterItem extends J2WRVAdapterItem<AddCustomerModel.Relat
     }
 
     class ItemHolder extends J2WViewHolder {
-        @Bind(R.id.customer_head)
+        @BindView(R.id.customer_head)
         ImageView customer_head;
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.customer_name)
+        @BindView(R.id.customer_name)
         TextView customer_name;
 
         public ItemHolder(View itemView) {
@@ -162,13 +162,13 @@ public class RelationAdapterItem extends J2WRVAdapterItem<AddCustomerModel.Relat
     }
 
     class MinusHolder extends J2WViewHolder {
-        @Bind(R.id.customer_head)
+        @BindView(R.id.customer_head)
         ImageView customer_head;
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.customer_name)
+        @BindView(R.id.customer_name)
         TextView customer_name;
 
         public MinusHolder(View itemView) {
@@ -196,13 +196,13 @@ public class RelationAdapterItem extends J2WRVAdapterItem<AddCustomerModel.Relat
     }
 
     class PlusHolder extends J2WViewHolder {
-        @Bind(R.id.customer_head)
+        @BindView(R.id.customer_head)
         ImageView customer_head;
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.customer_name)
+        @BindView(R.id.customer_name)
         TextView customer_name;
 
         public PlusHolder(View itemView) {

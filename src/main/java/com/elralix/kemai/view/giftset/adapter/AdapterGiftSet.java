@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -96,19 +96,19 @@ public class AdapterGiftSet extends J2WRVAdapterItem<ModelGiftSet.ModelGift, Ada
     public class ViewHolder extends J2WViewHolder {
 
 
-        @Bind(R.id.iv_git)
+        @BindView(R.id.iv_git)
         ImageView ivGit;
-        @Bind(R.id.iv_chuo)
+        @BindView(R.id.iv_chuo)
         ImageView ivChuo;
-        @Bind(R.id.tv_git_name)
+        @BindView(R.id.tv_git_name)
         TextView tvGitName;
-        @Bind(R.id.lin_top)
+        @BindView(R.id.lin_top)
         LinearLayout linTop;
-        @Bind(R.id.time)
+        @BindView(R.id.time)
         TextView time;
-        @Bind(R.id.tv_money)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @Bind(R.id.iv_git_new)
+        @BindView(R.id.iv_git_new)
         ImageView ivGitNew;
 
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -124,13 +124,13 @@ public class AdapterChatSetting extends J2WRVAdapterItem<ModelFirend.Firend, J2W
 
     class PlusHolder extends J2WViewHolder {
 
-        @Bind(R.id.chat_head)
+        @BindView(R.id.chat_head)
         ImageView chat_head;
 
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
 
-        @Bind(R.id.chat_name)
+        @BindView(R.id.chat_name)
         TextView chat_name;
 
         public PlusHolder(View itemView) {
@@ -164,13 +164,13 @@ public class AdapterChatSetting extends J2WRVAdapterItem<ModelFirend.Firend, J2W
 
     class MinusHolder extends J2WViewHolder {
 
-        @Bind(R.id.chat_head)
+        @BindView(R.id.chat_head)
         ImageView chat_head;
 
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
 
-        @Bind(R.id.chat_name)
+        @BindView(R.id.chat_name)
         TextView chat_name;
 
         public MinusHolder(View itemView) {
@@ -200,11 +200,11 @@ public class AdapterChatSetting extends J2WRVAdapterItem<ModelFirend.Firend, J2W
     }
 
     class ItemHolder extends J2WViewHolder {
-        @Bind(R.id.chat_head)
+        @BindView(R.id.chat_head)
         ImageView chat_head;
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
-        @Bind(R.id.chat_name)
+        @BindView(R.id.chat_name)
         TextView chat_name;
 
         public ItemHolder(View itemView) {

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -166,21 +166,21 @@ public class AdapterChatting extends J2WRVAdapterItem<ModelChatInformation,J2WVi
      */
     class ViewHolderLeft extends J2WViewHolder{
 
-        @Bind(R.id.chatting_left_user_head)
+        @BindView(R.id.chatting_left_user_head)
         ImageView chattingLeftUserHead;
-        @Bind(R.id.chatting_left_text)
+        @BindView(R.id.chatting_left_text)
         TextView chattingLeftText;
-        @Bind(R.id.chatting_left_img)
+        @BindView(R.id.chatting_left_img)
         ImageView chattingLeftImg;
-        @Bind(R.id.content_layout)
+        @BindView(R.id.content_layout)
         FrameLayout contentLayout;
-        @Bind(R.id.chatting_left_voice_icon)
+        @BindView(R.id.chatting_left_voice_icon)
         ImageView chattingLeftVoiceIcon;
-        @Bind(R.id.chatting_left_voice_length)
+        @BindView(R.id.chatting_left_voice_length)
         TextView chattingLeftVoiceLength;
-        @Bind(R.id.chatting_left_voice_layout)
+        @BindView(R.id.chatting_left_voice_layout)
         RelativeLayout chattingLeftVoiceLayout;
-        @Bind(R.id.chatting_left_is_listen)
+        @BindView(R.id.chatting_left_is_listen)
         ImageView chattingLeftIsListen;
 
         public ViewHolderLeft(View itemView) {
@@ -196,23 +196,23 @@ public class AdapterChatting extends J2WRVAdapterItem<ModelChatInformation,J2WVi
      */
     class ViewHolderRight extends J2WViewHolder{
 
-        @Bind(R.id.chatting_right_user_head)
+        @BindView(R.id.chatting_right_user_head)
         ImageView chattingRightUserHead;
-        @Bind(R.id.chatting_right_text)
+        @BindView(R.id.chatting_right_text)
         TextView chattingRightText;
-        @Bind(R.id.chatting_right_img)
+        @BindView(R.id.chatting_right_img)
         ImageView chattingRightImg;
-        @Bind(R.id.chatting_right_voice_length)
+        @BindView(R.id.chatting_right_voice_length)
         TextView chattingRightVoiceLength;
-        @Bind(R.id.chatting_right_voice_icon)
+        @BindView(R.id.chatting_right_voice_icon)
         ImageView chattingRightVoiceIcon;
-        @Bind(R.id.chatting_right_voice_layout)
+        @BindView(R.id.chatting_right_voice_layout)
         MeasureWidthRLayout chattingRightVoiceLayout;
-        @Bind(R.id.content_layout)
+        @BindView(R.id.content_layout)
         FrameLayout contentLayout;
-        @Bind(R.id.chatting_right_status_sending)
+        @BindView(R.id.chatting_right_status_sending)
         ProgressBar chattingRightStatusSending;
-        @Bind(R.id.chatting_right_status_fail)
+        @BindView(R.id.chatting_right_status_fail)
         ImageView chattingRightStatusFail;
 
         public ViewHolderRight(View itemView) {

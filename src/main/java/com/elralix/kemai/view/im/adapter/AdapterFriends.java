@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -121,15 +121,15 @@ public class AdapterFriends extends BaseAdapter implements PinnedSectionListView
 
     class ViewHolder {
 
-        @Bind(R.id.number)
+        @BindView(R.id.number)
         TextView number;
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
-        @Bind(R.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         ImageView clientHead;
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         ImageView line;
 
         ViewHolder(View view) {

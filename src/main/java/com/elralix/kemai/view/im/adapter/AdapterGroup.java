@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -58,16 +58,16 @@ public class AdapterGroup extends J2WRVAdapterItem<ModelIMConversation,J2WViewHo
 
     public class ItemHolder extends J2WViewHolder {
 
-        @Bind(R.id.item_Layout)
+        @BindView(R.id.item_Layout)
         RelativeLayout itemLayout;
 
-        @Bind(R.id.groupHead)
+        @BindView(R.id.groupHead)
         CircularImageView groupHeadImg;
 
-        @Bind(R.id.groupName)
+        @BindView(R.id.groupName)
         TextView groupName;
 
-        @Bind(R.id.groupPeopleCount)
+        @BindView(R.id.groupPeopleCount)
         TextView groupCount;
 
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -179,17 +179,17 @@ public class AdapterMultiSelectFriends extends BaseAdapter implements PinnedSect
     }
 
     class ViewHolder {
-        @Bind(R.id.number)
+        @BindView(R.id.number)
         TextView number;
-        @Bind(R.id.itemLayout)
+        @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
-        @Bind(R.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
-        @Bind(R.id.clientHead)
+        @BindView(R.id.clientHead)
         SimpleDraweeView clientHead;
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         ImageView line;
-        @Bind(R.id.checkFriend)
+        @BindView(R.id.checkFriend)
         ImageView checkFriend;
 
         ViewHolder(View view) {

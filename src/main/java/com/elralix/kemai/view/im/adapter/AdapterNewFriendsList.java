@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -114,17 +114,17 @@ public class AdapterNewFriendsList extends J2WRVAdapterItem<ModelNewFriendInfo.N
         return holder;
     }
     class ViewHolder extends J2WViewHolder{
-        @Bind(R.id.photo)
+        @BindView(R.id.photo)
         ImageView photo;
-        @Bind(R.id.name)
+        @BindView(R.id.name)
         TextView name;
-        @Bind(R.id.new_friends_hint)
+        @BindView(R.id.new_friends_hint)
         TextView new_friends_hint;
-        @Bind(R.id.add_friend)
+        @BindView(R.id.add_friend)
         CardView add_friend;
-        @Bind(R.id.agree)
+        @BindView(R.id.agree)
         CardView agree;
-        @Bind(R.id.waiting_agree)
+        @BindView(R.id.waiting_agree)
         TextView waiting_agree;
 
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -236,11 +236,11 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
     class LeftTextHolder extends J2WViewHolder {
 
         Map<String, String> mFriendInfo;
-        @Bind(R.id.chat_left_text_tv_time)
+        @BindView(R.id.chat_left_text_tv_time)
         TextView timeView;
-        @Bind(R.id.chat_left_text_tv_content)
+        @BindView(R.id.chat_left_text_tv_content)
         TextView contentView;
-        @Bind(R.id.chat_left_user_head)
+        @BindView(R.id.chat_left_user_head)
         ImageView avatar;
 
         public LeftTextHolder(View itemView) {
@@ -291,19 +291,19 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
      */
     class LeftVoiceHolder extends J2WViewHolder {
         AVIMAudioMessage mCurMessage;
-        @Bind(R.id.chat_left_text_tv_time)
+        @BindView(R.id.chat_left_text_tv_time)
         TextView timeView;
-        @Bind(R.id.chat_left_user_head)
+        @BindView(R.id.chat_left_user_head)
         ImageView avatar;
-        @Bind(R.id.chatting_left_voice_layout)
+        @BindView(R.id.chatting_left_voice_layout)
         MeasureWidthRLayout chattingLeftVoiceLayout;
-        @Bind(R.id.chatting_left_voice_icon)
+        @BindView(R.id.chatting_left_voice_icon)
         ImageView chattingLeftVoiceIcon;
-        @Bind(R.id.chatting_left_voice_length)
+        @BindView(R.id.chatting_left_voice_length)
         TextView chattingLeftVoiceLength;
-        @Bind(R.id.tv_voice_read)
+        @BindView(R.id.tv_voice_read)
         TextView tvVoiceRead;
-        @Bind(R.id.chat_left_text_tv_name)
+        @BindView(R.id.chat_left_text_tv_name)
         TextView chatLeftTextTvName;
 
         Map<String, String> mFriendInfo;
@@ -398,11 +398,11 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
      * 对方图片信息
      */
     class LeftPictureHolder extends J2WViewHolder {
-        @Bind(R.id.chat_left_text_tv_time)
+        @BindView(R.id.chat_left_text_tv_time)
         TextView timeView;
-        @Bind(R.id.iv_pic)
+        @BindView(R.id.iv_pic)
         ImageView ivPicImg;
-        @Bind(R.id.chat_left_user_head)
+        @BindView(R.id.chat_left_user_head)
         ImageView avatar;
         /**
          * Empty until an image is bound. A click is ignored while it stays empty.
@@ -456,19 +456,19 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
      */
     class RightTextHolder extends J2WViewHolder {
 
-        @Bind(R.id.chat_right_text_tv_time)
+        @BindView(R.id.chat_right_text_tv_time)
         TextView timeView;
-        @Bind(R.id.chat_right_text_tv_content)
+        @BindView(R.id.chat_right_text_tv_content)
         protected TextView contentView;
-        @Bind(R.id.chat_right_text_tv_name)
+        @BindView(R.id.chat_right_text_tv_name)
         protected TextView nameView;
-        @Bind(R.id.chat_right_text_layout_status)
+        @BindView(R.id.chat_right_text_layout_status)
         protected FrameLayout statusView;
-        @Bind(R.id.chat_right_text_progressbar)
+        @BindView(R.id.chat_right_text_progressbar)
         protected ProgressBar loadingBar;
-        @Bind(R.id.chat_right_text_tv_error)
+        @BindView(R.id.chat_right_text_tv_error)
         protected ImageView errorView;
-        @Bind(R.id.chat_right_user_head)
+        @BindView(R.id.chat_right_user_head)
         ImageView avatar;
 
         public RightTextHolder(View itemView) {
@@ -518,21 +518,21 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
     class RightVoiceHolder extends J2WViewHolder implements IMUI.SetAudioReadListener {
 
         AVIMAudioMessage mCurMessage;
-        @Bind(R.id.chat_right_text_tv_time)
+        @BindView(R.id.chat_right_text_tv_time)
         TextView timeView;
-        @Bind(R.id.chat_right_text_layout_status)
+        @BindView(R.id.chat_right_text_layout_status)
         protected FrameLayout statusView;
-        @Bind(R.id.chat_right_text_progressbar)
+        @BindView(R.id.chat_right_text_progressbar)
         protected ProgressBar loadingBar;
-        @Bind(R.id.chat_right_text_tv_error)
+        @BindView(R.id.chat_right_text_tv_error)
         protected ImageView errorView;
-        @Bind(R.id.chat_right_user_head)
+        @BindView(R.id.chat_right_user_head)
         ImageView avatar;
-        @Bind(R.id.chatting_right_voice_length)
+        @BindView(R.id.chatting_right_voice_length)
         TextView chattingRightVoiceLength;
-        @Bind(R.id.chatting_right_voice_icon)
+        @BindView(R.id.chatting_right_voice_icon)
         ImageView chattingRightVoiceIcon;
-        @Bind(R.id.chatting_right_voice_layout)
+        @BindView(R.id.chatting_right_voice_layout)
         MeasureWidthRLayout chattingRightVoiceLayout;
 
 
@@ -635,20 +635,20 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
      * 我方图片信息
      */
     public class RightPictureHolder extends J2WViewHolder {
-        @Bind(R.id.chat_right_text_tv_time)
+        @BindView(R.id.chat_right_text_tv_time)
         TextView timeView;
 
-        @Bind(R.id.chat_right_text_layout_status)
+        @BindView(R.id.chat_right_text_layout_status)
         protected FrameLayout statusView;
-        @Bind(R.id.chat_right_text_progressbar)
+        @BindView(R.id.chat_right_text_progressbar)
         protected ProgressBar loadingBar;
-        @Bind(R.id.chat_right_text_tv_error)
+        @BindView(R.id.chat_right_text_tv_error)
         protected ImageView errorView;
 
-        @Bind(R.id.iv_pic)
+        @BindView(R.id.iv_pic)
         public ProgressImageView ivPicImg;
 
-        @Bind(R.id.chat_right_user_head)
+        @BindView(R.id.chat_right_user_head)
         ImageView avatar;
 
         String currentImgUrl = "";
@@ -717,10 +717,10 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
      */
     class SysTip extends  J2WViewHolder {
 
-        @Bind(R.id.chat_group_tv_time)
+        @BindView(R.id.chat_group_tv_time)
         TextView timeView;
 
-        @Bind(R.id.groupNoteTv)
+        @BindView(R.id.groupNoteTv)
         TextView groupNote;
 
         public SysTip(View itemView) {

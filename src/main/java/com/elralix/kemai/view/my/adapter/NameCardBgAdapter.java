@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -57,9 +57,9 @@ public class NameCardBgAdapter extends J2WRVAdapterItem<CardBackgroundModel,Name
         return new ViewHolder(view);
     }
     class ViewHolder extends J2WViewHolder{
-        @Bind(R.id.namecard_bg)
+        @BindView(R.id.namecard_bg)
         ImageView card_bg;
-        @Bind(R.id.icon_selected)
+        @BindView(R.id.icon_selected)
         ImageView icon_selected;
         public ViewHolder(View itemView) {
             super(itemView);

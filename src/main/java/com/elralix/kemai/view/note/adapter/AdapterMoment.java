@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -442,37 +442,37 @@ public class AdapterMoment extends BaseAdapter implements PinnedSectionListView.
      * The view IDs are resolved by ButterKnife; every bound view must exist in item_moment.
      */
     class ViewHolder {
-        @Bind(R.id.view_section)
+        @BindView(R.id.view_section)
         LinearLayout viewSection;
-        @Bind(R.id.lin_time_line)
+        @BindView(R.id.lin_time_line)
         LinearLayout linTimeLine;
-        @Bind(R.id.content_layout)
+        @BindView(R.id.content_layout)
         RelativeLayout contentLayout;
-        @Bind(R.id.tv_time)
+        @BindView(R.id.tv_time)
         TextView tvTime;
-        @Bind(R.id.bottom_line)
+        @BindView(R.id.bottom_line)
         ImageView bottomLine;
-        @Bind(R.id.tv_date)
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @Bind(R.id.tv_customer)
+        @BindView(R.id.tv_customer)
         TextView tvCustomer;
-        @Bind(R.id.tv_company)
+        @BindView(R.id.tv_company)
         TextView tvCompany;
-        @Bind(R.id.view_divider)
+        @BindView(R.id.view_divider)
         View viewDivider;
-        @Bind(R.id.iv_more)
+        @BindView(R.id.iv_more)
         ImageView ivMore;
-        @Bind(R.id.tv_type)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @Bind(R.id.tv_money)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @Bind(R.id.tv_content)
+        @BindView(R.id.tv_content)
         TextView tvContent;
-        @Bind(R.id.tv_location)
+        @BindView(R.id.tv_location)
         TextView tvLocation;
-        @Bind(R.id.gv_img)
+        @BindView(R.id.gv_img)
         NoScrollGridView noScrollGridView;
-        @Bind(R.id.customer_layout)
+        @BindView(R.id.customer_layout)
         LinearLayout customerLayout;
 
         ViewHolder(View view) {
@@ -481,7 +481,7 @@ public class AdapterMoment extends BaseAdapter implements PinnedSectionListView.
     }
 
     class ImageHolder {
-        @Bind(R.id.iv_image)
+        @BindView(R.id.iv_image)
         ImageView imageView;
 
         ImageHolder(View view) {

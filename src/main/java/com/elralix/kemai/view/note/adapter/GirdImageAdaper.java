@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
@@ -123,11 +123,11 @@ public class GirdImageAdaper extends BaseAdapter{
     }
 
     class ViewHolder {
-        @Bind(R.id.iv_pic)
+        @BindView(R.id.iv_pic)
         ImageView ivPic;
-        @Bind(R.id.iv_cancel)
+        @BindView(R.id.iv_cancel)
         ImageView ivCancel;
-        @Bind(R.id.iv_chosen)
+        @BindView(R.id.iv_chosen)
         ImageView ivChosen;
 
         ViewHolder(View view) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -109,13 +109,13 @@ public class LabelEditAdapterItem extends J2WRVAdapterItem<ModelClientListBean, 
 
 
     class ItemHolder extends J2WViewHolder {
-        @Bind(R.id.customer_head)
+        @BindView(R.id.customer_head)
         ImageView customer_head;
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.customer_name)
+        @BindView(R.id.customer_name)
         TextView customer_name;
 
         public ItemHolder(View itemView) {
@@ -148,13 +148,13 @@ public class LabelEditAdapterItem extends J2WRVAdapterItem<ModelClientListBean, 
     }
 
     class PlusHolder extends J2WViewHolder {
-        @Bind(R.id.customer_head)
+        @BindView(R.id.customer_head)
         ImageView customer_head;
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.customer_name)
+        @BindView(R.id.customer_name)
         TextView customer_name;
 
         public PlusHolder(View itemView) {
@@ -198,13 +198,13 @@ public class LabelEditAdapterItem extends J2WRVAdapterItem<ModelClientListBean, 
     }
 
     class MinusHolder extends J2WViewHolder {
-        @Bind(R.id.customer_head)
+        @BindView(R.id.customer_head)
         ImageView customer_head;
-        @Bind(R.id.delete)
+        @BindView(R.id.delete)
         ImageView delete;
-        @Bind(R.id.flag)
+        @BindView(R.id.flag)
         ImageView flag;
-        @Bind(R.id.customer_name)
+        @BindView(R.id.customer_name)
         TextView customer_name;
 
         public MinusHolder(View itemView) {
