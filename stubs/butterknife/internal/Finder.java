@@ -23,7 +23,7 @@ public enum Finder {
 
     abstract View findView(Object source, int id);
 
-    public View findOptionalView(Object source, int id, String who) {
+    public View findOptionalView(Object source, int id) {
         return findView(source, id);
     }
 
