@@ -1,0 +1,1136 @@
+/*
+ * Stand-in for the Kemai backend (the servers KMURLEndpoint names can't be had here): a small HTTP
+ * server on loopback (the JDK's com.sun.net.httpserver, JSON through Gson) that answers each endpoint
+ * of com.elralix.kemai.http in the shapes the app's models read: {"errcode":0,"reinfo":...}, or the
+ * errcode/errmsg that KMResponseInterceptor and the biz classes act on (2 unknown account, 8 wrong
+ * password, 99 captcha needed, 5 wrong SMS code, 7 mobile taken, 9 not logged in, 17 logged in on
+ * another device). It keeps, in memory while it runs: accounts and passwords, sessions (the app's
+ * cookie "tokenvals=<session>"), SMS codes, profiles, pictures, e-cards, synced rows, friends and
+ * friend requests, cooperation entries and feedback. The SMS codes and captchas it "sends" are
+ * printed to its log and readable through code(account) and captcha(account).
+ * Start: KemaiServer.start(port) or `java kemai.backend.KemaiServer [port]` (0 = any free port); the
+ * app reaches it through -Dkemai.server=http://127.0.0.1:<port>/ (read in KMURLEndpoint).
+ */
+package kemai.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
+
+public class KemaiServer {
+
+    /** An answer with a non-zero errcode; reinfo is sent along when given. */
+    static class Err extends RuntimeException {
+        final int code;
+        final Object reinfo;
+
+        Err(int code, String msg) { this(code, msg, null); }
+
+        Err(int code, String msg, Object reinfo) { super(msg); this.code = code; this.reinfo = reinfo; }
+    }
+
+    /** A reply written as it is (a bare JSON list, a picture, a page, a redirect). */
+    static class Raw {
+        final String type, location;
+        final byte[] data;
+
+        Raw(String type, byte[] data, String location) { this.type = type; this.data = data; this.location = location; }
+    }
+
+    interface Route { Object on(Req q) throws Exception; }
+
+    /** One request: body, query and form fields in one object, the session token, an uploaded file. */
+    class Req {
+        final JsonObject b = new JsonObject();
+        String token = "", path, base, fileName;
+        byte[] file;
+
+        String s(String k) {
+            JsonElement e = b.get(k);
+            return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        long l(String k) {
+            try { return (long) Double.parseDouble(s(k).trim()); } catch (NumberFormatException e) { return 0; }
+        }
+
+        /** The logged-in user; 9 without a session, 17 when the account has logged in elsewhere since. */
+        long me() {
+            Long u = sessions.get(token);
+            if (u == null) throw new Err(9, "请先登录");
+            if (!token.equals(latest.get(u))) throw new Err(17, "您的账号已在其他设备登陆");
+            return u;
+        }
+    }
+
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    final SecureRandom rnd = new SecureRandom();
+    final AtomicLong ids = new AtomicLong(10000);
+    final Map<String, Route> routes = new HashMap<>();
+    final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    final Map<Long, String> passwords = new HashMap<>();
+    final Map<String, Long> byMobile = new HashMap<>(), sessions = new HashMap<>(), webSessions = new HashMap<>(), webCodes = new HashMap<>();
+    final Map<Long, String> latest = new HashMap<>();
+    final Map<String, String> codes = new HashMap<>(), captchas = new HashMap<>();
+    final Map<String, Integer> failures = new HashMap<>();
+    final Map<String, List<JsonObject>> lists = new HashMap<>();
+    final Map<String, byte[]> pictures = new HashMap<>();
+    final Map<String, JsonObject> cards = new LinkedHashMap<>(), customerCards = new HashMap<>();
+    final Map<Long, Map<Long, String>> friends = new HashMap<>();
+    final Map<Long, Set<Long>> blacklists = new HashMap<>();
+    final List<JsonObject> requests = new ArrayList<>();
+    final List<String> shortUrls = new ArrayList<>();
+    final Map<String, Map<Long, JsonObject>> sync = new HashMap<>();
+    final Map<Long, Integer> versions = new HashMap<>();
+    final Map<String, Long> seen = new HashMap<>();
+    final List<String> log = new ArrayList<>();
+    private HttpServer http;
+
+    // The server's own reference data: services (id name: children), purposes, regions (the first
+    // four are the hot ones), festival SMS, subscription categories and trades, card backgrounds.
+    static final String SERVICES = "1 金融服务:101 银行贷款,102 保险,103 投资理财;2 企业服务:201 财务税务,202 法律咨询,203 人力资源;3 技术服务:301 软件开发,302 网站建设,303 设计";
+    static final String PURPOSES = "1 找客户 #f5a623;2 找合作 #4a90e2;3 找供应商 #7ed321;4 找投资 #d0021b";
+    static final String REGIONS = "110100 北京;310100 上海;440100 广州;440300 深圳;330100 杭州;510100 成都;420100 武汉;320100 南京";
+    static final String FESTIVALS = "1 春节:新春快乐，万事如意！|恭贺新禧，阖家幸福！;2 中秋:中秋快乐，月圆人团圆！;3 国庆:国庆快乐，假期愉快！";
+    static final String CATEGORIES = "1 会展:11 互联网大会,12 金融峰会;2 培训:21 销售培训,22 管理培训";
+    static final String BACKGROUNDS = "商务:1f4e79 2e75b6;清新:70ad47 a9d18e;热情:c00000 ff7c80";
+    static final int CATALOG_VERSION = 1;
+
+    public static void main(String[] args) throws IOException {
+        KemaiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Kemai stand-in backend: " + s.url() + "  (run the app with -Dkemai.server=" + s.url() + ")");
+    }
+
+    /** Starts a server on 127.0.0.1 at the given port (0 = any free one). */
+    public static KemaiServer start(int port) throws IOException {
+        KemaiServer s = new KemaiServer();
+        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        s.http.createContext("/", s::handle);
+        s.http.start();
+        return s;
+    }
+
+    public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
+
+    public void stop() { http.stop(0); }
+
+    /** The last SMS (or voice) code sent to this mobile number, null if none. */
+    public synchronized String code(String mobile) { return codes.get(mobile); }
+
+    /** The last picture captcha drawn for this account, null if none. */
+    public synchronized String captcha(String account) { return captchas.get(account); }
+
+    synchronized void log(String line) {
+        log.add(line);
+        System.out.println("[kemai-server] " + line);
+    }
+
+    // ---------------------------------------------------------------- plumbing
+
+    void handle(HttpExchange ex) throws IOException {
+        Req q = new Req();
+        String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+        int cut = path.indexOf("/source/"); // KMRequestInterceptor appends the client's parameters
+        q.path = (cut >= 0 ? path.substring(0, cut) : path).replaceAll("(.)/$", "$1");
+        q.base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
+        String cookie = ex.getRequestHeaders().getFirst("cookie");
+        if (cookie != null) for (String c : cookie.split(";\\s*")) if (c.startsWith("tokenvals=")) q.token = c.substring(10);
+        Object out;
+        try {
+            fields(q, ex.getRequestURI().getRawQuery());
+            body(q, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
+            Route r = routes.get(q.path.replaceAll("^/(card|ccard|bg|s|qr)/.*", "/$1/*"));
+            synchronized (this) {
+                out = r != null ? r.on(q) : pictures.containsKey(q.path.substring(1))
+                        ? new Raw("image/png", pictures.get(q.path.substring(1)), null) : null;
+            }
+            if (out == null) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
+            if (!(out instanceof Raw) && !(out instanceof JsonObject && ((JsonObject) out).has("errcode")))
+                out = o("errcode", 0, "reinfo", out);
+        } catch (Err e) {
+            out = e.reinfo == null ? o("errcode", e.code, "errmsg", e.getMessage()) : o("errcode", e.code, "errmsg", e.getMessage(), "reinfo", e.reinfo);
+        } catch (Exception e) {
+            log("error on " + q.path + ": " + e);
+            out = o("errcode", 1, "errmsg", String.valueOf(e.getMessage()));
+        }
+        Raw raw = out instanceof Raw ? (Raw) out : new Raw("application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8), null);
+        ex.getResponseHeaders().set("Content-Type", raw.type);
+        if (raw.location != null) ex.getResponseHeaders().set("Location", raw.location);
+        ex.sendResponseHeaders(raw.location != null ? 302 : 200, raw.data.length == 0 ? -1 : raw.data.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(raw.data); }
+    }
+
+    static void fields(Req q, String query) {
+        if (query != null) for (String kv : query.split("&")) {
+            String[] p = kv.split("=", 2);
+            q.b.addProperty(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    /** A JSON body, a url-encoded form, a multipart form (fields and one file) or a bare file. */
+    static void body(Req q, String type, byte[] data) {
+        if (data.length == 0) return;
+        type = type == null ? "" : type;
+        if (type.startsWith("multipart/")) {
+            String text = new String(data, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"))) {
+                int head = part.indexOf("\r\n\r\n");
+                if (head < 0) continue;
+                String h = part.substring(0, head), v = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+                String name = h.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+                if (h.contains("filename=")) {
+                    q.fileName = h.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                    q.file = v.getBytes(StandardCharsets.ISO_8859_1);
+                } else if (h.contains("name=\"")) {
+                    q.b.addProperty(name, new String(v.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                } else q.file = v.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            fields(q, new String(data, StandardCharsets.UTF_8));
+        } else if (type.contains("json") || type.startsWith("text/") || data[0] == '{') {
+            JsonElement e = JsonParser.parseString(new String(data, StandardCharsets.UTF_8));
+            if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> q.b.add(en.getKey(), en.getValue()));
+        } else q.file = data;
+    }
+
+    void on(String paths, Route r) { for (String p : paths.split(" ")) routes.put(p, r); }
+
+    JsonObject o(Object... kv) {
+        JsonObject j = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) j.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : gson.toJsonTree(kv[i + 1]));
+        return j;
+    }
+
+    static JsonArray arr(Collection<? extends JsonElement> c) {
+        JsonArray a = new JsonArray();
+        c.forEach(a::add);
+        return a;
+    }
+
+    static long now() { return System.currentTimeMillis() / 1000; }
+
+    String random(int digits) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < digits; i++) s.append(rnd.nextInt(10));
+        return s.toString();
+    }
+
+    List<JsonObject> list(long uid, String name) { return lists.computeIfAbsent(uid + ":" + name, k -> new ArrayList<>()); }
+
+    JsonObject user(long uid) {
+        JsonObject u = users.get(uid);
+        if (u == null) throw new Err(2, "用户不存在");
+        return u;
+    }
+
+    static long num(JsonObject j, String k) {
+        JsonElement e = j.get(k);
+        try { return e == null || e.isJsonNull() ? 0 : (long) e.getAsDouble(); } catch (RuntimeException x) { return 0; }
+    }
+
+    static String str(JsonObject j, String k) {
+        JsonElement e = j.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** What other users see of someone: the core fields with services, purposes and the cooperation time. */
+    JsonObject card(long uid) {
+        JsonObject c = user(uid).deepCopy();
+        c.add("user_service", arr(list(uid, "user_service")));
+        c.add("user_purpose", arr(list(uid, "user_purpose")));
+        c.add("region", arr(list(uid, "region")));
+        c.addProperty("init_time", num(c, "service_init_time"));
+        return c;
+    }
+
+    /** Copies the given fields onto the user's core fields, numbers staying numbers. */
+    void update(long uid, JsonObject b) {
+        JsonObject u = user(uid);
+        for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+            if (!u.has(e.getKey()) || e.getValue().isJsonNull() || e.getKey().equals("user_id") || e.getKey().equals("user_mobile")) continue;
+            String v = e.getValue().getAsString();
+            if (u.get(e.getKey()).getAsJsonPrimitive().isNumber()) {
+                if (!v.trim().isEmpty()) u.addProperty(e.getKey(), (long) Double.parseDouble(v.trim()));
+            } else u.addProperty(e.getKey(), v);
+        }
+        if (b.has("region_name") && !str(b, "region_name").isEmpty()) {
+            list(uid, "region").clear();
+            list(uid, "region").add(o("region_id", num(b, "region_id"), "region_name", str(b, "region_name")));
+        }
+        u.addProperty("update_time", now());
+    }
+
+    /** Entries "id name[:children]" separated by ';' (children by ','), as JSON objects. */
+    List<JsonObject> catalog(String data, String idKey, String nameKey, String childKey) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String entry : data.split(";")) {
+            String[] p = entry.split(":", 2), head = p[0].trim().split(" ", 2);
+            JsonObject j = o(idKey, Long.parseLong(head[0]), nameKey, head[1]);
+            if (p.length > 1 && childKey != null) {
+                List<JsonObject> children = catalog(p[1].replace(',', ';'), idKey, nameKey, null);
+                children.forEach(c -> c.addProperty("parent_id", Long.parseLong(head[0])));
+                j.add(childKey, arr(children));
+            }
+            out.add(j);
+        }
+        return out;
+    }
+
+    List<JsonObject> services() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject top : catalog(SERVICES, "service_id", "service_name", "children"))
+            for (JsonElement c : top.getAsJsonArray("children")) all.add(o("service_id", num(c.getAsJsonObject(), "service_id"), "service_type", 1, "service_name", str(c.getAsJsonObject(), "service_name")));
+        return all;
+    }
+
+    List<JsonObject> pick(List<JsonObject> from, String key, String ids) {
+        Set<String> want = new HashSet<>(Arrays.asList(ids.split(",")));
+        return from.stream().filter(j -> want.contains(str(j, key))).collect(Collectors.toList());
+    }
+
+    /** Saves an uploaded picture and gives its path (served at the server's root). */
+    String picture(Req q, String dir) {
+        if (q.file == null || q.file.length == 0) throw new Err(1, "没有收到图片");
+        String name = q.fileName == null || q.fileName.isEmpty() ? ids.incrementAndGet() + ".png" : q.fileName.replaceAll(".*[/\\\\]", "");
+        String path = dir + "/" + (dir.equals("cache") ? name : ids.incrementAndGet() + "_" + name);
+        pictures.put(path, q.file);
+        return path;
+    }
+
+    /** A PNG: a solid colour, or digits drawn as seven segments (the captcha, no fonts needed). */
+    static byte[] png(String rgb, String digits) throws IOException {
+        BufferedImage img = new BufferedImage(digits == null ? 320 : 24 * digits.length() + 8, digits == null ? 200 : 44, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(Integer.parseInt(rgb, 16)));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        int[] segs = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] rect = {{2, 0, 14, 3}, {15, 1, 3, 17}, {15, 18, 3, 17}, {2, 34, 14, 3}, {0, 18, 3, 17}, {0, 1, 3, 17}, {2, 17, 14, 3}};
+        g.setColor(Color.BLACK);
+        for (int i = 0; digits != null && i < digits.length(); i++)
+            for (int s = 0; s < 7; s++)
+                if ((segs[digits.charAt(i) - '0'] >> s & 1) == 1) g.fillRect(6 + 24 * i + rect[s][0], 4 + rect[s][1], rect[s][2], rect[s][3]);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- accounts
+
+    String sendCode(String mobile) {
+        String c = random(6);
+        codes.put(mobile, c);
+        log("SMS code for " + mobile + ": " + c);
+        return c;
+    }
+
+    void checkCode(String mobile, String code) {
+        if (code.isEmpty() || !code.equals(codes.get(mobile))) throw new Err(5, "手机验证码错误!");
+    }
+
+    long newUser(String mobile, String password) {
+        long id = ids.incrementAndGet();
+        JsonObject u = o("user_id", id, "user_mobile", mobile, "user_type", 0, "real_name", "", "user_company", "", "user_location", "",
+                "user_trade", "", "user_post", "", "user_gender", 0, "vip", 1, "create_time", now(), "sms_sign", "", "first_login", 1,
+                "is_scan", 0, "user_contacts", "", "user_age", 0, "user_portrail", "", "im_token", random(16), "last_time", now(),
+                "trade_id", 0, "trade_name", "", "update_time", now(), "user_tags", "", "user_qrcode", "Q" + random(12), "extend", "",
+                "business_desc", "", "core_id", id, "user_trade_id", 0, "provide_id", "", "provide_type", 0, "service_init", 0,
+                "service_init_time", 0, "card_url", "", "vip_customer", "");
+        users.put(id, u);
+        passwords.put(id, password);
+        byMobile.put(mobile, id);
+        log("account " + mobile + " registered as " + id);
+        return id;
+    }
+
+    /** UserModel.reinfo: a new session (the one the account now answers to) and the profile. */
+    JsonObject login(long uid) {
+        String token = random(32);
+        sessions.put(token, uid);
+        latest.put(uid, token);
+        user(uid).addProperty("last_time", now());
+        return o("session", token, "profile", o("user_core_tables", user(uid), "user_service", arr(list(uid, "user_service")),
+                "user_purpose", arr(list(uid, "user_purpose")), "region", arr(list(uid, "region")), "follow_region", arr(list(uid, "follow_region"))));
+    }
+
+    void password(String password) {
+        if (password.length() < 6 || password.length() > 18) throw new Err(3, "请输入6-18位密码");
+    }
+
+    KemaiServer() {
+        on("/passport/getMobileCode /passport/getMobileVoiceCode", q -> {
+            String m = q.s("account");
+            if (!m.matches("\\d{11}")) throw new Err(3, "您的号码有误，请重新输入！");
+            if (q.l("from") == 1 && byMobile.containsKey(m)) throw new Err(7, "该手机号已被注册");
+            if (q.l("from") == 2 && !byMobile.containsKey(m)) throw new Err(2, "该手机号还没有注册");
+            sendCode(m);
+            return o("data", "验证码已发送至" + m);
+        });
+        on("/user/chkSMSCode", q -> { checkCode(q.s("mobile"), q.s("code")); return o(); });
+        on("/user/findAccount", q -> {
+            if (byMobile.containsKey(q.s("mobile"))) throw new Err(7, "该手机号已被注册");
+            return o();
+        });
+        on("/passport/register", q -> {
+            String m = q.s("account");
+            if (byMobile.containsKey(m)) throw new Err(7, "该手机号已被注册");
+            checkCode(m, q.s("captcha"));
+            password(q.s("password"));
+            codes.remove(m);
+            return login(newUser(m, q.s("password")));
+        });
+        on("/user/regFindAccount", q -> {
+            String m = q.s("mobile");
+            checkCode(m, q.s("code"));
+            codes.remove(m);
+            return login(byMobile.containsKey(m) ? byMobile.get(m) : newUser(m, ""));
+        });
+        on("/passport/login", q -> {
+            String a = q.s("account");
+            Long uid = byMobile.get(a);
+            if (uid == null) throw new Err(2, "账号不存在");
+            int failed = failures.getOrDefault(a, 0);
+            Err needCaptcha = new Err(99, "请输入图片验证码", o("img_url", q.base + "user/getCode?account=" + a));
+            if (failed >= 3 && (captchas.get(a) == null || !captchas.get(a).equals(q.s("imgCode")))) throw needCaptcha;
+            if (passwords.get(uid).isEmpty() || !passwords.get(uid).equals(q.s("password"))) {
+                failures.put(a, failed + 1);
+                captchas.remove(a);
+                if (failed + 1 >= 3) throw needCaptcha;
+                throw new Err(8, "密码错误");
+            }
+            failures.remove(a);
+            captchas.remove(a);
+            return login(uid);
+        });
+        on("/user/getCode", q -> {
+            String c = random(4);
+            captchas.put(q.s("account"), c);
+            log("captcha for " + q.s("account") + ": " + c);
+            return new Raw("image/png", png("ffffff", c), null);
+        });
+        on("/user/loginUserInfo", q -> {
+            long me = q.me();
+            list(me, "device").add(q.b);
+            JsonObject r = login(me);
+            sessions.remove(q.token); // the session goes on under a new token
+            return r;
+        });
+        on("/passport/resetPassword", q -> {
+            String m = q.s("account");
+            if (!byMobile.containsKey(m)) throw new Err(2, "该手机号还没有注册");
+            checkCode(m, q.s("captcha"));
+            password(q.s("password"));
+            codes.remove(m);
+            passwords.put(byMobile.get(m), q.s("password"));
+            return o();
+        });
+        on("/passport/replaceMobile", q -> {
+            long me = q.me();
+            String m = q.s("account");
+            if (byMobile.containsKey(m)) throw new Err(7, "该手机号已被注册");
+            checkCode(m, q.s("captcha"));
+            codes.remove(m);
+            byMobile.remove(str(user(me), "user_mobile"));
+            byMobile.put(m, me);
+            user(me).addProperty("user_mobile", m);
+            return o();
+        });
+        on("/user/changepassword", q -> {
+            long me = q.me();
+            if (!passwords.get(me).equals(q.s("passwd"))) throw new Err(8, "原密码错误");
+            password(q.s("newpasswd"));
+            passwords.put(me, q.s("newpasswd"));
+            return o();
+        });
+        on("/user/submitDevInfo", q -> {
+            list(q.me(), "device").add(q.b);
+            return o("msg", "", "must_update", 0, "upgrade", 0, "version_name", "", "app_downurl", "", "cowork_service_version", CATALOG_VERSION,
+                    "thumb_url", q.base, "thumb_rule", o("user_avatar", "", "customer_avatar", "", "thumb_customer_card", "", "thumb_product", "", "thumb_note", ""));
+        });
+
+        // ------------------------------------------------------------ app-wide
+        on("/kemaiindex/getGiftApi", q -> o("api_url", q.base));
+        on("/kemaiindex/getConfig", q -> {
+            long me = q.me();
+            return o("sync_push_count", 100, "sms_sign", str(user(me), "sms_sign"), "recommend", 1, "gift_menu", 0, "websocket_url", "",
+                    "vip_url", q.base + "vip", "gift_url", q.base + "gift", "show_web_menu", 0, "region_version", CATALOG_VERSION,
+                    "cowork_service_version", CATALOG_VERSION, "card", 1, "cowork", 1, "cookie", "tokenvals=" + q.token, "system_user", new JsonArray());
+        });
+        on("/kemaiindex/appstart", q -> o("start_time", now(), "start_array", new JsonArray()));
+        on("/kemaiindex/getMenu", q -> o("card", cards.values().stream().anyMatch(c -> num(c, "user_id") == q.me()) ? 1 : 0));
+        on("/kemaiindex/getActivitySlide", q -> o("activity_slide_time", 0, "activity_slide", 0, "activity_slide_data", new JsonArray()));
+        on("/kemaiindex/submitDeepShare /error/android /action /pager009.do", q -> {
+            list(0, q.path).add(q.b);
+            log(q.path + " " + q.b);
+            return o();
+        });
+        on("/kemaiindex/userTickling", q -> {
+            if (q.s("content").trim().isEmpty()) throw new Err(3, "反馈信息不能为空");
+            q.b.addProperty("user_id", q.me());
+            list(0, "feedback").add(q.b);
+            log("feedback: " + q.b);
+            return o();
+        });
+        on("/kemaiindex/getShortUrl", q -> {
+            shortUrls.add(q.s("url"));
+            return o("url", q.s("url"), "short_url", q.base + "s/" + (shortUrls.size() - 1));
+        });
+        on("/kemaiindex/getMessageCount", q -> {
+            long me = q.me();
+            long pending = requests.stream().filter(r -> num(r, "to_user_id") == me && num(r, "status") == 0).count();
+            return o("app_start", 0, "friend_count", pending, "all_friend_count", friends(me).size(), "feed_count", 0, "msg_count", pending,
+                    "sms_version", CATALOG_VERSION, "gift_flag", 0);
+        });
+        on("/gift/doInvite", q -> {
+            long me = q.me(), by = q.l("invite_by");
+            boolean fresh = by != me && users.containsKey(by) && list(by, "invited").stream().noneMatch(j -> num(j, "user_id") == me);
+            if (fresh) list(by, "invited").add(o("user_id", me, "create_time", now()));
+            return o("alert", fresh ? 1 : 0);
+        });
+        on("/services/corps/search", q -> {
+            String k = q.s("company_name");
+            Set<String> names = new TreeSet<>();
+            users.forEach((id, u) -> {
+                names.add(str(u, "user_company"));
+                list(id, "user_work").forEach(w -> names.add(str(w, "company")));
+            });
+            cards.values().forEach(c -> names.add(str(c, "company")));
+            JsonArray out = new JsonArray();
+            names.stream().filter(n -> !n.isEmpty() && n.contains(k)).forEach(out::add);
+            return new Raw("application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8), null);
+        });
+
+        // ------------------------------------------------------------ profile
+        on("/user/getUserProfile", q -> {
+            long me = q.me();
+            JsonObject r = card(me);
+            for (String k : new String[]{"user_photo", "user_work", "region"}) r.add(k, arr(list(me, k)));
+            return r;
+        });
+        on("/userCenter/submitUserInfo /user/changeUserCore /user/userInfoInit /user/submitUserProfile /user/changerealname /user/submitTrade", q -> {
+            update(q.me(), q.b);
+            return o();
+        });
+        on("/user/submitUserLocation", q -> {
+            long me = q.me();
+            user(me).addProperty("user_location", q.s("city"));
+            list(me, "location").add(q.b);
+            return o();
+        });
+        on("/user/uploadavatar", q -> {
+            String p = picture(q, "avatar");
+            user(q.me()).addProperty("user_portrail", p);
+            return o("errcode", 0, "ref", p);
+        });
+        on("/userCenter/uploadUserCard", q -> {
+            String p = picture(q, "card");
+            user(q.me()).addProperty("card_url", p);
+            return o("card_url", p);
+        });
+        on("/userCenter/uploadUserPhoto", q -> {
+            long me = q.me(), id = q.l("photo_id") > 0 ? q.l("photo_id") : ids.incrementAndGet();
+            JsonObject photo = o("photo_id", id, "user_id", me, "photo_url", picture(q, "photo"));
+            list(me, "user_photo").removeIf(p -> num(p, "photo_id") == id);
+            list(me, "user_photo").add(photo);
+            return photo;
+        });
+        on("/userCenter/delUserPhoto", q -> { list(q.me(), "user_photo").removeIf(p -> num(p, "photo_id") == q.l("photo_id")); return o(); });
+        on("/userCenter/submitUserWork", q -> {
+            long me = q.me(), id = q.l("work_id") > 0 ? q.l("work_id") : ids.incrementAndGet();
+            JsonObject w = q.b.deepCopy();
+            w.addProperty("work_id", id);
+            w.addProperty("user_id", me);
+            list(me, "user_work").removeIf(p -> num(p, "work_id") == id);
+            list(me, "user_work").add(w);
+            return o("work_id", id);
+        });
+        on("/userCenter/delUserWork", q -> { list(q.me(), "user_work").removeIf(p -> num(p, "work_id") == q.l("work_id")); return o(); });
+        on("/userCenter/getPurpose", q -> o("data", arr(purposes())));
+        on("/userCenter/getUserPurpose", q -> arr(list(q.me(), "user_purpose")));
+        on("/userCenter/submitUserPurpose", q -> {
+            long me = q.me();
+            List<JsonObject> chosen = pick(purposes(), "purpose_id", q.s("purpose_id"));
+            list(me, "user_purpose").clear();
+            list(me, "user_purpose").addAll(chosen);
+            return o("service_init", num(user(me), "service_init"));
+        });
+        on("/user/getUserQrcode", q -> {
+            String c = str(user(q.me()), "user_qrcode");
+            return o("qrcode", c, "qrcode_url", q.base + "qr/" + c);
+        });
+        on("/user/getUserQrcodeInfo", q -> {
+            String c = q.s("user_qrcode").replaceAll(".*/", "");
+            return users.values().stream().filter(u -> str(u, "user_qrcode").equals(c)).findFirst()
+                    .map(u -> (Object) num(u, "user_id")).orElseThrow(() -> new Err(2, "二维码无效"));
+        });
+        on("/user/loginBBS", q -> q.base + "bbs?tokenvals=" + q.token + "&user_id=" + q.me());
+        on("/userCenter/getUserBrowserHistoryCount", q -> {
+            long me = q.me(), since = seen.getOrDefault(me + ":visit", 0L);
+            return o("data", list(me, "visit").stream().filter(v -> num(v, "id") > since).count());
+        });
+        on("/userCenter/getUserBrowserHistoryList", q -> {
+            long me = q.me();
+            List<JsonObject> out = new ArrayList<>();
+            List<JsonObject> visits = list(me, "visit");
+            for (int i = visits.size() - 1; i >= 0 && out.size() < (q.l("page_size") > 0 ? q.l("page_size") : 20); i--) {
+                JsonObject v = visits.get(i);
+                if (q.l("last_id") > 0 && num(v, "id") >= q.l("last_id")) continue;
+                JsonObject c = card(num(v, "user_id"));
+                c.add("id", v.get("id"));
+                c.add("create_time", v.get("create_time"));
+                out.add(c);
+            }
+            if (!visits.isEmpty()) seen.put(me + ":visit", num(visits.get(visits.size() - 1), "id"));
+            return o("data", arr(out));
+        });
+
+        // ------------------------------------------------------------ web login by QR code
+        on("/webuser/getQrcode", q -> { // what the web page calls to show its code
+            String c = "W" + random(12);
+            webCodes.put(c, 0L);
+            log("web login code: " + c);
+            return c;
+        });
+        on("/user/scanQrcode", q -> {
+            q.me();
+            if (!webCodes.containsKey(q.s("qrcode"))) throw new Err(1, "二维码已失效");
+            return o();
+        });
+        on("/user/qrcodeLogin", q -> {
+            long me = q.me();
+            if (webCodes.remove(q.s("qrcode")) == null) throw new Err(1, "二维码已失效");
+            String t = random(24);
+            webSessions.put(t, me);
+            return o("tokenId", t);
+        });
+        on("/webuser/qrcodeCancelLogin", q -> { webCodes.remove(q.s("qrcode")); return o(); });
+        on("/user/chkUserQrcodeLogin", q -> {
+            if (!Long.valueOf(q.me()).equals(webSessions.get(q.s("tokenvals")))) throw new Err(1, "网页端不在线");
+            return o();
+        });
+        on("/user/userLogout", q -> {
+            if (!Long.valueOf(q.me()).equals(webSessions.remove(q.s("tokenvals")))) throw new Err(1, "网页端不在线");
+            return o();
+        });
+        social();
+        cardsAndSync();
+    }
+
+    List<JsonObject> purposes() {
+        List<JsonObject> all = new ArrayList<>();
+        for (String e : PURPOSES.split(";")) {
+            String[] p = e.split(" ");
+            all.add(o("purpose_id", p[0], "purpose_name", p[1], "purpose_icon", "", "purpose_color", p[2]));
+        }
+        return all;
+    }
+
+    Map<Long, String> friends(long uid) { return friends.computeIfAbsent(uid, k -> new LinkedHashMap<>()); }
+
+    Set<Long> blacklist(long uid) { return blacklists.computeIfAbsent(uid, k -> new HashSet<>()); }
+
+    // ---------------------------------------------------------------- friends, chat, cooperation
+
+    long target(Req q) { return q.l("friend_id") > 0 ? q.l("friend_id") : q.l("user_id"); }
+
+    /** Asks `to` to be a friend; when `to` has already asked, the two become friends. */
+    JsonObject apply(long me, long to, Req q) {
+        if (to == me) throw new Err(1, "不能添加自己为好友");
+        user(to);
+        if (friends(me).containsKey(to)) throw new Err(1, "你们已经是好友");
+        if (blacklist(to).contains(me)) throw new Err(1, "对方拒绝了你的请求");
+        for (JsonObject r : requests)
+            if (num(r, "from_user_id") == to && num(r, "to_user_id") == me && num(r, "status") == 0) {
+                r.addProperty("status", 1);
+                r.addProperty("update_time", now());
+                friends(me).put(to, "");
+                friends(to).put(me, "");
+                return o("friend", 1);
+            }
+        requests.removeIf(r -> num(r, "from_user_id") == me && num(r, "to_user_id") == to && num(r, "status") == 0);
+        requests.add(o("action_id", ids.incrementAndGet(), "from_user_id", me, "to_user_id", to, "request_msg", q.s("request_msg"),
+                "source", q.l("source"), "status", 0, "create_time", now(), "update_time", now(), "remark", ""));
+        return o("friend", 0);
+    }
+
+    /** A request as ModelNewFriendInfo and CooperationListModel read it: the asker's card and the request. */
+    JsonObject request(JsonObject r) {
+        JsonObject c = card(num(r, "from_user_id"));
+        r.entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
+        c.add("friend_state", r.get("status"));
+        return c;
+    }
+
+    List<JsonObject> incoming(long me, long lastId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            JsonObject r = requests.get(i);
+            if (num(r, "to_user_id") == me && (lastId <= 0 || num(r, "action_id") < lastId)) out.add(request(r));
+        }
+        return out;
+    }
+
+    List<JsonObject> cards(Collection<Long> uids) {
+        return uids.stream().filter(users::containsKey).map(this::card).collect(Collectors.toList());
+    }
+
+    Set<String> companies(long uid) {
+        Set<String> c = new TreeSet<>();
+        c.add(str(user(uid), "user_company"));
+        list(uid, "user_work").forEach(w -> c.add(str(w, "company")));
+        c.remove("");
+        return c;
+    }
+
+    static boolean has(JsonElement list, String key, String ids) {
+        Set<String> want = new HashSet<>(Arrays.asList(ids.split(",")));
+        for (JsonElement e : list.getAsJsonArray()) if (want.contains(str(e.getAsJsonObject(), key))) return true;
+        return false;
+    }
+
+    void social() {
+        on("/im/applyFriend /im/addFriend", q -> apply(q.me(), target(q), q));
+        on("/im/getFriendMessageList /im/pullNewFriend", q -> {
+            long me = q.me(), since = q.l("update_time");
+            return arr(incoming(me, 0).stream().filter(r -> num(r, "update_time") > since).collect(Collectors.toList()));
+        });
+        on("/im/delFriendMessage", q -> {
+            long me = q.me();
+            requests.removeIf(r -> str(r, "action_id").equals(q.s("action_id")) && (num(r, "to_user_id") == me || num(r, "from_user_id") == me));
+            return o();
+        });
+        on("/im/getFriendList", q -> {
+            long me = q.me();
+            List<JsonObject> out = new ArrayList<>();
+            new TreeMap<>(friends(me)).forEach((id, remark) -> {
+                if (id > q.l("last_id") && (q.l("page_size") <= 0 || out.size() < q.l("page_size"))) {
+                    JsonObject c = card(id);
+                    c.addProperty("remark", remark);
+                    out.add(c);
+                }
+            });
+            return arr(out);
+        });
+        on("/im/submitFriendRemark", q -> {
+            long me = q.me();
+            if (!friends(me).containsKey(target(q))) throw new Err(1, "对方不是你的好友");
+            friends(me).put(target(q), q.s("remark"));
+            return o();
+        });
+        on("/im/deleteFriend", q -> {
+            long me = q.me(), other = target(q);
+            friends(me).remove(other);
+            friends(other).remove(me);
+            return o();
+        });
+        on("/im/getMobileInfo", q -> {
+            q.me();
+            Long uid = byMobile.get(q.s("mobile"));
+            if (uid == null) throw new Err(2, "该手机号还没有注册");
+            return card(uid);
+        });
+        on("/user/getUserInfo", q -> {
+            q.me();
+            List<Long> want = new ArrayList<>();
+            if (q.b.has("user_id") && q.b.get("user_id").isJsonArray()) q.b.getAsJsonArray("user_id").forEach(e -> want.add(e.getAsLong()));
+            return arr(cards(want));
+        });
+        on("/im/getUserBlacklist", q -> arr(cards(blacklist(q.me()))));
+        on("/im/submitUserBlacklist", q -> { blacklist(q.me()).add(user(q.l("user_id")).get("user_id").getAsLong()); return o(); });
+        on("/im/delUserBlacklist", q -> { blacklist(q.me()).remove(q.l("user_id")); return o(); });
+        on("/im/getShareContent", q -> {
+            long me = q.me();
+            String link = q.base + "gift/doInvite/?invite_by=" + me, name = str(user(me), "real_name");
+            JsonObject share = o("title", name + "邀请你使用客脉", "summary", "客户管理，随时随地", "targetUrl", link, "imgUrl", "");
+            return o("link", link, "sms", name + "邀请你使用客脉：" + link, "qq", share, "wechat", share);
+        });
+        on("/Customer/submitCustomerCard", q -> {
+            long me = q.me(), id = ids.incrementAndGet();
+            String key = random(16), url = q.base + "ccard/" + key;
+            JsonObject c = o("card_id", id, "card_key", key, "card_url", url, "user_id", me, "fields", q.b,
+                    "share", o("title", q.s("full_name") + "的名片", "summary", q.s("company") + " " + q.s("post"), "targetUrl", url, "imgUrl", ""));
+            customerCards.put(key, c);
+            return c;
+        });
+        on("/Customer/getCustomerCard", q -> {
+            q.me();
+            JsonObject c = customerCards.get(q.s("card_key"));
+            if (c == null || num(c, "card_id") != q.l("card_id")) throw new Err(1, "名片不存在");
+            return c;
+        });
+
+        on("/cowork/getServices", q -> o("version", CATALOG_VERSION, "data", arr(catalog(SERVICES, "service_id", "service_name", "children"))));
+        on("/cowork/getUserService", q -> arr(list(q.me(), "user_service")));
+        on("/cowork/submitUserService", q -> {
+            long me = q.me();
+            List<JsonObject> chosen = pick(services(), "service_id", q.s("service_id"));
+            for (String name : q.s("create_service").split(","))
+                if (!name.trim().isEmpty()) chosen.add(o("service_id", ids.incrementAndGet(), "service_type", 2, "service_name", name.trim()));
+            list(me, "user_service").clear();
+            list(me, "user_service").addAll(chosen);
+            user(me).addProperty("service_init", 1);
+            user(me).addProperty("service_init_time", now());
+            return o("errcode", 0, "service_init", 1);
+        });
+        on("/cowork/getUserFollowService", q -> {
+            long me = q.me();
+            Set<String> followed = list(me, "follow_service").stream().map(j -> str(j, "service_name")).collect(Collectors.toSet());
+            Set<String> offered = new TreeSet<>();
+            users.keySet().stream().filter(id -> id != me).forEach(id -> list(id, "user_service").forEach(j -> offered.add(str(j, "service_name"))));
+            offered.removeAll(followed);
+            return o("recommend", arr(offered.stream().map(n -> o("service_name", n)).collect(Collectors.toList())), "follow", arr(list(me, "follow_service")));
+        });
+        on("/cowork/submitUserFollowService", q -> {
+            long me = q.me();
+            List<JsonObject> chosen = pick(services(), "service_id", q.s("service_id"));
+            list(me, "follow_service").clear();
+            list(me, "follow_service").addAll(chosen);
+            return o();
+        });
+        on("/cowork/submitUserFollowArea", q -> {
+            long me = q.me();
+            list(me, "follow_region").clear();
+            list(me, "follow_region").add(o("region_id", q.l("region_id"), "region_name", q.s("region_name")));
+            return o();
+        });
+        on("/cowork/getRegion", q -> {
+            List<JsonObject> all = catalog(REGIONS, "region_id", "region_name", null);
+            return o("recommend", arr(all.subList(0, 4)), "data", arr(all), "version", CATALOG_VERSION);
+        });
+        on("/cowork/getCoworkList", q -> {
+            long me = q.me();
+            String k = q.s("keyword"), region = q.s("region_name");
+            return o("data", arr(users.keySet().stream().filter(id -> id != me).map(this::card)
+                    .filter(c -> num(c, "service_init") == 1)
+                    .filter(c -> q.l("init_time") <= 0 || num(c, "init_time") < q.l("init_time"))
+                    .filter(c -> k.isEmpty() || (str(c, "real_name") + str(c, "user_company") + c.get("user_service")).contains(k))
+                    .filter(c -> q.s("service_id").isEmpty() || has(c.get("user_service"), "service_id", q.s("service_id")))
+                    .filter(c -> q.s("purpose_id").isEmpty() || has(c.get("user_purpose"), "purpose_id", q.s("purpose_id")))
+                    .filter(c -> region.isEmpty() || (str(c, "user_location") + c.get("region")).contains(region))
+                    .filter(c -> q.l("gender_id") <= 0 || num(c, "user_gender") == q.l("gender_id"))
+                    .filter(c -> q.l("identify") <= 0 || num(c, "user_type") == q.l("identify"))
+                    .filter(c -> q.l("trade_id") <= 0 || num(c, "user_trade_id") == q.l("trade_id"))
+                    .sorted((a, b) -> Long.compare(num(b, "init_time"), num(a, "init_time")))
+                    .limit(q.l("page_size") > 0 ? q.l("page_size") : 20).collect(Collectors.toList())));
+        });
+        on("/cowork/getOpportunity", q -> {
+            long me = q.me();
+            List<JsonObject> in = incoming(me, 0);
+            long fresh = in.stream().filter(r -> num(r, "status") == 0).count();
+            return o("msg", fresh > 0 ? "你有" + fresh + "个新的合作请求" : "暂无新的合作请求", "description", "共" + in.size() + "个合作请求",
+                    "update_time", in.isEmpty() ? "" : str(in.get(0), "update_time"), "new_count", fresh);
+        });
+        on("/cowork/getOpportunityList", q -> {
+            List<JsonObject> in = incoming(q.me(), q.l("last_id"));
+            return o("msg", in.isEmpty() ? "暂无合作请求" : "", "data", arr(in));
+        });
+        on("/userCenter/getUserInfoInit", q -> o("init_status", num(user(q.l("user_id") > 0 ? q.l("user_id") : q.me()), "service_init")));
+        on("/userCenter/getUserData", q -> {
+            long me = q.me(), id = q.l("user_id");
+            JsonObject u = card(id);
+            if (id != me) list(id, "visit").add(o("id", ids.incrementAndGet(), "user_id", me, "create_time", now()));
+            Set<Long> common = new HashSet<>(friends(me).keySet());
+            common.retainAll(friends(id).keySet());
+            Set<String> companies = companies(me);
+            companies.retainAll(companies(id));
+            return o("user_info", u, "user_service", u.get("user_service"), "user_purpose", u.get("user_purpose"),
+                    "user_region", list(id, "region").stream().map(r -> str(r, "region_name")).collect(Collectors.joining(",")),
+                    "user_photo", arr(list(id, "user_photo")), "vip_customer", str(u, "vip_customer"), "user_work", arr(list(id, "user_work")),
+                    "recommend_company", o("total", companies.size(), "data", String.join(",", companies)),
+                    "recommend_friend", o("total", common.size(), "data", arr(cards(common))), "friend_msg", "",
+                    "friend", friends(me).containsKey(id) ? 1 : 0, "business_desc", str(u, "business_desc"),
+                    "blacklist", blacklist(me).contains(id) ? 1 : 0, "source_msg", "");
+        });
+        on("/user/getUserDataCommonFriend", q -> {
+            long me = q.me();
+            Set<Long> common = new TreeSet<>(friends(me).keySet());
+            common.retainAll(friends(q.l("user_id")).keySet());
+            common.removeIf(id -> id <= q.l("last_id"));
+            return arr(cards(common));
+        });
+        on("/user/getUserDataCommonCompany", q -> {
+            Set<String> common = companies(q.me());
+            common.retainAll(companies(q.l("user_id")));
+            List<JsonObject> out = new ArrayList<>();
+            for (String c : common) out.add(o("id", out.size() + 1, "company_id", out.size() + 1, "company_name", c, "avatar", "", "spell", ""));
+            return arr(out);
+        });
+    }
+
+    // ---------------------------------------------------------------- e-cards, sync, map, relations
+
+    static final String[] CARD_FIELDS = "name sex telephone email hoscope address company duty photo tag extend background card_type".split(" ");
+
+    /** Creates (no card_id) or updates one of the user's e-cards from the form. */
+    JsonObject ecard(long me, Req q) {
+        String id = q.s("card_id");
+        JsonObject c = cards.get(id);
+        if (!id.isEmpty() && (c == null || num(c, "user_id") != me)) throw new Err(1, "名片不存在");
+        if (c == null) {
+            id = String.valueOf(ids.incrementAndGet());
+            c = o("card_id", id, "user_id", me, "click", "0", "share", "0", "favorite", "0", "create_time", now(),
+                    "qrcode", str(user(me), "user_qrcode"), "thumb", "", "url", q.base + "card/" + id);
+            cards.put(id, c);
+        }
+        for (String k : CARD_FIELDS) if (q.b.has(k)) c.addProperty(k, q.s(k));
+        if (q.file != null) c.addProperty("background", picture(q, "ecard"));
+        c.add("toshare", o("title", "请保存" + str(c, "name") + "的名片", "summary", str(c, "name") + "\n" + str(c, "company"),
+                "targetUrl", str(c, "url"), "imgUrl", str(c, "photo")));
+        return c;
+    }
+
+    JsonObject myCard(long me, String id) {
+        JsonObject c = cards.get(id);
+        if (c == null || num(c, "user_id") != me) throw new Err(1, "名片不存在");
+        return c;
+    }
+
+    List<JsonObject> myCards(long me) { return cards.values().stream().filter(c -> num(c, "user_id") == me).collect(Collectors.toList()); }
+
+    Map<String, List<String>> backgrounds(String base) {
+        Map<String, List<String>> out = new LinkedHashMap<>();
+        for (String e : BACKGROUNDS.split(";")) {
+            String[] p = e.split(":");
+            out.put(p[0], Arrays.stream(p[1].split(" ")).map(h -> base + "bg/" + h + ".png").collect(Collectors.toList()));
+        }
+        return out;
+    }
+
+    Raw page(String title, String... lines) {
+        StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>");
+        for (String l : lines) if (!l.isEmpty()) h.append("<p>").append(l.replace("<", "&lt;")).append("</p>");
+        return new Raw("text/html; charset=utf-8", h.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    static String last(Req q) { return q.path.substring(q.path.lastIndexOf('/') + 1); }
+
+    Map<Long, JsonObject> table(long uid, String name) { return sync.computeIfAbsent(uid + ":" + name, k -> new LinkedHashMap<>()); }
+
+    /** The user's synced rows of one table that are not deleted (status 4). */
+    List<JsonObject> rows(long uid, String name) {
+        return table(uid, name).values().stream().filter(r -> num(r, "status") != 4).collect(Collectors.toList());
+    }
+
+    /** Customers of the user whose phone number is another user's account. */
+    List<JsonObject> relations(long me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject phone : rows(me, "km_customer_ex_phone")) {
+            Long uid = byMobile.get(str(phone, "content").replaceAll("\\D", "").replaceAll("^86(?=\\d{11}$)", ""));
+            JsonObject c = table(me, "km_customer").get(num(phone, "cSid"));
+            if (uid == null || uid == me || c == null || num(c, "status") == 4) continue;
+            JsonObject u = user(uid);
+            long sid = num(c, "sid");
+            String name = str(c, "fullName");
+            out.add(o("id", sid, "user_id", String.valueOf(uid), "extend", "", "relation_type", 1,
+                    "relation_content", arr(List.of(o("icon", "", "content", name + "的手机号已注册客脉"))),
+                    "active_c", o("sid", sid, "full_name", name, "company", str(c, "company"), "avatar", str(c, "avatar")),
+                    "pasive_c", o("sid", uid, "full_name", str(u, "real_name"), "company", str(u, "user_company"), "avatar", str(u, "user_portrail")),
+                    "status", "1", "relation_desc", "你的客户" + name + "也在使用客脉",
+                    "is_read", seen.containsKey(me + ":read:" + sid) ? 1 : 0, "is_save", seen.containsKey(me + ":save:" + sid) ? 1 : 0));
+        }
+        return out;
+    }
+
+    void cardsAndSync() {
+        on("/user/submitUserCard /user/submitCard", q -> o("cardinfo", ecard(q.me(), q)));
+        on("/user/submitCardThumb", q -> {
+            JsonObject c = myCard(q.me(), q.s("card_id"));
+            c.addProperty("thumb", picture(q, "ecard"));
+            return o();
+        });
+        on("/user/submitUserCardType", q -> {
+            JsonObject c = myCard(q.me(), q.s("card_id"));
+            c.addProperty("background", q.s("background"));
+            c.addProperty("card_type", q.s("card_type"));
+            return o();
+        });
+        on("/user/delUserCard", q -> { cards.remove(myCard(q.me(), q.s("card_id")).get("card_id").getAsString()); return o(); });
+        on("/user/getUserCardList", q -> o("cardlist", arr(myCards(q.me()))));
+        on("/user/getUserCard", q -> {
+            q.me();
+            JsonObject c = cards.get(q.s("card_id"));
+            if (c == null) throw new Err(1, "名片不存在");
+            return o("cardinfo", c);
+        });
+        on("/user/getCard", q -> myCards(q.me()).stream().findFirst().orElseThrow(() -> new Err(1, "还没有名片")));
+        on("/user/getCardUrl", q -> {
+            List<JsonObject> mine = myCards(q.me());
+            return o("url", mine.isEmpty() ? "" : str(mine.get(0), "url"), "background", mine.isEmpty() ? "" : str(mine.get(0), "background"));
+        });
+        on("/user/getCardBackground", q -> backgrounds(q.base).values().stream().flatMap(List::stream).collect(Collectors.toList()));
+        on("/user/getUserCardBackground", q -> backgrounds(q.base));
+        on("/card/*", q -> {
+            JsonObject c = cards.get(last(q));
+            if (c == null) return null;
+            c.addProperty("click", String.valueOf(num(c, "click") + 1));
+            return page(str(c, "name"), str(c, "duty"), str(c, "company"), str(c, "telephone"), str(c, "email"), str(c, "address"));
+        });
+        on("/ccard/*", q -> {
+            JsonObject c = customerCards.get(last(q));
+            if (c == null) return null;
+            JsonObject f = c.getAsJsonObject("fields");
+            return page(str(f, "full_name"), str(f, "post"), str(f, "company"), str(f, "telephone"), str(f, "email"), str(f, "address"));
+        });
+        on("/qr/*", q -> users.values().stream().filter(u -> str(u, "user_qrcode").equals(last(q))).findFirst()
+                .map(u -> (Object) page(str(u, "real_name"), str(u, "user_post"), str(u, "user_company"))).orElse(null));
+        on("/bg/*", q -> new Raw("image/png", png(last(q).replace(".png", ""), null), null));
+        on("/s/*", q -> {
+            int i = Integer.parseInt(last(q));
+            return i < shortUrls.size() ? new Raw("text/plain", new byte[0], shortUrls.get(i)) : null;
+        });
+
+        on("/sync/push", q -> {
+            long me = q.me();
+            int v = versions.merge(me, 1, Integer::sum);
+            for (Map.Entry<String, JsonElement> e : q.b.entrySet()) {
+                if (!e.getValue().isJsonArray()) continue;
+                for (JsonElement row : e.getValue().getAsJsonArray()) {
+                    JsonObject r = row.getAsJsonObject().deepCopy();
+                    if (num(r, "sid") <= 0) r.addProperty("sid", ids.incrementAndGet());
+                    r.addProperty("_version", v);
+                    table(me, e.getKey()).put(num(r, "sid"), r);
+                }
+            }
+            return v;
+        });
+        on("/sync/pull", q -> {
+            long me = q.me(), since = q.l("version"), n = Math.max(0, q.l("sid_count"));
+            JsonObject data = new JsonObject();
+            sync.forEach((key, rows) -> {
+                if (!key.startsWith(me + ":")) return;
+                JsonArray a = new JsonArray();
+                rows.values().stream().filter(r -> num(r, "_version") > since).forEach(r -> {
+                    JsonObject c = r.deepCopy();
+                    c.remove("_version");
+                    a.add(c);
+                });
+                if (a.size() > 0) data.add(key.substring(key.indexOf(':') + 1), a);
+            });
+            long min = ids.get() + 1;
+            ids.addAndGet(n);
+            return o("version", versions.getOrDefault(me, 0), "sid_min", n > 0 ? min : 0, "sid_max", n > 0 ? min + n - 1 : 0,
+                    "is_file", 0, "file_url", "", "file_md5", "", "data", data);
+        });
+        on("/attachment/uploadChange", q -> {
+            q.me();
+            return o("errcode", 0, "sid", ids.incrementAndGet(), "attachment_url", picture(q, "cache"));
+        });
+
+        on("/map/getCustomerCityList", q -> {
+            long me = q.me();
+            Map<String, Set<Long>> cities = new TreeMap<>();
+            rows(me, "km_customer_ex_addr").forEach(a -> {
+                if (!str(a, "city").isEmpty()) cities.computeIfAbsent(str(a, "city"), k -> new HashSet<>()).add(num(a, "cSid"));
+            });
+            List<JsonObject> list = new ArrayList<>();
+            cities.forEach((city, cs) -> list.add(o("city", city, "num", cs.size())));
+            return o("citylist", arr(list), "share", o("title", "我的客户地图", "summary", "客户分布在" + cities.size() + "个城市", "targetUrl", q.base, "imgUrl", ""));
+        });
+        on("/map/getCustomerLocationList", q -> {
+            long me = q.me();
+            List<JsonObject> address = new ArrayList<>();
+            for (JsonObject a : rows(me, "km_customer_ex_addr")) {
+                JsonObject c = table(me, "km_customer").get(num(a, "cSid"));
+                if (c == null || num(c, "status") == 4 || !str(a, "city").equals(q.s("city"))) continue;
+                JsonObject m = c.deepCopy();
+                m.remove("_version");
+                m.addProperty("address", str(a, "state") + str(a, "city") + str(a, "district") + str(a, "street"));
+                rows(me, "km_location").stream().filter(l -> num(l, "relateSid") == num(a, "cSid")).findFirst().ifPresent(l -> {
+                    m.add("lat", l.get("latitude"));
+                    m.add("lng", l.get("longitude"));
+                });
+                address.add(m);
+            }
+            // "mobile": customers whose number belongs to the city; that needs a number-to-city table the server doesn't have
+            return o("address", arr(address), "mobile", new JsonArray());
+        });
+
+        on("/recommend/getRecommend", q -> {
+            List<JsonObject> all = relations(q.me());
+            long fresh = all.stream().filter(r -> num(r, "is_read") == 0).count();
+            return o("new_count", fresh, "total_count", all.size(), "new_msg", "发现" + fresh + "条新关系", "total_msg", "共" + all.size() + "条关系",
+                    "description", "你的客户中有" + all.size() + "位也在使用客脉");
+        });
+        on("/recommend/getRecommendList", q -> {
+            long me = q.me();
+            List<JsonObject> out = relations(me).stream().filter(r -> q.l("last_id") <= 0 || num(r, "id") < q.l("last_id")).collect(Collectors.toList());
+            out.forEach(r -> seen.put(me + ":read:" + num(r, "id"), 1L));
+            return o("data", arr(out), "msg", out.isEmpty() ? "暂无关系发现" : "", "help", new JsonArray());
+        });
+        on("/recommend/submitRecommend", q -> {
+            long me = q.me();
+            if (relations(me).stream().noneMatch(r -> num(r, "id") == q.l("recommend_id"))) throw new Err(1, "推荐不存在");
+            seen.put(me + ":save:" + q.l("recommend_id"), 1L);
+            return o();
+        });
+
+        on("/Subscribe/getCategoryList", q -> arr(catalog(CATEGORIES, "category_id", "category_name", null)));
+        on("/Subscribe/getTradeList", q -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject cat : catalog(CATEGORIES, "category_id", "category_name", "trades"))
+                if (num(cat, "category_id") == q.l("category_id"))
+                    for (JsonElement t : cat.getAsJsonArray("trades"))
+                        out.add(o("trade_id", num(t.getAsJsonObject(), "category_id"), "category_id", num(cat, "category_id"),
+                                "trade_title", str(t.getAsJsonObject(), "category_name"), "trade_desc", "", "create_time", now(),
+                                "bg_url", backgrounds(q.base).values().iterator().next().get(0)));
+            return arr(out);
+        });
+        // Industry events come from the operators' content, which this server has none of.
+        on("/Subscribe/getTradeActivityList", q -> new JsonArray());
+        on("/Subscribe/getUserSubscibe", q -> arr(list(q.me(), "subscribe")));
+        on("/Subscribe/submitSubscibe", q -> {
+            long me = q.me();
+            list(me, "subscribe").removeIf(j -> num(j, "trade_id") == q.l("trade_id"));
+            if (q.l("subscibe") == 1) list(me, "subscribe").add(o("trade_id", q.l("trade_id"), "category_id", q.l("category_id"), "subscibe", 1));
+            return o();
+        });
+        on("/Subscribe/submitSubscibeRemind", q -> {
+            long me = q.me();
+            list(me, "remind").removeIf(j -> num(j, "activity_id") == q.l("activity_id"));
+            list(me, "remind").add(q.b);
+            return o();
+        });
+        on("/sms/getSmsData", q -> {
+            List<JsonObject> out = new ArrayList<>();
+            if (q.l("version") < CATALOG_VERSION)
+                for (String e : FESTIVALS.split(";")) {
+                    String[] p = e.split(":"), head = p[0].split(" ");
+                    List<JsonObject> child = new ArrayList<>();
+                    for (String text : p[1].split("\\|")) child.add(o("category_id", Long.parseLong(head[0]), "status", 0, "sms_id", ids.incrementAndGet(), "content", text));
+                    out.add(o("category_name", head[1], "category_id", Long.parseLong(head[0]), "status", 0, "child", arr(child)));
+                }
+            return o("data", arr(out));
+        });
+    }
+}
