@@ -47,7 +47,8 @@ public class KMURLEndpoint extends J2WEndpoint {
                     }else
                         url="http://biz.app.example/";
         }
-        return url;
+        // -Dkemai.server=http://127.0.0.1:<port>/ points every address at a server on this machine
+        return System.getProperty("kemai.server", url);
     }
 
     /**
@@ -69,7 +70,7 @@ public class KMURLEndpoint extends J2WEndpoint {
                 mainName = KMHelper.config().thumbUrl;
                 break;
         }
-        return mainName;
+        return System.getProperty("kemai.server", mainName);
     }
 
 }
