@@ -1,0 +1,8 @@
+/* Stand-in for the NetEase NIM (Yunxin) SDK, which Maven Central does not serve: in-memory, see com.netease.nimlib.LocalServer. */
+package com.netease.nimlib.sdk;
+
+public class StatusBarNotificationConfig implements java.io.Serializable {
+    public Class<?> notificationEntrance;
+    public int notificationSmallIconId;
+    public String notificationSound;
+}

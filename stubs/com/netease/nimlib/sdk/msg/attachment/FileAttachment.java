@@ -1,0 +1,49 @@
+/* Stand-in for the NetEase NIM (Yunxin) SDK, which Maven Central does not serve: in-memory, see com.netease.nimlib.LocalServer. */
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.File;
+
+/** A file sent with a message: the sender keeps its path; here the "upload" url is that path, and a
+ * download on the receiving side points the receiver's path at it. */
+public class FileAttachment implements MsgAttachment {
+    protected String path;
+    protected String url;
+    protected long size;
+    protected String displayName;
+
+    public FileAttachment(File file, String displayName) {
+        path = file.getAbsolutePath();
+        url = path;
+        size = file.length();
+        this.displayName = displayName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getThumbPath() {
+        return path;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        return "{\"url\":\"" + url + "\",\"size\":" + size + "}";
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the NetEase NIM (Yunxin) SDK, which Maven Central does not serve: in-memory, see com.netease.nimlib.LocalServer. */
+package com.netease.nimlib.sdk.msg.attachment;
+
+public interface MsgAttachment extends java.io.Serializable {
+    String toJson(boolean send);
+}
