@@ -117,8 +117,8 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
     public synchronized void addFriend(String a, String b) {
         box(a).friends.put(b, new Friend(b));
         box(b).friends.put(a, new Friend(a));
-        fire(a, "friend", new FriendChangedNotify(Collections.singletonList(box(a).friends.get(b)), new ArrayList<String>()));
-        fire(b, "friend", new FriendChangedNotify(Collections.singletonList(box(b).friends.get(a)), new ArrayList<String>()));
+        fire(a, "friend", new FriendChangedNotify());
+        fire(b, "friend", new FriendChangedNotify());
     }
 
     /********************** auth **********************/
@@ -410,7 +410,7 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         if (fields.containsKey(FriendFieldEnum.ALIAS)) {
             friend.alias = (String) fields.get(FriendFieldEnum.ALIAS);
         }
-        fire(me, "friend", new FriendChangedNotify(Collections.singletonList(friend), new ArrayList<String>()));
+        fire(me, "friend", new FriendChangedNotify());
         return done(ResponseCode.RES_SUCCESS, null);
     }
 
@@ -681,7 +681,7 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         MsgStatusEnum status = MsgStatusEnum.sending;
         AttachStatusEnum attachStatus = AttachStatusEnum.def;
         MsgAttachment attachment;
-        Map<String, Object> remoteExtension, localExtension;
+        Map<String, Object> remoteExtension;
         public long time;
 
         public String getUuid() { return uuid; }
@@ -702,8 +702,6 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         public void setAttachment(MsgAttachment attachment) { this.attachment = attachment; }
         public Map<String, Object> getRemoteExtension() { return remoteExtension; }
         public void setRemoteExtension(Map<String, Object> extension) { remoteExtension = extension; }
-        public Map<String, Object> getLocalExtension() { return localExtension; }
-        public void setLocalExtension(Map<String, Object> extension) { localExtension = extension; }
     }
 
     static class Recent implements RecentContact {
@@ -756,7 +754,6 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
 
         public String getId() { return id; }
         public String getName() { return name; }
-        public String getCreator() { return creator; }
         public TeamTypeEnum getType() { return type; }
         public int getMemberCount() { return members.size(); }
         public boolean isMyTeam() { return members.containsKey(INSTANCE.me); }

@@ -2,7 +2,7 @@
 package com.netease.nimlib.sdk;
 
 public enum StatusCode {
-    UNLOGIN, LOGINING, LOGINED, PWD_ERROR;
+    UNLOGIN, LOGINED, PWD_ERROR;
 
     public boolean wontAutoLogin() {
         return this == PWD_ERROR;

@@ -18,7 +18,7 @@ public class MessageBuilder {
     }
 
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
-        return LocalServer.newMessage(sessionId, sessionType, MsgTypeEnum.image, "[图片]", new ImageAttachment(file, displayName));
+        return LocalServer.newMessage(sessionId, sessionType, MsgTypeEnum.image, "[图片]", new ImageAttachment(file));
     }
 
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {

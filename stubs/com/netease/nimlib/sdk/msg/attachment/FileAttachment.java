@@ -9,13 +9,11 @@ public class FileAttachment implements MsgAttachment {
     protected String path;
     protected String url;
     protected long size;
-    protected String displayName;
 
-    public FileAttachment(File file, String displayName) {
+    public FileAttachment(File file) {
         path = file.getAbsolutePath();
         url = path;
         size = file.length();
-        this.displayName = displayName;
     }
 
     public String getPath() {
@@ -36,10 +34,6 @@ public class FileAttachment implements MsgAttachment {
 
     public long getSize() {
         return size;
-    }
-
-    public String getDisplayName() {
-        return displayName;
     }
 
     @Override

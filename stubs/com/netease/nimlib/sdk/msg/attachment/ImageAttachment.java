@@ -9,8 +9,8 @@ public class ImageAttachment extends FileAttachment {
     private int width;
     private int height;
 
-    public ImageAttachment(File file, String displayName) {
-        super(file, displayName);
+    public ImageAttachment(File file) {
+        super(file);
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, o);

@@ -46,8 +46,4 @@ public interface IMMessage extends java.io.Serializable {
     Map<String, Object> getRemoteExtension();
 
     void setRemoteExtension(Map<String, Object> extension);
-
-    Map<String, Object> getLocalExtension();
-
-    void setLocalExtension(Map<String, Object> extension);
 }

@@ -8,8 +8,6 @@ public interface Team extends java.io.Serializable {
 
     String getName();
 
-    String getCreator();
-
     TeamTypeEnum getType();
 
     int getMemberCount();
