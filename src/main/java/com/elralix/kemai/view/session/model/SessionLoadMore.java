@@ -101,13 +101,4 @@ public class SessionLoadMore implements IMMessage {
     @Override
     public void setRemoteExtension(Map<String, Object> extension) {
     }
-
-    @Override
-    public Map<String, Object> getLocalExtension() {
-        return null;
-    }
-
-    @Override
-    public void setLocalExtension(Map<String, Object> extension) {
-    }
 }
