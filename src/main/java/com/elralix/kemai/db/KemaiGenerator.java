@@ -8,13 +8,13 @@ public class KemaiGenerator {
 
     public static void main(String[] args) throws Exception {
 
-        // Schema version 17 becomes the schema version of the generated DaoMaster, and the second
+        // Schema version 18 becomes the schema version of the generated DaoMaster, and the second
         // argument is the Java package that all generated entity and DAO classes go into. Any
         // change to an entity below changes the table layout, so raise this number with it or
         // existing installs keep the old tables. The generated development open helper drops and
         // recreates every table when the stored version differs, so a bump deletes local data
         // unless the app uses its own upgrade path.
-        Schema schema = new Schema(17, "kmt.sqlite.kemai");
+        Schema schema = new Schema(18, "kmt.sqlite.kemai");
         // 客户
         addKMCustomer(schema);
         // 客户生日
@@ -121,12 +121,119 @@ public class KemaiGenerator {
         //增加节日模板
         addFestivalCategory(schema);
         addFestivalContent(schema);
+        //附件
+        addAttachment(schema);
+        //客户标签(旧)与客户标签关系
+        addCTTag(schema);
+        addCTRelationship(schema);
+        //客户备用生日
+        addKMCustomerAlternateBirthday(schema);
+        //客户关系
+        addKMCustomerRelationShip(schema);
+        //联系周期与联系周期分组
+        addCycle(schema);
+        addCycleGroup(schema);
         // The output path is resolved against the working directory this program runs from, so it
         // must be started from the folder beside the Android project. The generator checks that
         // the target directory exists and fails otherwise. It rewrites every generated entity,
         // DAO, DaoMaster and DaoSession file there, so hand edits to those files are lost on each
         // run unless they sit in keep sections.
-        new DaoGenerator().generateAll(schema, "../kemai_android/app/src-gen");
+        // A first argument, when given, names the output directory instead (the build passes one).
+        new DaoGenerator().generateAll(schema, args.length > 0 ? args[0] : "../kemai_android/app/src-gen");
+    }
+
+    private static void addAttachment(Schema schema) {
+        Entity attachment = schema.addEntity("Attachment");
+        attachment.addIdProperty().autoincrement().index();
+        attachment.addStringProperty("UUID").index();
+        attachment.addStringProperty("AttachURL");
+        attachment.addIntProperty("AttachType").notNull();
+        attachment.addIntProperty("Status").notNull();
+    }
+
+    private static void addCTTag(Schema schema) {
+        Entity ctTag = schema.addEntity("CTTag");
+        ctTag.addIdProperty().autoincrement().index();
+        ctTag.addStringProperty("UUID").index();
+        ctTag.addStringProperty("Name");
+        ctTag.addStringProperty("Spell");
+        ctTag.addIntProperty("CustomerCount").notNull();
+        ctTag.addStringProperty("CreateTime");
+        ctTag.addStringProperty("UpdateTime");
+        ctTag.addDateProperty("LCreateTime");
+        ctTag.addDateProperty("LUpdateTime");
+        ctTag.addIntProperty("Status").notNull();
+    }
+
+    private static void addCTRelationship(Schema schema) {
+        Entity ctRelationship = schema.addEntity("CTRelationship");
+        ctRelationship.addIdProperty().autoincrement().index();
+        ctRelationship.addStringProperty("UUID").index();
+        ctRelationship.addStringProperty("TagID").index(); // CTTag UUID
+        ctRelationship.addStringProperty("CustomerID").index();
+        ctRelationship.addStringProperty("CreateTime");
+        ctRelationship.addStringProperty("UpdateTime");
+        ctRelationship.addDateProperty("LCreateTime");
+        ctRelationship.addDateProperty("LUpdateTime");
+        ctRelationship.addIntProperty("Status").notNull();
+    }
+
+    private static void addKMCustomerAlternateBirthday(Schema schema) {
+        Entity alternateBirthday = schema.addEntity("KMCustomerAlternateBirthday");
+        alternateBirthday.addIdProperty().autoincrement().index();
+        alternateBirthday.addStringProperty("UUID").index();
+        alternateBirthday.addStringProperty("CustomerID").index();
+        alternateBirthday.addStringProperty("Label");
+        alternateBirthday.addIntProperty("Era").notNull();
+        alternateBirthday.addIntProperty("Year").notNull();
+        alternateBirthday.addIntProperty("Month").notNull();
+        alternateBirthday.addIntProperty("IsLeap").notNull();
+        alternateBirthday.addIntProperty("Day").notNull();
+        alternateBirthday.addStringProperty("CreateTime");
+        alternateBirthday.addStringProperty("UpdateTime");
+        alternateBirthday.addDateProperty("LCreateTime");
+        alternateBirthday.addDateProperty("LUpdateTime");
+        alternateBirthday.addIntProperty("Status").notNull();
+    }
+
+    private static void addKMCustomerRelationShip(Schema schema) {
+        Entity relationShip = schema.addEntity("KMCustomerRelationShip");
+        relationShip.addIdProperty().autoincrement().index();
+        relationShip.addStringProperty("UUID").index();
+        relationShip.addStringProperty("CustomerID").index();
+        relationShip.addStringProperty("SrcCustomerID").index(); // 关联客户
+        relationShip.addStringProperty("Title");
+        relationShip.addStringProperty("Content");
+        relationShip.addStringProperty("CreateTime");
+        relationShip.addStringProperty("UpdateTime");
+        relationShip.addDateProperty("LCreateTime");
+        relationShip.addDateProperty("LUpdateTime");
+        relationShip.addIntProperty("Status").notNull();
+    }
+
+    private static void addCycle(Schema schema) {
+        Entity cycle = schema.addEntity("Cycle");
+        cycle.addIdProperty().autoincrement().index();
+        cycle.addStringProperty("UUID").index();
+        cycle.addStringProperty("customerUUID");
+        cycle.addStringProperty("cycleGroupUUID");
+        cycle.addDateProperty("cycletime").notNull(); // 下次联系时间
+        cycle.addIntProperty("isAutoAdd").notNull();
+        cycle.addIntProperty("isLook").notNull();
+        cycle.addIntProperty("addContactSource").notNull();
+        cycle.addDateProperty("createtime").notNull();
+        cycle.addDateProperty("updatetime").notNull();
+        cycle.addIntProperty("Status").notNull();
+    }
+
+    private static void addCycleGroup(Schema schema) {
+        Entity cycleGroup = schema.addEntity("CycleGroup");
+        cycleGroup.addIdProperty().autoincrement().index();
+        cycleGroup.addStringProperty("UUID").index();
+        cycleGroup.addIntProperty("cycle_day").notNull(); // 联系周期天数
+        cycleGroup.addDateProperty("createtime").notNull();
+        cycleGroup.addDateProperty("updatetime").notNull();
+        cycleGroup.addIntProperty("Status").notNull();
     }
 
     private static void addFestivalContent(Schema schema) {
