@@ -86,6 +86,12 @@ public class KemaiServer {
             try { return (long) Double.parseDouble(s(k).trim()); } catch (NumberFormatException e) { return 0; }
         }
 
+        /** The logged-in user, or 0 for calls that also serve visitors. */
+        long who() {
+            Long u = sessions.get(token);
+            return u == null ? 0 : u;
+        }
+
         /** The logged-in user; 9 without a session, 17 when the account has logged in elsewhere since. */
         long me() {
             Long u = sessions.get(token);
@@ -379,6 +385,10 @@ public class KemaiServer {
         String token = random(32);
         sessions.put(token, uid);
         latest.put(uid, token);
+        return profile(uid, token);
+    }
+
+    JsonObject profile(long uid, String token) {
         user(uid).addProperty("last_time", now());
         return o("session", token, "profile", o("user_core_tables", user(uid), "user_service", arr(list(uid, "user_service")),
                 "user_purpose", arr(list(uid, "user_purpose")), "region", arr(list(uid, "region")), "follow_region", arr(list(uid, "follow_region"))));
@@ -442,9 +452,7 @@ public class KemaiServer {
         on("/user/loginUserInfo", q -> {
             long me = q.me();
             list(me, "device").add(q.b);
-            JsonObject r = login(me);
-            sessions.remove(q.token); // the session goes on under a new token
-            return r;
+            return profile(me, q.token);
         });
         on("/passport/resetPassword", q -> {
             String m = q.s("account");
@@ -474,7 +482,7 @@ public class KemaiServer {
             return o();
         });
         on("/user/submitDevInfo", q -> {
-            list(q.me(), "device").add(q.b);
+            list(q.who(), "device").add(q.b);
             return o("msg", "", "must_update", 0, "upgrade", 0, "version_name", "", "app_downurl", "", "cowork_service_version", CATALOG_VERSION,
                     "thumb_url", q.base, "thumb_rule", o("user_avatar", "", "customer_avatar", "", "thumb_customer_card", "", "thumb_product", "", "thumb_note", ""));
         });
@@ -488,7 +496,7 @@ public class KemaiServer {
                     "cowork_service_version", CATALOG_VERSION, "card", 1, "cowork", 1, "cookie", "tokenvals=" + q.token, "system_user", new JsonArray());
         });
         on("/kemaiindex/appstart", q -> o("start_time", now(), "start_array", new JsonArray()));
-        on("/kemaiindex/getMenu", q -> o("card", cards.values().stream().anyMatch(c -> num(c, "user_id") == q.me()) ? 1 : 0));
+        on("/kemaiindex/getMenu", q -> o("card", cards.values().stream().anyMatch(c -> num(c, "user_id") == q.who()) ? 1 : 0));
         on("/kemaiindex/getActivitySlide", q -> o("activity_slide_time", 0, "activity_slide", 0, "activity_slide_data", new JsonArray()));
         on("/kemaiindex/submitDeepShare /error/android /action /pager009.do", q -> {
             list(0, q.path).add(q.b);
@@ -497,7 +505,7 @@ public class KemaiServer {
         });
         on("/kemaiindex/userTickling", q -> {
             if (q.s("content").trim().isEmpty()) throw new Err(3, "反馈信息不能为空");
-            q.b.addProperty("user_id", q.me());
+            q.b.addProperty("user_id", q.who());
             list(0, "feedback").add(q.b);
             log("feedback: " + q.b);
             return o();
@@ -554,7 +562,7 @@ public class KemaiServer {
             return o("errcode", 0, "ref", p);
         });
         on("/userCenter/uploadUserCard", q -> {
-            String p = picture(q, "card");
+            String p = picture(q, "usercard");
             user(q.me()).addProperty("card_url", p);
             return o("card_url", p);
         });
@@ -1127,7 +1135,7 @@ public class KemaiServer {
                 for (String e : FESTIVALS.split(";")) {
                     String[] p = e.split(":"), head = p[0].split(" ");
                     List<JsonObject> child = new ArrayList<>();
-                    for (String text : p[1].split("\\|")) child.add(o("category_id", Long.parseLong(head[0]), "status", 0, "sms_id", ids.incrementAndGet(), "content", text));
+                    for (String text : p[1].split("\\|")) child.add(o("category_id", Long.parseLong(head[0]), "status", 0, "sms_id", Long.parseLong(head[0]) * 100 + child.size(), "content", text));
                     out.add(o("category_name", head[1], "category_id", Long.parseLong(head[0]), "status", 0, "child", arr(child)));
                 }
             return o("data", arr(out));
