@@ -3,6 +3,7 @@ package j2w.team;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -12,6 +13,7 @@ import com.elralix.kemai.view.sms.IEditSMSBiz;
 import j2w.team.core.Impl;
 import j2w.team.core.J2WBiz;
 import j2w.team.core.J2WIBiz;
+import j2w.team.core.exception.J2WNotUIPointerException;
 import j2w.team.core.plugin.BizEndInterceptor;
 import j2w.team.core.plugin.BizStartInterceptor;
 import j2w.team.core.plugin.J2WErrorInterceptor;
@@ -30,13 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The biz proxy: the biz named by @Impl, the app's interceptors around it, @Background and @Repeat. */
+/** The biz proxy: the biz named by @Impl, the app's interceptors around it, @Background, @Repeat and ui(). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = J2WMethodsTest.App.class)
 public class J2WMethodsTest {
@@ -87,9 +90,16 @@ public class J2WMethodsTest {
 
         @Background @Repeat(true)
         void slowRepeat();
+
+        @Background
+        void toUi();
     }
 
-    static class TestBiz extends J2WBiz<Object> implements ITestBiz {
+    public interface ITestUi {
+        void show(String text);
+    }
+
+    static class TestBiz extends J2WBiz<ITestUi> implements ITestBiz {
         public String sum(int a, int b) {
             log.add("sum");
             return String.valueOf(a + b);
@@ -107,6 +117,16 @@ public class J2WMethodsTest {
         public void slowRepeat() {
             log.add("slowRepeat");
             await();
+        }
+
+        public void toUi() {
+            ui().show("from worker");
+            detach();
+            try {
+                ui();
+            } catch (J2WNotUIPointerException e) {
+                log.add("gone");
+            }
         }
 
         private void await() {
@@ -137,7 +157,7 @@ public class J2WMethodsTest {
         ITestBiz biz = J2WHelper.createBiz(ITestBiz.class, new Object());
         assertEquals("5", biz.sum(2, 3));
         biz.fail();
-        assertEquals(java.util.Arrays.asList("start sum", "sum", "end sum=5", "start fail", "error fail boom"), log);
+        assertEquals(Arrays.asList("start sum", "sum", "end sum=5", "start fail", "error fail boom"), log);
     }
 
     @Test
@@ -155,6 +175,20 @@ public class J2WMethodsTest {
         assertTrue(log.contains("slow on worker"));
         assertEquals(2, Collections.frequency(log, "slowRepeat"));
         assertTrue(log.contains("end slow=null"));
+    }
+
+    @Test
+    public void uiCalledFromTheWorkerRunsOnTheMainLooperAndFailsOnceTheScreenIsGone() throws Exception {
+        ITestBiz biz = J2WHelper.createBiz(ITestBiz.class, new ITestUi() {
+            public void show(String text) {
+                log.add(text + " on " + (Looper.myLooper() == Looper.getMainLooper() ? "main" : "worker"));
+            }
+        });
+        biz.toUi();
+        waitFor(3);
+        assertEquals(Arrays.asList("start toUi", "gone", "end toUi=null"), log);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("from worker on main", log.get(3));
     }
 
     private static void waitFor(int size) throws InterruptedException {
