@@ -3,6 +3,8 @@ package j2w.team.modules.appconfig;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import j2w.team.J2WHelper;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +25,10 @@ public abstract class J2WProperties {
     public abstract int initType();
 
     protected J2WProperties() {
+    }
+
+    public J2WProperties(String tag) {
+        this(J2WHelper.getInstance(), tag);
     }
 
     public J2WProperties(Context context, String tag) {
