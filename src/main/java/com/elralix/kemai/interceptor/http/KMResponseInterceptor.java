@@ -5,7 +5,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.BaseModel;
 
 import j2w.team.J2WHelper;
-import j2w.team.core.plugin.J2WResponseInterceptor;
+import j2w.team.modules.http.J2WResponseInterceptor;
 
 /**
  * Description: 返回结果统一拦截器<br/>
