@@ -129,7 +129,7 @@ public class J2WDownloadManager {
 
     /** 上传一个文件(表单名 file) */
     public <T> int upload(String url, List<J2WUploadHeader> headers, File file, J2WContentType contentType, J2WUploadListener<T> listener) {
-        J2WUploadBody body = new J2WUploadBody();
+        J2WUploadBody<Object> body = new J2WUploadBody<Object>();
         body.file = file;
         body.headerName = "Content-Disposition";
         body.headerValue = "file";
@@ -137,12 +137,11 @@ public class J2WDownloadManager {
     }
 
     /** 上传表单(文字字段 + 文件),返回的JSON转成监听器的类型参数 */
-    public <T> int upload(String url, List<J2WUploadHeader> headers, J2WUploadBody body, final J2WContentType contentType, final J2WUploadListener<T> listener) {
+    public <T> int upload(String url, List<J2WUploadHeader> headers, J2WUploadBody<?> body, final J2WContentType contentType, final J2WUploadListener<T> listener) {
         final int id = REQUEST_ID.incrementAndGet();
         MultipartBuilder multipart = new MultipartBuilder().type(MultipartBuilder.FORM);
         if (body.j2wFromData != null) {
-            for (Object item : body.j2wFromData) {
-                J2WFromData fromData = (J2WFromData) item;
+            for (J2WFromData fromData : body.j2wFromData) {
                 multipart.addFormDataPart(fromData.key, fromData.value == null ? "" : fromData.value);
             }
         }
