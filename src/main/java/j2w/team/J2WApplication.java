@@ -11,6 +11,9 @@ import j2w.team.modules.methodProxy.J2WMethods;
  */
 public abstract class J2WApplication extends Application {
 
+    /** 模块创建时就可以用 J2WHelper.getInstance() */
+    static J2WApplication instance;
+
     /** 是否打开日志 */
     public abstract boolean isLogOpen();
 
@@ -38,6 +41,7 @@ public abstract class J2WApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         J2WModulesManage manage = getModulesManage();
         J2WHelper.with(manage);
         initHelper(manage);

@@ -43,7 +43,7 @@ public class J2WHelper {
     }
 
     public static J2WApplication getInstance() {
-        return mModulesManage.getApplication();
+        return J2WApplication.instance;
     }
 
     public static J2WMethods methodsProxy() {

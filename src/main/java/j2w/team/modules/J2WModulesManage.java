@@ -73,10 +73,6 @@ public class J2WModulesManage {
         this.restAdapter = application.getRestAdapter(new J2WRestAdapter.Builder());
     }
 
-    public J2WApplication getApplication() {
-        return application;
-    }
-
     public J2WScreenManager getScreenManager() {
         return screenManager;
     }
