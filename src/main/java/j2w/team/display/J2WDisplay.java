@@ -107,6 +107,17 @@ public abstract class J2WDisplay implements J2WIDisplay {
     }
 
     @Override
+    public void intentAnimation(Class clazz, int enterAnim, int exitAnim) {
+        FragmentActivity activity = activity();
+        if (activity == null) {
+            intent(clazz, null);
+            return;
+        }
+        activity.startActivity(build(clazz, null));
+        activity.overridePendingTransition(enterAnim, exitAnim);
+    }
+
+    @Override
     public void intentForResult(Class clazz, int requestCode) {
         intentForResult(clazz, null, requestCode);
     }

@@ -27,6 +27,9 @@ public interface J2WIDisplay {
     /** 共享元素动画跳转, view 是共享的控件 */
     void intentAnimation(Class clazz, View view, Bundle bundle);
 
+    /** 跳转, 给出进入和退出的动画 */
+    void intentAnimation(Class clazz, int enterAnim, int exitAnim);
+
     void intentForResult(Class clazz, int requestCode);
 
     void intentForResult(Class clazz, Bundle bundle, int requestCode);

@@ -133,6 +133,12 @@ public abstract class J2WActivity<B extends J2WIBiz> extends AppCompatActivity {
         super.onDestroy();
         eventBus(false);
         detach();
+        if (j2WBuilder.getRecyclerviewAdapter() != null) {
+            j2WBuilder.getRecyclerviewAdapter().clearCache();
+        }
+        if (j2WBuilder.getRecyclerviewAdapterItem() != null) {
+            j2WBuilder.getRecyclerviewAdapterItem().clearCache();
+        }
         if (biz != null) {
             J2WHelper.removeBiz(bizClass, biz);
         }
@@ -177,6 +183,10 @@ public abstract class J2WActivity<B extends J2WIBiz> extends AppCompatActivity {
             J2WHelper.eventUnregister(this);
         }
         eventBusOpen = open;
+    }
+
+    public void setSoftInputMode(int mode) {
+        getWindow().setSoftInputMode(mode);
     }
 
     /** 设为着陆页, screenHelper().toLanding() 回到这里 */
@@ -241,10 +251,6 @@ public abstract class J2WActivity<B extends J2WIBiz> extends AppCompatActivity {
 
     public void showEmpty() {
         j2WBuilder.showEmpty();
-    }
-
-    public void showBizError() {
-        j2WBuilder.showBizError();
     }
 
     public void showHttpError() {

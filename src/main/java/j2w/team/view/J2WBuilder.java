@@ -44,11 +44,9 @@ public class J2WBuilder {
 
     private int layoutEmptyId;
 
-    private int layoutBizErrorId;
-
     private int layoutHttpErrorId;
 
-    private View contentView, layoutLoading, layoutEmpty, layoutBizError, layoutHttpError;
+    private View contentView, layoutLoading, layoutEmpty, layoutHttpError;
 
     /** 标题栏 */
     private boolean toolbarIsOpen;
@@ -122,7 +120,6 @@ public class J2WBuilder {
         this.inflater = inflater;
         this.layoutLoadingId = J2WHelper.getInstance().layoutLoading();
         this.layoutEmptyId = J2WHelper.getInstance().layoutEmpty();
-        this.layoutBizErrorId = J2WHelper.getInstance().layoutBizError();
         this.layoutHttpErrorId = J2WHelper.getInstance().layoutHttpError();
     }
 
@@ -133,18 +130,8 @@ public class J2WBuilder {
         return this;
     }
 
-    public J2WBuilder layoutLoadingId(int layoutLoadingId) {
-        this.layoutLoadingId = layoutLoadingId;
-        return this;
-    }
-
     public J2WBuilder layoutEmptyId(int layoutEmptyId) {
         this.layoutEmptyId = layoutEmptyId;
-        return this;
-    }
-
-    public J2WBuilder layoutBizErrorId(int layoutBizErrorId) {
-        this.layoutBizErrorId = layoutBizErrorId;
         return this;
     }
 
@@ -344,7 +331,7 @@ public class J2WBuilder {
     }
 
     /**
-     * 创建界面: 标题栏 + (布局, 加载中, 空, 业务错误, 网络错误); 只显示布局.
+     * 创建界面: 标题栏 + (布局, 加载中, 空, 网络错误); 只显示布局.
      *
      * @param onBack 标题栏返回键
      */
@@ -356,7 +343,6 @@ public class J2WBuilder {
         }
         layoutLoading = addState(frame, layoutLoadingId);
         layoutEmpty = addState(frame, layoutEmptyId);
-        layoutBizError = addState(frame, layoutBizErrorId);
         layoutHttpError = addState(frame, layoutHttpErrorId);
 
         View root = frame;
@@ -487,10 +473,6 @@ public class J2WBuilder {
         show(layoutEmpty);
     }
 
-    void showBizError() {
-        show(layoutBizError);
-    }
-
     void showHttpError() {
         show(layoutHttpError);
     }
@@ -500,7 +482,7 @@ public class J2WBuilder {
         if (view == null) {
             return;
         }
-        for (View state : new View[]{contentView, layoutLoading, layoutEmpty, layoutBizError, layoutHttpError}) {
+        for (View state : new View[]{contentView, layoutLoading, layoutEmpty, layoutHttpError}) {
             if (state != null) {
                 state.setVisibility(state == view ? View.VISIBLE : View.GONE);
             }

@@ -19,8 +19,6 @@ import j2w.team.core.J2WIBiz;
 import j2w.team.display.J2WDisplay;
 import j2w.team.display.J2WIDisplay;
 import j2w.team.modules.dialog.provided.J2WIDialogFragment;
-import j2w.team.view.adapter.recycleview.J2WRVAdapter;
-import j2w.team.view.adapter.recycleview.J2WRVAdapterItem;
 
 /**
  * 对话框基类: 同 J2WFragment 按 build(J2WBuilder) 创建界面和业务; getJ2WStyle() 是对话框的样式,
@@ -129,22 +127,6 @@ public abstract class J2WDialogFragment<B extends J2WIBiz> extends DialogFragmen
 
     public <D extends J2WIDisplay> D display(Class<D> eClass) {
         return J2WDisplay.create(eClass, this);
-    }
-
-    public <A extends J2WRVAdapter> A recyclerAdapter() {
-        return (A) j2WBuilder.getRecyclerviewAdapter();
-    }
-
-    public <A extends J2WRVAdapterItem> A adapterRecycler() {
-        return (A) j2WBuilder.getRecyclerviewAdapterItem();
-    }
-
-    public void showContent() {
-        j2WBuilder.showContent();
-    }
-
-    public void showEmpty() {
-        j2WBuilder.showEmpty();
     }
 
     /************************* 显示 *************************/

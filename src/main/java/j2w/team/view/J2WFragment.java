@@ -2,6 +2,7 @@ package j2w.team.view;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -120,6 +121,12 @@ public abstract class J2WFragment<B extends J2WIBiz> extends Fragment {
         super.onDestroyView();
         eventBus(false);
         detach();
+        if (j2WBuilder.getRecyclerviewAdapter() != null) {
+            j2WBuilder.getRecyclerviewAdapter().clearCache();
+        }
+        if (j2WBuilder.getRecyclerviewAdapterItem() != null) {
+            j2WBuilder.getRecyclerviewAdapterItem().clearCache();
+        }
         if (biz != null) {
             J2WHelper.removeBiz(bizClass, biz);
         }
@@ -149,6 +156,14 @@ public abstract class J2WFragment<B extends J2WIBiz> extends Fragment {
             J2WHelper.eventUnregister(this);
         }
         eventBusOpen = open;
+    }
+
+    public <A extends FragmentActivity> A activity() {
+        return (A) getActivity();
+    }
+
+    public void setSoftInputMode(int mode) {
+        getActivity().getWindow().setSoftInputMode(mode);
     }
 
     public B biz() {
@@ -207,10 +222,6 @@ public abstract class J2WFragment<B extends J2WIBiz> extends Fragment {
 
     public void showEmpty() {
         j2WBuilder.showEmpty();
-    }
-
-    public void showBizError() {
-        j2WBuilder.showBizError();
     }
 
     public void showHttpError() {

@@ -53,10 +53,10 @@ public class J2WScreenManager implements J2WIScreenManager {
     }
 
     /** 最后打开的 clazz 实例, 没有为 null */
-    public synchronized FragmentActivity getActivityOf(Class clazz) {
+    public synchronized <A extends FragmentActivity> A getActivityOf(Class<A> clazz) {
         for (int i = activities.size() - 1; i >= 0; i--) {
             if (activities.get(i).getClass().equals(clazz)) {
-                return activities.get(i);
+                return (A) activities.get(i);
             }
         }
         return null;

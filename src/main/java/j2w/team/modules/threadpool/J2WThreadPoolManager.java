@@ -22,10 +22,6 @@ public class J2WThreadPoolManager {
         return workExecutorService;
     }
 
-    public ExecutorService getSingleWorkExecutorService() {
-        return singleWorkExecutorService;
-    }
-
     public ExecutorService executor(BackgroundType type) {
         switch (type) {
             case HTTP:

@@ -9,11 +9,15 @@ import j2w.team.J2WHelper;
  */
 public class J2WToast {
 
-    public void show(final String text) {
+    public void show(String text) {
+        show(text, Toast.LENGTH_SHORT);
+    }
+
+    public void show(final String text, final int duration) {
         J2WHelper.mainLooper().execute(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(J2WHelper.getInstance(), text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(J2WHelper.getInstance(), text, duration).show();
             }
         });
     }

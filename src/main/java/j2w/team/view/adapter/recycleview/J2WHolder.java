@@ -17,8 +17,8 @@ public abstract class J2WHolder<T> extends J2WViewHolder {
 
     public abstract void bindData(T model, int position);
 
-    public <M> M getItem(int position) {
-        return (M) adapter.getItem(position);
+    public T getItem(int position) {
+        return (T) adapter.getItem(position);
     }
 
     public int getItemCount() {

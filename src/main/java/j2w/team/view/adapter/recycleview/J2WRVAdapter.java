@@ -1,13 +1,17 @@
 package j2w.team.view.adapter.recycleview;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import j2w.team.J2WHelper;
+import j2w.team.display.J2WDisplay;
+import j2w.team.display.J2WIDisplay;
 import j2w.team.view.J2WActivity;
-import j2w.team.view.J2WDialogFragment;
 import j2w.team.view.J2WFragment;
 
 /**
@@ -25,10 +29,6 @@ public abstract class J2WRVAdapter<T, V extends J2WHolder> extends RecyclerView.
 
     public J2WRVAdapter(J2WFragment fragment) {
         this.screen = fragment;
-    }
-
-    public J2WRVAdapter(J2WDialogFragment dialogFragment) {
-        this.screen = dialogFragment;
     }
 
     public abstract V newViewHolder(ViewGroup parent, int viewType);
@@ -107,8 +107,28 @@ public abstract class J2WRVAdapter<T, V extends J2WHolder> extends RecyclerView.
         notifyDataSetChanged();
     }
 
-    /** 所在界面 (J2WActivity, J2WFragment 或 J2WDialogFragment) */
-    public <S> S screen() {
-        return (S) screen;
+    /** 界面销毁时, 放开持有的东西 */
+    public void clearCache() {
+    }
+
+    /** 绑定到所在界面的显示 */
+    public J2WIDisplay getUI() {
+        return J2WDisplay.bind(screen);
+    }
+
+    public <D extends J2WIDisplay> D display(Class<D> eClass) {
+        return J2WDisplay.create(eClass, screen);
+    }
+
+    public <B> B biz(Class<B> service) {
+        return J2WHelper.biz(service);
+    }
+
+    public <A extends FragmentActivity> A activity() {
+        return getUI().activity();
+    }
+
+    public <F extends Fragment> F fragment() {
+        return screen instanceof Fragment ? (F) screen : null;
     }
 }

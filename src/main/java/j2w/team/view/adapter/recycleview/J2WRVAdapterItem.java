@@ -121,6 +121,10 @@ public abstract class J2WRVAdapterItem<T, V extends J2WViewHolder> {
         return adapter;
     }
 
+    public RecyclerView.Adapter adapter() {
+        return adapter;
+    }
+
     public T getItem(int position) {
         return items.get(position);
     }
@@ -178,6 +182,10 @@ public abstract class J2WRVAdapterItem<T, V extends J2WViewHolder> {
     /** position 是列表位置 */
     public void notifyItemChanged(int position) {
         adapter.notifyItemChanged(position);
+    }
+
+    /** 界面销毁时, 放开持有的东西 */
+    public void clearCache() {
     }
 
     /** 绑定到所在界面的显示 */
