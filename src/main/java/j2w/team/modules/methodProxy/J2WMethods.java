@@ -45,9 +45,6 @@ public final class J2WMethods {
 
     private final DisplayStartInterceptor displayStartInterceptor;
 
-    /** 正在执行的后台方法 */
-    private final Set<String> running = ConcurrentHashMap.newKeySet();
-
     private J2WMethods(Builder builder) {
         this.activityInterceptor = builder.activityInterceptor;
         this.fragmentInterceptor = builder.fragmentInterceptor;
@@ -69,21 +66,27 @@ public final class J2WMethods {
 
     /** 业务代理 */
     public <T> T createBiz(final Class<T> service, final Object impl) {
+        // 正在执行的后台方法
+        final Set<String> running = ConcurrentHashMap.newKeySet();
         return proxy(service, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, final Method method, final Object[] args) throws Throwable {
                 BackgroundType type = backgroundType(method);
                 if (type == null) {
-                    return runBiz(service, impl, method, args, null);
+                    return runBiz(service, impl, method, args);
                 }
-                final String runKey = impl.getClass().getName() + "." + method.getName();
+                final String runKey = method.getName();
                 if (!isRepeat(method) && !running.add(runKey)) {
                     return defaultValue(method.getReturnType());
                 }
                 J2WHelper.threadPoolHelper().executor(type).execute(new Runnable() {
                     @Override
                     public void run() {
-                        runBiz(service, impl, method, args, runKey);
+                        try {
+                            runBiz(service, impl, method, args);
+                        } finally {
+                            running.remove(runKey);
+                        }
                     }
                 });
                 return defaultValue(method.getReturnType());
@@ -91,7 +94,7 @@ public final class J2WMethods {
         });
     }
 
-    private <T> Object runBiz(Class<T> service, Object impl, Method method, Object[] args, String runKey) {
+    private <T> Object runBiz(Class<T> service, Object impl, Method method, Object[] args) {
         String key = impl.getClass().getName();
         int interceptor = interceptor(method);
         try {
@@ -114,10 +117,6 @@ public final class J2WMethods {
                 }
             }
             return defaultValue(method.getReturnType());
-        } finally {
-            if (runKey != null) {
-                running.remove(runKey);
-            }
         }
     }
 
