@@ -13,7 +13,6 @@ import java.util.concurrent.Executor;
 import de.greenrobot.event.EventBus;
 import j2w.team.core.Impl;
 import j2w.team.core.J2WBiz;
-import j2w.team.core.J2WIBiz;
 import j2w.team.display.J2WDisplay;
 import j2w.team.display.J2WIDisplay;
 import j2w.team.modules.J2WModulesManage;
