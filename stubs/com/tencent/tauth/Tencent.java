@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class Tencent {
-    public static final int ERROR_NOT_INSTALLED = -6;
+    private static final int ERROR_NOT_INSTALLED = -6;
 
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
