@@ -16,16 +16,14 @@ import java.nio.file.StandardCopyOption;
 import java.nio.ByteBuffer;
 
 public class OcrServer {
-    private static OcrServer server;
     private final File store;
 
     private OcrServer(Context context) {
         store = new File(context.getApplicationContext().getFilesDir(), "ocrserver");
     }
 
-    public static synchronized OcrServer getServer(Context context) {
-        if (server == null) server = new OcrServer(context);
-        return server;
+    public static OcrServer getServer(Context context) {
+        return new OcrServer(context);
     }
 
     public void uploadCard(String uuid, File card, OcrBackUpload back) {
