@@ -4,10 +4,10 @@ import com.elralix.kemai.http.postBody.GetTradeActivityPost;
 import com.elralix.kemai.http.postBody.GetTradeListPost;
 import com.elralix.kemai.http.postBody.SubmitSubscibeRemindPost;
 import com.elralix.kemai.http.postBody.SubmitTradePost;
-import com.elralix.kemai.http.returnModel.ModelCategoryList;
-import com.elralix.kemai.http.returnModel.ModelTradeActivityList;
+import com.elralix.kemai.model.ModelCategoryList;
+import com.elralix.kemai.model.ModelTradeActivityList;
 import com.elralix.kemai.http.returnModel.ModelTradeList;
-import com.elralix.kemai.http.returnModel.ModelUserSubcibe;
+import com.elralix.kemai.model.ModelUserSubcibe;
 import com.elralix.kemai.model.BaseModel;
 
 import j2w.team.modules.http.annotations.Body;

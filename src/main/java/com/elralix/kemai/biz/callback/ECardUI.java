@@ -1,7 +1,7 @@
 package com.elralix.kemai.biz.callback;
 
 import com.elralix.kemai.model.BaseModel;
-import com.elralix.kemai.model.ECardDetailModel;
+import com.elralix.kemai.http.returnModel.ECardDetailModel;
 import com.elralix.kemai.model.ECardListModel;
 import com.elralix.kemai.model.ECardTemplateModel;
 import com.elralix.kemai.model.ECardUploadBackModel;

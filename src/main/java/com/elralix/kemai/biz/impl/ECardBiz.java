@@ -12,7 +12,7 @@ import com.elralix.kemai.db.ECardIDB;
 import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.http.ECardHttp;
 import com.elralix.kemai.model.BaseModel;
-import com.elralix.kemai.model.ECardDetailModel;
+import com.elralix.kemai.http.returnModel.ECardDetailModel;
 import com.elralix.kemai.model.ECardListModel;
 import com.elralix.kemai.model.ECardTemplateModel;
 import com.elralix.kemai.model.ECardUploadBackModel;

@@ -35,7 +35,7 @@ import com.elralix.kemai.event.CutHeadEvent;
 import com.elralix.kemai.event.DialogEvent;
 import com.elralix.kemai.event.LabelEvent;
 import com.elralix.kemai.model.BaseModel;
-import com.elralix.kemai.model.ECardDetailModel;
+import com.elralix.kemai.http.returnModel.ECardDetailModel;
 import com.elralix.kemai.model.ECardUploadBackModel;
 import com.elralix.kemai.model.post.MyCardInfoPostModel;
 import com.elralix.kemai.view.ecard.event.UpdateECardListEvent;

@@ -35,7 +35,7 @@ import com.elralix.kemai.common.config.AppConfig;
 import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.common.utils.UmengEventConstants;
 import com.elralix.kemai.display.AndroidIDisplay;
-import com.elralix.kemai.model.ECardDetailModel;
+import com.elralix.kemai.http.returnModel.ECardDetailModel;
 import com.elralix.kemai.model.ECardListModel;
 import com.elralix.kemai.model.ECardUploadBackModel;
 import com.elralix.kemai.model.ShortUrlModel;

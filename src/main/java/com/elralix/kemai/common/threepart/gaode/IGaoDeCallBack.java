@@ -1,0 +1,8 @@
+package com.elralix.kemai.common.threepart.gaode;
+
+/**
+ * GaoDeApi 定位一次的结果
+ */
+public interface IGaoDeCallBack {
+    void onCallback(GaoDeEntity entity);
+}
