@@ -1,5 +1,7 @@
 package com.elralix.kemai.common;
 
+import android.app.Application;
+
 import com.elralix.kemai.common.utils.ModelUtils;
 import com.elralix.kemai.common.utils.PinYinUtils;
 import com.elralix.kemai.common.utils.StringUtils;
@@ -10,6 +12,7 @@ import org.joda.time.LocalDateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -19,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** 日程列表的时间文本、节日，和按拼音分组的规则 */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DateAndPinyinRulesTest {
 
     @Test

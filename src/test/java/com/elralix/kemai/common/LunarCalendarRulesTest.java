@@ -1,5 +1,7 @@
 package com.elralix.kemai.common;
 
+import android.app.Application;
+
 import com.elralix.kemai.common.utils.CalendarUtil;
 import com.elralix.kemai.common.utils.ChineseDate;
 import com.elralix.kemai.common.utils.DateUtil;
@@ -8,6 +10,7 @@ import com.elralix.kemai.common.utils.LunarCalendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** 农历生日、日历农历显示所依的换算 */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LunarCalendarRulesTest {
 
     private final LunarCalendar lunar = new LunarCalendar();
@@ -35,9 +39,10 @@ public class LunarCalendarRulesTest {
     public void lunarToSolarGivesThisYearsBirthday() {
         assertArrayEquals(new int[]{2025, 10, 6}, lunar.lunarToSolar(2025, 8, 15, false));
         assertEquals("2025-10-06", CalendarUtil.lunarTosolar("2025-8-15"));
-        // 1990 年腊月只有 29 天：三十的生日落在月末
+        // 1990 年腊月有三十；2024 年腊月只有 29 天，三十的生日落在月末（除夕）
         assertArrayEquals(new int[]{1991, 2, 14}, lunar.lunarToSolar(1990, 12, 30, false));
-        assertArrayEquals(new int[]{1991, 2, 14}, lunar.lunarToSolar(1990, 12, 29, false));
+        assertArrayEquals(new int[]{2025, 1, 28}, lunar.lunarToSolar(2024, 12, 30, false));
+        assertArrayEquals(new int[]{2025, 1, 28}, lunar.lunarToSolar(2024, 12, 29, false));
     }
 
     @Test
