@@ -128,8 +128,10 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         String account = info.getAccount(), token = info.getToken();
         if (account == null || account.isEmpty() || token == null || token.isEmpty()
                 || (tokens.containsKey(account) && !token.equals(tokens.get(account)))) {
+            String was = me;
+            me = null;
             status = StatusCode.PWD_ERROR;
-            fire(me, "online", status);
+            fire(was, "online", status);
             return done(ResponseCode.RES_EUIDPASS, null);
         }
         if (!tokens.containsKey(account)) {
