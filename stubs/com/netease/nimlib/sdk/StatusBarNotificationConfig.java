@@ -2,7 +2,8 @@
 package com.netease.nimlib.sdk;
 
 public class StatusBarNotificationConfig implements java.io.Serializable {
-    public Class<?> notificationEntrance;
+    /** Not saved with the rest (a class is no data); the app sets it again on each start. */
+    public transient Class<?> notificationEntrance;
     public int notificationSmallIconId;
     public String notificationSound;
 }
