@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.elralix.kemai.R;
+import com.elralix.kemai.view.common.ILoadingDialogBiz;
+import com.elralix.kemai.view.common.LoadingDialogFragment;
 import com.elralix.kemai.view.sms.EditSMSActivity;
 import com.elralix.kemai.view.sms.IEditSMSBiz;
 
@@ -39,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** The biz proxy: the biz named by @Impl, the app's interceptors around it, @Background, @Repeat and ui(). */
+/** Screens and the biz proxy: the biz named by @Impl, the app's interceptors around it, @Background, @Repeat and ui(). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = J2WMethodsTest.App.class)
 public class J2WMethodsTest {
@@ -150,6 +154,19 @@ public class J2WMethodsTest {
         assertEquals("EditSMSBiz", J2WHelper.newImpl(IEditSMSBiz.class).getClass().getSimpleName());
         controller.destroy();
         assertFalse(J2WHelper.isExist(IEditSMSBiz.class));
+    }
+
+    @Test
+    public void dialogFragmentBindsItsLayoutAndHoldsItsBizWhileShown() {
+        EditSMSActivity activity = Robolectric.buildActivity(EditSMSActivity.class).setup().get();
+        LoadingDialogFragment dialog = LoadingDialogFragment.getInstance("保存中");
+        dialog.showAllowingStateLoss(activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存中", ((TextView) dialog.getView().findViewById(R.id.textview_message)).getText().toString());
+        assertTrue(J2WHelper.isExist(ILoadingDialogBiz.class));
+        dialog.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(J2WHelper.isExist(ILoadingDialogBiz.class));
     }
 
     @Test
