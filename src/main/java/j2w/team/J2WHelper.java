@@ -13,7 +13,6 @@ import java.util.concurrent.Executor;
 import de.greenrobot.event.EventBus;
 import j2w.team.core.Impl;
 import j2w.team.core.J2WBiz;
-import j2w.team.core.J2WIBiz;
 import j2w.team.display.J2WDisplay;
 import j2w.team.display.J2WIDisplay;
 import j2w.team.modules.J2WModulesManage;
@@ -43,7 +42,7 @@ public class J2WHelper {
     }
 
     public static J2WApplication getInstance() {
-        return mModulesManage.getApplication();
+        return J2WApplication.instance;
     }
 
     public static J2WMethods methodsProxy() {
