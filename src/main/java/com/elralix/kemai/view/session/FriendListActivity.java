@@ -14,7 +14,7 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.listView.SideBar;
 import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
-import com.elralix.kemai.view.session.adapter.AdapterFriendList;
+import com.elralix.kemai.view.session.adapter.AdapterSearchFriends;
 
 import j2w.team.view.J2WActivity;
 import j2w.team.view.J2WBuilder;
@@ -41,7 +41,7 @@ public class FriendListActivity extends J2WActivity<IFriendListBiz> implements I
                 .toolbarMenuId(R.menu.menu_add_friend)
                 .toolbarMenuListener(this)
                 .recyclerviewId(R.id.recyclerFriendList)
-                .recyclerviewAdapter(new AdapterFriendList(this))
+                .recyclerviewAdapter(new AdapterSearchFriends(this))
                 .recyclerviewLinearLayoutManager(LinearLayoutManager.VERTICAL,null,null);
         return builder;
     }
