@@ -1,0 +1,170 @@
+package com.elralix.kemai.view.home.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.elralix.kemai.R;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.group.GroupingActivity;
+import com.elralix.kemai.view.home.IManagerClientBiz;
+import com.elralix.kemai.view.home.model.ManageClientImportModel;
+import com.elralix.kemai.view.home.model.ManageClientModel;
+import com.elralix.kemai.view.home.model.ManageClientTopModel;
+import com.elralix.kemai.view.reminders.ReminderActivity;
+import com.elralix.kemai.view.scancard.ScanCardActivity;
+
+import j2w.team.view.J2WFragment;
+import j2w.team.view.adapter.recycleview.J2WHolder;
+import j2w.team.view.adapter.recycleview.J2WRVAdapter;
+
+import org.joda.time.DateTime;
+
+/**
+ * 客户管理列表: 第一行是统计头 (ManageClientTopModel), 后面是最近一个月联系过的客户
+ * (ManageClientModel), 没有联系记录时是导入提示 (ManageClientImportModel) 或空提示.
+ */
+public class AdapterManageClient extends J2WRVAdapter<Object, J2WHolder> {
+
+    private static final int TYPE_TOP = 0;
+    private static final int TYPE_CLIENT = 1;
+    private static final int TYPE_TIP = 2;
+
+    /** 联系类型 1 无 2 电话 3 短信 4 email 5聊天 */
+    private static final String[] CONTACT_TYPES = {"", "", "电话", "短信", "邮件", "聊天"};
+
+    public AdapterManageClient(J2WFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Object item = getItem(position);
+        if (item instanceof ManageClientTopModel) {
+            return TYPE_TOP;
+        }
+        return item instanceof ManageClientModel ? TYPE_CLIENT : TYPE_TIP;
+    }
+
+    @Override
+    public J2WHolder newViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        switch (viewType) {
+            case TYPE_TOP:
+                return new TopHolder(inflater.inflate(R.layout.item_manage_client_top, parent, false));
+            case TYPE_CLIENT:
+                return new ClientHolder(inflater.inflate(R.layout.item_manage_client, parent, false));
+            default:
+                return new TipHolder(inflater.inflate(R.layout.item_manage_client_tip, parent, false));
+        }
+    }
+
+    class TopHolder extends J2WHolder<ManageClientTopModel> implements View.OnClickListener {
+
+        TextView tvWebLogin, clientCount, groupCount, scardCount, reminderCount;
+
+        TopHolder(View itemView) {
+            super(itemView);
+            tvWebLogin = ButterKnife.findById(itemView, R.id.tv_web_login);
+            clientCount = ButterKnife.findById(itemView, R.id.clientCount);
+            groupCount = ButterKnife.findById(itemView, R.id.groupCount);
+            scardCount = ButterKnife.findById(itemView, R.id.scardCount);
+            reminderCount = ButterKnife.findById(itemView, R.id.tv_reminder_count);
+            for (View v : new View[]{clientCount, groupCount, scardCount, reminderCount}) {
+                v.setOnClickListener(this);
+            }
+        }
+
+        @Override
+        public void bindData(ManageClientTopModel model, int position) {
+            tvWebLogin.setVisibility(KMHelper.config().isWebPage ? View.VISIBLE : View.GONE);
+            clientCount.setText("客户\n" + model.clientCount);
+            groupCount.setText("群组\n" + model.groupCount);
+            scardCount.setText("名片\n" + model.cardCount);
+            reminderCount.setText("提醒\n" + model.totalReminders);
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.clientCount:
+                    LinkmanListActivity.intent();
+                    break;
+                case R.id.groupCount:
+                    GroupingActivity.intent();
+                    break;
+                case R.id.scardCount:
+                    ScanCardActivity.intent("toCardListFromAll");
+                    break;
+                case R.id.tv_reminder_count:
+                    ReminderActivity.intent();
+                    break;
+            }
+        }
+    }
+
+    class ClientHolder extends J2WHolder<ManageClientModel> {
+
+        TextView tvName, tvContent, tvTime;
+
+        ClientHolder(View itemView) {
+            super(itemView);
+            tvName = ButterKnife.findById(itemView, R.id.tv_name);
+            tvContent = ButterKnife.findById(itemView, R.id.tv_content);
+            tvTime = ButterKnife.findById(itemView, R.id.tv_time);
+        }
+
+        @Override
+        public void bindData(final ManageClientModel model, int position) {
+            tvName.setText(model.clientName);
+            String type = model.contactType >= 0 && model.contactType < CONTACT_TYPES.length ? CONTACT_TYPES[model.contactType] : "";
+            tvContent.setText(type.length() > 0 ? type + ": " + model.contactContent : model.contactContent);
+            tvTime.setText(new DateTime(model.contactTime).toString("MM-dd HH:mm"));
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CustomerHomeActivity.intent(model.clientId);
+                }
+            });
+            // 长按删除这条联系记录
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    biz(IManagerClientBiz.class).deleteNearest(model.id);
+                    return true;
+                }
+            });
+            ButterKnife.findById(itemView, R.id.iv_call).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    biz(IManagerClientBiz.class).getClientPhoneNum(model.clientId, model.clientName);
+                }
+            });
+        }
+    }
+
+    class TipHolder extends J2WHolder<Object> {
+
+        TipHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bindData(Object model, int position) {
+            final boolean isImport = model instanceof ManageClientImportModel;
+            ((TextView) itemView).setText(isImport ? "还没有客户，点击从通讯录导入" : "最近一个月还没有联系过客户");
+            itemView.setOnClickListener(isImport ? new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MultiSelectClientActivity.intentFromImportContact();
+                }
+            } : null);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.elralix.kemai.view.home.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.elralix.kemai.R;
+import com.elralix.kemai.common.threepart.yunxin.cache.NimUserInfoCache;
+import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
+import com.elralix.kemai.view.home.ISessionListBiz;
+import com.elralix.kemai.view.home.model.SessionListNewFModel;
+import com.elralix.kemai.view.session.NewFriendsListActivity;
+import com.elralix.kemai.view.session.SessionActivity;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import j2w.team.view.J2WFragment;
+import j2w.team.view.adapter.recycleview.J2WHolder;
+import j2w.team.view.adapter.recycleview.J2WRVAdapter;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
+/**
+ * 消息列表: 最近会话 (单聊, 群聊) 和 "新的好友" 一行 (SessionListNewFModel), 按 SessionListBiz 排好的顺序.
+ */
+public class AdapterSessionList extends J2WRVAdapter<RecentContact, AdapterSessionList.ViewHolder> {
+
+    public AdapterSessionList(J2WFragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_session_list, parent, false));
+    }
+
+    class ViewHolder extends J2WHolder<RecentContact> implements View.OnClickListener, View.OnLongClickListener {
+
+        TextView tvName, tvContent, tvTime, tvCount;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            tvName = ButterKnife.findById(itemView, R.id.tv_name);
+            tvContent = ButterKnife.findById(itemView, R.id.tv_content);
+            tvTime = ButterKnife.findById(itemView, R.id.tv_time);
+            tvCount = ButterKnife.findById(itemView, R.id.tv_count);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
+        }
+
+        @Override
+        public void bindData(RecentContact item, int position) {
+            if (item instanceof SessionListNewFModel) {
+                tvName.setText(R.string.new_friends);
+                tvContent.setText("好友申请 " + ((SessionListNewFModel) item).allFriendCount);
+            } else {
+                tvName.setText(item.getSessionType() == SessionTypeEnum.Team
+                        ? TeamDataCache.getInstance().getTeamName(item.getContactId())
+                        : NimUserInfoCache.getInstance().getUserDisplayName(item.getContactId()));
+                tvContent.setText(item.getContent());
+            }
+            // 今天的只显示时间, 之前的显示日期
+            DateTime time = new DateTime(item.getTime());
+            tvTime.setText(time.toLocalDate().equals(LocalDate.now()) ? time.toString("HH:mm") : time.toString("MM-dd"));
+            int unread = item.getUnreadCount();
+            tvCount.setText(unread > 99 ? "99+" : String.valueOf(unread));
+            tvCount.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
+        public void onClick(View v) {
+            RecentContact item = getItem(getAdapterPosition());
+            if (item instanceof SessionListNewFModel) {
+                NewFriendsListActivity.intent();
+            } else if (item != null) {
+                SessionActivity.intent(item.getContactId(), item.getSessionType());
+            }
+        }
+
+        /**
+         * 长按删除会话 ("新的好友" 一行不能删)
+         */
+        @Override
+        public boolean onLongClick(View v) {
+            RecentContact item = getItem(getAdapterPosition());
+            if (item == null || item instanceof SessionListNewFModel) {
+                return false;
+            }
+            biz(ISessionListBiz.class).deleteSession(item);
+            return true;
+        }
+    }
+}
