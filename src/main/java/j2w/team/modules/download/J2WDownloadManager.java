@@ -24,7 +24,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okio.Buffer;
@@ -51,7 +53,10 @@ public class J2WDownloadManager {
      * @param threadCount 同时执行的任务数
      */
     public J2WDownloadManager(int threadCount) {
-        executor = Executors.newFixedThreadPool(threadCount);
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(threadCount, threadCount, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        // 空闲的线程会结束,不用的下载器不留线程
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
     /** 下载 url 到 dirPath/fileName */
@@ -124,7 +129,7 @@ public class J2WDownloadManager {
 
     /** 上传一个文件(表单名 file) */
     public <T> int upload(String url, List<J2WUploadHeader> headers, File file, J2WContentType contentType, J2WUploadListener<T> listener) {
-        J2WUploadBody body = new J2WUploadBody();
+        J2WUploadBody<Object> body = new J2WUploadBody<Object>();
         body.file = file;
         body.headerName = "Content-Disposition";
         body.headerValue = "file";
@@ -132,12 +137,11 @@ public class J2WDownloadManager {
     }
 
     /** 上传表单(文字字段 + 文件),返回的JSON转成监听器的类型参数 */
-    public <T> int upload(String url, List<J2WUploadHeader> headers, J2WUploadBody body, final J2WContentType contentType, final J2WUploadListener<T> listener) {
+    public <T> int upload(String url, List<J2WUploadHeader> headers, J2WUploadBody<?> body, final J2WContentType contentType, final J2WUploadListener<T> listener) {
         final int id = REQUEST_ID.incrementAndGet();
         MultipartBuilder multipart = new MultipartBuilder().type(MultipartBuilder.FORM);
         if (body.j2wFromData != null) {
-            for (Object item : body.j2wFromData) {
-                J2WFromData fromData = (J2WFromData) item;
+            for (J2WFromData fromData : body.j2wFromData) {
                 multipart.addFormDataPart(fromData.key, fromData.value == null ? "" : fromData.value);
             }
         }
