@@ -335,7 +335,7 @@ public class UserBiz extends BaseBiz<AndroidIDisplay> implements UserIBiz{
 
         display().dialogLoading(R.string.dialog_request_code);
 
-        BaseModel baseModel = http(UserHttp.class).ForgetPwdFindAccount(findAccountPostModel);
+        BaseModel baseModel = http(UserHttp.class).findAccount(findAccountPostModel);
 
         display().dialogCloseLoading();
 
