@@ -1,6 +1,5 @@
 package com.elralix.kemai.view.login.util;
 
-import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.view.login.Constant.Constants;
 
 import j2w.team.J2WHelper;
@@ -14,7 +13,7 @@ public class Utils {
      * 为空（或只有空白）时提示 alert
      */
     public static boolean checkIsNull(String value, String alert) {
-        if (StringUtils.isBlank(value)) {
+        if (value == null || value.trim().length() == 0) {
             J2WHelper.toast().show(alert);
             return false;
         }
