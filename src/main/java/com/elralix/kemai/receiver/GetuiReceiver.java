@@ -28,7 +28,7 @@ import j2w.team.J2WHelper;
 import j2w.team.common.log.L;
 import j2w.team.receiver.J2WReceiver;
 
-public class KeMaiReceiver extends J2WReceiver<AndroidIDisplay>{
+public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
 
     //同种类型的通知,顺序序号
     public static int count = 0;
