@@ -128,10 +128,9 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         String account = info.getAccount(), token = info.getToken();
         if (account == null || account.isEmpty() || token == null || token.isEmpty()
                 || (tokens.containsKey(account) && !token.equals(tokens.get(account)))) {
-            String was = me;
-            me = null;
             status = StatusCode.PWD_ERROR;
-            fire(was, "online", status);
+            fire(me, "online", status);
+            me = null;
             return done(ResponseCode.RES_EUIDPASS, null);
         }
         if (!tokens.containsKey(account)) {
@@ -147,10 +146,9 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
 
     @Override
     public synchronized void logout() {
-        String was = me;
-        me = null;
         status = StatusCode.UNLOGIN;
-        fire(was, "online", status);
+        fire(me, "online", status);
+        me = null;
     }
 
     @Override
@@ -210,7 +208,7 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
             to.add(m.sessionId);
         }
         m.status = code == ResponseCode.RES_SUCCESS ? MsgStatusEnum.success : MsgStatusEnum.fail;
-        touchRecent(me, m);
+        fire(me, "recent", new ArrayList<RecentContact>(Collections.singletonList(touchRecent(me, m))));
         for (String account : to) {
             deliver(account, m);
         }
