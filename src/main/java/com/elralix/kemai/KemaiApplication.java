@@ -3,6 +3,7 @@ package com.elralix.kemai;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
+import com.elralix.kemai.biz.UmengIBiz;
 import com.elralix.kemai.interceptor.KMActionImplEndInterceptor;
 import com.elralix.kemai.interceptor.KMActivityInterceptor;
 import com.elralix.kemai.interceptor.KMDBMethodImplEndInterceptor;
@@ -20,9 +21,12 @@ import com.elralix.kemai.kmhelper.ExceptionHandler;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.kmhelper.KMModulesManage;
 
+import com.umeng.analytics.MobclickAgent;
+
 import de.greenrobot.dao.query.QueryBuilder;
 
 import j2w.team.J2WApplication;
+import j2w.team.J2WHelper;
 import j2w.team.modules.J2WModulesManage;
 import j2w.team.modules.http.J2WRestAdapter;
 import j2w.team.modules.methodProxy.J2WMethods;
@@ -119,5 +123,13 @@ public class KemaiApplication extends J2WApplication{
     @Override
     public int layoutHttpError() {
         return 0;
+    }
+
+    /**
+     * 统计一次用户操作：友盟记一次事件，并把操作 id 报给服务器（UmengIBiz 在后台发送）.
+     */
+    public static void umengEventToServer(String actionId) {
+        MobclickAgent.onEvent(J2WHelper.getInstance(), actionId);
+        J2WHelper.common(UmengIBiz.class).UmengDataToServer(actionId, null);
     }
 }

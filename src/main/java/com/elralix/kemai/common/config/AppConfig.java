@@ -92,6 +92,9 @@ public class AppConfig extends J2WProperties {
     public boolean isKnowGreeting;
     @Property
     public boolean isShowGiftSet;
+    /** 名片介绍页是否已显示过 */
+    @Property
+    public boolean intentCard;
 
     /**
      * Each save method assigns its fields and then calls commit(); a field set without commit()
@@ -204,6 +207,11 @@ public class AppConfig extends J2WProperties {
 
     public void setShowGiftSet() {
         isShowGiftSet = true;
+        commit();
+    }
+
+    public void saveIntentCard(boolean shown) {
+        this.intentCard = shown;
         commit();
     }
 }

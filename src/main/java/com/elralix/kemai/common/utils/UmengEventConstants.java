@@ -1,7 +1,7 @@
 package com.elralix.kemai.common.utils;
 
 /**
- * 友盟统计事件 ID
+ * 友盟统计事件 ID（事件 ID 即常量名的小写）
  */
 public class UmengEventConstants {
     public static final String KM_ACTION_ADD_CUSTOMER_FROM_CLIENT = "km_action_add_customer_from_client";
