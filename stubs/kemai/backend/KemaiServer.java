@@ -374,6 +374,7 @@ public class KemaiServer {
                 "business_desc", "", "core_id", id, "user_trade_id", 0, "provide_id", "", "provide_type", 0, "service_init", 0,
                 "service_init_time", 0, "card_url", "", "vip_customer", "");
         users.put(id, u);
+        com.netease.nimlib.LocalServer.get().register(String.valueOf(id), u.get("im_token").getAsString(), "", "");
         passwords.put(id, password);
         byMobile.put(mobile, id);
         log("account " + mobile + " registered as " + id);
@@ -684,6 +685,7 @@ public class KemaiServer {
                 r.addProperty("update_time", now());
                 friends(me).put(to, "");
                 friends(to).put(me, "");
+                com.netease.nimlib.LocalServer.get().addFriend(String.valueOf(me), String.valueOf(to));
                 return o("friend", 1);
             }
         requests.removeIf(r -> num(r, "from_user_id") == me && num(r, "to_user_id") == to && num(r, "status") == 0);
