@@ -133,6 +133,11 @@ public class KemaiGenerator {
         //联系周期与联系周期分组
         addCycle(schema);
         addCycleGroup(schema);
+        //订阅分类, 行业, 活动与用户的订阅
+        addSubscribeCategory(schema);
+        addSubscribeTrade(schema);
+        addSubscribeTradeDetail(schema);
+        addUserSubscribe(schema);
         // The output path is resolved against the working directory this program runs from, so it
         // must be started from the folder beside the Android project. The generator checks that
         // the target directory exists and fails otherwise. It rewrites every generated entity,
