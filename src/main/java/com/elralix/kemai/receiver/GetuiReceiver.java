@@ -10,19 +10,18 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.elralix.kemai.ICommon;
 import com.elralix.kemai.R;
-import com.elralix.kemai.biz.HomeIBiz;
-import com.elralix.kemai.biz.UserIBiz;
-import com.elralix.kemai.common.config.AppConfig;
 import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.model.KeMaiPushModel;
-import com.elralix.kemai.view.MainActivity;
-import com.elralix.kemai.view.im.Constants;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.session.model.ChatConstance;
 
 import j2w.team.J2WHelper;
 import j2w.team.common.log.L;
@@ -74,12 +73,12 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
                     // Logout and schedule pushes act only when user_id matches the signed-in
                     // account; otherwise they fall through to the last branch and post a plain
                     // notification with nothing to open.
-                    if(keMai.type == keMai.TYPE_SCHEDULE_FORCE_LOGOUT && AppConfig.getInstance().userId.equals(keMai.user_id)){//强制退出，账号是当前账号
+                    if(keMai.type == keMai.TYPE_SCHEDULE_FORCE_LOGOUT && KMHelper.config().userId.equals(keMai.user_id)){//强制退出，账号是当前账号
                         J2WHelper.toast().show("您的账号已在其他设备登陆");
-                        ((UserIBiz) biz(UserIBiz.class)).logout();
-                    }else if(keMai.type == keMai.TYPE_SCHEDULE_DETAIL && AppConfig.getInstance().userId.equals(keMai.user_id)){
+                        KMHelper.common(ICommon.class).logout();
+                    }else if(keMai.type == keMai.TYPE_SCHEDULE_DETAIL && KMHelper.config().userId.equals(keMai.user_id)){
                         //进入日程详情
-                        Intent intent1 = new Intent(context,MainActivity.class);
+                        Intent intent1 = new Intent(context,HomeActivity.class);
                         intent1.putExtra(keMai.ID,keMai.other_id);
                         intent1.putExtra(keMai.TYPE,keMai.type);
                         // Schedule notifications play the bundled notice sound; every other kind
@@ -88,7 +87,7 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
                         postNotification(context,keMai.title,keMai.content,intent1 ,Uri.parse(res),0);
                     }else if(keMai.type == keMai.TYPE_IM_ADDFRIEND){
                         //进入新的朋友
-                        Intent intent1 = new Intent(context,MainActivity.class);
+                        Intent intent1 = new Intent(context,HomeActivity.class);
                         intent1.putExtra(keMai.ID,keMai.other_id);
                         intent1.putExtra(keMai.TYPE,keMai.type);
                         postNotification(context,keMai.title,keMai.content,intent1 ,null,0);
@@ -107,20 +106,20 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
                 // token.
                 L.i("KeMaiReceiver cid:"+cid);
                 //保存cid
-                AppConfig.getInstance().savePNSToken(cid);
+                KMHelper.config().savePNSToken(cid);
 
-                ((HomeIBiz) biz(HomeIBiz.class)).autoLogin();
+                KMHelper.common(ICommon.class).autoLogin();
 
                 break;
 
             // This action is read from the intent directly, not from the push payload; tapping
-            // opens MainActivity with the single-chat type and conversation id.
+            // opens HomeActivity with the single-chat type and conversation id.
             case 3001:
                     final String t = intent.getStringExtra("title");
                     final String c = intent.getStringExtra("content");
-                    final String id = intent.getStringExtra(Constants.CONVERSATION_ID);
+                    final String id = intent.getStringExtra(ChatConstance.CONVERSATION_ID);
                     final String creator = intent.getStringExtra("creator");
-                    Intent intentToIM = new Intent(context, MainActivity.class);
+                    Intent intentToIM = new Intent(context, HomeActivity.class);
                     intentToIM.putExtra(KeMaiPushModel.TYPE,KeMaiPushModel.TYPE_IM_SINGLE);
                     intentToIM.putExtra(KeMaiPushModel.ID,id);
                     // Numeric creator ids give each sender its own notification slot, so a new
