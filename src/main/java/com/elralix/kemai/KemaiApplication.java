@@ -1,6 +1,10 @@
 package com.elralix.kemai;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.support.multidex.MultiDex;
 
 import com.elralix.kemai.biz.UmengIBiz;
@@ -20,12 +24,14 @@ import com.elralix.kemai.interceptor.http.KMResponseInterceptor;
 import com.elralix.kemai.kmhelper.ExceptionHandler;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.kmhelper.KMModulesManage;
+import com.elralix.kemai.observer.INetWorkChangeObserver;
 
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
 import j2w.team.J2WApplication;
+import j2w.team.common.utils.J2WAppUtil;
 import j2w.team.J2WHelper;
 import j2w.team.modules.J2WModulesManage;
 import j2w.team.modules.http.J2WRestAdapter;
@@ -48,6 +54,13 @@ public class KemaiApplication extends J2WApplication{
             QueryBuilder.LOG_VALUES = false;
         }
         KMHelper.fileCacheManage().configureCache(KMHelper.getInstance());
+        //网络变化
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                KMHelper.common(INetWorkChangeObserver.class).onNetWorkChange(J2WAppUtil.isNetworkConnected(context));
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         KMHelper.yunxin().initIM();
     }
 
