@@ -1074,9 +1074,18 @@ public class KemaiServer {
                 JsonObject m = c.deepCopy();
                 m.remove("_version");
                 m.addProperty("address", str(a, "state") + str(a, "city") + str(a, "district") + str(a, "street"));
+                m.addProperty("City", str(a, "city"));
                 rows(me, "km_location").stream().filter(l -> num(l, "relateSid") == num(a, "cSid")).findFirst().ifPresent(l -> {
                     m.add("lat", l.get("latitude"));
                     m.add("lng", l.get("longitude"));
+                    // what the map screens read: Coordinates [lng, lat] and Distance (km) from where the request was made
+                    double la = l.get("latitude").getAsDouble(), ln = l.get("longitude").getAsDouble();
+                    JsonArray at = new JsonArray();
+                    at.add(ln);
+                    at.add(la);
+                    m.add("Coordinates", at);
+                    double p = Math.PI / 180, qa = q.b.get("lat").getAsDouble() * p, qn = q.b.get("lng").getAsDouble() * p;
+                    m.addProperty("Distance", String.valueOf(6371 * Math.acos(Math.min(1, Math.sin(qa) * Math.sin(la * p) + Math.cos(qa) * Math.cos(la * p) * Math.cos(ln * p - qn)))));
                 });
                 address.add(m);
             }

@@ -1,0 +1,134 @@
+package com.elralix.kemai.view.client.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.CircleTransform;
+import com.elralix.kemai.common.utils.ImageUtils;
+import com.elralix.kemai.display.AndroidIDisplay;
+import com.elralix.kemai.model.common.CommonContans;
+import com.elralix.kemai.model.db.ModelClientListBean;
+import com.elralix.kemai.view.client.CompanyDetailActivity;
+import com.elralix.kemai.view.client.CompanyDetailFragment;
+import com.elralix.kemai.view.client.MultiSelectClientFragment;
+
+import j2w.team.J2WHelper;
+import j2w.team.view.adapter.recycleview.J2WRVAdapterItem;
+import j2w.team.view.adapter.recycleview.J2WViewHolder;
+
+/**
+ * A company's customers as a grid: the header row (type -100) names the company and its number
+ * of customers, then one cell a customer, the add cell (empty name) that picks more customers for
+ * the company, and the footer row (type 100). Header and footer take a whole row.
+ */
+public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelClientListBean, J2WViewHolder> {
+
+    private static final int TYPE_HEADER = -100, TYPE_FOOTER = 100, TYPE_CELL = 0;
+
+    private CompanyDetailFragment fragment;
+
+    private CompanyDetailActivity activity;
+
+    public AdapterCompanyClientGrid(CompanyDetailFragment fragment) {
+        super(fragment);
+        this.fragment = fragment;
+    }
+
+    public AdapterCompanyClientGrid(CompanyDetailActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    private String companyName() {
+        return fragment != null ? fragment.companyName : activity.getCompanyName();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int type = getItem(position).type;
+        return type == TYPE_HEADER || type == TYPE_FOOTER ? type : TYPE_CELL;
+    }
+
+    @Override
+    public boolean isHeaderAndFooter(int position) {
+        return getItemViewType(position) != TYPE_CELL;
+    }
+
+    @Override
+    public J2WViewHolder newViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_CELL) {
+            return new CellHolder(mLayoutInflater.inflate(R.layout.item_customer_reference_grid, parent, false));
+        }
+        TextView row = new TextView(parent.getContext());
+        row.setTextColor(0xff333333);
+        return new J2WViewHolder(row);
+    }
+
+    @Override
+    public void bindData(J2WViewHolder holder, ModelClientListBean item, int position, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            // header, customers, add cell, footer
+            ((TextView) holder.itemView).setText(companyName() + "（" + (getItemCount() - 3) + "位客户）");
+        } else if (viewType == TYPE_CELL) {
+            ((CellHolder) holder).bind(item);
+        }
+    }
+
+    class CellHolder extends J2WViewHolder {
+
+        ImageView customerHead, flag;
+
+        TextView customerName;
+
+        ModelClientListBean item;
+
+        CellHolder(View itemView) {
+            super(itemView);
+            customerHead = ButterKnife.findById(itemView, R.id.customer_head);
+            customerName = ButterKnife.findById(itemView, R.id.customer_name);
+            flag = ButterKnife.findById(itemView, R.id.flag);
+            ButterKnife.findById(itemView, R.id.delete).setVisibility(View.GONE);
+            customerHead.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onClickHead();
+                }
+            });
+        }
+
+        void bind(ModelClientListBean item) {
+            this.item = item;
+            customerName.setText(item.clientName);
+            if (TextUtils.isEmpty(item.clientName)) {
+                customerHead.setImageResource(R.mipmap.company_add_client_icon);
+                flag.setVisibility(View.GONE);
+                return;
+            }
+            flag.setVisibility(View.VISIBLE);
+            flag.setImageResource(CommonContans.flagRes[item.flag]);
+            if (TextUtils.isEmpty(item.avatar)) {
+                customerHead.setImageResource(R.mipmap.head_default);
+            } else {
+                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(item.avatar, 1))
+                        .placeholder(R.mipmap.head_default)
+                        .error(R.mipmap.head_default)
+                        .transform(new CircleTransform())
+                        .into(customerHead);
+            }
+        }
+
+        void onClickHead() {
+            if (!TextUtils.isEmpty(item.clientName)) {
+                display(AndroidIDisplay.class).intentClientDetailActivity(item.clientId, item.clientName);
+            } else if (fragment != null) {
+                display(AndroidIDisplay.class).commitHideAndBackStack(MultiSelectClientFragment.getInstance("to_multiselect_act_company", companyName(), (String) null));
+            }
+        }
+    }
+}
