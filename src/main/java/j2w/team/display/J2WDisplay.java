@@ -108,12 +108,17 @@ public abstract class J2WDisplay implements J2WIDisplay {
 
     @Override
     public void intentAnimation(Class clazz, int enterAnim, int exitAnim) {
+        intentAnimation(clazz, enterAnim, exitAnim, null);
+    }
+
+    @Override
+    public void intentAnimation(Class clazz, int enterAnim, int exitAnim, Bundle bundle) {
         FragmentActivity activity = activity();
         if (activity == null) {
-            intent(clazz, null);
+            intent(clazz, bundle);
             return;
         }
-        activity.startActivity(build(clazz, null));
+        activity.startActivity(build(clazz, bundle));
         activity.overridePendingTransition(enterAnim, exitAnim);
     }
 

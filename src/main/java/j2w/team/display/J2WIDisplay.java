@@ -30,6 +30,9 @@ public interface J2WIDisplay {
     /** 跳转, 给出进入和退出的动画 */
     void intentAnimation(Class clazz, int enterAnim, int exitAnim);
 
+    /** 带参数跳转, 给出进入和退出的动画 */
+    void intentAnimation(Class clazz, int enterAnim, int exitAnim, Bundle bundle);
+
     void intentForResult(Class clazz, int requestCode);
 
     void intentForResult(Class clazz, Bundle bundle, int requestCode);
