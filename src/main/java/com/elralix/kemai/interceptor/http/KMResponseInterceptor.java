@@ -16,7 +16,7 @@ public class KMResponseInterceptor implements J2WResponseInterceptor {
     public void httpInterceptorResults(String requestKey, Object result) {
         // Expected error codes for some request keys return early so the caller's own handling
         // runs and the global logout is skipped.
-        if (requestKey.equals("ForgetPwdFindAccount")) {
+        if (requestKey.equals("findAccount")) {
             if (result instanceof BaseModel) {
                 BaseModel baseModel = (BaseModel) result;
                 if (baseModel.errcode == 7) {
