@@ -3,17 +3,17 @@ package com.elralix.kemai.biz.impl;
 import com.elralix.kemai.biz.UmengIBiz;
 import com.elralix.kemai.common.config.AppConfig;
 import com.elralix.kemai.common.utils.AppUtils;
-import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.http.UmengHttp;
 import com.elralix.kemai.model.BaseModel;
 import com.elralix.kemai.model.post.UmengDataModel;
 
 import j2w.team.common.log.L;
+import j2w.team.core.J2WCommonBiz;
 
 /**
  * Sends usage events to the server.
  */
-public class UmengBiz extends BaseBiz<AndroidIDisplay> implements UmengIBiz {
+public class UmengBiz extends J2WCommonBiz implements UmengIBiz {
 
 	@Override
 	public void UmengDataToServer(String action_id,String card_id) {
