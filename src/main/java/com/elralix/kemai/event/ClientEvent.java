@@ -4,7 +4,6 @@ import com.elralix.kemai.model.db.ModelClientListBean;
 
 import java.util.List;
 
-import kmt.sqlite.kemai.KMCustomer;
 
 /**
  * 客户事件通知
@@ -66,7 +65,7 @@ public class ClientEvent {
         /**
          * 添加客户的数据
          */
-        public List<KMCustomer> dataChoice;
+        public List<ModelClientListBean> dataChoice;
         /**
          * position tells the receiver where to put the chosen customers; dataChoice may be null or
          * empty when nothing was chosen.
@@ -93,4 +92,7 @@ public class ClientEvent {
     }
 
     public static class AddClientEvent {}
+
+    /** The phone's contacts have been seen (multi-select from the contacts); the lists drop their "new" marks. */
+    public static class SetLookedEvent {}
 }

@@ -1,6 +1,6 @@
 package com.elralix.kemai.model.view;
 
-import com.elralix.kemai.view.customerhome.model.RelationCustomer;
+import com.elralix.kemai.model.db.AddCustomerModel.RelationCustomer;
 
 /**
  * Marker subtype of RelationCustomer used as the add entry.

@@ -61,7 +61,7 @@ public class LinkmanListActivity extends J2WActivity<ILinkmanListBiz> implements
                 .recyclerviewId(R.id.recyclerClient)
                 .recyclerviewAdapter(adapterLinkmanList)
                 .recyclerviewLinearLayoutManager(LinearLayoutManager.VERTICAL, null, null)
-                .layoutBizErrorId(R.layout.layout_linkman_empty)
+                .layoutHttpErrorId(R.layout.layout_linkman_empty)
                 .layoutEmptyId(R.layout.layout_empty_client_tab2);
         return builder;
     }

@@ -14,7 +14,7 @@ import j2w.team.J2WHelper;
 
 /**
  * 高德定位。execut(callBack) / execut(host, callBack) 定位一次，把位置填成 GaoDeEntity 回调
- * onCallback（定位失败不回调）；execut(host, listener) 持续定位，原样交给地图页的 listener，
+ * onCallback（定位失败回调 onError）；execut(host, listener) 持续定位，原样交给地图页的 listener，
  * 直到 deactivate。host 是发起定位的 Activity 或 Fragment。
  */
 public class GaoDeApi implements AMapLocationListener {
@@ -62,7 +62,11 @@ public class GaoDeApi implements AMapLocationListener {
     public void onLocationChanged(AMapLocation location) {
         IGaoDeCallBack cb = callBack;
         deactivate();
-        if (cb == null || location == null || location.getErrorCode() != 0) return;
+        if (cb == null) return;
+        if (location == null || location.getErrorCode() != 0) {
+            cb.onError();
+            return;
+        }
         GaoDeEntity entity = new GaoDeEntity();
         entity.provider = location.getProvider();
         entity.lat = location.getLatitude();

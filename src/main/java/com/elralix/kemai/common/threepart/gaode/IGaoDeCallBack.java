@@ -5,4 +5,7 @@ package com.elralix.kemai.common.threepart.gaode;
  */
 public interface IGaoDeCallBack {
     void onCallback(GaoDeEntity entity);
+
+    /** 定位失败 */
+    void onError();
 }

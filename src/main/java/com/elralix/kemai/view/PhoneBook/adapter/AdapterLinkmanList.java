@@ -96,7 +96,7 @@ public class AdapterLinkmanList extends J2WRVAdapter<ModelClientList, J2WHolder>
             if (TextUtils.isEmpty(model.avatar)) {
                 clientHead.setImageResource(R.mipmap.head_default);
             } else {
-                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1))
+                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1, 0))
                         .placeholder(R.mipmap.head_default)
                         .error(R.mipmap.head_default)
                         .transform(new CircleTransform())

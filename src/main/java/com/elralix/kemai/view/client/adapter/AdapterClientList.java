@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,92 +11,105 @@ import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.CircleTransform;
-import com.elralix.kemai.common.customview.listView.PinnedSectionListView;
 import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.model.common.CommonContans;
-import com.elralix.kemai.model.db.ModelClientListBean;
+import com.elralix.kemai.view.client.ClientListActivity;
+import com.elralix.kemai.view.client.IClientListBiz;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.home.model.ManageClientModel;
+import com.elralix.kemai.view.home.model.ModelClientList;
 
 import j2w.team.J2WHelper;
-
-import java.util.List;
+import j2w.team.view.adapter.recycleview.J2WHolder;
+import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 /**
- * The customer list sorted by pinyin: rows of type 1 are the pinned section letters, rows of type 0
- * the customers (head, name, company, flag). The list is kept by reference; callers change it and
- * call notifyDataSetChanged.
+ * 客户列表: the customers contacted lately (ManageClientModel) under "最近", then every customer
+ * (ModelClientList) in pinyin order, each letter opening its section. A tap opens the customer's
+ * home page, or, when the list was opened to pick a customer, hands the customer back.
  */
-public class AdapterClientList extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
+public class AdapterClientList extends J2WRVAdapter<Object, J2WHolder> {
 
-    private List<ModelClientListBean> data;
+    private ClientListActivity activity;
 
-    public AdapterClientList(List<ModelClientListBean> data) {
-        this.data = data;
+    public AdapterClientList(ClientListActivity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
-    public int getCount() {
-        return data.size();
+    public J2WHolder newViewHolder(ViewGroup parent, int viewType) {
+        return new ClientHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_list, parent, false));
     }
 
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
+    /** the section a row opens, or null when it is in the section of the row before */
+    private String section(int position) {
+        String letter = letter(getItem(position));
+        return position > 0 && letter.equals(letter(getItem(position - 1))) ? null : letter;
     }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
+    private static String letter(Object item) {
+        return item instanceof ModelClientList ? ((ModelClientList) item).clientNamePinYin.substring(0, 1) : "最近";
     }
 
-    @Override
-    public int getViewTypeCount() {
-        return 2;
-    }
+    class ClientHolder extends J2WHolder<Object> {
 
-    @Override
-    public int getItemViewType(int position) {
-        return data.get(position).type;
-    }
+        TextView number, clientName, clientCompany;
 
-    @Override
-    public boolean isItemViewTypePinned(int viewType) {
-        return viewType == 1;
-    }
+        ImageView clientHead, isStar;
 
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_list, parent, false);
+        ClientHolder(View itemView) {
+            super(itemView);
+            number = ButterKnife.findById(itemView, R.id.number);
+            clientName = ButterKnife.findById(itemView, R.id.clientName);
+            clientCompany = ButterKnife.findById(itemView, R.id.clientCompany);
+            clientHead = ButterKnife.findById(itemView, R.id.clientHead);
+            isStar = ButterKnife.findById(itemView, R.id.isStar);
         }
-        TextView number = ButterKnife.findById(convertView, R.id.number);
-        View itemLayout = ButterKnife.findById(convertView, R.id.itemLayout);
-        View line = ButterKnife.findById(convertView, R.id.line);
-        ModelClientListBean bean = data.get(position);
-        if (bean.type == 1) {
-            number.setVisibility(View.VISIBLE);
-            number.setText(bean.section);
-            itemLayout.setVisibility(View.GONE);
-            line.setVisibility(View.GONE);
-            return convertView;
+
+        @Override
+        public void bindData(Object model, int position) {
+            final long clientId;
+            String avatar;
+            int flag;
+            if (model instanceof ModelClientList) {
+                ModelClientList client = (ModelClientList) model;
+                clientId = client.clientId;
+                avatar = client.avatar;
+                flag = client.flag;
+                clientName.setText(client.clientName);
+                clientCompany.setText(client.company);
+            } else {
+                ManageClientModel recent = (ManageClientModel) model;
+                clientId = recent.clientId;
+                avatar = recent.avatar;
+                flag = recent.flag;
+                clientName.setText(recent.clientName);
+                clientCompany.setText(recent.contactContent);
+            }
+            String section = section(position);
+            number.setVisibility(section == null ? View.GONE : View.VISIBLE);
+            number.setText(section);
+            isStar.setBackgroundResource(CommonContans.flagRes[flag]);
+            if (TextUtils.isEmpty(avatar)) {
+                clientHead.setImageResource(R.mipmap.head_default);
+            } else {
+                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(avatar, 1, 0))
+                        .placeholder(R.mipmap.head_default)
+                        .error(R.mipmap.head_default)
+                        .transform(new CircleTransform())
+                        .into(clientHead);
+            }
+            ButterKnife.findById(itemView, R.id.itemLayout).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (biz(IClientListBiz.class).getIsPicker()) {
+                        activity.setResultBack(clientId);
+                    } else {
+                        CustomerHomeActivity.intent(clientId);
+                    }
+                }
+            });
         }
-        number.setVisibility(View.GONE);
-        itemLayout.setVisibility(View.VISIBLE);
-        // no line under the last customer of a section
-        line.setVisibility(position < getCount() - 1 && data.get(position + 1).type == 1 ? View.INVISIBLE : View.VISIBLE);
-        ((TextView) ButterKnife.findById(convertView, R.id.clientName)).setText(bean.clientName);
-        ((TextView) ButterKnife.findById(convertView, R.id.clientCompany)).setText(bean.clientCompany);
-        ImageView clientHead = ButterKnife.findById(convertView, R.id.clientHead);
-        if (TextUtils.isEmpty(bean.avatar)) {
-            clientHead.setImageResource(R.mipmap.head_default);
-        } else {
-            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(bean.avatar, 1))
-                    .placeholder(R.mipmap.head_default)
-                    .error(R.mipmap.head_default)
-                    .transform(new CircleTransform())
-                    .into(clientHead);
-        }
-        ImageView isStar = ButterKnife.findById(convertView, R.id.isStar);
-        isStar.setBackgroundResource(CommonContans.flagRes[bean.flag]);
-        return convertView;
     }
 }

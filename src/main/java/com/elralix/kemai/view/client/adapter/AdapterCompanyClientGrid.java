@@ -11,12 +11,11 @@ import butterknife.ButterKnife;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.CircleTransform;
 import com.elralix.kemai.common.utils.ImageUtils;
-import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.model.common.CommonContans;
-import com.elralix.kemai.model.db.ModelClientListBean;
 import com.elralix.kemai.view.client.CompanyDetailActivity;
-import com.elralix.kemai.view.client.CompanyDetailFragment;
-import com.elralix.kemai.view.client.MultiSelectClientFragment;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.client.model.ModelCompanyClient;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 
 import j2w.team.J2WHelper;
 import j2w.team.view.adapter.recycleview.J2WRVAdapterItem;
@@ -27,18 +26,11 @@ import j2w.team.view.adapter.recycleview.J2WViewHolder;
  * of customers, then one cell a customer, the add cell (empty name) that picks more customers for
  * the company, and the footer row (type 100). Header and footer take a whole row.
  */
-public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelClientListBean, J2WViewHolder> {
+public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelCompanyClient, J2WViewHolder> {
 
     private static final int TYPE_HEADER = -100, TYPE_FOOTER = 100, TYPE_CELL = 0;
 
-    private CompanyDetailFragment fragment;
-
     private CompanyDetailActivity activity;
-
-    public AdapterCompanyClientGrid(CompanyDetailFragment fragment) {
-        super(fragment);
-        this.fragment = fragment;
-    }
 
     public AdapterCompanyClientGrid(CompanyDetailActivity activity) {
         super(activity);
@@ -46,7 +38,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelClientListBe
     }
 
     private String companyName() {
-        return fragment != null ? fragment.companyName : activity.getCompanyName();
+        return activity.getCompanyName();
     }
 
     @Override
@@ -71,7 +63,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelClientListBe
     }
 
     @Override
-    public void bindData(J2WViewHolder holder, ModelClientListBean item, int position, int viewType) {
+    public void bindData(J2WViewHolder holder, ModelCompanyClient item, int position, int viewType) {
         if (viewType == TYPE_HEADER) {
             // header, customers, add cell, footer
             ((TextView) holder.itemView).setText(companyName() + "（" + (getItemCount() - 3) + "位客户）");
@@ -86,7 +78,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelClientListBe
 
         TextView customerName;
 
-        ModelClientListBean item;
+        ModelCompanyClient item;
 
         CellHolder(View itemView) {
             super(itemView);
@@ -102,7 +94,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelClientListBe
             });
         }
 
-        void bind(ModelClientListBean item) {
+        void bind(ModelCompanyClient item) {
             this.item = item;
             customerName.setText(item.clientName);
             if (TextUtils.isEmpty(item.clientName)) {
@@ -115,7 +107,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelClientListBe
             if (TextUtils.isEmpty(item.avatar)) {
                 customerHead.setImageResource(R.mipmap.head_default);
             } else {
-                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(item.avatar, 1))
+                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(item.avatar, 1, 0))
                         .placeholder(R.mipmap.head_default)
                         .error(R.mipmap.head_default)
                         .transform(new CircleTransform())
@@ -125,9 +117,9 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelClientListBe
 
         void onClickHead() {
             if (!TextUtils.isEmpty(item.clientName)) {
-                display(AndroidIDisplay.class).intentClientDetailActivity(item.clientId, item.clientName);
-            } else if (fragment != null) {
-                display(AndroidIDisplay.class).commitHideAndBackStack(MultiSelectClientFragment.getInstance("to_multiselect_act_company", companyName(), (String) null));
+                CustomerHomeActivity.intent(item.clientId);
+            } else {
+                MultiSelectClientActivity.intentFromCompany(companyName());
             }
         }
     }

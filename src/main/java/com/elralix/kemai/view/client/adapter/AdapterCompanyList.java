@@ -1,80 +1,60 @@
 package com.elralix.kemai.view.client.adapter;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
-import com.elralix.kemai.common.customview.listView.PinnedSectionListView;
-import com.elralix.kemai.model.db.ModelCompanyListBean;
+import com.elralix.kemai.view.client.CompanyDetailActivity;
+import com.elralix.kemai.view.client.CompanyListActivity;
+import com.elralix.kemai.view.client.model.ModelCompanyList;
 
-import java.util.List;
+import j2w.team.view.adapter.recycleview.J2WRVAdapterItem;
+import j2w.team.view.adapter.recycleview.J2WViewHolder;
 
 /**
- * The company list sorted by pinyin: rows of type 1 are the pinned section letters, rows of type 0
- * the companies with their number of customers.
+ * 公司列表: the companies in pinyin order with their number of customers, each letter opening its
+ * section; a tap opens the company's customers.
  */
-public class AdapterCompanyList extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
+public class AdapterCompanyList extends J2WRVAdapterItem<ModelCompanyList, AdapterCompanyList.ViewHolder> {
 
-    private List<ModelCompanyListBean> data;
-
-    public AdapterCompanyList(List<ModelCompanyListBean> data) {
-        this.data = data;
+    public AdapterCompanyList(CompanyListActivity activity) {
+        super(activity);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_client_list, parent, false));
     }
 
     @Override
-    public Object getItem(int position) {
-        return data.get(position);
+    public void bindData(ViewHolder holder, final ModelCompanyList item, int position, int viewType) {
+        String letter = item.companyNamePinYin.substring(0, 1);
+        boolean opens = position == 0 || !letter.equals(getItem(position - 1).companyNamePinYin.substring(0, 1));
+        holder.number.setVisibility(opens ? View.VISIBLE : View.GONE);
+        holder.number.setText(letter);
+        holder.clientName.setText(item.companyName);
+        holder.clientCompany.setText(item.clientCount + "位客户");
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CompanyDetailActivity.intent(item.companyName);
+            }
+        });
     }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+    class ViewHolder extends J2WViewHolder {
 
-    @Override
-    public int getViewTypeCount() {
-        return 2;
-    }
+        TextView number, clientName, clientCompany;
 
-    @Override
-    public int getItemViewType(int position) {
-        return data.get(position).type;
-    }
-
-    @Override
-    public boolean isItemViewTypePinned(int viewType) {
-        return viewType == 1;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_client_list, parent, false);
-            ButterKnife.findById(convertView, R.id.clientHead).setVisibility(View.GONE);
+        ViewHolder(View itemView) {
+            super(itemView);
+            number = ButterKnife.findById(itemView, R.id.number);
+            clientName = ButterKnife.findById(itemView, R.id.clientName);
+            clientCompany = ButterKnife.findById(itemView, R.id.clientCompany);
+            ButterKnife.findById(itemView, R.id.clientHead).setVisibility(View.GONE);
         }
-        TextView number = ButterKnife.findById(convertView, R.id.number);
-        View itemLayout = ButterKnife.findById(convertView, R.id.itemLayout);
-        ModelCompanyListBean bean = data.get(position);
-        boolean section = bean.type == 1;
-        number.setVisibility(section ? View.VISIBLE : View.GONE);
-        itemLayout.setVisibility(section ? View.GONE : View.VISIBLE);
-        ButterKnife.findById(convertView, R.id.line).setVisibility(section ? View.GONE : View.VISIBLE);
-        if (section) {
-            number.setText(bean.section);
-        } else {
-            ((TextView) ButterKnife.findById(convertView, R.id.clientName)).setText(bean.companyName);
-            ((TextView) ButterKnife.findById(convertView, R.id.clientCompany)).setText(bean.clientCount + "位客户");
-        }
-        return convertView;
     }
 }
