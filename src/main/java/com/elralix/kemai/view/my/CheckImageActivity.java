@@ -16,9 +16,10 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Full-screen viewer for one image (the user's avatar); a tap on the loaded photo closes it.
+ * Full-screen viewer for one image (the user's avatar); a tap on the loaded photo closes it. It has
+ * no biz, so J2WActivity is taken without one.
  */
-public class CheckImageActivity extends J2WActivity<AndroidIDisplay> {
+public class CheckImageActivity extends J2WActivity {
 
     public static final String PATH = "path";
 
@@ -40,7 +41,7 @@ public class CheckImageActivity extends J2WActivity<AndroidIDisplay> {
     @Override
     protected void initData(Bundle bundle) {
         if (bundle != null) {
-            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(bundle.getString(PATH), 1)).placeholder(R.mipmap.icon_default).into(ivImage, new Callback() {
+            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(bundle.getString(PATH), 1, 1)).placeholder(R.mipmap.icon_default).into(ivImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     new PhotoViewAttacher(ivImage).setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {

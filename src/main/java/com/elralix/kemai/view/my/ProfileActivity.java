@@ -13,7 +13,6 @@ import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.AvatarModel;
 import com.elralix.kemai.view.my.model.ProfileModel;
-import com.elralix.kemai.view.selectphoto.IKemaiMultiImageSelectorActivity;
 
 import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
@@ -90,9 +89,10 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK || data == null) return;
         switch (requestCode) {
-            // The picked picture goes to cropping; the crop is uploaded as the avatar.
-            case IKemaiMultiImageSelectorActivity.REQUEST_IMAGE:
-                ArrayList<String> paths = data.getStringArrayListExtra(IKemaiMultiImageSelectorActivity.EXTRA_RESULT);
+            // 68 is the picker's result (a list under "select_result"): the first picture goes to
+            // cropping, and the crop is uploaded as the avatar.
+            case 68:
+                ArrayList<String> paths = data.getStringArrayListExtra("select_result");
                 CutHeadActivity.intent(paths.get(0), ICutHeadActivity.REQUEST_IMAGE);
                 break;
             case ICutHeadActivity.REQUEST_IMAGE:
