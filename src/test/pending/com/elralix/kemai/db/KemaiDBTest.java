@@ -1,0 +1,110 @@
+package com.elralix.kemai.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.model.PullDataModel;
+import com.elralix.kemai.service.model.PushPostModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMNote;
+import kmt.sqlite.kemai.KMSchedule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 本地数据库: 客户, 手机号, 动态, 日程经 I…DB 存取; 同步所依的状态位.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KemaiDBTest {
+
+    @Test
+    public void customerWithPhonesNoteAndScheduleReadBack() {
+        ICustomerDB customerDB = KMHelper.impl(ICustomerDB.class);
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("张三");
+        long cid = customerDB.addCustomer(customer);
+        for (String number : new String[] { "13800000001", "13800000002" }) {
+            KMCustomerPhone phone = new KMCustomerPhone();
+            phone.setCid(cid);
+            phone.setContent(number);
+            customerDB.updateCustomerPhone(phone);
+        }
+        KMNote note = new KMNote();
+        note.setCid(cid);
+        note.setNoteContent("拜访");
+        long nid = KMHelper.impl(INoteDB.class).addNote(note);
+        KMSchedule schedule = new KMSchedule();
+        schedule.setCid(cid);
+        schedule.setNid(nid);
+        schedule.setScheduleTitle("回访");
+        KMHelper.impl(IScheduleDB.class).addSchedule(schedule);
+
+        // 关掉会话, 下面从库文件重新读
+        KMHelper.kmDBClose();
+
+        assertEquals("张三", customerDB.getCustomer(cid).getFullName());
+        List<KMCustomerPhone> phones = customerDB.getCustomerPhones(cid);
+        assertEquals(2, phones.size());
+        assertEquals("13800000002", phones.get(1).getContent());
+        assertEquals("拜访", KMHelper.impl(INoteDB.class).getNote(nid).getNoteContent());
+        assertEquals("回访", KMHelper.impl(IScheduleDB.class).getScheduleFromCustomer(cid).get(0).getScheduleTitle());
+    }
+
+    @Test
+    public void stateFlagsForSync() {
+        ICustomerDB customerDB = KMHelper.impl(ICustomerDB.class);
+        KMCustomer customer = new KMCustomer();
+        long cid = customerDB.addCustomer(customer);
+        assertEquals(KemaiDB.SQL_STATE_ADD_UPDATE, customerDB.getCustomer(cid).getStatus());
+        // 推送成功后标为已同步
+        PushPostModel push = new PushPostModel();
+        push.km_customer = Arrays.asList(customerDB.getCustomer(cid));
+        KMHelper.impl(ISyncDB.class).changeState(System.currentTimeMillis(), push);
+        assertEquals(KemaiDB.SQL_STATE_DEFAULT, customerDB.getCustomer(cid).getStatus());
+
+        // 删除: 服务端没有的直接删, 服务端有的(sid)留下删除标记待推送
+        INoteDB noteDB = KMHelper.impl(INoteDB.class);
+        KMNote local = new KMNote();
+        long localId = noteDB.addNote(local);
+        KMNote synced = new KMNote();
+        synced.setSid(77);
+        long syncedId = noteDB.addNote(synced);
+        noteDB.deleteNote(noteDB.getNote(localId));
+        noteDB.deleteNote(noteDB.getNote(syncedId));
+        assertNull(noteDB.getNote(localId));
+        assertEquals(KemaiDB.SQL_STATE_SERVER_DELETE, noteDB.getNote(syncedId).getStatus());
+    }
+
+    @Test
+    public void pullKeepsUnpushedEdits() {
+        ICustomerDB customerDB = KMHelper.impl(ICustomerDB.class);
+        KMCustomer edited = new KMCustomer();
+        edited.setSid(501);
+        edited.setFullName("本地改");
+        long editedId = customerDB.addCustomer(edited);
+        // 服务端来的两行: 一行与本地未推送的修改同 sid, 一行是新的
+        KMCustomer server = new KMCustomer();
+        server.setSid(501);
+        server.setFullName("服务端");
+        server.setStatus(KemaiDB.SQL_STATE_SERVER_UPDATE);
+        KMCustomer fresh = new KMCustomer();
+        fresh.setSid(502);
+        fresh.setStatus(KemaiDB.SQL_STATE_SERVER_UPDATE);
+        PullDataModel.Data pull = new PullDataModel.Data();
+        pull.km_customer = new ArrayList<>(Arrays.asList(server, fresh));
+        KMHelper.impl(ISyncDB.class).pullUpdate(pull);
+
+        assertEquals("本地改", customerDB.getCustomer(editedId).getFullName());
+        assertEquals(KemaiDB.SQL_STATE_ADD_UPDATE, customerDB.getCustomer(editedId).getStatus());
+        assertEquals(KemaiDB.SQL_STATE_DEFAULT, customerDB.getCustomer(customerDB.getCustomerLocalID(502)).getStatus());
+    }
+}
