@@ -4,7 +4,6 @@ import com.elralix.kemai.model.db.ModelClientListBean;
 
 import java.util.List;
 
-
 /**
  * 客户事件通知
  */
