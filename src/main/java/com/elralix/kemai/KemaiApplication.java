@@ -30,6 +30,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.dao.query.QueryBuilder;
 
+import kmt.sqlite.kemai.DaoSession;
+
 import j2w.team.J2WApplication;
 import j2w.team.common.utils.J2WAppUtil;
 import j2w.team.J2WHelper;
@@ -38,6 +40,11 @@ import j2w.team.modules.http.J2WRestAdapter;
 import j2w.team.modules.methodProxy.J2WMethods;
 
 public class KemaiApplication extends J2WApplication{
+    /** The database session, as the DB classes of the older generation ask for it. */
+    public static DaoSession getKemaiDB() {
+        return KMHelper.kmDBSession();
+    }
+
     @Override
     public boolean isLogOpen() {
         return BuildConfig.DEBUG;
