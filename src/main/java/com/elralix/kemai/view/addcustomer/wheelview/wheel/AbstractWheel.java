@@ -67,7 +67,7 @@ public class AbstractWheel extends View {
                 startScrolling();
                 lastY = 0;
                 scroller.fling(0, 0, 0, (int) vy, 0, 0, -100000, 100000);
-                postInvalidateOnAnimation();
+                postOnAnimation(animation);
                 return true;
             }
 
@@ -168,7 +168,7 @@ public class AbstractWheel extends View {
         if (Math.abs(offset) >= 1) {
             lastY = 0;
             scroller.startScroll(0, 0, 0, -Math.round(offset), 200);
-            postInvalidateOnAnimation();
+            postOnAnimation(animation);
             return;
         }
         offset = 0;
@@ -179,15 +179,18 @@ public class AbstractWheel extends View {
         }
     }
 
-    @Override
-    public void computeScroll() {
-        if (!scroller.computeScrollOffset()) return;
-        int y = scroller.getCurrY();
-        scrollBy(y - lastY);
-        lastY = y;
-        if (scroller.isFinished()) justify();
-        else postInvalidateOnAnimation();
-    }
+    /** 甩动、对齐的每一帧 */
+    private final Runnable animation = new Runnable() {
+        @Override
+        public void run() {
+            if (!scroller.computeScrollOffset()) return;
+            int y = scroller.getCurrY();
+            scrollBy(y - lastY);
+            lastY = y;
+            if (scroller.isFinished()) justify();
+            else postOnAnimation(this);
+        }
+    };
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
