@@ -12,9 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.view.addcustomer.event.ChineseMonthEvent;
 import com.elralix.kemai.view.addcustomer.wheelview.view.CustomDatePicker;
 import com.elralix.kemai.view.addcustomer.wheelview.view.CustomDatePickerDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,12 @@ import java.util.Calendar;
 public class CustomDatePickerDialogTest {
 
     Calendar picked;
+    String lunarMonth;
+
+    @Subscribe
+    public void onEvent(ChineseMonthEvent event) {
+        lunarMonth = event.chineseMonth;
+    }
 
     @Before
     public void setUp() {
@@ -59,7 +68,11 @@ public class CustomDatePickerDialogTest {
     @Test
     public void lunarLeapMonthGivesItsSolarDate() {
         // lunar 2023 has 闰二月 right after 二月; its 初一 is 2023-03-22
+        EventBus.getDefault().register(this);
         assertEquals("2023-03-22", pick(1, 2023, 2, 1, 1));
+        // the add-customer screen gets the lunar text too
+        assertEquals("闰二月", lunarMonth);
+        EventBus.getDefault().unregister(this);
     }
 
     @Test

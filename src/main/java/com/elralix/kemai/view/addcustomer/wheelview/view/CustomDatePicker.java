@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.utils.CalendarUtil;
 import com.elralix.kemai.common.utils.LunarCalendar;
+import com.elralix.kemai.view.addcustomer.event.ChineseDayEvent;
+import com.elralix.kemai.view.addcustomer.event.ChineseMonthEvent;
+import com.elralix.kemai.view.addcustomer.event.ChineseYearEvent;
 import com.elralix.kemai.view.addcustomer.wheelview.wheel.AbstractWheel;
 import com.elralix.kemai.view.addcustomer.wheelview.wheel.ArrayWheelAdapter;
 import com.elralix.kemai.view.addcustomer.wheelview.wheel.OnWheelChangedListener;
@@ -15,9 +18,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import j2w.team.J2WHelper;
+
 /**
  * 年、月、日三个滚轮。isGongli 为 0 时按公历，为 1 时按农历（含闰月）。
- * 年份从 1901 到明年，明年一项显示为 "--"（不填年份）。每次滚轮变动把所选日期（农历折成公历）交给 ChangingListener。
+ * 年份从 1901 到明年，明年一项显示为 "--"（不填年份）。每次滚轮变动把所选日期（农历折成公历）交给 ChangingListener，
+ * 农历时还发出所选农历年、月、日的文字（ChineseYearEvent 等）。
  */
 public class CustomDatePicker extends LinearLayout {
     /*
@@ -153,8 +159,22 @@ public class CustomDatePicker extends LinearLayout {
         return c;
     }
 
+    /** 监听器的触发；农历时另把所选农历年、月、日的文字发给新建/编辑客户页 */
     private void doListener() {
-        if (listener != null && !months.isEmpty()) listener.onChange(getDate());
+        if (months.isEmpty()) return;
+        if (listener != null) listener.onChange(getDate());
+        if (gongli() == 1) {
+            int m = selectedMonth();
+            ChineseYearEvent yearEvent = new ChineseYearEvent();
+            yearEvent.chineseYear = selectedYear() + "年";
+            ChineseMonthEvent monthEvent = new ChineseMonthEvent();
+            monthEvent.chineseMonth = (m < 0 ? "闰" : "") + CalendarUtil.monthOfAlmanac[Math.abs(m) - 1];
+            ChineseDayEvent dayEvent = new ChineseDayEvent();
+            dayEvent.chineseDay = CalendarUtil.daysOfAlmanac[selectedDay() - 1];
+            J2WHelper.eventPost(yearEvent);
+            J2WHelper.eventPost(monthEvent);
+            J2WHelper.eventPost(dayEvent);
+        }
     }
 
     public void setNowData(Calendar c) {
