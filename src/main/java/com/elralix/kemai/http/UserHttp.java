@@ -321,6 +321,9 @@ public interface UserHttp {
     @POST("/userCenter/delUserWork")
     public BaseModel delUserWork(@Body DelWorkModel body);
 
+    @POST("/userCenter/submitUserWork")
+    public BaseModel submitUserWork(@Body com.elralix.kemai.view.cooperation.model.SubmitWorkModel body);
+
     /**
      * 获取生成二维码的url
      *

@@ -241,7 +241,7 @@ public class CooperationServiceAdapter extends J2WRVAdapter<CooperationBigGroupI
             groupCooperationService.setOnTagClickListener(this);
             // Assumes position 0 always holds the CooperationServiceTopModel. Otherwise this cast
             // throws.
-            cooperationServiceTopModel = (CooperationServiceTopModel) getItem(0);
+            cooperationServiceTopModel = (CooperationServiceTopModel) getAdapter().getItem(0);
             setSelectedTags(cooperationServiceTopModel.stringHashMap);
         }
 
