@@ -57,15 +57,15 @@ public interface ECardHttp {
     @GET("/user/getUserCardBackground")
     ECardTemplateModel getUserECardBackground();
     /**
-     * Returns a J2WUrl, while the thumbnail upload below returns a BaseModel.
+     * Returns a J2WUrl, as does the thumbnail upload below.
      */
     @GET("/user/submitUserCard")
     J2WUrl getUserECardUploadUrl();
     /**
-     * Returns a BaseModel even though its name says it gets an upload URL.
+     * Gives the upload URL for a card's thumbnail.
      */
     @GET("/user/submitCardThumb")
-    BaseModel getUserECardThumbUploadUrl();
+    J2WUrl getUserECardThumbUploadUrl();
     /**
      * Posts an ECardUpdateBgTypePostModel to change a card's background type.
      */
