@@ -431,7 +431,7 @@ public class AdapterMoment extends BaseAdapter implements PinnedSectionListView.
 
             // Loads the attachment URL through ImageUtils with argument 1, resized to 300x300,
             // with placeholder and error images.
-            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(noteAttachment.AttachURL, 1))
+            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(noteAttachment.AttachURL, 1, 3))
                     .placeholder(R.mipmap.bg_photo).error(R.mipmap.bg_photo_failed).resize(300,300).into(viewHolder.imageView);
 
             return convertView;

@@ -103,7 +103,7 @@ public class GirdImageAdaper extends BaseAdapter{
             holder.ivCancel.setVisibility(mShowCanelBtn? View.VISIBLE:View.GONE);
             // Views are recycled, so visibility and the image are reset on every bind to avoid
             // showing a previous item's state.
-            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(picModel.AttachURL,1)).resize(150, 150).centerCrop()
+            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(picModel.AttachURL, 1, 3)).resize(150, 150).centerCrop()
                     .placeholder(R.mipmap.bg_photo).into(holder.ivPic);
 
             holder.ivCancel.setOnClickListener(new View.OnClickListener() {

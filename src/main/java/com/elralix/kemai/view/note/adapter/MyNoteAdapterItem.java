@@ -599,7 +599,7 @@ public class MyNoteAdapterItem extends J2WRVAdapter<NoteModel, J2WHolder>impleme
         @OnClick(R.id.cv_note_header)
         public void onAddNote() {
             // Opens the note editor for the customer id the biz currently holds.
-            EditNoteActivity.intent(biz(IMyNoteBiz.class).getCustomerID());
+            EditNoteActivity.intent(MyNoteAdapterItem.this.biz(IMyNoteBiz.class).getCustomerID());
         }
     }
 
