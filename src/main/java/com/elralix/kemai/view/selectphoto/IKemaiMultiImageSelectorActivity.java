@@ -25,8 +25,7 @@ interface IKemaiMultiImageSelectorActivity {
     String EXTRA_SHOW_CAMERA = "show_camera";
     String EXTRA_RESULT = "select_result";
     /**
-     * The key is "default_list", while the fragment interface uses "default_result" for its own
-     * extra of the same name. The two constants are not interchangeable.
+     * The key is "default_list", the same as the fragment interface's extra of that name.
      */
     String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
     int MODE_SINGLE = 0;

@@ -18,10 +18,9 @@ interface IKemaiMultiImageSelectorFragment {
     int MODE_SINGLE = 0;
     int MODE_MULTI = 1;
     /**
-     * The value differs from the activity's "default_list". The bundle that the selector biz
-     * builds uses the activity key.
+     * The same key as the activity's: the bundle that the selector biz builds uses the activity key.
      */
-    String EXTRA_DEFAULT_SELECTED_LIST = "default_result";
+    String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
 
     /**
      * This loader id is passed to initLoader and restartLoader in the fragment. Reusing it
