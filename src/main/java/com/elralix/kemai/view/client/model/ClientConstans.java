@@ -21,6 +21,11 @@ public class ClientConstans {
     public static final int TYPHEADER = -100;
 
     /**
+     * 客户的添加方式，按 addMethod 取：0 手动，1 通讯录，2 名片扫描，5 创建，7 注册名片；其余为其他方式
+     */
+    public static final String[] addWay = {"手动添加", "通讯录导入", "名片扫描", "其他方式", "其他方式", "创建客户", "其他方式", "注册名片"};
+
+    /**
      * web加载地址的key
      */
     public static final String WEB_URL = "url";
