@@ -1,5 +1,9 @@
 package com.elralix.kemai.view.client.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -11,7 +15,17 @@ import java.util.List;
  * fullName, avatar, ...) with its address, its place as Coordinates [lng, lat] and its Distance
  * in km from the place the request was made.
  */
-public class ModelClientMapBean {
+public class ModelClientMapBean implements Parcelable {
+
+    // Travels in a Bundle as its JSON form.
+    public static final Creator<ModelClientMapBean> CREATOR = new Creator<ModelClientMapBean>() {
+        public ModelClientMapBean createFromParcel(Parcel in) { return new Gson().fromJson(in.readString(), ModelClientMapBean.class); }
+        public ModelClientMapBean[] newArray(int size) { return new ModelClientMapBean[size]; }
+    };
+
+    public int describeContents() { return 0; }
+
+    public void writeToParcel(Parcel dest, int flags) { dest.writeString(new Gson().toJson(this)); }
 
     public int errcode;
 

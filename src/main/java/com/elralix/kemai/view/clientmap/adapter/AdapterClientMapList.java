@@ -36,7 +36,7 @@ import j2w.team.view.adapter.recycleview.stickyheader.J2WStickyHeaders;
  * List adapter for map clients with sticky section headers; at most one row is expanded at a time,
  * and that row's views are cached in the *Last fields so the next expand can collapse them.
  */
-public class AdapterClientMapList2 extends J2WRVAdapterItem<ModelClientMapBean.ClientMap, AdapterClientMapList2.ViewHolder> implements J2WStickyHeaders {
+public class AdapterClientMapList extends J2WRVAdapterItem<ModelClientMapBean.ClientMap, AdapterClientMapList.ViewHolder> implements J2WStickyHeaders {
     private LinearLayout menuLayoutLast, itemLayoutLast;
     private TextView clientAddressLast;
     /**
@@ -47,7 +47,7 @@ public class AdapterClientMapList2 extends J2WRVAdapterItem<ModelClientMapBean.C
     private String toNaviText, toAddAddress;
     private int grayBgColor, grayTextColor, redColor, white;
 
-    public AdapterClientMapList2(J2WFragment fragment) {
+    public AdapterClientMapList(J2WFragment fragment) {
         super(fragment);
         position = 0;
         // Labels and colours are read once here so bindData and the click handlers compare and
@@ -64,7 +64,7 @@ public class AdapterClientMapList2 extends J2WRVAdapterItem<ModelClientMapBean.C
     @Override
     public void bindData(ViewHolder holder, ModelClientMapBean.ClientMap bean, int position, int viewType) {
         if (!TextUtils.isEmpty(bean.Avatar)) {
-            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(bean.Avatar, 1)).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).transform(new CircleTransform()).into(holder.clientHead);
+            J2WHelper.picassoHelper().load(ImageUtils.getImageUri(bean.Avatar, 1, 0)).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).transform(new CircleTransform()).into(holder.clientHead);
         } else {
             holder.clientHead.setImageResource(R.mipmap.head_default);
         }
@@ -131,7 +131,7 @@ public class AdapterClientMapList2 extends J2WRVAdapterItem<ModelClientMapBean.C
     /**
      * Row holder; the itemLayout, toDetail and toNavi clicks all arrive at onClick.
      */
-    class ViewHolder extends J2WViewHolder<ModelClientMapBean.ClientMap> {
+    class ViewHolder extends J2WViewHolder {
         @BindView(R.id.clientHead)
         ImageView clientHead;
         @BindView(R.id.isPriority)

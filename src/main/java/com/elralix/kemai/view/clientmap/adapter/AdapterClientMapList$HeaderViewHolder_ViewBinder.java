@@ -12,7 +12,7 @@ import com.elralix.kemai.R;
 /**
  * Binds the header's title view and clears it again on unbind.
  */
-public class AdapterClientMapList2$HeaderViewHolder_ViewBinder<T extends AdapterClientMapList2.HeaderViewHolder> implements ViewBinder<T> {
+public class AdapterClientMapList$HeaderViewHolder_ViewBinder<T extends AdapterClientMapList.HeaderViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         View view;

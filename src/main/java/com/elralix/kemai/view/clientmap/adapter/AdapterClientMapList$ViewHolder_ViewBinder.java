@@ -16,7 +16,7 @@ import com.elralix.kemai.R;
  * Binds every row view and sends clicks on itemLayout, toDetail and toNavi to the holder's
  * onClick.
  */
-public class AdapterClientMapList2$ViewHolder_ViewBinder<T extends AdapterClientMapList2.ViewHolder> implements ViewBinder<T> {
+public class AdapterClientMapList$ViewHolder_ViewBinder<T extends AdapterClientMapList.ViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(final Finder finder, final T target, Object source) {
         View view;
