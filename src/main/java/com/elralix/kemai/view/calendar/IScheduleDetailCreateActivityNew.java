@@ -17,9 +17,10 @@ import kmt.sqlite.kemai.KMSchedule;
 interface IScheduleDetailCreateActivityNew {
 
 	/**
-	 * The times and remark arrive already formatted; vList holds prebuilt reminder rows.
+	 * The times arrive already formatted, each as a date part and an hour part; vList holds
+	 * prebuilt reminder rows.
 	 */
-	void setSchedule(KMSchedule kmSchedule, KMCustomer kmCustomer, KMLocation kmLocation,String startTime,String endTime,String remark,List<View> vList);
+	void setSchedule(KMSchedule kmSchedule, KMCustomer kmCustomer, KMLocation kmLocation,String startTimeDate,String startTimeHour,String endTimeDate,String endTimeHour,List<View> vList);
 
 	void setMark(int markType);
 

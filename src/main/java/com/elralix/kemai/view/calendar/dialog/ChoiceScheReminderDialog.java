@@ -1,0 +1,81 @@
+package com.elralix.kemai.view.calendar.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+
+import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.TimeUtils;
+import com.elralix.kemai.view.calendar.INewScheduleBizNew;
+import com.elralix.kemai.view.calendar.model.ModelChoiceScheReminder;
+
+import j2w.team.J2WHelper;
+
+import org.joda.time.LocalDateTime;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 选择日程提醒(可多选): 全天日程用 remind_all_day, 其余用 remind_not_all_day;
+ * 确定后把选中的提醒交给 INewScheduleBizNew.onChoiceRemindBack。
+ */
+public class ChoiceScheReminderDialog extends DialogFragment {
+
+    private boolean isAllDay;
+    private LocalDateTime scheduleTime;
+    private String remind;    //已选提醒, 如 "1800,3600"
+
+    public static ChoiceScheReminderDialog getInstance(boolean isAllDay, LocalDateTime scheduleTime, String remind) {
+        ChoiceScheReminderDialog dialog = new ChoiceScheReminderDialog();
+        dialog.isAllDay = isAllDay;
+        dialog.scheduleTime = scheduleTime;
+        dialog.remind = remind;
+        return dialog;
+    }
+
+    public void show(FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final int[] values = getResources().getIntArray(isAllDay ? R.array.remind_all_day : R.array.remind_not_all_day);
+        final String[] titles = getResources().getStringArray(isAllDay ? R.array.remind_all_day_type : R.array.remind_not_all_day_type);
+        final boolean[] checked = new boolean[values.length];
+        List<String> chosen = Arrays.asList(remind == null ? new String[0] : remind.split(","));
+        for (int i = 0; i < values.length; i++) {
+            checked[i] = chosen.contains(String.valueOf(values[i]));
+        }
+        return new AlertDialog.Builder(getActivity()).setTitle("提醒")
+                .setMultiChoiceItems(titles, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        checked[which] = isChecked;
+                    }
+                })
+                .setNegativeButton(R.string.check_cancel, null)
+                .setPositiveButton(R.string.check_confirm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        List<ModelChoiceScheReminder> data = new ArrayList<>();
+                        for (int i = 0; i < values.length; i++) {
+                            if (!checked[i]) continue;
+                            ModelChoiceScheReminder model = new ModelChoiceScheReminder();
+                            model.reminder = values[i];
+                            model.title = titles[i];
+                            model.isChoice = true;
+                            // 1、2 为准时/当天提醒, 其余为提前的秒数
+                            model.remindTime = model.reminder == 1 || model.reminder == 2 ? scheduleTime : scheduleTime.minusSeconds(model.reminder);
+                            model.remindTimeVal = TimeUtils.getMDHM(model.remindTime.toDate());
+                            data.add(model);
+                        }
+                        J2WHelper.biz(INewScheduleBizNew.class).onChoiceRemindBack(data);
+                    }
+                }).create();
+    }
+}
