@@ -214,6 +214,10 @@ public class ImageUtils {
      * @param type      0客户头像 1个人头像 2产品图 3便签图 4名片图
      * @return
      */
+    public static Uri getImageUri(String paramPath, int type) {
+        return getImageUri(paramPath, 0, type);
+    }
+
     public static Uri getImageUri(String paramPath, int flag, int type) {
         String temp_str;
         Uri uri;
