@@ -1,0 +1,54 @@
+package com.elralix.kemai.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elralix.kemai.kmhelper.KMHelper;
+
+import kmt.sqlite.kemai.KMSchedule;
+import kmt.sqlite.kemai.LocalCustomerSchedule;
+
+import org.joda.time.LocalDateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** ReminderService: a schedule whose reminder time has come gets an unread reminder; one still ahead does not. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderServiceTest {
+
+    static long schedule(String title, LocalDateTime start) {
+        KMSchedule s = new KMSchedule();
+        s.setScheduleTitle(title);
+        s.setStartTime(start.toString("yyyy-MM-dd HH:mm:ss"));
+        s.setEndTime(start.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
+        s.setReminders("0");
+        s.setStatus(1);
+        return KMHelper.kmDBSession().getKMScheduleDao().insert(s);
+    }
+
+    @Test
+    public void dueScheduleRaisesItsReminder() throws Exception {
+        LocalDateTime due = LocalDateTime.now().minusMinutes(5).withMillisOfSecond(0);
+        long dueId = schedule("拜访客户", due);
+        long laterId = schedule("明天开会", LocalDateTime.now().plusDays(1));
+
+        Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 289)).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && KMHelper.kmDBSession().getLocalCustomerScheduleDao().count() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        KMHelper.kmDBSession().clear();
+        KMSchedule reminded = KMHelper.kmDBSession().getKMScheduleDao().load(dueId);
+        LocalCustomerSchedule reminder = KMHelper.kmDBSession().getLocalCustomerScheduleDao().load(reminded.getLocalScheduleId());
+        assertEquals(1, reminder.getIsRead());
+        assertEquals(due.toString("yyyy-MM-dd HH:mm:ss"), reminder.getReminderTime());
+        assertEquals(0, KMHelper.kmDBSession().getKMScheduleDao().load(laterId).getLocalScheduleId());
+        assertEquals(1, KMHelper.kmDBSession().getLocalCustomerScheduleDao().count());
+    }
+}
