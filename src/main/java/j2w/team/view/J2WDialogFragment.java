@@ -51,6 +51,11 @@ public abstract class J2WDialogFragment<B extends J2WIBiz> extends DialogFragmen
         return false;
     }
 
+    /** 点对话框外面是否关闭 */
+    protected boolean isCancel() {
+        return true;
+    }
+
     /** 返回键, 返回 true 表示已处理(不关闭) */
     public boolean onKeyBack() {
         return false;
@@ -95,6 +100,9 @@ public abstract class J2WDialogFragment<B extends J2WIBiz> extends DialogFragmen
     @Override
     public void onStart() {
         super.onStart();
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(isCancel());
+        }
         if (isFull() && getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
@@ -111,6 +119,10 @@ public abstract class J2WDialogFragment<B extends J2WIBiz> extends DialogFragmen
         if (biz != null) {
             J2WHelper.removeBiz(bizClass, biz);
         }
+    }
+
+    public void showLoading() {
+        j2WBuilder.showLoading();
     }
 
     /** 界面销毁前, 业务还在 */
