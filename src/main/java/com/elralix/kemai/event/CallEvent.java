@@ -1,6 +1,6 @@
 package com.elralix.kemai.event;
 
-import com.elralix.kemai.view.note.model.NoteModel;
+import com.elralix.kemai.model.db.AddNoteModel;
 
 /**
  * Carries a phone number together with the note it belongs to; either field may be null when the
@@ -8,5 +8,5 @@ import com.elralix.kemai.view.note.model.NoteModel;
  */
 public class CallEvent {
     public String number;
-    public NoteModel note;
+    public AddNoteModel note;
 }

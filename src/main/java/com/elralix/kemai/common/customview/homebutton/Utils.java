@@ -1,7 +1,7 @@
 package com.elralix.kemai.common.customview.homebutton;
 
-import android.animation.Animator;
-import android.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import android.view.View;
 
 /**
