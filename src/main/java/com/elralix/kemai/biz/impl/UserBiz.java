@@ -40,7 +40,7 @@ import com.elralix.kemai.model.post.ReplaceMobileNumPostModel;
 import com.elralix.kemai.model.post.ResetPwdPostModel;
 import com.elralix.kemai.model.post.SubmitTradePostModel;
 import com.elralix.kemai.model.post.SubmitUserInfoModel;
-import com.elralix.kemai.model.post.UserTickingPostModel;
+import com.elralix.kemai.http.postBody.UserTickingPostModel;
 import com.elralix.kemai.view.im.AVImClientManager;
 import com.elralix.kemai.view.login.ProfilePart1Fragment;
 import com.elralix.kemai.view.login.RegisterFragment;
