@@ -78,7 +78,7 @@ public class SettingActivity extends J2WActivity<ISettingBiz> implements ISettin
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) ChangeMobileAcitivity.intent();
-                else KMHelper.display(AndroidIDisplay.class).intent(ModifyPassActivity.class);
+                else ModifyPassActivity.intent();
             }
         });
     }
