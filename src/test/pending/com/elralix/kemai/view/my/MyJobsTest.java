@@ -35,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Pending (not compiled): moves to src/test/java once view/my's activities are off the compile list
- * (they wait on KMHelper, the displays and ICommon; WhoLookMeActivity also on FlowLayoutSingleLine).
+ * (they wait on KMHelper, the displays and ICommon).
  * The my part's jobs, through its screens, against the stand-in backend on loopback.
  */
 @RunWith(RobolectricTestRunner.class)
