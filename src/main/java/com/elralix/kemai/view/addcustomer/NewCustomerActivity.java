@@ -575,7 +575,7 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     @Override
     public void doChooseContactPeriodEvent(ChooseContactPeriodEvent event) {
         // A pick with no group name changes nothing.
-        if (event.groupName != null) {
+        if (event.groupName != 0) {
             if (recyclerAdapter().getItem(event.position) instanceof AddCustomerBean) {
                 AddCustomerBean currentBean_period = (AddCustomerBean) recyclerAdapter().getItem(event.position);
                 if (event != null) {

@@ -537,7 +537,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                                 return;
 
                             if (KMHelper.isExist(IEditCustomerBiz.class))
-                                biz(IEditCustomerBiz.class).deleteCustomer(customerModel.kmCustomer.getId());
+                                ((IEditCustomerBiz) biz(IEditCustomerBiz.class)).deleteCustomer(customerModel.kmCustomer.getId());
                             break;
                         case -2:
                             dialog.cancel();
