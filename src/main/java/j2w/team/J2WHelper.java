@@ -152,13 +152,17 @@ public class J2WHelper {
 
     /**
      * clazz 继承 base 时给 base 的第一个泛型参数, 不是类时为 null.
+     * 中间的父类(如 NewCustomerActivity<I>)的第一个泛型参数是 @Impl 接口时, 以最近的为准.
      */
     public static Class genericType(Class clazz, Class base) {
         for (Class c = clazz; c != null && c != base; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
+            if (type instanceof ParameterizedType) {
                 Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
-                return argument instanceof Class ? (Class) argument : null;
+                boolean impl = argument instanceof Class && (((Class) argument).isAnnotationPresent(Impl.class) || ((Class) argument).isAnnotationPresent(j2w.team.biz.Impl.class));
+                if (impl || ((ParameterizedType) type).getRawType() == base) {
+                    return argument instanceof Class ? (Class) argument : null;
+                }
             }
         }
         return null;
