@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.utils.ImageUtils;
-import com.elralix.kemai.db.ContactIDB;
+import com.elralix.kemai.db.ICommonDB;
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.event.ClientEvent;
@@ -115,12 +115,14 @@ class CustomerHomeBiz extends J2WBiz<ICustomerHomeActivity> implements ICustomer
 
     @Override
     public boolean checkClientIsContact(long cid) {
-        return impl(ContactIDB.class).checkSystemContact(String.valueOf(cid));
+        // a customer taken from, or written to, the phone's contacts keeps that contact's record id
+        KMCustomer customer = impl(ICustomerDB.class).getCustomer(cid);
+        return customer != null && !TextUtils.isEmpty(customer.getAbRecordID());
     }
 
     @Override
     public void saveClientToContact(long cid) {
-        boolean saved = impl(ContactIDB.class).importSystemContact(String.valueOf(cid));
+        boolean saved = impl(ICommonDB.class).addCustomerContact(cid);
         J2WHelper.toast().show(saved ? "已保存到通讯录" : string(R.string.customer_fail));
     }
 
