@@ -122,6 +122,7 @@ public class KemaiServer {
     final Map<Long, Integer> versions = new HashMap<>();
     final Map<String, Long> seen = new HashMap<>();
     final List<String> log = new ArrayList<>();
+    final JsonArray systemUsers = new JsonArray();
     private HttpServer http;
 
     // The server's own reference data: services (id name: children), purposes, regions (the first
@@ -144,6 +145,12 @@ public class KemaiServer {
         KemaiServer s = new KemaiServer();
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::handle);
+        // the two service accounts that getConfig names in system_user (customer service, news)
+        for (String name : new String[]{"客服", "资讯"}) {
+            long id = s.newUser("system-" + name, s.random(16));
+            s.users.get(id).addProperty("real_name", name);
+            s.systemUsers.add(String.valueOf(id));
+        }
         s.http.start();
         return s;
     }
@@ -494,7 +501,7 @@ public class KemaiServer {
             long me = q.me();
             return o("sync_push_count", 100, "sms_sign", str(user(me), "sms_sign"), "recommend", 1, "gift_menu", 0, "websocket_url", "",
                     "vip_url", q.base + "vip", "gift_url", q.base + "gift", "show_web_menu", 0, "region_version", CATALOG_VERSION,
-                    "cowork_service_version", CATALOG_VERSION, "card", 1, "cowork", 1, "cookie", "tokenvals=" + q.token, "system_user", new JsonArray());
+                    "cowork_service_version", CATALOG_VERSION, "card", 1, "cowork", 1, "cookie", "tokenvals=" + q.token, "system_user", systemUsers);
         });
         on("/kemaiindex/appstart", q -> o("start_time", now(), "start_array", new JsonArray()));
         on("/kemaiindex/getMenu", q -> o("card", cards.values().stream().anyMatch(c -> num(c, "user_id") == q.who()) ? 1 : 0));

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.elralix.kemai.ICommon;
+import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.http.postBody.GetMobileCodePostModel;
@@ -42,56 +43,9 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /**
- * Pending (not compiled): move to src/test/java once view/login, view/guide and view/scanlogin are off
- * the compile list (they wait on KMHelper, the displays and ICommon).
  * The login part's jobs, through its screens, against the stand-in backend on loopback.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-
-    static KemaiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = KemaiServer.start(0);
-        System.setProperty("kemai.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("kemai.server");
-    }
-
-    /** runs the main thread until the background work has done what done checks */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** the screen that the last one started */
-    static <A extends Activity> A next(Class<A> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** an account on the server, registered with its SMS code; returns its session */
-    static String account(String mobile, String password) {
-        GetMobileCodePostModel code = new GetMobileCodePostModel();
-        code.account = mobile;
-        code.from = 1;
-        KMHelper.http(UserHttp.class).getMobileCode(code);
-        RegisterModel register = new RegisterModel();
-        register.account = mobile;
-        register.password = password;
-        register.captcha = server.code(mobile);
-        return KMHelper.http(UserHttp.class).register(register).reinfo.session;
-    }
+public class LoginJobsTest extends JobTestBase {
 
     @Test
     public void registerWithSmsCode() throws Exception {
@@ -107,16 +61,6 @@ public class LoginJobsTest {
         register.findViewById(R.id.card_btn_login).performClick();
         waitFor(() -> KMHelper.common(ICommon.class).isLogin());
         assertEquals("13800000001", KMHelper.config().mobile);
-    }
-
-    /** logs in through the login screen */
-    static LoginActivity logIn(String mobile, String password) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.editAccount.setText(mobile);
-        login.password.setText(password);
-        login.findViewById(R.id.card_btn_login).performClick();
-        waitFor(() -> KMHelper.common(ICommon.class).isLogin());
-        return login;
     }
 
     @Test

@@ -1,0 +1,95 @@
+package com.elralix.kemai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.elralix.kemai.http.UserHttp;
+import com.elralix.kemai.http.postBody.GetMobileCodePostModel;
+import com.elralix.kemai.http.postBody.RegisterModel;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.login.LoginActivity;
+
+import kemai.backend.KemaiServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the job tests share: the stand-in backend on loopback, waiting on the app's background
+ * work, following the screen that the last one started, and an account logged in through the
+ * login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected static KemaiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = KemaiServer.start(0);
+        System.setProperty("kemai.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("kemai.server");
+    }
+
+    /** runs the main thread until the background work has done what done checks */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** the screen that the last one started, set up */
+    public static <A extends Activity> A next(Class<A> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** an account on the server, registered with its SMS code; returns its session */
+    public static String account(String mobile, String password) {
+        GetMobileCodePostModel code = new GetMobileCodePostModel();
+        code.account = mobile;
+        code.from = 1;
+        KMHelper.http(UserHttp.class).getMobileCode(code);
+        RegisterModel register = new RegisterModel();
+        register.account = mobile;
+        register.password = password;
+        register.captcha = server.code(mobile);
+        return KMHelper.http(UserHttp.class).register(register).reinfo.session;
+    }
+
+    /** logs in through the login screen */
+    public static LoginActivity logIn(String mobile, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.editAccount.setText(mobile);
+        login.password.setText(password);
+        login.findViewById(R.id.card_btn_login).performClick();
+        waitFor(() -> KMHelper.common(ICommon.class).isLogin());
+        return login;
+    }
+
+    /** a new account, logged in through the login screen */
+    public static LoginActivity signedIn(String mobile) throws InterruptedException {
+        account(mobile, "secret");
+        return logIn(mobile, "secret");
+    }
+}
