@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.http.postBody.GetMobileCodePostModel;
@@ -80,8 +81,8 @@ public abstract class JobTestBase {
     /** logs in through the login screen */
     public static LoginActivity logIn(String mobile, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.editAccount.setText(mobile);
-        login.password.setText(password);
+        ((TextView) login.findViewById(R.id.edit_account)).setText(mobile);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.card_btn_login).performClick();
         waitFor(() -> KMHelper.common(ICommon.class).isLogin());
         return login;
