@@ -1,0 +1,94 @@
+package com.elralix.kemai.view.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import android.view.View;
+
+import com.elralix.kemai.ICommon;
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.http.UserHttp;
+import com.elralix.kemai.http.postBody.LoginPostModel;
+import com.elralix.kemai.db.IUserDB;
+import com.elralix.kemai.http.SyncHttp;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.SyncService;
+import com.elralix.kemai.service.model.PushPostModel;
+import com.elralix.kemai.view.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerDao;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Background work from the app's start: sync after logging in, log out. */
+public class BackgroundJobsTest extends JobTestBase {
+
+    static KMCustomer customer(String name) {
+        KMCustomer c = new KMCustomer();
+        c.setFullName(name);
+        c.setSid(0L);
+        c.setStatus(1);
+        return c;
+    }
+
+    static KMCustomer local(String name) {
+        KMHelper.kmDBSession().clear();
+        return KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq(name)).unique();
+    }
+
+    /** the sync that logging in asks for, run as the system runs the service */
+    static void runStartedSync() {
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
+        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+    }
+
+    @Test
+    public void syncAfterLoginBringsDownTheServersDataAndUploadsLocalChanges() throws Exception {
+        signedIn("13820000101");
+        // another device of the account has added a customer
+        PushPostModel elsewhere = new PushPostModel();
+        elsewhere.km_customer = new ArrayList<>(List.of(customer("李四")));
+        KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
+        // this one a customer not yet synced
+        KMHelper.kmDBSession().getKMCustomerDao().insert(customer("张三"));
+
+        runStartedSync();
+        waitFor(() -> local("李四") != null && local("张三").getStatus() == 2);
+        assertTrue(local("张三").getSid() != 0);
+        assertTrue(KMHelper.impl(IUserDB.class).getUser().getVersion() > 0);
+    }
+
+    @Test
+    public void loggingInOnAnotherDeviceLogsThisOneOut() throws Exception {
+        signedIn("13820000102");
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        LoginPostModel elsewhere = new LoginPostModel();
+        elsewhere.account = "13820000102";
+        elsewhere.password = "secret";
+        KMHelper.http(UserHttp.class).login(elsewhere);
+
+        // the next request of this device (a sync asked for by hand) is refused
+        home.findViewById(R.id.rl_sync).performClick();
+        runStartedSync();
+        waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
+        waitFor(() -> home.findViewById(R.id.rl_login_state).getVisibility() == View.VISIBLE);
+        assertEquals("您的账号已在其他设备登陆", ShadowToast.getTextOfLatestToast());
+    }
+}
