@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elralix.kemai.ICommon;
 import com.elralix.kemai.JobTestBase;
@@ -17,6 +19,7 @@ import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.ReminderService;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
@@ -26,6 +29,9 @@ import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerDao;
+import kmt.sqlite.kemai.KMSchedule;
+
+import org.joda.time.LocalDateTime;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,6 +61,20 @@ public class BackgroundJobsTest extends JobTestBase {
         Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
     }
 
+    /** the reminder work the app asked for (key), run as the system runs the service */
+    static void runStartedReminders(int key) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent.getIntExtra("state_reminder_key", -1) != key);
+        Robolectric.buildService(ReminderService.class, intent).create().startCommand(0, 1);
+    }
+
+    static HomeActivity homeScreen() {
+        HomeActivity.intent();
+        return next(HomeActivity.class);
+    }
+
     @Test
     public void syncAfterLoginBringsDownTheServersDataAndUploadsLocalChanges() throws Exception {
         signedIn("13820000101");
@@ -62,8 +82,7 @@ public class BackgroundJobsTest extends JobTestBase {
         PushPostModel elsewhere = new PushPostModel();
         elsewhere.km_customer = new ArrayList<>(List.of(customer("李四")));
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
-        HomeActivity.intent();
-        HomeActivity home = next(HomeActivity.class);
+        HomeActivity home = homeScreen();
         // this one a customer not yet synced
         KMHelper.kmDBSession().getKMCustomerDao().insert(customer("张三"));
 
@@ -76,8 +95,7 @@ public class BackgroundJobsTest extends JobTestBase {
     @Test
     public void loggingInOnAnotherDeviceLogsThisOneOut() throws Exception {
         signedIn("13820000102");
-        HomeActivity.intent();
-        HomeActivity home = next(HomeActivity.class);
+        HomeActivity home = homeScreen();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         LoginPostModel elsewhere = new LoginPostModel();
         elsewhere.account = "13820000102";
@@ -90,5 +108,29 @@ public class BackgroundJobsTest extends JobTestBase {
         waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
         waitFor(() -> home.findViewById(R.id.rl_login_state).getVisibility() == View.VISIBLE);
         assertEquals("您的账号已在其他设备登陆", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scheduleDueOnAnotherDeviceIsRemindedOnTheCustomersTab() throws Exception {
+        signedIn("13820000103");
+        KMSchedule visit = new KMSchedule();
+        LocalDateTime due = LocalDateTime.now().minusMinutes(5);
+        visit.setScheduleTitle("拜访客户");
+        visit.setStartTime(due.toString("yyyy-MM-dd HH:mm:ss"));
+        visit.setEndTime(due.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
+        visit.setReminders("0");
+        visit.setStatus(1);
+        PushPostModel elsewhere = new PushPostModel();
+        elsewhere.km_schedule = new ArrayList<>(List.of(visit));
+        KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        HomeActivity home = homeScreen();
+        TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
+
+        runStartedSync();
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() > 0);
+        // the sync asks for the schedules' reminders to be worked out
+        runStartedReminders(289);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
     }
 }
