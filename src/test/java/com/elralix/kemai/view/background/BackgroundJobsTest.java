@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +25,7 @@ import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.receiver.GetuiReceiver;
 import com.elralix.kemai.service.ReminderService;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.service.model.PushPostModel;
@@ -153,5 +158,27 @@ public class BackgroundJobsTest extends JobTestBase {
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
         assertEquals(3, sync.getIntExtra("state_key", -1));
+    }
+
+    static void push(String payload) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetuiReceiver.class);
+        intent.putExtra("action", 10001);
+        intent.putExtra("payload", payload.getBytes());
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void schedulePushForThisAccountNotifiesAndOpensHome() throws Exception {
+        signedIn("13820000105");
+        push("{");
+        push("{\"type\":2,\"user_id\":\"" + KMHelper.config().userId + "\",\"other_id\":\"12\",\"title\":\"日程提醒\",\"content\":\"10:00 拜访客户\"}");
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        assertEquals(1, all.size());
+        assertEquals("10:00 拜访客户", shadowOf(all.get(0)).getContentText());
+        Intent open = shadowOf(all.get(0).contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
     }
 }
