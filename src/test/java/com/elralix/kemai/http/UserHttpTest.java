@@ -2,18 +2,18 @@ package com.elralix.kemai.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.os.Looper;
 
 import com.elralix.kemai.http.postBody.FindAccountPostModel;
 import com.elralix.kemai.http.postBody.GetMobileCodePostModel;
 import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.http.postBody.RegisterModel;
 import com.elralix.kemai.http.returnModel.UserModel;
+import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.BaseModel;
 
-import j2w.team.modules.http.J2WEndpoint;
-import j2w.team.modules.http.J2WRestAdapter;
 import kemai.backend.KemaiServer;
 
 import org.junit.After;
@@ -21,50 +21,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-import java.net.CookieHandler;
-import java.net.URI;
-import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-
-/** The account calls of UserHttp against the stand-in backend, with the codes the app acts on. */
+/**
+ * The account calls of UserHttp against the stand-in backend, through the app's own rest adapter
+ * (KemaiApplication: KMURLEndpoint, KMRequestInterceptor, KMResponseInterceptor, KMConverter,
+ * KMCookieHandler), with the codes the app acts on.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserHttpTest {
 
     KemaiServer server;
-    String cookie = "";
     UserHttp http;
 
     @Before
     public void setUp() throws Exception {
         server = KemaiServer.start(0);
-        http = new J2WRestAdapter.Builder()
-                .setEndpoint(new J2WEndpoint() {
-                    @Override
-                    public String url(String className) {
-                        return server.url();
-                    }
-                })
-                .setRequestInterceptor(request -> request.addEncodedUrl("/source/201/debug/0"))
-                .setCookieManage(new CookieHandler() {
-                    @Override
-                    public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) {
-                        return Collections.singletonMap("cookie", Collections.singletonList(cookie));
-                    }
-
-                    @Override
-                    public void put(URI uri, Map<String, List<String>> headers) {
-                    }
-                })
-                .build().create(UserHttp.class);
+        System.setProperty("kemai.server", server.url());
+        KMHelper.config().cookie = "";
+        http = KMHelper.http(UserHttp.class);
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("kemai.server");
     }
 
     UserModel register(String mobile, String code) {
@@ -117,11 +98,13 @@ public class UserHttpTest {
 
         // The session is what the app sends back as its cookie; without it the server asks for a login.
         assertEquals(9, http.getUserInfo(new Object()).errcode);
-        cookie = "tokenvals=" + ok.reinfo.session;
+        KMHelper.config().cookie = "tokenvals=" + ok.reinfo.session;
         assertEquals("13800000002", http.getUserInfo(new Object()).reinfo.userMobile);
         // A later login elsewhere ends this session (17).
         login("13800000002", "secret1");
         assertEquals(17, http.getUserInfo(new Object()).errcode);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您的账号已在其他设备登陆", ShadowToast.getTextOfLatestToast());
 
         // Three wrong passwords in a row and the server wants the picture captcha (99, with its address).
         login("13800000002", "wrong12");
