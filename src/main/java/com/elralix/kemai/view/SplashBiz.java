@@ -2,6 +2,7 @@ package com.elralix.kemai.view;
 
 import android.os.Bundle;
 
+import com.elralix.kemai.ICommon;
 import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.common.utils.TimeUtils;
 import com.elralix.kemai.db.ISplashScreenDB;
@@ -66,6 +67,8 @@ class SplashBiz extends J2WBiz<ISplashActivity> implements  ISplashBiz{
         }
         // Runs even when the sleep is interrupted, because the interrupt is swallowed above.
         HomeActivity.intent();
+        // 第一次启动时引导页盖在上面
+        KMHelper.common(ICommon.class).showGuide();
         ui().close();
     }
 }

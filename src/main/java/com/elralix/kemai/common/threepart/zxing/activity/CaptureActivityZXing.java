@@ -12,6 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.display.AndroidIDisplay;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
@@ -20,8 +23,6 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import butterknife.BindView;
-import j2w.team.J2WHelper;
-import j2w.team.display.J2WIDisplay;
 import j2w.team.view.J2WActivity;
 import j2w.team.view.J2WBuilder;
 
@@ -53,7 +54,7 @@ public class CaptureActivityZXing extends J2WActivity<ICaptureZXingBiz> implemen
     public static void intent(int from) {
         Bundle bundle = new Bundle();
         bundle.putInt(FROM_KEY, from);
-        J2WHelper.display(J2WIDisplay.class).intent(CaptureActivityZXing.class, bundle);
+        KMHelper.display(AndroidIDisplay.class).intent(CaptureActivityZXing.class, bundle);
     }
 
     @Override
@@ -127,7 +128,8 @@ public class CaptureActivityZXing extends J2WActivity<ICaptureZXingBiz> implemen
 
     @Override
     public void verifyQRCodeSuccess(String token) {
-        J2WHelper.toast().show(getString(R.string.scan_login_success));
+        // 在手机上确认网页登录
+        ScanLoginActivity.intent(token);
         finish();
     }
 

@@ -1,0 +1,184 @@
+package com.elralix.kemai.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elralix.kemai.ICommon;
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.common.threepart.zxing.activity.CaptureActivityZXing;
+import com.elralix.kemai.http.UserHttp;
+import com.elralix.kemai.http.postBody.LoginPostModel;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.SplashActivity;
+import com.elralix.kemai.view.guide.TrainingActivity;
+import com.elralix.kemai.view.home.KemaiFragment;
+import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Scanner;
+
+/**
+ * The login part's jobs, from the app's launcher through its screens, against the stand-in backend
+ * on loopback.
+ */
+public class LoginJobsTest extends JobTestBase {
+
+    /** the app from its launcher: the splash, then the screen that it leaves on top */
+    static Intent launch() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        waitFor(splash::isFinishing);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** the screen under the first-run guide, once the user has gone through the guide */
+    static <A extends Activity> A start(Class<A> screen) throws InterruptedException {
+        Intent top = launch();
+        if (top.getComponent().getClassName().equals(TrainingActivity.class.getName())) {
+            click(Robolectric.buildActivity(TrainingActivity.class, top).setup().get().findViewById(R.id.getInto));
+            top = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(screen.getName(), top.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, top).setup().get();
+    }
+
+    /** a tap, and what the main thread does on it (ButterKnife takes the next tap only after that) */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void registerWithSmsCode() throws Exception {
+        LoginActivity login = start(LoginActivity.class);
+        login.editAccount.setText("13810000001");
+        click(login.tv_regist);
+        RegisterActivity register = next(RegisterActivity.class);
+        assertEquals("13810000001", register.editAccount.getText().toString());
+        click(register.findViewById(R.id.captcha_miao));
+        waitFor(() -> server.code("13810000001") != null);
+        register.editYzm.setText(server.code("13810000001"));
+        register.password.setText("secret1");
+        click(register.findViewById(R.id.card_btn_login));
+        waitFor(() -> KMHelper.common(ICommon.class).isLogin());
+        assertEquals("13810000001", KMHelper.config().mobile);
+    }
+
+    @Test
+    public void logInAndStartSignedIn() throws Exception {
+        account("13810000002", "secret2");
+        LoginActivity login = start(LoginActivity.class);
+        login.editAccount.setText("13810000002");
+        login.password.setText("secret2");
+        click(login.findViewById(R.id.card_btn_login));
+        waitFor(login::isFinishing);
+        assertEquals("13810000002", KMHelper.config().mobile);
+        // the next start goes to the home screen, and the session is checked with the server
+        start(HomeActivity.class);
+        KMHelper.config().user_type = -1;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        waitFor(() -> KMHelper.config().user_type != -1);
+    }
+
+    @Test
+    public void emptyFieldAndWrongPasswordKeepTheUserOut() throws Exception {
+        account("13810000003", "secret3");
+        LoginActivity login = start(LoginActivity.class);
+        login.editAccount.setText("13810000003");
+        click(login.findViewById(R.id.card_btn_login));
+        waitFor(() -> login.getString(R.string.pwd_empty_hint).equals(ShadowToast.getTextOfLatestToast()));
+        login.password.setText("wrong-pass");
+        click(login.findViewById(R.id.card_btn_login));
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", login.password.getText().toString());
+        assertFalse(KMHelper.common(ICommon.class).isLogin());
+    }
+
+    @Test
+    public void forgottenPassword() throws Exception {
+        account("13810000004", "secret4");
+        LoginActivity login = start(LoginActivity.class);
+        login.editAccount.setText("13810000004");
+        click(login.forgetPwd);
+        ForgetPwdActivity forget = next(ForgetPwdActivity.class);
+        click(forget.findViewById(R.id.captcha_miao));
+        waitFor(() -> server.code("13810000004") != null);
+        forget.editYzm.setText(server.code("13810000004"));
+        forget.password.setText("newpass4");
+        click(forget.findViewById(R.id.card_btn_login));
+        waitFor(forget::isFinishing);
+        LoginPostModel body = new LoginPostModel();
+        body.account = "13810000004";
+        body.password = "newpass4";
+        assertEquals(0, KMHelper.http(UserHttp.class).login(body).errcode);
+    }
+
+    @Test
+    public void guideShowsOnTheFirstStartOnly() throws Exception {
+        TrainingActivity guide = Robolectric.buildActivity(TrainingActivity.class, launch()).setup().get();
+        assertEquals(3, ((ViewPager) guide.findViewById(R.id.pager)).getAdapter().getCount());
+        click(guide.findViewById(R.id.getInto));
+        assertTrue(guide.isFinishing());
+        // the next start leaves the login on top, with no guide over it
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanLoginConfirmsTheWebLogin() throws Exception {
+        signedIn("13810000005");
+        HomeActivity home = start(HomeActivity.class);
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
+                .getView().findViewById(R.id.web_login_layout));
+        CaptureActivityZXing scanner = next(CaptureActivityZXing.class);
+        // the web page shows its code; the camera sees it
+        String qrcode;
+        try (InputStream in = new URL(server.url() + "webuser/getQrcode").openStream()) {
+            qrcode = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
+                    .getAsJsonObject().get("reinfo").getAsString();
+        }
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(qrcode, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++) frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        scanner.onPreviewFrame(frame, camera);
+        waitFor(scanner::isFinishing);
+        ScanLoginActivity confirm = next(ScanLoginActivity.class);
+        click(confirm.findViewById(R.id.tv_login));
+        waitFor(() -> KMHelper.config().isWebPage);
+        assertNotEquals("", KMHelper.config().webLoginToken);
+    }
+}
