@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.view.login.LoginActivity;
 import com.elralix.kemai.view.SplashActivity;
+import com.elralix.kemai.view.guide.TrainingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +66,11 @@ public class AppStartTest {
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        // a new install shows the first-run guide over the next screen; the user goes through it
+        if (next.getComponent().getClassName().equals(TrainingActivity.class.getName())) {
+            Robolectric.buildActivity(TrainingActivity.class, next).setup().get().findViewById(R.id.getInto).performClick();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         // nobody is signed in on a new install, so the way to the home screen leads to the login
