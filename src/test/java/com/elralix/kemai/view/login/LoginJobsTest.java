@@ -10,16 +10,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.elralix.kemai.ICommon;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.TimeUtils;
 import com.elralix.kemai.common.threepart.zxing.activity.CaptureActivityZXing;
+import com.elralix.kemai.db.ISplashScreenDB;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
@@ -33,11 +37,16 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import kmt.sqlite.kemai.KMSplashScreen;
+
+import org.joda.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
@@ -180,5 +189,43 @@ public class LoginJobsTest extends JobTestBase {
         click(confirm.findViewById(R.id.tv_login));
         waitFor(() -> KMHelper.config().isWebPage);
         assertNotEquals("", KMHelper.config().webLoginToken);
+    }
+
+    @Test
+    public void splashShowsTheStartImageItDraws() throws Exception {
+        signedIn("13810000006");
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // start images as the home screen stores them once downloaded: one never drawn, one always
+        String from = LocalDateTime.now().minusDays(1).toString(TimeUtils.FORMAT_YMDHMS);
+        String to = LocalDateTime.now().plusDays(1).toString(TimeUtils.FORMAT_YMDHMS);
+        KMHelper.impl(ISplashScreenDB.class).addSplashScreen(Arrays.asList(
+                new KMSplashScreen(null, from, to, "/none.png", 0, 1), new KMSplashScreen(null, from, to, png.getPath(), 1, 1)));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ImageView image = splash.findViewById(R.id.dv_splash);
+        waitFor(() -> image.getDrawable() != null);
+    }
+
+    @Test
+    public void threeWrongPasswordsAskForTheImageCode() throws Exception {
+        account("13810000007", "secret7");
+        LoginActivity login = start(LoginActivity.class);
+        login.editAccount.setText("13810000007");
+        for (int i = 0; i < 3; i++) {
+            login.password.setText("wrong-pass");
+            click(login.findViewById(R.id.card_btn_login));
+            waitFor(() -> login.password.length() == 0);
+        }
+        waitFor(() -> login.rlYzm.getVisibility() == View.VISIBLE);
+        login.password.setText("secret7");
+        click(login.findViewById(R.id.card_btn_login));
+        waitFor(() -> login.getString(R.string.captcha_hint).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(KMHelper.common(ICommon.class).isLogin());
     }
 }
