@@ -1,0 +1,76 @@
+package com.elralix.kemai.view.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.db.IUserDB;
+import com.elralix.kemai.http.SyncHttp;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.SyncService;
+import com.elralix.kemai.service.model.PushPostModel;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.home.ManagerClientFragment;
+
+import java.util.ArrayList;
+
+import kmt.sqlite.kemai.KMCustomer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class CustomerJobsTest extends JobTestBase {
+
+    /** logs in with customers kept on the server; the home screen's customer tab after the first sync */
+    public static ManagerClientFragment customerTab(String mobile, String... customers) throws Exception {
+        signedIn(mobile);
+        PushPostModel elsewhere = new PushPostModel();
+        elsewhere.km_customer = new ArrayList<>();
+        for (String name : customers) {
+            KMCustomer c = new KMCustomer();
+            c.setFullName(name);
+            c.setStatus(1);
+            elsewhere.km_customer.add(c);
+        }
+        KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        // the login doesn't open the home screen yet (home part): it is built here
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        // the sync that the home screen starts
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
+        return (ManagerClientFragment) home.getSupportFragmentManager().findFragmentByTag(ManagerClientFragment.class.getName());
+    }
+
+    /** clicks the view id once the list shows it; the screen it opens */
+    public static <A extends Activity> A open(RecyclerView list, int id, Class<A> screen) throws Exception {
+        waitFor(() -> list.findViewById(id) != null);
+        list.findViewById(id).performClick();
+        return next(screen);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void customerListOpensTheCustomersHome() throws Exception {
+        ManagerClientFragment tab = customerTab("13830000001", "王五");
+        LinkmanListActivity customers = open(tab.getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        RecyclerView rows = customers.findViewById(R.id.recyclerClient);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("王五", ((TextView) rows.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
+        rows.getChildAt(0).performClick();
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        waitFor(() -> "王五".equals(text(home, R.id.tv_client_name)));
+    }
+}
