@@ -24,7 +24,16 @@ import java.util.ArrayList;
 
 import kmt.sqlite.kemai.KMCustomer;
 
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.Menu;
+
+import com.elralix.kemai.db.ICustomerDB;
+import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.home.dialog.HomeDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,5 +81,24 @@ public class CustomerJobsTest extends JobTestBase {
         rows.getChildAt(0).performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         waitFor(() -> "王五".equals(text(home, R.id.tv_client_name)));
+    }
+
+    @Test
+    public void addCustomerFromTheHomeTabsPlus() throws Exception {
+        ManagerClientFragment tab = customerTab("13830000002");
+        tab.getView().findViewById(R.id.rl_plus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment plus = (DialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName());
+        plus.getView().findViewById(R.id.add_customer_btn).performClick();
+        NewCustomerActivity add = next(NewCustomerActivity.class);
+        Menu menu = add.toolbar().getMenu();
+        // nothing filled in
+        menu.performIdentifierAction(R.id.title_right, 0);
+        waitFor(() -> "姓名、公司或电话至少填写一项".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView rows = add.findViewById(R.id.recyclerAddCustomer);
+        ((TextView) rows.findViewById(R.id.customer_name)).setText("赵六");
+        menu.performIdentifierAction(R.id.title_right, 0);
+        waitFor(add::isFinishing);
+        assertEquals("赵六", KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName());
     }
 }
