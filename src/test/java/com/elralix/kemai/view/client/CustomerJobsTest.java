@@ -24,15 +24,20 @@ import java.util.ArrayList;
 
 import kmt.sqlite.kemai.KMCustomer;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
 import android.view.Menu;
 
 import com.elralix.kemai.db.ICustomerDB;
+import com.elralix.kemai.db.ICustomerReadDB;
+import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,16 +76,56 @@ public class CustomerJobsTest extends JobTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void customerListOpensTheCustomersHome() throws Exception {
-        ManagerClientFragment tab = customerTab("13830000001", "王五");
+    /** the home page of the account's one customer, opened from the customer list */
+    public static CustomerHomeActivity customerHome(String mobile, String name) throws Exception {
+        ManagerClientFragment tab = customerTab(mobile, name);
         LinkmanListActivity customers = open(tab.getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
         waitFor(() -> rows.getChildCount() > 0);
-        assertEquals("王五", ((TextView) rows.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
+        assertEquals(name, ((TextView) rows.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
         rows.getChildAt(0).performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
-        waitFor(() -> "王五".equals(text(home, R.id.tv_client_name)));
+        waitFor(() -> name.equals(text(home, R.id.tv_client_name)));
+        return home;
+    }
+
+    /** picks an item of the list dialog shown last */
+    static void choose(int item) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void customerListOpensTheCustomersHome() throws Exception {
+        customerHome("13830000001", "王五");
+    }
+
+    @Test
+    public void editCustomerFromItsHomePage() throws Exception {
+        CustomerHomeActivity home = customerHome("13830000003", "钱七");
+        home.findViewById(R.id.iv_more).performClick();
+        choose(0);
+        EditCustomerActivity edit = next(EditCustomerActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.recyclerAddCustomer);
+        waitFor(() -> rows.findViewById(R.id.customer_name) != null);
+        TextView name = rows.findViewById(R.id.customer_name);
+        assertEquals("钱七", name.getText().toString());
+        name.setText("钱七七");
+        edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(() -> "钱七七".equals(text(home, R.id.tv_client_name)));
+    }
+
+    @Test
+    public void deleteCustomerFromItsHomePage() throws Exception {
+        CustomerHomeActivity home = customerHome("13830000004", "孙八");
+        home.findViewById(R.id.iv_more).performClick();
+        choose(2);
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(home::isFinishing);
+        assertEquals(0, KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount());
     }
 
     @Test
