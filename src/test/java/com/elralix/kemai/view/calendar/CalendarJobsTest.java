@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
@@ -29,8 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 public class CalendarJobsTest extends JobTestBase {
 
     /** signed in, the widget tab of the home screen, its calendar widget: the calendar */
-    static CalendarActivity calendar(String mobile) throws Exception {
+    static CalendarActivity calendar(String mobile, String... schedules) throws Exception {
         signedIn(mobile);
+        for (String title : schedules) {
+            schedule(title);
+        }
         // the login does not lead on to the home screen yet (home part): built here after it
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.setSelectTab(3);
@@ -41,9 +47,44 @@ public class CalendarJobsTest extends JobTestBase {
         return next(CalendarActivity.class);
     }
 
+    /** a schedule of the user's own, today 10:00 to 11:00 */
+    static long schedule(String title) {
+        KMSchedule schedule = new KMSchedule();
+        schedule.setScheduleTitle(title);
+        schedule.setStartTime(LocalDate.now() + " 10:00:00");
+        schedule.setEndTime(LocalDate.now() + " 11:00:00");
+        schedule.setIsAllDay(0);
+        schedule.setReminders("1800");
+        schedule.setRepeatType(0);
+        schedule.setMarkType(0);
+        return KMHelper.impl(ICustomerActionDB.class).addSchedule(schedule);
+    }
+
+    /** the row of the list that shows text, found once the list has it */
+    static View row(RecyclerView list, String text) throws InterruptedException {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.schedule_title);
+                if (title != null && text.equals(title.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** the new-schedule screen's "done" */
     static void done(NewScheduleActivityNew add) {
         add.toolbar().getMenu().performIdentifierAction(R.id.menu_add_schedule, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** the positive button of the dialog that the app shows */
+    static void confirm() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -81,5 +122,30 @@ public class CalendarJobsTest extends JobTestBase {
         assertEquals(3, (int) made.getRepeatType());
         assertEquals("1800,3600", made.getReminders());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void editAndDeleteSchedule() throws Exception {
+        CalendarActivity calendar = calendar("13840000002", "周会");
+        calendar.findViewById(R.id.tv_list).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = calendar.findViewById(R.id.recyclerScheduleList);
+        row(list, "周会").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "周会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+
+        detail.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        EditScheduleActivity edit = next(EditScheduleActivity.class);
+        TextView title = edit.findViewById(R.id.input_schedule);
+        waitFor(() -> "周会".equals(title.getText().toString()));
+        title.setText("周会改到下午");
+        done(edit);
+        confirm();     // it overlaps itself: saved all the same
+        waitFor(edit::isFinishing);
+        row(list, "周会改到下午");
+
+        detail.findViewById(R.id.delete_layout).performClick();
+        confirm();
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).findDayScheduleSelfAll(LocalDate.now().toString()).isEmpty());
     }
 }
