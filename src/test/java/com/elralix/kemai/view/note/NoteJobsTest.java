@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -20,18 +24,22 @@ import android.widget.GridView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.INoteDB;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMNote;
 
 /** Notes: written from the timeline with money and place, photos picked from the album. */
@@ -47,7 +55,7 @@ public class NoteJobsTest extends JobTestBase {
         EditNoteActivity edit = next(EditNoteActivity.class);
 
         menu(edit, R.id.menu_finish);
-        waitFor(() -> "内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("内容不能为空"));
 
         ((EditText) edit.findViewById(R.id.et_content)).setText("met at the fair");
         edit.findViewById(R.id.ivMoney).performClick();
@@ -67,6 +75,103 @@ public class NoteJobsTest extends JobTestBase {
         assertEquals("上海市", KMHelper.impl(INoteDB.class).getNoteLocation(note.getId()).getCity());
         RecyclerView list = line.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void pickSeveralPhotosForANote() throws Exception {
+        signedIn("13850000002");
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        EditNoteActivity.intentFromHome();
+        EditNoteActivity edit = next(EditNoteActivity.class);
+        ((EditText) edit.findViewById(R.id.et_content)).setText("brochures");
+        edit.findViewById(R.id.ivPic).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        KemaiMultiImageSelectorActivity picker = next(KemaiMultiImageSelectorActivity.class);
+        GridView grid = picker.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter().getCount() == 3); // the camera, then the two pictures
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 2, 2);
+        menu(picker, R.id.title_right);
+        shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> edit.findViewById(R.id.gv_img).getVisibility() == View.VISIBLE);
+        menu(edit, R.id.menu_finish);
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        KMNote note = KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0);
+        assertEquals(2, KMHelper.impl(INoteDB.class).getNoteAttachment(note.getId()).size());
+    }
+
+    /** the device's album: two pictures written under the app's files */
+    public static class Album extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String order) {
+            MatrixCursor album = new MatrixCursor(columns);
+            for (String name : new String[]{"a.jpg", "b.jpg"}) {
+                File shot = new File(getContext().getFilesDir(), name);
+                try (FileOutputStream out = new FileOutputStream(shot)) {
+                    out.write(name.getBytes());
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+                album.addRow(new Object[]{shot.getPath(), "Camera"});
+            }
+            return album;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void editAndDeleteANoteOnTheTimeline() throws Exception {
+        signedIn("13850000003");
+        EditNoteActivity.intentFromHome();
+        EditNoteActivity edit = next(EditNoteActivity.class);
+        ((EditText) edit.findViewById(R.id.et_content)).setText("first draft");
+        menu(edit, R.id.menu_finish);
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        TimeLineActivity.intent();
+        TimeLineActivity line = next(TimeLineActivity.class);
+        RecyclerView list = line.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 1);
+
+        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        EditNoteActivity again = next(EditNoteActivity.class);
+        assertEquals("first draft", ((EditText) again.findViewById(R.id.et_content)).getText().toString());
+        ((EditText) again.findViewById(R.id.et_content)).setText("final words");
+        menu(again, R.id.menu_finish);
+        waitFor(() -> KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getNoteContent().equals("final words"));
+        assertEquals(1, KMHelper.impl(INoteDB.class).getNoteCount());
+
+        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> KMHelper.impl(INoteDB.class).getNoteCount() == 0);
+    }
+
+    @Test
+    public void aCustomersTimeline() throws Exception {
+        signedIn("13850000004");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("Wang Fang");
+        long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
+        CustomerHomeActivity.intent(cid);
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyNoteFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.cv_note_header).performClick();
+        EditNoteActivity edit = next(EditNoteActivity.class);
+        ((EditText) edit.findViewById(R.id.et_content)).setText("called about the order");
+        menu(edit, R.id.menu_finish);
+        waitFor(() -> ShadowToast.showedToast("添加成功"));
+
+        assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
+        waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
     }
 
     /** clicks an item of the screen's toolbar menu, as J2W hands it to the toolbar's listener */
