@@ -316,9 +316,8 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 				sessionListNewFModel.setTime(System.currentTimeMillis());
 			}
 
-			// The new-friend row is appended without clearing data, so each logged-in call adds
-			// another reference to it.
-			data.add(sessionListNewFModel);
+			// The new-friend row is added once, however often the list loads.
+			if (!data.contains(sessionListNewFModel)) data.add(sessionListNewFModel);
 			// The contacts shown first are later replaced by the asynchronous query.
 			ui().loadHttpData(data);
 		}

@@ -1,0 +1,122 @@
+package com.elralix.kemai.view.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.http.IMHttp;
+import com.elralix.kemai.http.postBody.IMFirendsPost;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
+import com.elralix.kemai.view.home.SessionListFragment;
+
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import j2w.team.view.adapter.recycleview.J2WRVAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The chat part's jobs, from the login screen on, against the stand-in backend and NIM server. */
+public class ChatJobsTest extends JobTestBase {
+
+    @Test
+    public void chatBetweenTwoAccounts() throws Exception {
+        long[] ids = befriend("13860000001", "13860000002");
+        logIn("13860000001", "secret");
+        HomeActivity home = home();
+        home.findViewById(R.id.fListLayout).performClick();
+        FriendListActivity friends = next(FriendListActivity.class);
+        waitFor(() -> friends.recyclerAdapter().getItemCount() > 0);
+        click(friends.recyclerView(), 0, R.id.itemLayout);
+        CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
+        waitFor(() -> card.findViewById(R.id.btn_add_friend).isShown());
+        card.findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("你好");
+        chat.findViewById(R.id.chatting_input_send).performClick();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+
+        logIn("13860000002", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
+        View row = click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
+        assertEquals("你好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        SessionActivity other = next(SessionActivity.class);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        assertEquals("你好", ((TextView) click(other.recyclerView(), 0, R.id.ll_other).findViewById(R.id.emoji_edit)).getText().toString());
+    }
+
+    /** the screen that the background work started, set up */
+    static <A extends Activity> A started(Class<A> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
+    /** a and b on the server, friends: each asks the other, as the add-friend screen does; b's id */
+    static long[] befriend(String a, String b) {
+        String sa = account(a, "secret"), sb = account(b, "secret");
+        long idA = as(sb).getMobileInfo(mobile(a)).reinfo.user_id, idB = as(sa).getMobileInfo(mobile(b)).reinfo.user_id;
+        as(sa).addFriend(user(idB));
+        as(sb).addFriend(user(idA));
+        return new long[]{idA, idB};
+    }
+
+    static IMHttp as(String session) {
+        KMHelper.config().cookie = "tokenvals=" + session;
+        return KMHelper.http(IMHttp.class);
+    }
+
+    static IMFirendsPost mobile(String mobile) {
+        IMFirendsPost post = new IMFirendsPost();
+        post.mobile = mobile;
+        return post;
+    }
+
+    static IMFirendsPost user(long id) {
+        IMFirendsPost post = new IMFirendsPost();
+        post.user_id = id;
+        post.request_msg = "hi";
+        return post;
+    }
+
+    /** the home screen on its chat tab */
+    static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SessionListFragment list = (SessionListFragment) home.getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        assertTrue(list.isVisible());
+        return home;
+    }
+
+    /** clicks the view `id` (0: the row) in the row at `position`; the row */
+    static View click(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 || row.getId() == id ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    /** where the session with `contact` stands in the session list, -1 if not there */
+    static int row(J2WRVAdapter<?, ?> adapter, String contact) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (contact.equals(((RecentContact) adapter.getItem(i)).getContactId())) return i;
+        }
+        return -1;
+    }
+}
