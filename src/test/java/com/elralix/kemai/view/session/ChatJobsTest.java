@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,15 +19,18 @@ import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
+import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.home.SessionListFragment;
 
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import j2w.team.view.J2WActivity;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The chat part's jobs, from the login screen on, against the stand-in backend and NIM server. */
 public class ChatJobsTest extends JobTestBase {
@@ -57,6 +61,37 @@ public class ChatJobsTest extends JobTestBase {
         SessionActivity other = next(SessionActivity.class);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         assertEquals("你好", ((TextView) click(other.recyclerView(), 0, R.id.ll_other).findViewById(R.id.emoji_edit)).getText().toString());
+    }
+
+    @Test
+    public void searchAndAddFriendThenAcceptTheRequest() throws Exception {
+        String asker = String.valueOf(as(account("13860000003", "secret")).getMobileInfo(mobile("13860000003")).reinfo.user_id);
+        account("13860000004", "secret");
+        logIn("13860000003", "secret");
+        home().findViewById(R.id.fListLayout).performClick();
+        FriendListActivity friends = next(FriendListActivity.class);
+        friends.findViewById(R.id.add_friend).performClick();
+        next(AddFriendsActivity.class).findViewById(R.id.please_input_number).performClick();
+        SearchFriendsActivity search = next(SearchFriendsActivity.class);
+        search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> search.getString(R.string.no_empty).equals(ShadowToast.getTextOfLatestToast()));
+        search.inputSearchFriends.setText("13860000004");
+        search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
+        CooperationAddFriendActivity card = started(CooperationAddFriendActivity.class);
+        waitFor(() -> card.findViewById(R.id.btn_add_friend).isShown());
+        card.findViewById(R.id.btn_add_friend).performClick();
+        CooperationSendFriendRequestActivity request = started(CooperationSendFriendRequestActivity.class);
+        menu(request, R.id.menu_finish);
+        waitFor(() -> request.isFinishing());
+
+        logIn("13860000004", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> list.recyclerAdapter().getItemCount() > 0);
+        click(list.recyclerView(), 0, 0);
+        NewFriendsListActivity newFriends = next(NewFriendsListActivity.class);
+        waitFor(() -> newFriends.recyclerAdapter().getItemCount() > 0);
+        click(newFriends.recyclerView(), 0, R.id.agree);
+        waitFor(() -> row(list.recyclerAdapter(), asker) >= 0);
     }
 
     /** the screen that the background work started, set up */
@@ -110,6 +145,12 @@ public class ChatJobsTest extends JobTestBase {
         (id == 0 || row.getId() == id ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return row;
+    }
+
+    /** taps the toolbar menu item `id` */
+    static void menu(J2WActivity<?> screen, int id) {
+        screen.toolbar().getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** where the session with `contact` stands in the session list, -1 if not there */
