@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.db.IIMDBNew;
 import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.kmhelper.KMHelper;
@@ -22,6 +24,8 @@ import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.home.SessionListFragment;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import j2w.team.view.J2WActivity;
@@ -30,6 +34,7 @@ import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The chat part's jobs, from the login screen on, against the stand-in backend and NIM server. */
@@ -39,14 +44,7 @@ public class ChatJobsTest extends JobTestBase {
     public void chatBetweenTwoAccounts() throws Exception {
         long[] ids = befriend("13860000001", "13860000002");
         logIn("13860000001", "secret");
-        HomeActivity home = home();
-        home.findViewById(R.id.fListLayout).performClick();
-        FriendListActivity friends = next(FriendListActivity.class);
-        waitFor(() -> friends.recyclerAdapter().getItemCount() > 0);
-        click(friends.recyclerView(), 0, R.id.itemLayout);
-        CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
-        waitFor(() -> card.findViewById(R.id.btn_add_friend).isShown());
-        card.findViewById(R.id.btn_add_friend).performClick();
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
         SessionActivity chat = started(SessionActivity.class);
         ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("你好");
         chat.findViewById(R.id.chatting_input_send).performClick();
@@ -92,6 +90,32 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> newFriends.recyclerAdapter().getItemCount() > 0);
         click(newFriends.recyclerView(), 0, R.id.agree);
         waitFor(() -> row(list.recyclerAdapter(), asker) >= 0);
+    }
+
+    @Test
+    public void setARemarkOnAFriend() throws Exception {
+        long[] ids = befriend("13860000005", "13860000006");
+        logIn("13860000005", "secret");
+        CooperationAddFriendActivity card = friendsCard();
+        card.findViewById(R.id.iv_more).performClick();
+        choose(1);
+        SetRemarkActivity remark = next(SetRemarkActivity.class);
+        ((TextView) remark.findViewById(R.id.et_remarks)).setText(" 老王 ");
+        menu(remark, R.id.menu_save);
+        waitFor(() -> remark.isFinishing());
+        assertEquals("老王", KMHelper.impl(IIMDBNew.class).getIMUserFromSId(ids[1]).getRemark());
+        assertEquals("老王", NIMClient.getService(FriendService.class).getFriendByAccount(String.valueOf(ids[1])).getAlias());
+    }
+
+    /** the first friend's card, opened from the friend list on the chat tab */
+    static CooperationAddFriendActivity friendsCard() throws InterruptedException {
+        home().findViewById(R.id.fListLayout).performClick();
+        FriendListActivity friends = next(FriendListActivity.class);
+        waitFor(() -> friends.recyclerAdapter().getItemCount() > 0);
+        click(friends.recyclerView(), 0, R.id.itemLayout);
+        CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
+        waitFor(() -> card.findViewById(R.id.btn_add_friend).isShown());
+        return card;
     }
 
     /** the screen that the background work started, set up */
@@ -145,6 +169,13 @@ public class ChatJobsTest extends JobTestBase {
         (id == 0 || row.getId() == id ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return row;
+    }
+
+    /** picks item `which` in the list dialog on screen */
+    static void choose(int which) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** taps the toolbar menu item `id` */
