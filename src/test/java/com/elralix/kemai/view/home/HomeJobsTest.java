@@ -5,25 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.threepart.zxing.activity.CaptureActivityZXing;
 import com.elralix.kemai.db.IUserDB;
+import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen after logging in: its tabs, the plus menu and the first sync's dialog. */
 public class HomeJobsTest extends JobTestBase {
@@ -84,5 +97,40 @@ public class HomeJobsTest extends JobTestBase {
         runStartedSync();
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) == null);
+    }
+
+    /** what the camera sends when it sees a QR code of text */
+    static void cameraSees(CaptureActivityZXing scanner, String text) throws Exception {
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++) frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        scanner.onPreviewFrame(frame, camera);
+        camera.release();
+    }
+
+    @Test
+    public void scanningAUsersCodeOpensTheirCardAndAStrangeCodeIsRefused() throws Exception {
+        KMHelper.config().cookie = "tokenvals=" + account("13820000004", "secret");
+        String friendsCode = KMHelper.http(UserHttp.class).getUserOrcode().getReinfo().getQrcode();
+        HomeActivity home = home("13820000005");
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        waitFor(() -> true);
+        home.findViewById(R.id.message_more_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_scan_addFriend).performClick();
+        CaptureActivityZXing scanner = next(CaptureActivityZXing.class);
+
+        cameraSees(scanner, "nobody-kemai-qrcode-00000000");
+        TextView result = scanner.findViewById(R.id.tv_recognize_result);
+        waitFor(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals("二维码无效", result.getText().toString());
+
+        cameraSees(scanner, friendsCode);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(CooperationAddFriendActivity.class);
     }
 }
