@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,6 +36,12 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Arrays;
+
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerAction;
+import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMNote;
+import kmt.sqlite.kemai.KMNoteDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,5 +142,66 @@ public class HomeJobsTest extends JobTestBase {
         cameraSees(scanner, friendsCode);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(CooperationAddFriendActivity.class);
+    }
+
+    /** a customer with a contact this month, so it is among the recent ones; phone may be null */
+    static long recentCustomer(String name, String phone) {
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName(name);
+        customer.setStatus(1);
+        long id = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        if (phone != null) {
+            KMCustomerPhone p = new KMCustomerPhone();
+            p.setCid(id);
+            p.setContent(phone);
+            p.setIsDefault(1);
+            p.setStatus(1);
+            KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(p);
+        }
+        KMCustomerAction action = new KMCustomerAction();
+        action.setCid(id);
+        action.setActionID(4);
+        action.setContent("");
+        action.setUpdateTime(System.currentTimeMillis());
+        action.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerActionDao().insert(action);
+        return id;
+    }
+
+    static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tvName = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (tvName != null && name.equals(tvName.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " is not among the recent customers");
+    }
+
+    @Test
+    public void callingARecentCustomerDialsAndNotesTheCall() throws Exception {
+        signedIn("13820000006");
+        long zhang = recentCustomer("张三", "13900000001");
+        recentCustomer("李四", null);
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.recyclerNearest);
+        // the recent ones show once the first sync is done
+        runStartedSync();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        // no phone yet: the user is asked to complete one
+        row(list, "李四").findViewById(R.id.iv_call).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.pls_complete_phone), message.getText().toString());
+
+        Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:13900000001"));
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());
+        row(list, "张三").findViewById(R.id.iv_call).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(dial.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        KMNote note = KMHelper.kmDBSession().getKMNoteDao().queryBuilder().where(KMNoteDao.Properties.Cid.eq(zhang)).unique();
+        assertEquals(3, note.getNoteType());
     }
 }
