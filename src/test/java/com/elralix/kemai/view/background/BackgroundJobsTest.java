@@ -35,9 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerDao;
 import kmt.sqlite.kemai.KMSchedule;
 
+import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
 import org.junit.Test;
@@ -118,8 +120,9 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void scheduleDueOnAnotherDeviceIsRemindedOnTheCustomersTab() throws Exception {
+    public void dueScheduleAndTodaysBirthdayAreRemindedOnTheCustomersTab() throws Exception {
         signedIn("13820000103");
+        // a schedule due now, made on another device
         KMSchedule visit = new KMSchedule();
         LocalDateTime due = LocalDateTime.now().minusMinutes(5);
         visit.setScheduleTitle("拜访客户");
@@ -130,15 +133,24 @@ public class BackgroundJobsTest extends JobTestBase {
         PushPostModel elsewhere = new PushPostModel();
         elsewhere.km_schedule = new ArrayList<>(List.of(visit));
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        // and a customer born today, entered on this one
+        KMCustomerBirthday birthday = new KMCustomerBirthday();
+        birthday.setCid(KMHelper.kmDBSession().getKMCustomerDao().insert(customer("王五")));
+        birthday.setRealYear(1990);
+        birthday.setMonth(LocalDate.now().getMonthOfYear());
+        birthday.setDay(LocalDate.now().getDayOfMonth());
+        birthday.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerBirthdayDao().insert(birthday);
         HomeActivity home = homeScreen();
         TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
 
         runStartedSync();
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() > 0);
-        // the sync asks for the schedules' reminders to be worked out
+        // the sync asks for the birthdays and the schedules' reminders to be worked out
+        runStartedReminders(274);
         runStartedReminders(289);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        waitFor(() -> "2".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     @Test
