@@ -1,7 +1,12 @@
 package com.elralix.kemai.view.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ViewAnimator;
 
@@ -9,10 +14,16 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerDao;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** The common screens, opened from the home screen: the customer search and the category list. */
 public class CommonJobsTest extends JobTestBase {
@@ -53,5 +64,32 @@ public class CommonJobsTest extends JobTestBase {
         search.findViewById(R.id.flag1).performClick();
         FlagOrTagSelectActivity flag = next(FlagOrTagSelectActivity.class);
         waitFor(() -> flag.recyclerAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void customersPhotoOpensInThePictureViewer() throws Exception {
+        SearchActivity search = search("13820000203");
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zhang.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        KMCustomer zhang = KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq("张三")).unique();
+        zhang.setAvatar(photo.getPath());
+        KMHelper.kmDBSession().getKMCustomerDao().update(zhang);
+        ((EditText) search.findViewById(R.id.input_search_client)).setText("张三");
+        RecyclerView results = search.findViewById(R.id.recyclerSearchClient);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 480, 800);
+        results.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        CustomerHomeActivity customerHome = next(CustomerHomeActivity.class);
+        waitFor(() -> true);
+
+        customerHome.findViewById(R.id.iv_avatar).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LookPicActivity viewer = next(LookPicActivity.class);
+        ViewPager pages = viewer.findViewById(R.id.viewpager);
+        assertEquals(1, pages.getAdapter().getCount());
+        waitFor(() -> viewer.findViewById(R.id.iv_image) != null);
     }
 }
