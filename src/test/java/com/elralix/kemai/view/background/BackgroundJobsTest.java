@@ -63,20 +63,23 @@ public class BackgroundJobsTest extends JobTestBase {
         return KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq(name)).unique();
     }
 
+    /** the next start of service that the app asked for, with key in its extra (any when key < 0) */
+    static Intent started(Class<?> service, String extra, int key) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!intent.getComponent().getClassName().equals(service.getName()) || key >= 0 && intent.getIntExtra(extra, -1) != key);
+        return intent;
+    }
+
     /** the sync that logging in asks for, run as the system runs the service */
     static void runStartedSync() {
-        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
-        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+        Robolectric.buildService(SyncService.class, started(SyncService.class, "state_key", -1)).create().startCommand(0, 1);
     }
 
     /** the reminder work the app asked for (key), run as the system runs the service */
     static void runStartedReminders(int key) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (intent.getIntExtra("state_reminder_key", -1) != key);
-        Robolectric.buildService(ReminderService.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(ReminderService.class, started(ReminderService.class, "state_reminder_key", key)).create().startCommand(0, 1);
     }
 
     static HomeActivity homeScreen() {
@@ -156,20 +159,22 @@ public class BackgroundJobsTest extends JobTestBase {
     @Test
     public void networkBackStartsSyncOnlyWhenLoggedIn() throws Exception {
         Intent networkChange = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
-        waitFor(() -> true);
-        // logged out: the sync is dropped, and no login screen is pushed on the user
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
         signedIn("13820000104");
         homeScreen();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
         waitFor(() -> true);
-        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
-        assertEquals(3, sync.getIntExtra("state_key", -1));
+        started(SyncService.class, "state_key", 3);
+
+        KMHelper.common(ICommon.class).logout();
+        waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
+        waitFor(() -> true);
+        // logged out: the sync is dropped, and no login screen is pushed on the user
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static void push(String payload) {

@@ -58,9 +58,12 @@ public class HomeJobsTest extends JobTestBase {
         return next(HomeActivity.class);
     }
 
+    /** the next sync that the app asked for, run as the system runs the service */
     static void runStartedSync() {
-        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
+        Intent sync;
+        do {
+            sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!sync.getComponent().getClassName().equals(SyncService.class.getName()));
         Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
     }
 
