@@ -34,6 +34,7 @@ import com.elralix.kemai.view.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerDao;
@@ -123,7 +124,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void dueScheduleAndTodaysBirthdayAreRemindedOnTheCustomersTab() throws Exception {
+    public void dueScheduleBirthdayAndContactPeriodAreRemindedOnTheCustomersTab() throws Exception {
         signedIn("13820000103");
         // a schedule due now, made on another device
         KMSchedule visit = new KMSchedule();
@@ -133,8 +134,13 @@ public class BackgroundJobsTest extends JobTestBase {
         visit.setEndTime(due.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
         visit.setReminders("0");
         visit.setStatus(1);
+        // and a customer whose contact period comes round today
+        KMContactReminder period = new KMContactReminder();
+        period.setNextContactTime(LocalDate.now().toString());
+        period.setStatus(1);
         PushPostModel elsewhere = new PushPostModel();
         elsewhere.km_schedule = new ArrayList<>(List.of(visit));
+        elsewhere.km_contact_reminder = new ArrayList<>(List.of(period));
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
         // and a customer born today, entered on this one
         KMCustomerBirthday birthday = new KMCustomerBirthday();
@@ -152,7 +158,7 @@ public class BackgroundJobsTest extends JobTestBase {
         // the sync asks for the birthdays and the schedules' reminders to be worked out
         runStartedReminders(274);
         runStartedReminders(289);
-        waitFor(() -> "2".equals(badge.getText().toString()));
+        waitFor(() -> "3".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
