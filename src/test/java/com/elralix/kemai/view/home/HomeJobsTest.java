@@ -94,8 +94,10 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void firstSyncThatFailsOffersRetry() throws Exception {
+    public void firstSyncThatFailsOffersRetryAndTheCustomersTabShowsTheError() throws Exception {
         HomeActivity home = home("13820000003");
+        recentCustomer("张三", null);
+        TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
         String server = System.getProperty("kemai.server");
         System.setProperty("kemai.server", "http://127.0.0.1:1/");
         runStartedSync();
@@ -103,6 +105,9 @@ public class HomeJobsTest extends JobTestBase {
         ShowSyncDialog dialog = (ShowSyncDialog) home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName());
         View retry = dialog.getView().findViewById(R.id.tv_reset);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        // the customer not uploaded is an error on the customers tab
+        waitFor(() -> "!".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_sync_error).getVisibility());
 
         System.setProperty("kemai.server", server);
         retry.performClick();
@@ -110,6 +115,8 @@ public class HomeJobsTest extends JobTestBase {
         runStartedSync();
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) == null);
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.findViewById(R.id.iv_sync_error).getVisibility());
     }
 
     /** what the camera sends when it sees a QR code of text */
