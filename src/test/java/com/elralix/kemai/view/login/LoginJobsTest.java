@@ -31,7 +31,10 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.guide.TrainingActivity;
 import com.elralix.kemai.view.home.KemaiFragment;
+import com.elralix.kemai.view.home.SessionListFragment;
 import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
+import com.elralix.kemai.view.session.AddFriendsActivity;
+import com.elralix.kemai.view.session.FriendListActivity;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -227,5 +230,22 @@ public class LoginJobsTest extends JobTestBase {
         click(login.findViewById(R.id.card_btn_login));
         waitFor(() -> login.getString(R.string.captcha_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(KMHelper.common(ICommon.class).isLogin());
+    }
+
+    /** issue 8: sharing goes to outside apps that this machine lacks; the app says so */
+    @Test
+    public void wechatInviteSaysWechatIsNotInstalled() throws Exception {
+        signedIn("13810000008");
+        HomeActivity home = start(HomeActivity.class);
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2));
+        click(home.getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName())
+                .getView().findViewById(R.id.fListLayout));
+        click(next(FriendListActivity.class).findViewById(R.id.add_friend));
+        AddFriendsActivity invite = next(AddFriendsActivity.class);
+        click(invite.findViewById(R.id.qq_layout));
+        waitFor(() -> {
+            click(invite.findViewById(R.id.wechat_invitation_layout));
+            return "未安装微信".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 }
