@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.guide.TrainingActivity;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.my.SettingActivity;
 import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
 import com.elralix.kemai.view.session.AddFriendsActivity;
 import com.elralix.kemai.view.session.FriendListActivity;
@@ -46,6 +48,7 @@ import org.joda.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,15 +64,20 @@ import java.util.Scanner;
  */
 public class LoginJobsTest extends JobTestBase {
 
-    /** the app from its launcher: the splash, then the screen that it leaves on top */
-    static Intent launch() throws InterruptedException {
+    /** the app from its launcher, the user allowing what the start asks for */
+    static SplashActivity splash() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+        return Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    }
+
+    /** the screen that the splash leaves on top */
+    static Intent launch() throws InterruptedException {
+        SplashActivity splash = splash();
         waitFor(splash::isFinishing);
-        return shadowOf(app).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** the screen under the first-run guide, once the user has gone through the guide */
@@ -206,12 +214,7 @@ public class LoginJobsTest extends JobTestBase {
         String to = LocalDateTime.now().plusDays(1).toString(TimeUtils.FORMAT_YMDHMS);
         KMHelper.impl(ISplashScreenDB.class).addSplashScreen(Arrays.asList(
                 new KMSplashScreen(null, from, to, "/none.png", 0, 1), new KMSplashScreen(null, from, to, png.getPath(), 1, 1)));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ImageView image = splash.findViewById(R.id.dv_splash);
+        ImageView image = splash().findViewById(R.id.dv_splash);
         waitFor(() -> image.getDrawable() != null);
     }
 
@@ -230,6 +233,31 @@ public class LoginJobsTest extends JobTestBase {
         click(login.findViewById(R.id.card_btn_login));
         waitFor(() -> login.getString(R.string.captcha_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(KMHelper.common(ICommon.class).isLogin());
+    }
+
+    @Test
+    public void changeTheAccountsMobile() throws Exception {
+        signedIn("13810000009");
+        HomeActivity home = start(HomeActivity.class);
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
+        click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
+                .getView().findViewById(R.id.setting));
+        click(next(SettingActivity.class).findViewById(R.integer.account_info));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ChangeMobileAcitivity change = next(ChangeMobileAcitivity.class);
+        click(change.findViewById(R.id.card_btn_login));
+        waitFor(() -> "请填写手机号！".equals(ShadowToast.getTextOfLatestToast()));
+        change.editAccount.setText("13810000010");
+        click(change.findViewById(R.id.captcha_miao));
+        waitFor(() -> server.code("13810000010") != null);
+        change.editYzm.setText(server.code("13810000010"));
+        click(change.findViewById(R.id.card_btn_login));
+        waitFor(change::isFinishing);
+        assertEquals("13810000010", KMHelper.config().mobile);
+        LoginPostModel body = new LoginPostModel();
+        body.account = "13810000010";
+        body.password = "secret";
+        assertEquals(0, KMHelper.http(UserHttp.class).login(body).errcode);
     }
 
     /** issue 8: sharing goes to outside apps that this machine lacks; the app says so */
