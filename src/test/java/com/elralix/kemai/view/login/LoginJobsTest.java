@@ -130,13 +130,17 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     @Test
-    public void emptyFieldAndWrongPasswordKeepTheUserOut() throws Exception {
+    public void emptyFieldBadNumberAndWrongPasswordKeepTheUserOut() throws Exception {
         account("13810000003", "secret3");
         LoginActivity login = start(LoginActivity.class);
         login.editAccount.setText("13810000003");
         click(login.findViewById(R.id.card_btn_login));
         waitFor(() -> login.getString(R.string.pwd_empty_hint).equals(ShadowToast.getTextOfLatestToast()));
+        login.editAccount.setText("1381000003");
         login.password.setText("wrong-pass");
+        click(login.findViewById(R.id.card_btn_login));
+        waitFor(() -> "您的号码有误，请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
+        login.editAccount.setText("13810000003");
         click(login.findViewById(R.id.card_btn_login));
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", login.password.getText().toString());
