@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.PinYinUtils;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
@@ -52,6 +53,7 @@ public class CustomerJobsTest extends JobTestBase {
         for (String name : customers) {
             KMCustomer c = new KMCustomer();
             c.setFullName(name);
+            c.setNameSpell(PinYinUtils.convertChineseToPinyin(name));
             c.setStatus(1);
             elsewhere.km_customer.add(c);
         }
@@ -72,7 +74,7 @@ public class CustomerJobsTest extends JobTestBase {
         return next(screen);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -90,7 +92,7 @@ public class CustomerJobsTest extends JobTestBase {
     }
 
     /** picks an item of the list dialog shown last */
-    static void choose(int item) throws Exception {
+    public static void choose(int item) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);
