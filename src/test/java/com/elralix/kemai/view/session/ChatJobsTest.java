@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
+import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
+import com.elralix.kemai.common.threepart.yunxin.model.YXUserModel;
 import com.elralix.kemai.db.IIMDBNew;
 import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
@@ -23,9 +27,15 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import j2w.team.view.J2WActivity;
@@ -105,6 +115,33 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> remark.isFinishing());
         assertEquals("老王", KMHelper.impl(IIMDBNew.class).getIMUserFromSId(ids[1]).getRemark());
         assertEquals("老王", NIMClient.getService(FriendService.class).getFriendByAccount(String.valueOf(ids[1])).getAlias());
+    }
+
+    @Test
+    public void shareAFriendsCardToARecentContact() throws Exception {
+        long[] ids = befriend("13860000007", "13860000008");
+        String other = String.valueOf(as(account("13860000009", "secret")).getMobileInfo(mobile("13860000009")).reinfo.user_id);
+        logIn("13860000007", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(other, SessionTypeEnum.P2P, "在吗"), false);
+        friendsCard().findViewById(R.id.iv_more).performClick();
+        choose(0);
+        RecentContactListActivity share = next(RecentContactListActivity.class);
+        waitFor(() -> row(share.recyclerAdapter(), other) > 0);
+        click(share.recyclerView(), row(share.recyclerAdapter(), other), 0);
+        SessionActivity chat = next(SessionActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 2);
+        IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(1);
+        assertEquals(String.valueOf(ids[1]), ((UserAttachment) sent.getAttachment()).shareUserModel.data.userID);
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
+    }
+
+    /** the chat account that the app has logged in with */
+    static String imAccount() {
+        YXUserModel user = KMHelper.fileCacheManage().readObjectFile(YunxinManage.CONFIG_FILE_NAME_USER, YXUserModel.class);
+        return user == null ? null : user.account;
     }
 
     /** the first friend's card, opened from the friend list on the chat tab */
