@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
+import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
 import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
 import com.elralix.kemai.common.threepart.yunxin.model.YXUserModel;
 import com.elralix.kemai.db.IIMDBNew;
@@ -24,6 +25,7 @@ import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.home.SessionListFragment;
@@ -136,6 +138,42 @@ public class ChatJobsTest extends JobTestBase {
         IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(1);
         assertEquals(String.valueOf(ids[1]), ((UserAttachment) sent.getAttachment()).shareUserModel.data.userID);
         assertEquals(MsgStatusEnum.success, sent.getStatus());
+    }
+
+    @Test
+    public void startAGroupRenameItAndChooseIt() throws Exception {
+        long[] ids = befriend("13860000010", "13860000011");
+        logIn("13860000010", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        home().findViewById(R.id.message_more_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_group_talk).performClick();
+        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
+        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
+        pick.findViewById(R.id.checkAllContact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        SessionActivity team = started(SessionActivity.class);
+        String tid = team.getIntent().getExtras().getString("key_seesion_id");
+
+        team.findViewById(R.id.menuLayout).performClick();
+        SessionSetActivity set = started(SessionSetActivity.class);
+        waitFor(() -> set.recyclerAdapter().getItemCount() > 2);
+        click(set.recyclerView(), set.recyclerAdapter().getItemCount() - 1, R.id.group_name_layout);
+        SetGroupConversionNameActivity name = next(SetGroupConversionNameActivity.class);
+        menu(name, R.id.menu_save);
+        waitFor(() -> "名字不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        name.imputGName.setText("销售组");
+        menu(name, R.id.menu_save);
+        waitFor(() -> name.isFinishing());
+        assertEquals("销售组", TeamDataCache.getInstance().getTeamName(tid));
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the chat screen's permission requests
+        pick.findViewById(R.id.choice_group).performClick();
+        ChoiceGroupActivity groups = next(ChoiceGroupActivity.class);
+        waitFor(() -> row(groups.recyclerAdapter(), tid) >= 0);
+        click(groups.recyclerView(), row(groups.recyclerAdapter(), tid), R.id.itemLayout);
+        assertEquals(tid, started(SessionActivity.class).getIntent().getExtras().getString("key_seesion_id"));
     }
 
     /** the chat account that the app has logged in with */
