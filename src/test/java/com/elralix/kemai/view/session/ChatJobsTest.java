@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.Switch;
 import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
 import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
 import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
@@ -71,6 +72,29 @@ public class ChatJobsTest extends JobTestBase {
         SessionActivity other = next(SessionActivity.class);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         assertEquals("你好", ((TextView) click(other.recyclerView(), 0, R.id.ll_other).findViewById(R.id.emoji_edit)).getText().toString());
+    }
+
+    @Test
+    public void chatSettingsPinAndSilenceAFriend() throws Exception {
+        long[] ids = befriend("13860000012", "13860000013");
+        logIn("13860000012", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("开会");
+        chat.findViewById(R.id.chatting_input_send).performClick();
+        SessionListFragment list = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
+                .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[1])) >= 0);
+        chat.findViewById(R.id.menuLayout).performClick();
+        SessionSetActivity set = started(SessionSetActivity.class);
+        waitFor(() -> set.recyclerAdapter().getItemCount() > 1);
+        View footer = click(set.recyclerView(), set.recyclerAdapter().getItemCount() - 1, 0);
+        ((Switch) footer.findViewById(R.id.msg_shield_toggle)).setChecked(true);
+        ((Switch) footer.findViewById(R.id.top_chat_toggle)).setChecked(true);
+        waitFor(() -> !NIMClient.getService(FriendService.class).isNeedMessageNotify(String.valueOf(ids[1])));
+        waitFor(() -> ((RecentContact) list.recyclerAdapter().getItem(0)).getTag() == 1);
+        assertEquals(String.valueOf(ids[1]), ((RecentContact) list.recyclerAdapter().getItem(0)).getContactId());
     }
 
     @Test
@@ -228,7 +252,9 @@ public class ChatJobsTest extends JobTestBase {
 
     /** the home screen on its chat tab */
     static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // what the last screens left
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
         ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SessionListFragment list = (SessionListFragment) home.getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
