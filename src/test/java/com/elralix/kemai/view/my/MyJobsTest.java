@@ -4,32 +4,48 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elralix.kemai.ICommon;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.http.CooperationHttp;
 import com.elralix.kemai.http.UserHttp;
+import com.elralix.kemai.http.postBody.GetUserDataModel;
 import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.home.KemaiFragment;
+import com.elralix.kemai.view.login.ChangeMobileAcitivity;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
 import j2w.team.view.J2WActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The my part's jobs: from the home screen's last tab to the profile, settings and their pages. */
 public class MyJobsTest extends JobTestBase {
 
-    /** logged in, the home screen on its "客脉" tab */
+    /** logged in (the login screen closes once the account is saved), the home screen on its "客脉" tab */
     static KemaiFragment myTab(String mobile) throws Exception {
-        signedIn(mobile);
+        waitFor(signedIn(mobile)::isFinishing);
+        return myTab();
+    }
+
+    static KemaiFragment myTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,5 +97,84 @@ public class MyJobsTest extends JobTestBase {
         tap(setting.findViewById(R.integer.logout));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
+    }
+
+    @Test
+    public void profileNameAndAvatar() throws Exception {
+        KemaiFragment my = myTab("13870000002");
+        tap(my.getView().findViewById(R.id.headerLayout));
+        ProfileActivity profile = next(ProfileActivity.class);
+        tap(profile.findViewById(R.id.nickname));
+        NicknameActivity nickname = next(NicknameActivity.class);
+        nickname.mContent.setText(" ");
+        submit(nickname);
+        waitFor(() -> "姓名不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        nickname.mContent.setText("王五");
+        submit(nickname);
+        waitFor(() -> "王五".equals(profile.mNickName.getText().toString()));
+
+        // the picker hands back the picture tapped in its grid; the crop goes up as the avatar
+        tap(profile.findViewById(R.id.profile));
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
+        File picture = new File(profile.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        picker.biz().onSingleImageSelected(picture.getPath());
+        waitFor(picker::isFinishing);
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        CutHeadActivity cut = Robolectric.buildActivity(CutHeadActivity.class, crop.intent).setup().visible().get();
+        cut.toolbar().getMenu().performIdentifierAction(R.id.menu_pic, 0);
+        waitFor(cut::isFinishing);
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+        waitFor(() -> KMHelper.config().user_avatar_url != null && KMHelper.config().user_avatar_url.contains("avatar"));
+    }
+
+    @Test
+    public void mobileChangedWithACode() throws Exception {
+        KemaiFragment my = myTab("13870000003");
+        tap(my.getView().findViewById(R.id.setting));
+        SettingActivity setting = next(SettingActivity.class);
+        tap(setting.accountInfo);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ChangeMobileAcitivity change = next(ChangeMobileAcitivity.class);
+        tap(change.findViewById(R.id.card_btn_login));
+        assertEquals("请填写手机号！", ShadowToast.getTextOfLatestToast());
+        ((TextView) change.findViewById(R.id.edit_account)).setText("13870000033");
+        tap(change.findViewById(R.id.captcha_miao));
+        waitFor(() -> server.code("13870000033") != null);
+        ((TextView) change.findViewById(R.id.edit_yzm)).setText(server.code("13870000033"));
+        tap(change.findViewById(R.id.card_btn_login));
+        waitFor(change::isFinishing);
+        assertEquals("13870000033", KMHelper.config().mobile);
+        assertTrue(setting.accountInfo.getText().toString().contains("13870000033"));
+    }
+
+    @Test
+    public void whoLookedAtMe() throws Exception {
+        waitFor(signedIn("13870000004")::isFinishing);
+        String me = KMHelper.config().userId;
+        waitFor(signedIn("13870000005")::isFinishing);
+        KMHelper.http(CooperationHttp.class).getUserData(new GetUserDataModel(Integer.parseInt(me), 0));
+        waitFor(logIn("13870000004", "secret")::isFinishing);
+        KemaiFragment my = myTab();
+        waitFor(() -> "1位新访客".equals(((TextView) my.getView().findViewById(R.id.tv_new_visitor)).getText().toString()));
+        tap(my.getView().findViewById(R.id.who_see));
+        WhoLookMeActivity who = next(WhoLookMeActivity.class);
+        waitFor(() -> who.recyclerAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void communityAndGiftPages() throws Exception {
+        KemaiFragment my = myTab("13870000006");
+        tap(my.getView().findViewById(R.id.gift_set));
+        assertTrue(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl().contains("gift?tokenvals="));
+        tap(my.getView().findViewById(R.id.setting));
+        SettingActivity setting = next(SettingActivity.class);
+        tap(setting.findViewById(R.integer.kemai_bbs));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl().contains("bbs?tokenvals="));
     }
 }
