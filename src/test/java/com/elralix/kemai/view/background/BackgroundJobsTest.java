@@ -1,0 +1,157 @@
+package com.elralix.kemai.view.background;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elralix.kemai.ICommon;
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.http.UserHttp;
+import com.elralix.kemai.http.postBody.LoginPostModel;
+import com.elralix.kemai.db.IUserDB;
+import com.elralix.kemai.http.SyncHttp;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.ReminderService;
+import com.elralix.kemai.service.SyncService;
+import com.elralix.kemai.service.model.PushPostModel;
+import com.elralix.kemai.view.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerDao;
+import kmt.sqlite.kemai.KMSchedule;
+
+import org.joda.time.LocalDateTime;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Background work from the app's start: sync after logging in, log out. */
+public class BackgroundJobsTest extends JobTestBase {
+
+    static KMCustomer customer(String name) {
+        KMCustomer c = new KMCustomer();
+        c.setFullName(name);
+        c.setSid(0L);
+        c.setStatus(1);
+        return c;
+    }
+
+    static KMCustomer local(String name) {
+        KMHelper.kmDBSession().clear();
+        return KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq(name)).unique();
+    }
+
+    /** the sync that logging in asks for, run as the system runs the service */
+    static void runStartedSync() {
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
+        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+    }
+
+    /** the reminder work the app asked for (key), run as the system runs the service */
+    static void runStartedReminders(int key) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent.getIntExtra("state_reminder_key", -1) != key);
+        Robolectric.buildService(ReminderService.class, intent).create().startCommand(0, 1);
+    }
+
+    static HomeActivity homeScreen() {
+        HomeActivity.intent();
+        return next(HomeActivity.class);
+    }
+
+    @Test
+    public void syncAfterLoginBringsDownTheServersDataAndUploadsLocalChanges() throws Exception {
+        signedIn("13820000101");
+        // another device of the account has added a customer
+        PushPostModel elsewhere = new PushPostModel();
+        elsewhere.km_customer = new ArrayList<>(List.of(customer("李四")));
+        KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        HomeActivity home = homeScreen();
+        // this one a customer not yet synced
+        KMHelper.kmDBSession().getKMCustomerDao().insert(customer("张三"));
+
+        runStartedSync();
+        waitFor(() -> local("李四") != null && local("张三").getStatus() == 2);
+        assertTrue(local("张三").getSid() != 0);
+        assertTrue(KMHelper.impl(IUserDB.class).getUser().getVersion() > 0);
+    }
+
+    @Test
+    public void loggingInOnAnotherDeviceLogsThisOneOut() throws Exception {
+        signedIn("13820000102");
+        HomeActivity home = homeScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        LoginPostModel elsewhere = new LoginPostModel();
+        elsewhere.account = "13820000102";
+        elsewhere.password = "secret";
+        KMHelper.http(UserHttp.class).login(elsewhere);
+
+        // the next request of this device (a sync asked for by hand) is refused
+        home.findViewById(R.id.rl_sync).performClick();
+        runStartedSync();
+        waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
+        waitFor(() -> home.findViewById(R.id.rl_login_state).getVisibility() == View.VISIBLE);
+        assertEquals("您的账号已在其他设备登陆", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scheduleDueOnAnotherDeviceIsRemindedOnTheCustomersTab() throws Exception {
+        signedIn("13820000103");
+        KMSchedule visit = new KMSchedule();
+        LocalDateTime due = LocalDateTime.now().minusMinutes(5);
+        visit.setScheduleTitle("拜访客户");
+        visit.setStartTime(due.toString("yyyy-MM-dd HH:mm:ss"));
+        visit.setEndTime(due.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
+        visit.setReminders("0");
+        visit.setStatus(1);
+        PushPostModel elsewhere = new PushPostModel();
+        elsewhere.km_schedule = new ArrayList<>(List.of(visit));
+        KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        HomeActivity home = homeScreen();
+        TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
+
+        runStartedSync();
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() > 0);
+        // the sync asks for the schedules' reminders to be worked out
+        runStartedReminders(289);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    public void networkBackStartsSyncOnlyWhenLoggedIn() throws Exception {
+        Intent networkChange = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
+        waitFor(() -> true);
+        // logged out: the sync is dropped, and no login screen is pushed on the user
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        signedIn("13820000104");
+        homeScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
+        waitFor(() -> true);
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
+        assertEquals(3, sync.getIntExtra("state_key", -1));
+    }
+}
