@@ -19,14 +19,8 @@ import com.elralix.kemai.view.guide.TrainingActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import kemai.backend.KemaiServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,21 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
  * to (the login, for a new install), with the stand-in backend on loopback. Prints that screen's view tree and writes a PNG of
  * it to target/start.png. README's start command runs this class alone.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    private static KemaiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = KemaiServer.start(0);
-        System.setProperty("kemai.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AppStartTest extends JobTestBase {
 
     @Test
     public void launcherLeadsToLogin() throws Exception {
