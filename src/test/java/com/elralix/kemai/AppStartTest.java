@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elralix.kemai.view.login.LoginActivity;
+import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.guide.TrainingActivity;
 
@@ -27,14 +27,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start: KemaiApplication from the manifest, the launcher activity, then the screen it leads
- * to (the login, for a new install), with the stand-in backend on loopback. Prints that screen's view tree and writes a PNG of
+ * to (the home screen in its visitor state, for a new install), with the stand-in backend on loopback. Prints that screen's view tree and writes a PNG of
  * it to target/start.png. README's start command runs this class alone.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends JobTestBase {
 
     @Test
-    public void launcherLeadsToLogin() throws Exception {
+    public void launcherLeadsToTheVisitorsHome() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.elralix.kemai");
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
@@ -49,14 +49,17 @@ public class AppStartTest extends JobTestBase {
             ShadowLooper.idleMainLooper();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        // a new install shows the first-run guide over the next screen; the user goes through it
-        if (next.getComponent().getClassName().equals(TrainingActivity.class.getName())) {
-            Robolectric.buildActivity(TrainingActivity.class, next).setup().get().findViewById(R.id.getInto).performClick();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        // nobody is signed in on a new install, so the way to the home screen leads to the login
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        Activity home = Robolectric.buildActivity(LoginActivity.class, next).setup().visible().get();
+        // a new install: the first-run guide over the home screen, which opens for a visitor
+        Intent guide = next;
+        assertEquals(TrainingActivity.class.getName(), guide.getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().visible().get();
+        Robolectric.buildActivity(TrainingActivity.class, guide).setup().get().findViewById(R.id.getInto).performClick();
+        // nobody is signed in, so the customers tab offers the login
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.rl_login_state).getVisibility());
         View root = home.getWindow().getDecorView();
         System.out.println("Screen reached: " + home.getClass().getName());
         print(root, "");

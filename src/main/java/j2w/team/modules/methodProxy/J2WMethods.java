@@ -19,6 +19,7 @@ import j2w.team.core.plugin.J2WActivityInterceptor;
 import j2w.team.core.plugin.J2WErrorInterceptor;
 import j2w.team.core.plugin.J2WFragmentInterceptor;
 import j2w.team.core.plugin.J2WHttpErrorInterceptor;
+import j2w.team.display.J2WIDisplay;
 import j2w.team.modules.http.J2WError;
 import j2w.team.modules.threadpool.BackgroundType;
 import j2w.team.modules.threadpool.J2WRepeat;
@@ -134,12 +135,12 @@ public final class J2WMethods {
         });
     }
 
-    /** 显示代理: 开始拦截返回 false 不执行; 在主线程执行 */
+    /** 显示代理: 开始拦截返回 false 不执行 (框架的跳转方法 J2WIDisplay 不拦截); 在主线程执行 */
     public <T> T createDisplay(final Class<T> service, final Object impl, final String screenName) {
         return proxy(service, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                if (displayStartInterceptor != null
+                if (displayStartInterceptor != null && method.getDeclaringClass() != J2WIDisplay.class
                         && !displayStartInterceptor.interceptStart(impl.getClass().getName(), service, method, interceptor(method), screenName, args)) {
                     return defaultValue(method.getReturnType());
                 }

@@ -55,7 +55,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Scanner;
 
 /**
@@ -73,22 +76,32 @@ public class LoginJobsTest extends JobTestBase {
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
     }
 
-    /** the screen that the splash leaves on top */
-    static Intent launch() throws InterruptedException {
+    /** the screens that the splash opens: the first-run guide on a new install, then the home screen */
+    static List<Intent> launch() throws InterruptedException {
         SplashActivity splash = splash();
         waitFor(splash::isFinishing);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(i);
+        started.sort(Comparator.comparing(i -> !i.getComponent().getClassName().equals(TrainingActivity.class.getName())));
+        return started;
     }
 
-    /** the screen under the first-run guide, once the user has gone through the guide */
+    /**
+     * the home screen, once the user has gone through the first-run guide, or for a visitor the
+     * login that its customers tab offers
+     */
+    @SuppressWarnings("unchecked")
     static <A extends Activity> A start(Class<A> screen) throws InterruptedException {
-        Intent top = launch();
-        if (top.getComponent().getClassName().equals(TrainingActivity.class.getName())) {
-            click(Robolectric.buildActivity(TrainingActivity.class, top).setup().get().findViewById(R.id.getInto));
-            top = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<Intent> started = launch();
+        Intent top = started.get(started.size() - 1);
+        assertEquals(HomeActivity.class.getName(), top.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, top).setup().get();
+        if (started.size() > 1) {
+            click(Robolectric.buildActivity(TrainingActivity.class, started.get(0)).setup().get().findViewById(R.id.getInto));
         }
-        assertEquals(screen.getName(), top.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, top).setup().get();
+        if (screen == HomeActivity.class) return (A) home;
+        click(home.findViewById(R.id.rl_sync_error));
+        return next(screen);
     }
 
     /** a tap, and what the main thread does on it (ButterKnife takes the next tap only after that) */
@@ -122,6 +135,9 @@ public class LoginJobsTest extends JobTestBase {
         click(login.findViewById(R.id.card_btn_login));
         waitFor(login::isFinishing);
         assertEquals("13810000002", KMHelper.config().mobile);
+        // the home screen under the login loads for the user: its login bar goes
+        View loginBar = KMHelper.screenHelper().getActivityOf(HomeActivity.class).findViewById(R.id.rl_login_state);
+        waitFor(() -> loginBar.getVisibility() == View.GONE);
         // the next start goes to the home screen, and the session is checked with the server
         start(HomeActivity.class);
         KMHelper.config().user_type = -1;
@@ -168,12 +184,14 @@ public class LoginJobsTest extends JobTestBase {
 
     @Test
     public void guideShowsOnTheFirstStartOnly() throws Exception {
-        TrainingActivity guide = Robolectric.buildActivity(TrainingActivity.class, launch()).setup().get();
+        TrainingActivity guide = Robolectric.buildActivity(TrainingActivity.class, launch().get(0)).setup().get();
         assertEquals(3, ((ViewPager) guide.findViewById(R.id.pager)).getAdapter().getCount());
         click(guide.findViewById(R.id.getInto));
         assertTrue(guide.isFinishing());
-        // the next start leaves the login on top, with no guide over it
-        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        // the next start opens the home screen alone, with no guide over it
+        List<Intent> again = launch();
+        assertEquals(1, again.size());
+        assertEquals(HomeActivity.class.getName(), again.get(0).getComponent().getClassName());
     }
 
     @Test
