@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,7 +32,11 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.guide.TrainingActivity;
 import com.elralix.kemai.view.home.KemaiFragment;
+import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.my.SettingActivity;
 import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
+import com.elralix.kemai.view.session.AddFriendsActivity;
+import com.elralix.kemai.view.session.FriendListActivity;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -43,13 +48,17 @@ import org.joda.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Scanner;
 
 /**
@@ -58,26 +67,41 @@ import java.util.Scanner;
  */
 public class LoginJobsTest extends JobTestBase {
 
-    /** the app from its launcher: the splash, then the screen that it leaves on top */
-    static Intent launch() throws InterruptedException {
+    /** the app from its launcher, the user allowing what the start asks for */
+    static SplashActivity splash() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+        return Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        waitFor(splash::isFinishing);
-        return shadowOf(app).getNextStartedActivity();
     }
 
-    /** the screen under the first-run guide, once the user has gone through the guide */
+    /** the screens that the splash opens: the first-run guide on a new install, then the home screen */
+    static List<Intent> launch() throws InterruptedException {
+        SplashActivity splash = splash();
+        waitFor(splash::isFinishing);
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) started.add(i);
+        started.sort(Comparator.comparing(i -> !i.getComponent().getClassName().equals(TrainingActivity.class.getName())));
+        return started;
+    }
+
+    /**
+     * the home screen, once the user has gone through the first-run guide, or for a visitor the
+     * login that its customers tab offers
+     */
+    @SuppressWarnings("unchecked")
     static <A extends Activity> A start(Class<A> screen) throws InterruptedException {
-        Intent top = launch();
-        if (top.getComponent().getClassName().equals(TrainingActivity.class.getName())) {
-            click(Robolectric.buildActivity(TrainingActivity.class, top).setup().get().findViewById(R.id.getInto));
-            top = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<Intent> started = launch();
+        Intent top = started.get(started.size() - 1);
+        assertEquals(HomeActivity.class.getName(), top.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, top).setup().get();
+        if (started.size() > 1) {
+            click(Robolectric.buildActivity(TrainingActivity.class, started.get(0)).setup().get().findViewById(R.id.getInto));
         }
-        assertEquals(screen.getName(), top.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, top).setup().get();
+        if (screen == HomeActivity.class) return (A) home;
+        click(home.findViewById(R.id.rl_sync_error));
+        return next(screen);
     }
 
     /** a tap, and what the main thread does on it (ButterKnife takes the next tap only after that) */
@@ -111,6 +135,9 @@ public class LoginJobsTest extends JobTestBase {
         click(login.findViewById(R.id.card_btn_login));
         waitFor(login::isFinishing);
         assertEquals("13810000002", KMHelper.config().mobile);
+        // the home screen under the login loads for the user: its login bar goes
+        View loginBar = KMHelper.screenHelper().getActivityOf(HomeActivity.class).findViewById(R.id.rl_login_state);
+        waitFor(() -> loginBar.getVisibility() == View.GONE);
         // the next start goes to the home screen, and the session is checked with the server
         start(HomeActivity.class);
         KMHelper.config().user_type = -1;
@@ -119,13 +146,17 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     @Test
-    public void emptyFieldAndWrongPasswordKeepTheUserOut() throws Exception {
+    public void emptyFieldBadNumberAndWrongPasswordKeepTheUserOut() throws Exception {
         account("13810000003", "secret3");
         LoginActivity login = start(LoginActivity.class);
         login.editAccount.setText("13810000003");
         click(login.findViewById(R.id.card_btn_login));
         waitFor(() -> login.getString(R.string.pwd_empty_hint).equals(ShadowToast.getTextOfLatestToast()));
+        login.editAccount.setText("1381000003");
         login.password.setText("wrong-pass");
+        click(login.findViewById(R.id.card_btn_login));
+        waitFor(() -> "您的号码有误，请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
+        login.editAccount.setText("13810000003");
         click(login.findViewById(R.id.card_btn_login));
         waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", login.password.getText().toString());
@@ -153,12 +184,14 @@ public class LoginJobsTest extends JobTestBase {
 
     @Test
     public void guideShowsOnTheFirstStartOnly() throws Exception {
-        TrainingActivity guide = Robolectric.buildActivity(TrainingActivity.class, launch()).setup().get();
+        TrainingActivity guide = Robolectric.buildActivity(TrainingActivity.class, launch().get(0)).setup().get();
         assertEquals(3, ((ViewPager) guide.findViewById(R.id.pager)).getAdapter().getCount());
         click(guide.findViewById(R.id.getInto));
         assertTrue(guide.isFinishing());
-        // the next start leaves the login on top, with no guide over it
-        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        // the next start opens the home screen alone, with no guide over it
+        List<Intent> again = launch();
+        assertEquals(1, again.size());
+        assertEquals(HomeActivity.class.getName(), again.get(0).getComponent().getClassName());
     }
 
     @Test
@@ -203,12 +236,7 @@ public class LoginJobsTest extends JobTestBase {
         String to = LocalDateTime.now().plusDays(1).toString(TimeUtils.FORMAT_YMDHMS);
         KMHelper.impl(ISplashScreenDB.class).addSplashScreen(Arrays.asList(
                 new KMSplashScreen(null, from, to, "/none.png", 0, 1), new KMSplashScreen(null, from, to, png.getPath(), 1, 1)));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ImageView image = splash.findViewById(R.id.dv_splash);
+        ImageView image = splash().findViewById(R.id.dv_splash);
         waitFor(() -> image.getDrawable() != null);
     }
 
@@ -227,5 +255,47 @@ public class LoginJobsTest extends JobTestBase {
         click(login.findViewById(R.id.card_btn_login));
         waitFor(() -> login.getString(R.string.captcha_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(KMHelper.common(ICommon.class).isLogin());
+    }
+
+    @Test
+    public void changeTheAccountsMobile() throws Exception {
+        signedIn("13810000009");
+        HomeActivity home = start(HomeActivity.class);
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
+        click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
+                .getView().findViewById(R.id.setting));
+        click(next(SettingActivity.class).findViewById(R.integer.account_info));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ChangeMobileAcitivity change = next(ChangeMobileAcitivity.class);
+        click(change.findViewById(R.id.card_btn_login));
+        waitFor(() -> "请填写手机号！".equals(ShadowToast.getTextOfLatestToast()));
+        change.editAccount.setText("13810000010");
+        click(change.findViewById(R.id.captcha_miao));
+        waitFor(() -> server.code("13810000010") != null);
+        change.editYzm.setText(server.code("13810000010"));
+        click(change.findViewById(R.id.card_btn_login));
+        waitFor(change::isFinishing);
+        assertEquals("13810000010", KMHelper.config().mobile);
+        LoginPostModel body = new LoginPostModel();
+        body.account = "13810000010";
+        body.password = "secret";
+        assertEquals(0, KMHelper.http(UserHttp.class).login(body).errcode);
+    }
+
+    /** issue 8: sharing goes to outside apps that this machine lacks; the app says so */
+    @Test
+    public void wechatInviteSaysWechatIsNotInstalled() throws Exception {
+        signedIn("13810000008");
+        HomeActivity home = start(HomeActivity.class);
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2));
+        click(home.getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName())
+                .getView().findViewById(R.id.fListLayout));
+        click(next(FriendListActivity.class).findViewById(R.id.add_friend));
+        AddFriendsActivity invite = next(AddFriendsActivity.class);
+        click(invite.findViewById(R.id.qq_layout));
+        waitFor(() -> {
+            click(invite.findViewById(R.id.wechat_invitation_layout));
+            return "未安装微信".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 }

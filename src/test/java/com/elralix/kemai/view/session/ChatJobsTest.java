@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,17 +16,29 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.Switch;
+import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
+import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
+import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
+import com.elralix.kemai.common.threepart.yunxin.model.YXUserModel;
 import com.elralix.kemai.db.IIMDBNew;
 import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import j2w.team.view.J2WActivity;
@@ -59,6 +72,29 @@ public class ChatJobsTest extends JobTestBase {
         SessionActivity other = next(SessionActivity.class);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         assertEquals("你好", ((TextView) click(other.recyclerView(), 0, R.id.ll_other).findViewById(R.id.emoji_edit)).getText().toString());
+    }
+
+    @Test
+    public void chatSettingsPinAndSilenceAFriend() throws Exception {
+        long[] ids = befriend("13860000012", "13860000013");
+        logIn("13860000012", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("开会");
+        chat.findViewById(R.id.chatting_input_send).performClick();
+        SessionListFragment list = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
+                .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[1])) >= 0);
+        chat.findViewById(R.id.menuLayout).performClick();
+        SessionSetActivity set = started(SessionSetActivity.class);
+        waitFor(() -> set.recyclerAdapter().getItemCount() > 1);
+        View footer = click(set.recyclerView(), set.recyclerAdapter().getItemCount() - 1, 0);
+        ((Switch) footer.findViewById(R.id.msg_shield_toggle)).setChecked(true);
+        ((Switch) footer.findViewById(R.id.top_chat_toggle)).setChecked(true);
+        waitFor(() -> !NIMClient.getService(FriendService.class).isNeedMessageNotify(String.valueOf(ids[1])));
+        waitFor(() -> ((RecentContact) list.recyclerAdapter().getItem(0)).getTag() == 1);
+        assertEquals(String.valueOf(ids[1]), ((RecentContact) list.recyclerAdapter().getItem(0)).getContactId());
     }
 
     @Test
@@ -107,6 +143,69 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals("老王", NIMClient.getService(FriendService.class).getFriendByAccount(String.valueOf(ids[1])).getAlias());
     }
 
+    @Test
+    public void shareAFriendsCardToARecentContact() throws Exception {
+        long[] ids = befriend("13860000007", "13860000008");
+        String other = String.valueOf(as(account("13860000009", "secret")).getMobileInfo(mobile("13860000009")).reinfo.user_id);
+        logIn("13860000007", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(other, SessionTypeEnum.P2P, "在吗"), false);
+        friendsCard().findViewById(R.id.iv_more).performClick();
+        choose(0);
+        RecentContactListActivity share = next(RecentContactListActivity.class);
+        waitFor(() -> row(share.recyclerAdapter(), other) > 0);
+        click(share.recyclerView(), row(share.recyclerAdapter(), other), 0);
+        SessionActivity chat = next(SessionActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 2);
+        IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(1);
+        assertEquals(String.valueOf(ids[1]), ((UserAttachment) sent.getAttachment()).shareUserModel.data.userID);
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
+    }
+
+    @Test
+    public void startAGroupRenameItAndChooseIt() throws Exception {
+        long[] ids = befriend("13860000010", "13860000011");
+        logIn("13860000010", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        home().findViewById(R.id.message_more_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_group_talk).performClick();
+        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
+        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
+        pick.findViewById(R.id.checkAllContact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        SessionActivity team = started(SessionActivity.class);
+        String tid = team.getIntent().getExtras().getString("key_seesion_id");
+
+        team.findViewById(R.id.menuLayout).performClick();
+        SessionSetActivity set = started(SessionSetActivity.class);
+        waitFor(() -> set.recyclerAdapter().getItemCount() > 2);
+        click(set.recyclerView(), set.recyclerAdapter().getItemCount() - 1, R.id.group_name_layout);
+        SetGroupConversionNameActivity name = next(SetGroupConversionNameActivity.class);
+        menu(name, R.id.menu_save);
+        waitFor(() -> "名字不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        name.imputGName.setText("销售组");
+        menu(name, R.id.menu_save);
+        waitFor(() -> name.isFinishing());
+        assertEquals("销售组", TeamDataCache.getInstance().getTeamName(tid));
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the chat screen's permission requests
+        pick.findViewById(R.id.choice_group).performClick();
+        ChoiceGroupActivity groups = next(ChoiceGroupActivity.class);
+        waitFor(() -> row(groups.recyclerAdapter(), tid) >= 0);
+        click(groups.recyclerView(), row(groups.recyclerAdapter(), tid), R.id.itemLayout);
+        assertEquals(tid, started(SessionActivity.class).getIntent().getExtras().getString("key_seesion_id"));
+    }
+
+    /** the chat account that the app has logged in with */
+    static String imAccount() {
+        YXUserModel user = KMHelper.fileCacheManage().readObjectFile(YunxinManage.CONFIG_FILE_NAME_USER, YXUserModel.class);
+        return user == null ? null : user.account;
+    }
+
     /** the first friend's card, opened from the friend list on the chat tab */
     static CooperationAddFriendActivity friendsCard() throws InterruptedException {
         home().findViewById(R.id.fListLayout).performClick();
@@ -153,7 +252,9 @@ public class ChatJobsTest extends JobTestBase {
 
     /** the home screen on its chat tab */
     static HomeActivity home() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // what the last screens left
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
         ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SessionListFragment list = (SessionListFragment) home.getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
