@@ -183,6 +183,31 @@ public class BackgroundJobsTest extends JobTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void syncAskedForByHandSaysWhenItFails() throws Exception {
+        signedIn("13820000106");
+        HomeActivity home = homeScreen();
+        runStartedSync();
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
+        String server = System.getProperty("kemai.server");
+        System.setProperty("kemai.server", "http://127.0.0.1:1/");
+        try {
+            home.findViewById(R.id.rl_sync).performClick();
+            runStartedSync();
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertEquals("同步失败，请检查网络", ShadowToast.getTextOfLatestToast());
+            // one started by the app itself fails quietly
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> true);
+            runStartedSync();
+            Thread.sleep(500);
+            waitFor(() -> true);
+            assertEquals(1, ShadowToast.shownToastCount());
+        } finally {
+            System.setProperty("kemai.server", server);
+        }
+    }
+
     static void push(String payload) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetuiReceiver.class);
         intent.putExtra("action", 10001);
