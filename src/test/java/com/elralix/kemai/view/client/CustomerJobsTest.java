@@ -45,9 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 
 public class CustomerJobsTest extends JobTestBase {
 
-    /** logs in with customers kept on the server; the home screen's customer tab after the first sync */
-    public static ManagerClientFragment customerTab(String mobile, String... customers) throws Exception {
-        signedIn(mobile);
+    /** customers made on the account's other device, for the server to keep */
+    public static PushPostModel elsewhere(String... customers) {
         PushPostModel elsewhere = new PushPostModel();
         elsewhere.km_customer = new ArrayList<>();
         for (String name : customers) {
@@ -57,6 +56,16 @@ public class CustomerJobsTest extends JobTestBase {
             c.setStatus(1);
             elsewhere.km_customer.add(c);
         }
+        return elsewhere;
+    }
+
+    public static ManagerClientFragment customerTab(String mobile, String... customers) throws Exception {
+        return customerTab(mobile, elsewhere(customers));
+    }
+
+    /** logs in with what the server keeps for the account; the home screen's customer tab after the first sync */
+    public static ManagerClientFragment customerTab(String mobile, PushPostModel elsewhere) throws Exception {
+        signedIn(mobile);
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
         // the login doesn't open the home screen yet (home part): it is built here
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();

@@ -2,6 +2,7 @@ package com.elralix.kemai.view.group;
 
 import static com.elralix.kemai.view.client.CustomerJobsTest.choose;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
+import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,14 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.db.IGroupDB;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+
+import java.util.List;
+
+import kmt.sqlite.kemai.KMGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 public class GroupJobsTest extends JobTestBase {
 
     /** the group list, from the home tab's group count */
-    static GroupingActivity groups(String mobile, String... customers) throws Exception {
-        return open(customerTab(mobile, customers).getView().findViewById(R.id.recyclerNearest), R.id.groupCount, GroupingActivity.class);
+    static GroupingActivity groups(String mobile, PushPostModel elsewhere) throws Exception {
+        return open(customerTab(mobile, elsewhere).getView().findViewById(R.id.recyclerNearest), R.id.groupCount, GroupingActivity.class);
     }
 
     /** the text of view id in the list's row that has it, "" while none has */
@@ -33,7 +41,7 @@ public class GroupJobsTest extends JobTestBase {
 
     @Test
     public void createGroupAndChooseItsCustomers() throws Exception {
-        GroupingActivity groups = groups("13830000011", "周九");
+        GroupingActivity groups = groups("13830000011", elsewhere("周九"));
         groups.findViewById(R.id.new_group).performClick();
         EditGroupActivity edit = next(EditGroupActivity.class);
         RecyclerView rows = edit.findViewById(R.id.recycleViewEditGroup);
@@ -58,5 +66,29 @@ public class GroupJobsTest extends JobTestBase {
         waitFor(edit::isFinishing);
         RecyclerView list = groups.findViewById(R.id.recycleViewGrouping);
         waitFor(() -> "大客户 (1)".equals(row(list, R.id.tv_group_name)));
+    }
+
+    @Test
+    public void renameAndDeleteAGroup() throws Exception {
+        PushPostModel elsewhere = elsewhere();
+        KMGroup group = new KMGroup();
+        group.setName("老客户");
+        group.setStatus(1);
+        elsewhere.km_customer_ex_group = List.of(group);
+        GroupingActivity groups = groups("13830000012", elsewhere);
+        RecyclerView list = groups.findViewById(R.id.recycleViewGrouping);
+        waitFor(() -> "老客户 (0)".equals(row(list, R.id.tv_group_name)));
+        list.findViewById(R.id.itemLayout).performClick();
+        EditGroupActivity edit = next(EditGroupActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.recycleViewEditGroup);
+        waitFor(() -> "老客户".equals(row(rows, R.id.et_group_name)));
+        ((TextView) rows.findViewById(R.id.et_group_name)).setText("新客户");
+        edit.toolbar().getMenu().performIdentifierAction(R.id.menu_save, 0);
+        waitFor(() -> "新客户 (0)".equals(row(list, R.id.tv_group_name)));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.itemLayout).performLongClick();
+        choose(0);
+        waitFor(() -> list.findViewById(R.id.tv_group_name) == null);
+        assertEquals(0, KMHelper.impl(IGroupDB.class).getGroupCount());
     }
 }
