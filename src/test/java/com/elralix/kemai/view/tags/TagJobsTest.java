@@ -1,0 +1,107 @@
+package com.elralix.kemai.view.tags;
+
+import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
+import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
+import static com.elralix.kemai.view.client.CustomerJobsTest.open;
+import static com.elralix.kemai.view.client.CustomerJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.db.ITagDB;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.model.PushPostModel;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.group.GroupingActivity;
+
+import java.util.List;
+
+import kmt.sqlite.kemai.KMTag;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class TagJobsTest extends JobTestBase {
+
+    /** the tag list, from the group list's footer */
+    static LabelActivity tags(String mobile, PushPostModel elsewhere) throws Exception {
+        GroupingActivity groups = open(customerTab(mobile, elsewhere).getView().findViewById(R.id.recyclerNearest), R.id.groupCount, GroupingActivity.class);
+        return open(groups.findViewById(R.id.recycleViewGrouping), R.id.rl_tag, LabelActivity.class);
+    }
+
+    /** types name into the new-tag dialog and confirms */
+    static void newTag(LabelActivity tags, String name) throws Exception {
+        tags.findViewById(R.id.newBuild).performClick();
+        nameIt(name);
+    }
+
+    /** types name into the tag name dialog and confirms */
+    static void nameIt(String name) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input)).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String row(RecyclerView list, int id) {
+        View v = list.findViewById(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void createTagAndGiveItCustomers() throws Exception {
+        LabelActivity tags = tags("13830000021", elsewhere("吴十"));
+        newTag(tags, "");
+        waitFor(() -> "输入内容为空".equals(ShadowToast.getTextOfLatestToast()));
+        newTag(tags, "朋友");
+        LabelDetailActivity tag = next(LabelDetailActivity.class);
+        tag.findViewById(R.id.add_client).performClick();
+        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
+        RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> "吴十".equals(row(clients, R.id.clientName)));
+        clients.findViewById(R.id.itemLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        RecyclerView members = tag.findViewById(R.id.recyclerLadelDetail);
+        waitFor(() -> "吴十".equals(row(members, R.id.tv_name)));
+        waitFor(() -> "朋友 (1)".equals(text(tag, R.id.title)));
+    }
+
+    /** taps the item of the tag page's more menu */
+    static void more(LabelDetailActivity tag, int item) {
+        tag.findViewById(R.id.more_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
+    }
+
+    @Test
+    public void renameAndDeleteATag() throws Exception {
+        PushPostModel elsewhere = elsewhere();
+        KMTag colleagues = new KMTag();
+        colleagues.setName("同事");
+        colleagues.setStatus(1);
+        elsewhere.km_tag = List.of(colleagues);
+        LabelActivity tags = tags("13830000022", elsewhere);
+        LabelDetailActivity tag = open(tags.findViewById(R.id.recyclerAddLabelList), R.id.item_label_layout, LabelDetailActivity.class);
+        waitFor(() -> text(tag, R.id.title).startsWith("同事"));
+        more(tag, R.id.layout_change_label);
+        nameIt("好友");
+        waitFor(() -> text(tag, R.id.title).startsWith("好友"));
+        more(tag, R.id.layout_del_label);
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(tag::isFinishing);
+        assertEquals(0, KMHelper.impl(ITagDB.class).getTagList().size());
+    }
+}
