@@ -375,7 +375,7 @@ public class KemaiServer {
     long newUser(String mobile, String password) {
         long id = ids.incrementAndGet();
         JsonObject u = o("user_id", id, "user_mobile", mobile, "user_type", 0, "real_name", "", "user_company", "", "user_location", "",
-                "user_trade", "", "user_post", "", "user_gender", 0, "vip", 1, "create_time", now(), "sms_sign", "", "first_login", 1,
+                "user_trade", "", "user_post", "", "user_gender", 0, "vip", 1, "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "sms_sign", "", "first_login", 1,
                 "is_scan", 0, "user_contacts", "", "user_age", 0, "user_portrail", "", "im_token", random(16), "last_time", now(),
                 "trade_id", 0, "trade_name", "", "update_time", now(), "user_tags", "", "user_qrcode", "Q" + random(12), "extend", "",
                 "business_desc", "", "core_id", id, "user_trade_id", 0, "provide_id", "", "provide_type", 0, "service_init", 0,
@@ -499,7 +499,7 @@ public class KemaiServer {
         on("/kemaiindex/getGiftApi", q -> o("api_url", q.base));
         on("/kemaiindex/getConfig", q -> {
             long me = q.me();
-            return o("sync_push_count", 100, "sms_sign", str(user(me), "sms_sign"), "recommend", 1, "gift_menu", 0, "websocket_url", "",
+            return o("sync_push_count", 100, "sms_sign", str(user(me), "sms_sign"), "recommend", 1, "gift_menu", 1, "websocket_url", "",
                     "vip_url", q.base + "vip", "gift_url", q.base + "gift", "show_web_menu", 0, "region_version", CATALOG_VERSION,
                     "cowork_service_version", CATALOG_VERSION, "card", 1, "cowork", 1, "cookie", "tokenvals=" + q.token, "system_user", systemUsers);
         });
