@@ -76,6 +76,12 @@ public class CustomerJobsTest extends JobTestBase {
         return (ManagerClientFragment) home.getSupportFragmentManager().findFragmentByTag(ManagerClientFragment.class.getName());
     }
 
+    /** the screen that the app's background work starts, set up */
+    public static <A extends Activity> A started(Class<A> screen) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
     /** clicks the view id once the list shows it; the screen it opens */
     public static <A extends Activity> A open(RecyclerView list, int id, Class<A> screen) throws Exception {
         waitFor(() -> list.findViewById(id) != null);
@@ -87,9 +93,11 @@ public class CustomerJobsTest extends JobTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** the home page of the account's one customer, opened from the customer list */
-    public static CustomerHomeActivity customerHome(String mobile, String name) throws Exception {
-        ManagerClientFragment tab = customerTab(mobile, name);
+    /** the home page of the account's first customer (by pinyin), opened from the customer list */
+    public static CustomerHomeActivity customerHome(String mobile, String name, String... others) throws Exception {
+        PushPostModel elsewhere = elsewhere(others);
+        elsewhere.km_customer.addAll(elsewhere(name).km_customer);
+        ManagerClientFragment tab = customerTab(mobile, elsewhere);
         LinkmanListActivity customers = open(tab.getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
         waitFor(() -> rows.getChildCount() > 0);
