@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.TagGroup;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -32,7 +36,7 @@ public class RelationJobsTest extends JobTestBase {
     }
 
     @Test
-    public void relateTwoCustomers() throws Exception {
+    public void relateTwoCustomersAndDescribeIt() throws Exception {
         CustomerHomeActivity home = customerHome("13830000031", "安然", "白雪");
         View summary = home.findViewById(R.id.pager);
         // down to the summary's relations
@@ -47,5 +51,14 @@ public class RelationJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         pick.findViewById(R.id.importContact).performClick();
         waitFor(() -> "白雪".equals(row(summary, R.id.tv_name1)));
+        summary.findViewById(R.id.tv_desc_relation1).performClick();
+        RelationDescribeEditActivity describe = started(RelationDescribeEditActivity.class);
+        TagGroup.TagView input = ((TagGroup) describe.findViewById(R.id.tag_group)).getInputTag();
+        waitFor(() -> input != null);
+        input.setText("同学");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        waitFor(describe::isFinishing);
+        waitFor(() -> Arrays.equals(new String[]{"同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
     }
 }
