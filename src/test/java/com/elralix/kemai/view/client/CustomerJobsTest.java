@@ -19,6 +19,7 @@ import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.ManagerClientFragment;
 
 import java.util.ArrayList;
@@ -164,5 +165,23 @@ public class CustomerJobsTest extends JobTestBase {
         menu.performIdentifierAction(R.id.title_right, 0);
         waitFor(add::isFinishing);
         assertEquals("赵六", KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName());
+    }
+
+    @Test
+    public void companiesAndACompanysCustomers() throws Exception {
+        PushPostModel elsewhere = elsewhere("陈一");
+        elsewhere.km_customer.get(0).setCompany("客脉科技");
+        elsewhere.km_customer.get(0).setCompanySpell(PinYinUtils.convertChineseToPinyin("客脉科技"));
+        GroupingActivity groups = open(customerTab("13830000005", elsewhere).getView().findViewById(R.id.recyclerNearest), R.id.groupCount, GroupingActivity.class);
+        CompanyListActivity companies = open(groups.findViewById(R.id.recycleViewGrouping), R.id.rl_company, CompanyListActivity.class);
+        RecyclerView rows = companies.findViewById(R.id.recyclerCompany);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("客脉科技", ((TextView) rows.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
+        assertEquals("1位客户", ((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString());
+        rows.getChildAt(0).performClick();
+        CompanyDetailActivity company = next(CompanyDetailActivity.class);
+        RecyclerView people = company.findViewById(R.id.recyclerCompanyClient);
+        waitFor(() -> people.findViewById(R.id.customer_name) != null);
+        assertEquals("陈一", ((TextView) people.findViewById(R.id.customer_name)).getText().toString());
     }
 }
