@@ -542,6 +542,8 @@ public class KemaiServer {
                 list(id, "user_work").forEach(w -> names.add(str(w, "company")));
             });
             cards.values().forEach(c -> names.add(str(c, "company")));
+            // and the companies of the asking user's own synced customers
+            rows(q.l("user_id"), "km_customer").forEach(c -> names.add(str(c, "company")));
             JsonArray out = new JsonArray();
             names.stream().filter(n -> !n.isEmpty() && n.contains(k)).forEach(out::add);
             return new Raw("application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8), null);

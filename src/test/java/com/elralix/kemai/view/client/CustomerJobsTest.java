@@ -31,11 +31,13 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
 import android.view.Menu;
+import android.view.View;
 
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.ICustomerReadDB;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.addcustomer.SearchCompanyActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 
 import org.junit.Test;
@@ -148,14 +150,27 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals(0, KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount());
     }
 
-    @Test
-    public void addCustomerFromTheHomeTabsPlus() throws Exception {
-        ManagerClientFragment tab = customerTab("13830000002");
+    /** the new-customer screen, from the home tab's plus */
+    static NewCustomerActivity newCustomer(ManagerClientFragment tab) {
         tab.getView().findViewById(R.id.rl_plus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment plus = (DialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName());
         plus.getView().findViewById(R.id.add_customer_btn).performClick();
-        NewCustomerActivity add = next(NewCustomerActivity.class);
+        return next(NewCustomerActivity.class);
+    }
+
+    /** the list's row that shows text in view id */
+    public static View rowOf(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView v = list.getChildAt(i).findViewById(id);
+            if (v != null && text.equals(v.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void addCustomerFromTheHomeTabsPlus() throws Exception {
+        NewCustomerActivity add = newCustomer(customerTab("13830000002"));
         Menu menu = add.toolbar().getMenu();
         // nothing filled in
         menu.performIdentifierAction(R.id.title_right, 0);
@@ -183,5 +198,21 @@ public class CustomerJobsTest extends JobTestBase {
         RecyclerView people = company.findViewById(R.id.recyclerCompanyClient);
         waitFor(() -> people.findViewById(R.id.customer_name) != null);
         assertEquals("陈一", ((TextView) people.findViewById(R.id.customer_name)).getText().toString());
+    }
+
+    @Test
+    public void searchACompanyWhileTypingIt() throws Exception {
+        PushPostModel elsewhere = elsewhere("陈一");
+        elsewhere.km_customer.get(0).setCompany("客脉科技");
+        NewCustomerActivity add = newCustomer(customerTab("13830000006", elsewhere));
+        RecyclerView rows = add.findViewById(R.id.recyclerAddCustomer);
+        waitFor(() -> rowOf(rows, R.id.tv_add_title, "添加公司") != null);
+        rowOf(rows, R.id.tv_add_title, "添加公司").findViewById(R.id.item_layout).performClick();
+        SearchCompanyActivity search = next(SearchCompanyActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("客脉");
+        RecyclerView found = search.findViewById(R.id.recyclerSearchCompany);
+        waitFor(() -> rowOf(found, R.id.tv_company, "客脉科技") != null);
+        rowOf(found, R.id.tv_company, "客脉科技").findViewById(R.id.item_layout).performClick();
+        waitFor(() -> search.isFinishing() && rowOf(rows, R.id.et_autoComplete, "客脉科技") != null);
     }
 }
