@@ -70,8 +70,9 @@ public class CustomerJobsTest extends JobTestBase {
     public static ManagerClientFragment customerTab(String mobile, PushPostModel elsewhere) throws Exception {
         signedIn(mobile);
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
-        // the login doesn't open the home screen yet (home part): it is built here
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        // the home screen, that the start opened under the login
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
         // the sync that the home screen starts
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
