@@ -3,7 +3,12 @@ package com.elralix.kemai.view.calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Service;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,13 +20,20 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.db.IUserDB;
+import com.elralix.kemai.service.ReminderService;
+import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.reminders.ReminderActivity;
 
 import java.util.List;
 
 import kmt.sqlite.kemai.KMSchedule;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,10 +47,9 @@ public class CalendarJobsTest extends JobTestBase {
     static CalendarActivity calendar(String mobile, String... schedules) throws Exception {
         signedIn(mobile);
         for (String title : schedules) {
-            schedule(title);
+            schedule(title, LocalDate.now().toLocalDateTime(new LocalTime(10, 0)));
         }
-        // the login does not lead on to the home screen yet (home part): built here after it
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         home.setSelectTab(3);
         ShadowLooper.idleMainLooper();
         GridView grid = home.findViewById(R.id.grid_view);
@@ -47,25 +58,49 @@ public class CalendarJobsTest extends JobTestBase {
         return next(CalendarActivity.class);
     }
 
-    /** a schedule of the user's own, today 10:00 to 11:00 */
-    static long schedule(String title) {
+    /** the home screen that the app opens after the login */
+    static HomeActivity home() {
+        HomeActivity.intent();
+        return next(HomeActivity.class);
+    }
+
+    /** runs the service of that class that the app started (the ones started before it are passed over) */
+    static void runStarted(Class<? extends Service> service) {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!service.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(service, started).create().startCommand(0, 1);
+    }
+
+    /** the home screen, once its first sync is done */
+    static HomeActivity synced() throws InterruptedException {
+        HomeActivity home = home();
+        runStarted(SyncService.class);
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
+        return home;
+    }
+
+    /** a schedule of the user's own, an hour long, reminded at its start */
+    static long schedule(String title, LocalDateTime start) {
         KMSchedule schedule = new KMSchedule();
         schedule.setScheduleTitle(title);
-        schedule.setStartTime(LocalDate.now() + " 10:00:00");
-        schedule.setEndTime(LocalDate.now() + " 11:00:00");
+        schedule.setStartTime(start.toString("yyyy-MM-dd HH:mm:ss"));
+        schedule.setEndTime(start.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
         schedule.setIsAllDay(0);
-        schedule.setReminders("1800");
+        schedule.setReminders("1");
         schedule.setRepeatType(0);
         schedule.setMarkType(0);
         return KMHelper.impl(ICustomerActionDB.class).addSchedule(schedule);
     }
 
-    /** the row of the list that shows text, found once the list has it */
-    static View row(RecyclerView list, String text) throws InterruptedException {
+    /** the row of the screen's list whose view titleId shows text, found once the list has it */
+    static View row(Activity screen, int listId, int titleId, String text) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.schedule_title);
+            RecyclerView list = screen.findViewById(listId);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(titleId);
                 if (title != null && text.equals(title.getText().toString())) {
                     found[0] = list.getChildAt(i);
                 }
@@ -125,12 +160,29 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     @Test
+    public void scheduleReminders() throws Exception {
+        signedIn("13840000003");
+        schedule("给李总回电话", LocalDateTime.now().minusMinutes(5));
+        // saving a schedule starts the reminder service; its due reminder is raised
+        runStarted(ReminderService.class);
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 1);
+
+        HomeActivity home = synced();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        row(reminders, R.id.remind_list, R.id.content, "给李总回电话").findViewById(R.id.itemLayout).performClick();
+        ScheduleRemindActivity remind = next(ScheduleRemindActivity.class);
+        row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话");
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 0);     // seen
+    }
+
+    @Test
     public void editAndDeleteSchedule() throws Exception {
         CalendarActivity calendar = calendar("13840000002", "周会");
         calendar.findViewById(R.id.tv_list).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = calendar.findViewById(R.id.recyclerScheduleList);
-        row(list, "周会").findViewById(R.id.schedule_content).performClick();
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "周会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
 
@@ -142,7 +194,7 @@ public class CalendarJobsTest extends JobTestBase {
         done(edit);
         confirm();     // it overlaps itself: saved all the same
         waitFor(edit::isFinishing);
-        row(list, "周会改到下午");
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会改到下午");
 
         detail.findViewById(R.id.delete_layout).performClick();
         confirm();

@@ -190,10 +190,9 @@ public class AdapterReminder extends J2WRVAdapter<Object, J2WHolder> {
         @Override
         public void bindData(ReminderBirthdayModel reminderBirthdayModel, int position) {
             itemLayout.setVisibility(View.VISIBLE);
-            // With exactly four items the row before this one is cast to ReminderRelationModel, so
-            // that slot must hold one; at position 0 this would read index -1.
+            // With all four items the relation row comes right after this one.
             if (AdapterReminder.this.getItemCount() == 4) {
-                ReminderRelationModel model = (ReminderRelationModel) AdapterReminder.this.getItem(position - 1);
+                ReminderRelationModel model = (ReminderRelationModel) AdapterReminder.this.getItem(position + 1);
                 if (!model.isShowClientRelation){
                     line.setVisibility(View.INVISIBLE);
                     line_full.setVisibility(View.VISIBLE);
