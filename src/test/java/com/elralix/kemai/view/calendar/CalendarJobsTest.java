@@ -59,7 +59,7 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     /** the home screen that the app opens after the login */
-    static HomeActivity home() {
+    public static HomeActivity home() {
         HomeActivity.intent();
         return next(HomeActivity.class);
     }

@@ -1,0 +1,120 @@
+package com.elralix.kemai.view.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
+
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerPhone;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Bulk SMS, from the home screen's widget tab. */
+public class SmsJobsTest extends JobTestBase {
+
+    /** the phone's SMS store as far as the app reads it: the messages sent, newest first */
+    static class SentBox extends ContentProvider {
+        final MatrixCursor sent = new MatrixCursor(new String[]{"_id", "address", "body"});
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return sent;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void customTemplateSentToChosenCustomer() throws Exception {
+        SentBox sms = new SentBox();
+        ShadowContentResolver.registerProviderInternal("sms", sms);
+        signedIn("13840000011");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("王总");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        KMCustomerPhone phone = new KMCustomerPhone();
+        phone.setCid(cid);
+        phone.setContent("13912345678");
+        phone.setStatus(1);
+        phone.setIsDefault(1);
+        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
+
+        HomeActivity home = CalendarJobsTest.home();
+        home.setSelectTab(3);
+        ShadowLooper.idleMainLooper();
+        GridView grid = home.findViewById(R.id.grid_view);
+        waitFor(() -> grid.getChildCount() > 5);
+        grid.getChildAt(5).findViewById(R.id.itemLayout).performClick();
+        SelectTemplateActivity templates = next(SelectTemplateActivity.class);
+
+        // a template of one's own: none written yet, so one is added
+        templates.findViewById(R.id.iv_model_3).performClick();
+        CustomTemplateActivity custom = next(CustomTemplateActivity.class);
+        custom.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        AddCustomTemplateActivity add = next(AddCustomTemplateActivity.class);
+        add.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        waitFor(() -> "短信内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) add.findViewById(R.id.edit_content)).setText("新年快乐");
+        add.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        waitFor(add::isFinishing);
+        RecyclerView list = custom.findViewById(R.id.rv_common_sms);
+        waitFor(() -> list.findViewById(R.id.ll_sms_send) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        list.findViewById(R.id.ll_sms_send).performClick();
+        EditSmsTemplateActivity edit = next(EditSmsTemplateActivity.class);
+        assertEquals("新年快乐", ((TextView) edit.findViewById(R.id.smsContent)).getText().toString());
+
+        // the customers: all of them, chosen one by one
+        edit.findViewById(R.id.choiceCustomerLayout).performClick();
+        SelectGroupInCustomerActivity groups = next(SelectGroupInCustomerActivity.class);
+        RecyclerView rows = groups.findViewById(R.id.rv_common_sms);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
+        RecyclerView clients = choose.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> clients.findViewById(R.id.clientName) != null);
+        ((View) clients.findViewById(R.id.clientName).getParent()).findViewById(R.id.itemLayout).performClick();
+
+        ShadowLooper.idleMainLooper();     // ButterKnife takes one click a frame
+        choose.findViewById(R.id.importContact).performClick();     // 完成
+
+        TextView chosen = edit.findViewById(R.id.choicedCustomer);
+        waitFor(() -> chosen.getText().toString().startsWith("王总"));
+
+        // sent through the phone's SMS app; the message it files as sent is seen as a contact
+        edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, send.getAction());
+        assertEquals("smsto:13912345678;", send.getDataString());
+        sms.sent.addRow(new Object[]{1, "13912345678", send.getStringExtra("sms_body")});
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/sent"), null);
+        waitFor(() -> KMHelper.kmDBSession().getKMNoteContactDao().count() == 1);
+    }
+}
