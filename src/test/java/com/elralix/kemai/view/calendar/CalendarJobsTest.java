@@ -74,7 +74,7 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     /** the home screen, once its first sync is done */
-    static HomeActivity synced() throws InterruptedException {
+    public static HomeActivity synced() throws InterruptedException {
         HomeActivity home = home();
         runStarted(SyncService.class);
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
@@ -95,7 +95,7 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     /** the row of the screen's list whose view titleId shows text, found once the list has it */
-    static View row(Activity screen, int listId, int titleId, String text) throws InterruptedException {
+    public static View row(Activity screen, int listId, int titleId, String text) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> {
             RecyclerView list = screen.findViewById(listId);
