@@ -1,17 +1,25 @@
 package com.elralix.kemai.view.contactplan;
 
 import static com.elralix.kemai.view.calendar.CalendarJobsTest.row;
+import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.db.ICycleDB;
+import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.contactplan.dialog.ShowContactDialog;
 import com.elralix.kemai.view.reminders.ReminderActivity;
+
+import kmt.sqlite.kemai.KMCustomer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,8 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Contact plans, from the home screen's reminder count and its contact reminders. */
 public class ContactPlanJobsTest extends JobTestBase {
 
-    static ContactActivity contactPlans(String mobile) throws Exception {
-        signedIn(mobile);
+    static ContactActivity contactPlans() throws Exception {
         HomeActivity home = CalendarJobsTest.synced();
         waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
         home.findViewById(R.id.tv_reminder_count).performClick();
@@ -31,8 +38,13 @@ public class ContactPlanJobsTest extends JobTestBase {
     }
 
     @Test
-    public void newContactPeriod() throws Exception {
-        ContactActivity plans = contactPlans("13840000021");
+    public void contactPeriodSetForCustomer() throws Exception {
+        signedIn("13840000021");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("李四");
+        customer.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        ContactActivity plans = contactPlans();
         ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         row(plans, R.id.recyclerContactList, R.id.contact_name, plans.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
@@ -51,6 +63,17 @@ public class ContactPlanJobsTest extends JobTestBase {
         dialog[0].getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "创建成功!".equals(ShadowToast.getTextOfLatestToast()));
         row(plans, R.id.recyclerContactList, R.id.contact_name, "每10天联络一次").findViewById(R.id.itemLayout).performClick();
-        next(SingleContactPeridListActivity.class);
+
+        // the period's customers: none yet, one is added
+        SingleContactPeridListActivity period = next(SingleContactPeridListActivity.class);
+        period.findViewById(R.id.add_customer).performClick();
+        MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
+        RecyclerView clients = choose.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> clients.findViewById(R.id.clientName) != null);
+        ((View) clients.findViewById(R.id.clientName).getParent()).findViewById(R.id.itemLayout).performClick();
+        ShadowLooper.idleMainLooper();     // ButterKnife takes one click a frame
+        choose.findViewById(R.id.importContact).performClick();     // 完成
+        row(period, R.id.recyclerContactList, R.id.contact_name, "李四");
+        assertEquals(10, (int) KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays());
     }
 }
