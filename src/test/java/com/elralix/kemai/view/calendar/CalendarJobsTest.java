@@ -124,7 +124,7 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     /** taps the row of a list dialog */
-    static void pick(android.support.v7.app.AlertDialog dialog, int row) {
+    public static void pick(android.support.v7.app.AlertDialog dialog, int row) {
         dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(row, null, dialog.getListView()), row, row);
         ShadowLooper.idleMainLooper();
     }

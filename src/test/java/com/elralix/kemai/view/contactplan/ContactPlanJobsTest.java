@@ -4,6 +4,7 @@ import static com.elralix.kemai.view.calendar.CalendarJobsTest.row;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.elralix.kemai.view.reminders.ReminderActivity;
 import kmt.sqlite.kemai.KMCustomer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,18 @@ public class ContactPlanJobsTest extends JobTestBase {
         return next(ContactActivity.class);
     }
 
+    /** the contact-period dialog that the screen shows */
+    static ShowContactDialog dialog(FragmentActivity screen) throws InterruptedException {
+        ShowContactDialog[] dialog = new ShowContactDialog[1];
+        waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShowContactDialog && f.getView() != null) dialog[0] = (ShowContactDialog) f;
+            }
+            return dialog[0] != null;
+        });
+        return dialog[0];
+    }
+
     @Test
     public void contactPeriodSetForCustomer() throws Exception {
         signedIn("13840000021");
@@ -48,19 +62,13 @@ public class ContactPlanJobsTest extends JobTestBase {
         ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         row(plans, R.id.recyclerContactList, R.id.contact_name, plans.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
-        ShowContactDialog[] dialog = new ShowContactDialog[1];
-        waitFor(() -> {
-            for (Fragment f : plans.getSupportFragmentManager().getFragments()) {
-                if (f instanceof ShowContactDialog) dialog[0] = (ShowContactDialog) f;
-            }
-            return dialog[0] != null && dialog[0].getView() != null;
-        });
-        dialog[0].getView().findViewById(R.id.tv_confirm).performClick();     // no days yet
+        ShowContactDialog days = dialog(plans);
+        days.getView().findViewById(R.id.tv_confirm).performClick();     // no days yet
         waitFor(() -> "请填写内容".equals(ShadowToast.getTextOfLatestToast()));
 
-        ((TextView) dialog[0].getView().findViewById(R.id.contact_period)).setText("10");
+        ((TextView) days.getView().findViewById(R.id.contact_period)).setText("10");
         ShadowLooper.idleMainLooper();
-        dialog[0].getView().findViewById(R.id.tv_confirm).performClick();
+        days.getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "创建成功!".equals(ShadowToast.getTextOfLatestToast()));
         row(plans, R.id.recyclerContactList, R.id.contact_name, "每10天联络一次").findViewById(R.id.itemLayout).performClick();
 
@@ -75,5 +83,17 @@ public class ContactPlanJobsTest extends JobTestBase {
         choose.findViewById(R.id.importContact).performClick();     // 完成
         row(period, R.id.recyclerContactList, R.id.contact_name, "李四");
         assertEquals(10, (int) KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays());
+
+        // changed: the customer's menu, 变更周期, a new period of a week
+        row(period, R.id.recyclerContactList, R.id.contact_name, "李四").findViewById(R.id.itemLayout).performLongClick();
+        ShadowLooper.idleMainLooper();
+        CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 4);
+        UpdateContactPeriodActivity change = next(UpdateContactPeriodActivity.class);
+        row(change, R.id.recyclerContactList, R.id.contact_name, change.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
+        ShowContactDialog week = dialog(change);
+        ((TextView) week.getView().findViewById(R.id.contact_period)).setText("7");
+        week.getView().findViewById(R.id.tv_confirm).performClick();
+        row(change, R.id.recyclerContactList, R.id.contact_name, "每1周联络一次").findViewById(R.id.itemLayout).performClick();
+        waitFor(() -> KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays() == 7);
     }
 }
