@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
@@ -19,6 +20,8 @@ import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.contactplan.dialog.ShowContactDialog;
 import com.elralix.kemai.view.reminders.ReminderActivity;
+
+import java.util.Collections;
 
 import kmt.sqlite.kemai.KMCustomer;
 
@@ -37,6 +40,28 @@ public class ContactPlanJobsTest extends JobTestBase {
         ReminderActivity reminders = next(ReminderActivity.class);
         row(reminders, R.id.remind_list, R.id.title, "联络提醒").findViewById(R.id.itemLayout).performClick();
         return next(ContactActivity.class);
+    }
+
+    /** whether a view under root shows text */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void stayInContactList() throws Exception {
+        signedIn("13840000022");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("王五");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        long every3Days = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(3);
+        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), every3Days);
+        ContactActivity plans = contactPlans();
+        waitFor(() -> shows(plans.findViewById(R.id.viewpagerContact), "王五"));
     }
 
     /** the contact-period dialog that the screen shows */
