@@ -34,24 +34,27 @@ public class GaoDeApi implements AMapLocationListener {
     }
 
     public void execut(Object host, AMapLocationListener listener) {
-        this.callBack = null;
         start(host, listener);
     }
 
+    /** 一次定位 (this) 和地图页的持续定位 (listener) 可以同时进行, 各自只换掉自己的上一次 */
     private void start(Object host, AMapLocationListener l) {
-        deactivate();
         Context context = host instanceof Context ? (Context) host
                 : host instanceof Fragment && ((Fragment) host).getActivity() != null ? ((Fragment) host).getActivity()
                 : J2WHelper.getInstance();
-        listener = l;
-        manager = LocationManagerProxy.getInstance(context.getApplicationContext());
+        if (manager == null) {
+            manager = LocationManagerProxy.getInstance(context.getApplicationContext());
+        }
+        if (l != this) {
+            if (listener != null) manager.removeUpdates(listener);
+            listener = l;
+        }
         manager.requestLocationData(LocationProviderProxy.AMapNetwork, -1, 1000, l);
     }
 
     /** 停止定位 */
     public void deactivate() {
         if (manager != null) {
-            manager.removeUpdates(listener);
             manager.destroy();
         }
         manager = null;
@@ -61,7 +64,7 @@ public class GaoDeApi implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation location) {
         IGaoDeCallBack cb = callBack;
-        deactivate();
+        callBack = null;
         if (cb == null) return;
         if (location == null || location.getErrorCode() != 0) {
             cb.onError();
