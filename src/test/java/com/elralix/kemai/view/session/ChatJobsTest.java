@@ -1,0 +1,295 @@
+package com.elralix.kemai.view.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.Switch;
+import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
+import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
+import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
+import com.elralix.kemai.common.threepart.yunxin.model.YXUserModel;
+import com.elralix.kemai.db.IIMDBNew;
+import com.elralix.kemai.http.IMHttp;
+import com.elralix.kemai.http.postBody.IMFirendsPost;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
+import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
+import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
+import j2w.team.view.J2WActivity;
+import j2w.team.view.adapter.recycleview.J2WRVAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The chat part's jobs, from the login screen on, against the stand-in backend and NIM server. */
+public class ChatJobsTest extends JobTestBase {
+
+    @Test
+    public void chatBetweenTwoAccounts() throws Exception {
+        long[] ids = befriend("13860000001", "13860000002");
+        logIn("13860000001", "secret");
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("你好");
+        chat.findViewById(R.id.chatting_input_send).performClick();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+
+        logIn("13860000002", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
+        View row = click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
+        assertEquals("你好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        SessionActivity other = next(SessionActivity.class);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        assertEquals("你好", ((TextView) click(other.recyclerView(), 0, R.id.ll_other).findViewById(R.id.emoji_edit)).getText().toString());
+    }
+
+    @Test
+    public void chatSettingsPinAndSilenceAFriend() throws Exception {
+        long[] ids = befriend("13860000012", "13860000013");
+        logIn("13860000012", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("开会");
+        chat.findViewById(R.id.chatting_input_send).performClick();
+        SessionListFragment list = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
+                .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[1])) >= 0);
+        chat.findViewById(R.id.menuLayout).performClick();
+        SessionSetActivity set = started(SessionSetActivity.class);
+        waitFor(() -> set.recyclerAdapter().getItemCount() > 1);
+        View footer = click(set.recyclerView(), set.recyclerAdapter().getItemCount() - 1, 0);
+        ((Switch) footer.findViewById(R.id.msg_shield_toggle)).setChecked(true);
+        ((Switch) footer.findViewById(R.id.top_chat_toggle)).setChecked(true);
+        waitFor(() -> !NIMClient.getService(FriendService.class).isNeedMessageNotify(String.valueOf(ids[1])));
+        waitFor(() -> ((RecentContact) list.recyclerAdapter().getItem(0)).getTag() == 1);
+        assertEquals(String.valueOf(ids[1]), ((RecentContact) list.recyclerAdapter().getItem(0)).getContactId());
+    }
+
+    @Test
+    public void searchAndAddFriendThenAcceptTheRequest() throws Exception {
+        String asker = String.valueOf(as(account("13860000003", "secret")).getMobileInfo(mobile("13860000003")).reinfo.user_id);
+        account("13860000004", "secret");
+        logIn("13860000003", "secret");
+        home().findViewById(R.id.fListLayout).performClick();
+        FriendListActivity friends = next(FriendListActivity.class);
+        friends.findViewById(R.id.add_friend).performClick();
+        next(AddFriendsActivity.class).findViewById(R.id.please_input_number).performClick();
+        SearchFriendsActivity search = next(SearchFriendsActivity.class);
+        search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> search.getString(R.string.no_empty).equals(ShadowToast.getTextOfLatestToast()));
+        search.inputSearchFriends.setText("13860000004");
+        search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
+        CooperationAddFriendActivity card = started(CooperationAddFriendActivity.class);
+        waitFor(() -> card.findViewById(R.id.btn_add_friend).isShown());
+        card.findViewById(R.id.btn_add_friend).performClick();
+        CooperationSendFriendRequestActivity request = started(CooperationSendFriendRequestActivity.class);
+        menu(request, R.id.menu_finish);
+        waitFor(() -> request.isFinishing());
+
+        logIn("13860000004", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> list.recyclerAdapter().getItemCount() > 0);
+        click(list.recyclerView(), 0, 0);
+        NewFriendsListActivity newFriends = next(NewFriendsListActivity.class);
+        waitFor(() -> newFriends.recyclerAdapter().getItemCount() > 0);
+        click(newFriends.recyclerView(), 0, R.id.agree);
+        waitFor(() -> row(list.recyclerAdapter(), asker) >= 0);
+    }
+
+    @Test
+    public void setARemarkOnAFriend() throws Exception {
+        long[] ids = befriend("13860000005", "13860000006");
+        logIn("13860000005", "secret");
+        CooperationAddFriendActivity card = friendsCard();
+        card.findViewById(R.id.iv_more).performClick();
+        choose(1);
+        SetRemarkActivity remark = next(SetRemarkActivity.class);
+        ((TextView) remark.findViewById(R.id.et_remarks)).setText(" 老王 ");
+        menu(remark, R.id.menu_save);
+        waitFor(() -> remark.isFinishing());
+        assertEquals("老王", KMHelper.impl(IIMDBNew.class).getIMUserFromSId(ids[1]).getRemark());
+        assertEquals("老王", NIMClient.getService(FriendService.class).getFriendByAccount(String.valueOf(ids[1])).getAlias());
+    }
+
+    @Test
+    public void shareAFriendsCardToARecentContact() throws Exception {
+        long[] ids = befriend("13860000007", "13860000008");
+        String other = String.valueOf(as(account("13860000009", "secret")).getMobileInfo(mobile("13860000009")).reinfo.user_id);
+        logIn("13860000007", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(other, SessionTypeEnum.P2P, "在吗"), false);
+        friendsCard().findViewById(R.id.iv_more).performClick();
+        choose(0);
+        RecentContactListActivity share = next(RecentContactListActivity.class);
+        waitFor(() -> row(share.recyclerAdapter(), other) > 0);
+        click(share.recyclerView(), row(share.recyclerAdapter(), other), 0);
+        SessionActivity chat = next(SessionActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 2);
+        IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(1);
+        assertEquals(String.valueOf(ids[1]), ((UserAttachment) sent.getAttachment()).shareUserModel.data.userID);
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
+    }
+
+    @Test
+    public void startAGroupRenameItAndChooseIt() throws Exception {
+        long[] ids = befriend("13860000010", "13860000011");
+        logIn("13860000010", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        home().findViewById(R.id.message_more_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_group_talk).performClick();
+        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
+        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
+        pick.findViewById(R.id.checkAllContact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        SessionActivity team = started(SessionActivity.class);
+        String tid = team.getIntent().getExtras().getString("key_seesion_id");
+
+        team.findViewById(R.id.menuLayout).performClick();
+        SessionSetActivity set = started(SessionSetActivity.class);
+        waitFor(() -> set.recyclerAdapter().getItemCount() > 2);
+        click(set.recyclerView(), set.recyclerAdapter().getItemCount() - 1, R.id.group_name_layout);
+        SetGroupConversionNameActivity name = next(SetGroupConversionNameActivity.class);
+        menu(name, R.id.menu_save);
+        waitFor(() -> "名字不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        name.imputGName.setText("销售组");
+        menu(name, R.id.menu_save);
+        waitFor(() -> name.isFinishing());
+        assertEquals("销售组", TeamDataCache.getInstance().getTeamName(tid));
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the chat screen's permission requests
+        pick.findViewById(R.id.choice_group).performClick();
+        ChoiceGroupActivity groups = next(ChoiceGroupActivity.class);
+        waitFor(() -> row(groups.recyclerAdapter(), tid) >= 0);
+        click(groups.recyclerView(), row(groups.recyclerAdapter(), tid), R.id.itemLayout);
+        assertEquals(tid, started(SessionActivity.class).getIntent().getExtras().getString("key_seesion_id"));
+    }
+
+    /** the chat account that the app has logged in with */
+    static String imAccount() {
+        YXUserModel user = KMHelper.fileCacheManage().readObjectFile(YunxinManage.CONFIG_FILE_NAME_USER, YXUserModel.class);
+        return user == null ? null : user.account;
+    }
+
+    /** the first friend's card, opened from the friend list on the chat tab */
+    static CooperationAddFriendActivity friendsCard() throws InterruptedException {
+        home().findViewById(R.id.fListLayout).performClick();
+        FriendListActivity friends = next(FriendListActivity.class);
+        waitFor(() -> friends.recyclerAdapter().getItemCount() > 0);
+        click(friends.recyclerView(), 0, R.id.itemLayout);
+        CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
+        waitFor(() -> card.findViewById(R.id.btn_add_friend).isShown());
+        return card;
+    }
+
+    /** the screen that the background work started, set up */
+    static <A extends Activity> A started(Class<A> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
+    /** a and b on the server, friends: each asks the other, as the add-friend screen does; b's id */
+    static long[] befriend(String a, String b) {
+        String sa = account(a, "secret"), sb = account(b, "secret");
+        long idA = as(sb).getMobileInfo(mobile(a)).reinfo.user_id, idB = as(sa).getMobileInfo(mobile(b)).reinfo.user_id;
+        as(sa).addFriend(user(idB));
+        as(sb).addFriend(user(idA));
+        return new long[]{idA, idB};
+    }
+
+    static IMHttp as(String session) {
+        KMHelper.config().cookie = "tokenvals=" + session;
+        return KMHelper.http(IMHttp.class);
+    }
+
+    static IMFirendsPost mobile(String mobile) {
+        IMFirendsPost post = new IMFirendsPost();
+        post.mobile = mobile;
+        return post;
+    }
+
+    static IMFirendsPost user(long id) {
+        IMFirendsPost post = new IMFirendsPost();
+        post.user_id = id;
+        post.request_msg = "hi";
+        return post;
+    }
+
+    /** the home screen on its chat tab */
+    static HomeActivity home() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // what the last screens left
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SessionListFragment list = (SessionListFragment) home.getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        assertTrue(list.isVisible());
+        return home;
+    }
+
+    /** clicks the view `id` (0: the row) in the row at `position`; the row */
+    static View click(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 || row.getId() == id ? row : row.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return row;
+    }
+
+    /** picks item `which` in the list dialog on screen */
+    static void choose(int which) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** taps the toolbar menu item `id` */
+    static void menu(J2WActivity<?> screen, int id) {
+        screen.toolbar().getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** where the session with `contact` stands in the session list, -1 if not there */
+    static int row(J2WRVAdapter<?, ?> adapter, String contact) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (contact.equals(((RecentContact) adapter.getItem(i)).getContactId())) return i;
+        }
+        return -1;
+    }
+}
