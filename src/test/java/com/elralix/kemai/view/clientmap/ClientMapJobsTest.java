@@ -13,6 +13,8 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.note.NoteJobsTest;
 
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
@@ -53,10 +55,10 @@ public class ClientMapJobsTest extends JobTestBase {
     @Test
     public void customersOnTheMapAndInAListAndAnotherCity() throws Exception {
         System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
-        signedIn("13850000011");
+        HomeActivity home = NoteJobsTest.home("13850000011");
         customerIn(900001, "Li Lei", "上海市", 31.20, 121.44);
         customerIn(900002, "Han Meimei", "杭州市", 30.27, 120.15);
-        ClientMapActivity.intent();
+        NoteJobsTest.widget(home, 3);
         ClientMapActivity map = next(ClientMapActivity.class);
         RecyclerView list = map.findViewById(R.id.recyclerClientMapList);
         waitFor(() -> list.getChildCount() == 1);

@@ -19,6 +19,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -26,7 +27,9 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.INoteDB;
+import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
@@ -41,15 +44,15 @@ import java.io.FileOutputStream;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMNote;
+import kmt.sqlite.kemai.KMWidget;
 
-/** Notes: written from the timeline with money and place, photos picked from the album. */
+/** Notes from the home screen: written with money, place and photos, edited and deleted on the timeline, a customer's timeline. */
 public class NoteJobsTest extends JobTestBase {
 
     @Test
     public void writeANoteWithMoneyAndPlaceFromTheTimeline() throws Exception {
         System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
-        signedIn("13850000001");
-        TimeLineActivity.intent();
+        widget(home("13850000001"), 1);
         TimeLineActivity line = next(TimeLineActivity.class);
         menu(line, R.id.menu_big_plus);
         EditNoteActivity edit = next(EditNoteActivity.class);
@@ -79,10 +82,8 @@ public class NoteJobsTest extends JobTestBase {
 
     @Test
     public void pickSeveralPhotosForANote() throws Exception {
-        signedIn("13850000002");
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
-        EditNoteActivity.intentFromHome();
-        EditNoteActivity edit = next(EditNoteActivity.class);
+        EditNoteActivity edit = plusNote(home("13850000002"));
         ((EditText) edit.findViewById(R.id.et_content)).setText("brochures");
         edit.findViewById(R.id.ivPic).performClick();
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -125,13 +126,12 @@ public class NoteJobsTest extends JobTestBase {
 
     @Test
     public void editAndDeleteANoteOnTheTimeline() throws Exception {
-        signedIn("13850000003");
-        EditNoteActivity.intentFromHome();
-        EditNoteActivity edit = next(EditNoteActivity.class);
+        HomeActivity home = home("13850000003");
+        EditNoteActivity edit = plusNote(home);
         ((EditText) edit.findViewById(R.id.et_content)).setText("first draft");
         menu(edit, R.id.menu_finish);
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        TimeLineActivity.intent();
+        widget(home, 1);
         TimeLineActivity line = next(TimeLineActivity.class);
         RecyclerView list = line.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 1);
@@ -172,6 +172,34 @@ public class NoteJobsTest extends JobTestBase {
 
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
+    }
+
+    /** a new account logged in, and the home screen that the app opens for it */
+    public static HomeActivity home(String mobile) throws InterruptedException {
+        signedIn(mobile);
+        HomeActivity.intent();
+        return next(HomeActivity.class);
+    }
+
+    /** the home's plus menu: write a note */
+    static EditNoteActivity plusNote(HomeActivity home) throws InterruptedException {
+        home.findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
+        home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_note_btn).performClick();
+        waitFor(() -> true);
+        return next(EditNoteActivity.class);
+    }
+
+    /** the home's tools tab: a click on its widget of the given type (1 my notes, 3 the map) */
+    public static void widget(HomeActivity home, int type) throws InterruptedException {
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        waitFor(() -> home.findViewById(R.id.grid_view) != null && ((GridView) home.findViewById(R.id.grid_view)).getAdapter() != null);
+        GridView grid = home.findViewById(R.id.grid_view);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((KMWidget) grid.getAdapter().getItem(i)).getType() == type) {
+                grid.getAdapter().getView(i, null, grid).findViewById(R.id.itemLayout).performClick();
+            }
+        }
     }
 
     /** clicks an item of the screen's toolbar menu, as J2W hands it to the toolbar's listener */
