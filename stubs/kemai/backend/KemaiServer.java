@@ -132,7 +132,8 @@ public class KemaiServer {
     static final String REGIONS = "110100 北京;310100 上海;440100 广州;440300 深圳;330100 杭州;510100 成都;420100 武汉;320100 南京";
     static final String FESTIVALS = "1 春节:新春快乐，万事如意！|恭贺新禧，阖家幸福！;2 中秋:中秋快乐，月圆人团圆！;3 国庆:国庆快乐，假期愉快！";
     static final String CATEGORIES = "1 会展:11 互联网大会,12 金融峰会;2 培训:21 销售培训,22 管理培训";
-    static final String BACKGROUNDS = "商务:1f4e79 2e75b6;清新:70ad47 a9d18e;热情:c00000 ff7c80";
+    // the e-card backgrounds by template type (1, 2, 3: the keys that the gallery screen reads)
+    static final String BACKGROUNDS = "1:1f4e79 2e75b6;2:70ad47 a9d18e;3:c00000 ff7c80";
     static final int CATALOG_VERSION = 1;
 
     public static void main(String[] args) throws IOException {

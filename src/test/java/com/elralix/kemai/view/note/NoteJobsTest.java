@@ -203,7 +203,7 @@ public class NoteJobsTest extends JobTestBase {
     }
 
     /** clicks an item of the screen's toolbar menu, as J2W hands it to the toolbar's listener */
-    static void menu(Activity screen, int item) {
+    public static void menu(Activity screen, int item) {
         ((j2w.team.view.J2WActivity<?>) screen).toolbar().getMenu().performIdentifierAction(item, 0);
     }
 }
