@@ -15,6 +15,7 @@ import com.elralix.kemai.event.ScanCardLoadEvent;
 import com.elralix.kemai.event.ScanCardStartEvent;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.callback.ISCanCardCallBack;
+import com.elralix.kemai.view.camera.IMyCameraBiz;
 
 import j2w.team.modules.threadpool.BackgroundType;
 
@@ -60,6 +61,8 @@ public class ScanCardService extends Service implements ISCanCardCallBack {
                             @Override
                             public void onBack(String cardId, int cardState) {
                                 ocrCardState(cardId, cardState);
+                                // 相册里选的一批名片: 这张传完再压缩上传下一张
+                                if (cardState != 0) KMHelper.biz(IMyCameraBiz.class).uploadNextCard();
                             }
                         });
                     }

@@ -3,7 +3,12 @@ package com.elralix.kemai.view.ecard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -15,13 +20,22 @@ import android.widget.ViewAnimator;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.utils.TagGroupForEcard;
+import com.elralix.kemai.db.IOcrCardDB;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.ScanCardService;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.camera.MyCameraActivity;
+import com.elralix.kemai.view.home.dialog.HomeDialog;
+import com.elralix.kemai.view.scancard.ScanCardActivity;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.ecard.dialog.DisplayECardQRCodeDialog;
 import com.elralix.kemai.view.note.NoteJobsTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** E-cards from the home screen's "me" tab: made by form, its template, labels, the list, the QR code; business cards scanned. */
@@ -76,5 +90,36 @@ public class ECardJobsTest extends JobTestBase {
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.qrcode).performClick();
         waitFor(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DisplayECardQRCodeDialog));
+    }
+
+    @Test
+    public void scanACustomersCardsIntoTheQueue() throws Exception {
+        HomeActivity home = NoteJobsTest.home("13850000022");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(NoteJobsTest.Album.class, MediaStore.AUTHORITY);
+        home.findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
+        home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_scancard_btn).performClick();
+        MyCameraActivity camera = started(MyCameraActivity.class);
+        camera.findViewById(R.id.tv_album).performClick();
+        KemaiMultiImageSelectorActivity picker = started(KemaiMultiImageSelectorActivity.class);
+        GridView grid = picker.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 2, 2);
+        NoteJobsTest.menu(picker, R.id.title_right);
+        for (int uploads = 0; uploads < 2; ) { // the device runs each upload the camera screen starts
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+            Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (upload.getComponent().getClassName().equals(ScanCardService.class.getName())) {
+                Robolectric.buildService(ScanCardService.class, upload).create().startCommand(0, 1);
+                uploads++;
+            }
+        }
+        ScanCardActivity queue = started(ScanCardActivity.class);
+        assertEquals(2, KMHelper.impl(IOcrCardDB.class).getAllOcrCard().size());
+        RecyclerView cards = queue.findViewById(R.id.recyclerScanCardList);
+        waitFor(() -> cards.getAdapter().getItemCount() >= 2);
     }
 }

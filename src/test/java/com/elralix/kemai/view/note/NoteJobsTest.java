@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMNote;
@@ -102,15 +101,15 @@ public class NoteJobsTest extends JobTestBase {
         assertEquals(2, KMHelper.impl(INoteDB.class).getNoteAttachment(note.getId()).size());
     }
 
-    /** the device's album: two pictures written under the app's files */
+    /** the device's album: two pictures (business-card sized) written under the app's files */
     public static class Album extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String order) {
             MatrixCursor album = new MatrixCursor(columns);
             for (String name : new String[]{"a.jpg", "b.jpg"}) {
                 File shot = new File(getContext().getFilesDir(), name);
-                try (FileOutputStream out = new FileOutputStream(shot)) {
-                    out.write(name.getBytes());
+                try {
+                    javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(90, 54, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", shot);
                 } catch (java.io.IOException e) {
                     throw new RuntimeException(e);
                 }
