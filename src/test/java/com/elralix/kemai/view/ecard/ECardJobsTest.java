@@ -45,6 +45,7 @@ public class ECardJobsTest extends JobTestBase {
     static void myCards(HomeActivity home) throws InterruptedException {
         ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4).performClick();
         waitFor(() -> home.findViewById(R.id.my_namecard) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // what the tab opened
         home.findViewById(R.id.my_namecard).performClick();
         waitFor(() -> true);
     }
