@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -37,6 +40,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -45,6 +49,11 @@ import j2w.team.view.J2WActivity;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +81,35 @@ public class ChatJobsTest extends JobTestBase {
         SessionActivity other = next(SessionActivity.class);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         assertEquals("你好", ((TextView) click(other.recyclerView(), 0, R.id.ll_other).findViewById(R.id.emoji_edit)).getText().toString());
+    }
+
+    @Test
+    public void sendAPicture() throws Exception {
+        long[] ids = befriend("13860000014", "13860000015");
+        logIn("13860000014", "secret");
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        chat.findViewById(R.id.chatting_input_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.chatting_input_menu_photo).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KemaiMultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+        assertEquals(MsgStatusEnum.success, ((IMMessage) chat.recyclerAdapter().getItem(0)).getStatus());
+
+        logIn("13860000015", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
+        click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
+        SessionActivity other = next(SessionActivity.class);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        assertEquals(MsgTypeEnum.image, ((IMMessage) other.recyclerAdapter().getItem(0)).getMsgType());
     }
 
     @Test
