@@ -21,8 +21,10 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.Switch;
 import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
 import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
+import com.elralix.kemai.common.threepart.yunxin.core.KHMPAttachment;
 import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
 import com.elralix.kemai.common.threepart.yunxin.model.YXUserModel;
+import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.IIMDBNew;
 import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
@@ -46,6 +48,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import j2w.team.view.J2WActivity;
+
+import kmt.sqlite.kemai.KMCustomer;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 import org.junit.Test;
@@ -110,6 +114,40 @@ public class ChatJobsTest extends JobTestBase {
         SessionActivity other = next(SessionActivity.class);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         assertEquals(MsgTypeEnum.image, ((IMMessage) other.recyclerAdapter().getItem(0)).getMsgType());
+    }
+
+    @Test
+    public void sendACustomersCard() throws Exception {
+        long[] ids = befriend("13860000016", "13860000017");
+        logIn("13860000016", "secret");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("赵六");
+        customer.setCompany("六合公司");
+        customer.setStatus(1);
+        KMHelper.impl(ICustomerDB.class).addCustomer(customer);
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        chat.findViewById(R.id.chatting_input_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.chatting_input_menu_customer_card).performClick();
+        MultiSelectClientActivity pick = started(MultiSelectClientActivity.class);
+        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
+        pick.findViewById(R.id.checkAllContact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+
+        logIn("13860000017", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
+        click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
+        SessionActivity other = next(SessionActivity.class);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        KHMPAttachment card = (KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(0)).getAttachment();
+        assertEquals("赵六", card.khmpModel.data.name);
+        assertEquals("六合公司", card.khmpModel.data.company);
     }
 
     @Test
