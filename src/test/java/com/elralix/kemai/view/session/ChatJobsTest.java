@@ -23,6 +23,7 @@ import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
 import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
 import com.elralix.kemai.common.threepart.yunxin.core.KHMPAttachment;
 import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
+import com.elralix.kemai.common.threepart.yunxin.core.YHMPAttachment;
 import com.elralix.kemai.common.threepart.yunxin.model.YXUserModel;
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.IIMDBNew;
@@ -56,6 +57,9 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.robolectric.Robolectric;
@@ -72,6 +76,10 @@ public class ChatJobsTest extends JobTestBase {
         logIn("13860000001", "secret");
         friendsCard().findViewById(R.id.btn_add_friend).performClick();
         SessionActivity chat = started(SessionActivity.class);
+        ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("  ");
+        chat.findViewById(R.id.chatting_input_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, chat.recyclerAdapter().getItemCount());
         ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("你好");
         chat.findViewById(R.id.chatting_input_send).performClick();
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
@@ -148,6 +156,29 @@ public class ChatJobsTest extends JobTestBase {
         KHMPAttachment card = (KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(0)).getAttachment();
         assertEquals("赵六", card.khmpModel.data.name);
         assertEquals("六合公司", card.khmpModel.data.company);
+    }
+
+    @Test
+    public void sendMyCard() throws Exception {
+        befriend("13860000018", "13860000019");
+        logIn("13860000018", "secret");
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/submitCard?name=" + URLEncoder.encode("钱七", "UTF-8")).openConnection();
+        post.setRequestProperty("cookie", KMHelper.config().cookie); // a card made on the e-card screens
+        post.getInputStream().close();
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        chat.findViewById(R.id.chatting_input_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.chatting_input_menu_my_card).performClick();
+        ChattingSelectCardActivity cards = next(ChattingSelectCardActivity.class);
+        waitFor(() -> cards.recyclerAdapter().getItemCount() == 1);
+        click(cards.recyclerView(), 0, R.id.namecard_info);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+        IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(0);
+        assertEquals("钱七", ((YHMPAttachment) sent.getAttachment()).yhmpModel.data.name);
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
     }
 
     @Test
