@@ -42,6 +42,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -58,6 +59,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
+import java.nio.file.Files;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -122,6 +124,30 @@ public class ChatJobsTest extends JobTestBase {
         SessionActivity other = next(SessionActivity.class);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         assertEquals(MsgTypeEnum.image, ((IMMessage) other.recyclerAdapter().getItem(0)).getMsgType());
+    }
+
+    /** the recording itself needs the phone's microphone: the chat gets it as the voice button hands it over */
+    @Test
+    public void sendAVoiceNote() throws Exception {
+        long[] ids = befriend("13860000020", "13860000021");
+        logIn("13860000020", "secret");
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        SessionActivity chat = started(SessionActivity.class);
+        File voice = new File(chat.getCacheDir(), "voice.amr");
+        Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0});
+        chat.recordOk(3, voice.getPath(), voice.getName());
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+
+        logIn("13860000021", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
+        click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
+        SessionActivity other = next(SessionActivity.class);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        IMMessage got = (IMMessage) other.recyclerAdapter().getItem(0);
+        click(other.recyclerView(), 0, R.id.ll_other); // the row, shown, fetches the voice
+        waitFor(() -> voice.getPath().equals(((AudioAttachment) got.getAttachment()).getPath()));
+        assertEquals(3000, ((AudioAttachment) got.getAttachment()).getDuration());
     }
 
     @Test
