@@ -774,8 +774,7 @@ public class KemaiServer {
         on("/im/getMobileInfo", q -> {
             q.me();
             Long uid = byMobile.get(q.s("mobile"));
-            if (uid == null) throw new Err(2, "该手机号还没有注册");
-            return card(uid);
+            return uid == null ? o("errcode", 0) : card(uid); // nobody with that number: no reinfo, as SearchFriendsBiz reads it
         });
         on("/user/getUserInfo", q -> {
             q.me();

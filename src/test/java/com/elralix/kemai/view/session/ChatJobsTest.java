@@ -350,6 +350,23 @@ public class ChatJobsTest extends JobTestBase {
         return card;
     }
 
+    @Test
+    public void searchingAnUnknownNumberOrOneselfOpensNoCard() throws Exception {
+        signedIn("13860000022");
+        home().findViewById(R.id.fListLayout).performClick();
+        next(FriendListActivity.class).findViewById(R.id.add_friend).performClick();
+        next(AddFriendsActivity.class).findViewById(R.id.please_input_number).performClick();
+        SearchFriendsActivity search = next(SearchFriendsActivity.class);
+        search.inputSearchFriends.setText("13860000022");
+        search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> search.getString(R.string.add_self_alert).equals(ShadowToast.getTextOfLatestToast()));
+        search.inputSearchFriends.setText("13869999999");
+        search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> search.viewAnimSearFriends.getDisplayedChild() == 1);
+        assertEquals(search.getString(R.string.no_search_client_result, "13869999999"), search.noResultHint.getText().toString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** the screen that the background work started, set up */
     static <A extends Activity> A started(Class<A> screen) throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
