@@ -95,9 +95,9 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 	 */
 	@Override
 	public void initRecentContacts(List<RecentContact> messages) {
-		// Rebuilds the list from scratch; a null input still yields a list holding only the
-		// new-friend row.
-		data.clear();
+		// Rebuilds the list from scratch in a new list, so the one on screen does not change under
+		// it from this work thread; a null input still yields a list holding only the new-friend row.
+		data = new ArrayList<>();
 		if (messages != null) {
 			data.addAll(messages);
 		}
