@@ -330,7 +330,17 @@ public class ChatJobsTest extends JobTestBase {
         ChoiceGroupActivity groups = next(ChoiceGroupActivity.class);
         waitFor(() -> row(groups.recyclerAdapter(), tid) >= 0);
         click(groups.recyclerView(), row(groups.recyclerAdapter(), tid), R.id.itemLayout);
-        assertEquals(tid, started(SessionActivity.class).getIntent().getExtras().getString("key_seesion_id"));
+        SessionActivity chosen = started(SessionActivity.class);
+        assertEquals(tid, chosen.getIntent().getExtras().getString("key_seesion_id"));
+        ((TextView) chosen.findViewById(R.id.chatting_input_edit)).setText("大家好");
+        chosen.findViewById(R.id.chatting_input_send).performClick();
+        waitFor(() -> chosen.recyclerAdapter().getItemCount() > 0);
+
+        logIn("13860000011", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), tid) >= 0 && "大家好".equals(((RecentContact) list.recyclerAdapter().getItem(row(list.recyclerAdapter(), tid))).getContent()));
+        View row = click(list.recyclerView(), row(list.recyclerAdapter(), tid), 0);
+        assertEquals("销售组", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** the chat account that the app has logged in with */
