@@ -54,17 +54,16 @@ import j2w.team.view.J2WActivity;
 import kmt.sqlite.kemai.KMCustomer;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
-import org.junit.Test;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
-import java.nio.file.Files;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.robolectric.Robolectric;
+
+import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -76,8 +75,7 @@ public class ChatJobsTest extends JobTestBase {
     public void chatBetweenTwoAccounts() throws Exception {
         long[] ids = befriend("13860000001", "13860000002");
         logIn("13860000001", "secret");
-        friendsCard().findViewById(R.id.btn_add_friend).performClick();
-        SessionActivity chat = started(SessionActivity.class);
+        SessionActivity chat = chatWithFriend();
         ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("  ");
         chat.findViewById(R.id.chatting_input_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,8 +99,7 @@ public class ChatJobsTest extends JobTestBase {
     public void sendAPicture() throws Exception {
         long[] ids = befriend("13860000014", "13860000015");
         logIn("13860000014", "secret");
-        friendsCard().findViewById(R.id.btn_add_friend).performClick();
-        SessionActivity chat = started(SessionActivity.class);
+        SessionActivity chat = chatWithFriend();
         chat.findViewById(R.id.chatting_input_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.chatting_input_menu_photo).performClick();
@@ -117,11 +114,7 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
         assertEquals(MsgStatusEnum.success, ((IMMessage) chat.recyclerAdapter().getItem(0)).getStatus());
 
-        logIn("13860000015", "secret");
-        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
-        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
-        click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
-        SessionActivity other = next(SessionActivity.class);
+        SessionActivity other = chatFrom("13860000015", ids[0]);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         assertEquals(MsgTypeEnum.image, ((IMMessage) other.recyclerAdapter().getItem(0)).getMsgType());
     }
@@ -131,18 +124,13 @@ public class ChatJobsTest extends JobTestBase {
     public void sendAVoiceNote() throws Exception {
         long[] ids = befriend("13860000020", "13860000021");
         logIn("13860000020", "secret");
-        friendsCard().findViewById(R.id.btn_add_friend).performClick();
-        SessionActivity chat = started(SessionActivity.class);
+        SessionActivity chat = chatWithFriend();
         File voice = new File(chat.getCacheDir(), "voice.amr");
         Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0});
         chat.recordOk(3, voice.getPath(), voice.getName());
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
 
-        logIn("13860000021", "secret");
-        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
-        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
-        click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
-        SessionActivity other = next(SessionActivity.class);
+        SessionActivity other = chatFrom("13860000021", ids[0]);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         IMMessage got = (IMMessage) other.recyclerAdapter().getItem(0);
         click(other.recyclerView(), 0, R.id.ll_other); // the row, shown, fetches the voice
@@ -159,8 +147,7 @@ public class ChatJobsTest extends JobTestBase {
         customer.setCompany("六合公司");
         customer.setStatus(1);
         KMHelper.impl(ICustomerDB.class).addCustomer(customer);
-        friendsCard().findViewById(R.id.btn_add_friend).performClick();
-        SessionActivity chat = started(SessionActivity.class);
+        SessionActivity chat = chatWithFriend();
         chat.findViewById(R.id.chatting_input_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.chatting_input_menu_customer_card).performClick();
@@ -169,15 +156,10 @@ public class ChatJobsTest extends JobTestBase {
         pick.findViewById(R.id.checkAllContact).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pick.findViewById(R.id.importContact).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
 
-        logIn("13860000017", "secret");
-        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
-        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
-        click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
-        SessionActivity other = next(SessionActivity.class);
+        SessionActivity other = chatFrom("13860000017", ids[0]);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         KHMPAttachment card = (KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(0)).getAttachment();
         assertEquals("赵六", card.khmpModel.data.name);
@@ -191,16 +173,14 @@ public class ChatJobsTest extends JobTestBase {
         HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/submitCard?name=" + URLEncoder.encode("钱七", "UTF-8")).openConnection();
         post.setRequestProperty("cookie", KMHelper.config().cookie); // a card made on the e-card screens
         post.getInputStream().close();
-        friendsCard().findViewById(R.id.btn_add_friend).performClick();
-        SessionActivity chat = started(SessionActivity.class);
+        SessionActivity chat = chatWithFriend();
         chat.findViewById(R.id.chatting_input_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.chatting_input_menu_my_card).performClick();
         ChattingSelectCardActivity cards = next(ChattingSelectCardActivity.class);
         waitFor(() -> cards.recyclerAdapter().getItemCount() == 1);
         click(cards.recyclerView(), 0, R.id.namecard_info);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
         IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(0);
         assertEquals("钱七", ((YHMPAttachment) sent.getAttachment()).yhmpModel.data.name);
@@ -212,8 +192,7 @@ public class ChatJobsTest extends JobTestBase {
         long[] ids = befriend("13860000012", "13860000013");
         logIn("13860000012", "secret");
         waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
-        friendsCard().findViewById(R.id.btn_add_friend).performClick();
-        SessionActivity chat = started(SessionActivity.class);
+        SessionActivity chat = chatWithFriend();
         ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("开会");
         chat.findViewById(R.id.chatting_input_send).performClick();
         SessionListFragment list = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
@@ -289,8 +268,7 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> row(share.recyclerAdapter(), other) > 0);
         click(share.recyclerView(), row(share.recyclerAdapter(), other), 0);
         SessionActivity chat = next(SessionActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 2);
         IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(1);
         assertEquals(String.valueOf(ids[1]), ((UserAttachment) sent.getAttachment()).shareUserModel.data.userID);
@@ -349,6 +327,21 @@ public class ChatJobsTest extends JobTestBase {
         return user == null ? null : user.account;
     }
 
+    /** the chat with the first friend, opened from the friend's card */
+    static SessionActivity chatWithFriend() throws InterruptedException {
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        return started(SessionActivity.class);
+    }
+
+    /** logs `mobile` in and opens its chat with `contact` from the session list */
+    static SessionActivity chatFrom(String mobile, long contact) throws InterruptedException {
+        logIn(mobile, "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(contact)) >= 0);
+        click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(contact)), 0);
+        return next(SessionActivity.class);
+    }
+
     /** the first friend's card, opened from the friend list on the chat tab */
     static CooperationAddFriendActivity friendsCard() throws InterruptedException {
         home().findViewById(R.id.fListLayout).performClick();
@@ -383,7 +376,7 @@ public class ChatJobsTest extends JobTestBase {
         return next(screen);
     }
 
-    /** a and b on the server, friends: each asks the other, as the add-friend screen does; b's id */
+    /** a and b on the server, friends: each asks the other, as the add-friend screens do; their ids */
     static long[] befriend(String a, String b) {
         String sa = account(a, "secret"), sb = account(b, "secret");
         long idA = as(sb).getMobileInfo(mobile(a)).reinfo.user_id, idB = as(sa).getMobileInfo(mobile(b)).reinfo.user_id;
@@ -430,6 +423,12 @@ public class ChatJobsTest extends JobTestBase {
         (id == 0 || row.getId() == id ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return row;
+    }
+
+    /** the positive button of the dialog on screen */
+    static void confirm() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** picks item `which` in the list dialog on screen */
