@@ -854,7 +854,7 @@ public class KemaiServer {
                     .filter(c -> k.isEmpty() || (str(c, "real_name") + str(c, "user_company") + c.get("user_service")).contains(k))
                     .filter(c -> q.s("service_id").isEmpty() || has(c.get("user_service"), "service_id", q.s("service_id")))
                     .filter(c -> q.s("purpose_id").isEmpty() || has(c.get("user_purpose"), "purpose_id", q.s("purpose_id")))
-                    .filter(c -> region.isEmpty() || (str(c, "user_location") + c.get("region")).contains(region))
+                    .filter(c -> region.isEmpty() || region.equals("全国") || (str(c, "user_location") + c.get("region")).contains(region))
                     .filter(c -> q.l("gender_id") <= 0 || num(c, "user_gender") == q.l("gender_id"))
                     .filter(c -> q.l("identify") <= 0 || num(c, "user_type") == q.l("identify"))
                     .filter(c -> q.l("trade_id") <= 0 || num(c, "user_trade_id") == q.l("trade_id"))
@@ -872,7 +872,10 @@ public class KemaiServer {
             List<JsonObject> in = incoming(q.me(), q.l("last_id"));
             return o("msg", in.isEmpty() ? "暂无合作请求" : "", "data", arr(in));
         });
-        on("/userCenter/getUserInfoInit", q -> o("init_status", num(user(q.l("user_id") > 0 ? q.l("user_id") : q.me()), "service_init")));
+        on("/userCenter/getUserInfoInit", q -> { // the caller's own steps: 1 services, 2 purposes, 3 profile still to fill, 4 done
+            long me = q.me();
+            return o("init_status", list(me, "user_service").isEmpty() ? 1 : list(me, "user_purpose").isEmpty() ? 2 : str(user(me), "real_name").isEmpty() ? 3 : 4);
+        });
         on("/userCenter/getUserData", q -> {
             long me = q.me(), id = q.l("user_id");
             JsonObject u = card(id);

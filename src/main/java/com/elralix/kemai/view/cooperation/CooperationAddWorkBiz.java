@@ -124,19 +124,21 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
         // The concrete UI class name decides whether the add view or the edit view receives the
         // picked date.
         String className = ui().toString();
+        // The picker offers "至今" as the year after the current one.
+        int untilNow = Calendar.getInstance().get(Calendar.YEAR) + 1;
         switch (type) {
             case 1:
                 int startYear = c.get(Calendar.YEAR);
                 int startMonth = c.get(Calendar.MONTH) + 1;
-                // 2017年份传0
-                if (startYear == 2017){
+                // 至今的年份传0
+                if (startYear == untilNow){
                     startMonth = 0;
                 }
 
                 int[] endData = ui().getEndTime();
                 // 至今传9
                 if (endData[0] == 9){
-                    endData[0] = 2017;
+                    endData[0] = untilNow;
                 }
                 // End year 0 means no end date has been picked yet, so there is nothing to
                 // compare.
@@ -151,8 +153,8 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
                 }
                 String startTimeStr;
                 // 设为至今
-                if (startYear == 2017){
-                    // 2017 is stored as 9 with month 0 and shown as "至今".
+                if (startYear == untilNow){
+                    // 至今 is stored as 9 with month 0 and shown as "至今".
                     startYear = 9;
                     startMonth = 0;
                     startTimeStr = "至今";
@@ -169,13 +171,13 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
             case 2:
                 int endYear = c.get(Calendar.YEAR);
                 int endMonth = c.get(Calendar.MONTH) + 1;
-                if (endYear == 2017){
+                if (endYear == untilNow){
                     endMonth = 0;
                 }
 
                 int[] startData = ui().getStartTime();
                 if (startData[0] == 9){
-                    startData[0] = 2017;
+                    startData[0] = untilNow;
                 }
                 // There is no guard for a start year of 0 here, because 0 is never greater than a
                 // picked year.
@@ -187,7 +189,7 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
                     break;
                 }
                 String endTimeStr;
-                if (endYear == 2017){
+                if (endYear == untilNow){
                     endYear = 9;
                     endMonth = 0;
                     endTimeStr = "至今";

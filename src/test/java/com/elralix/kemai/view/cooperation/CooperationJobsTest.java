@@ -1,0 +1,108 @@
+package com.elralix.kemai.view.cooperation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.http.CooperationHttp;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
+import com.elralix.kemai.view.home.CooperationFragment;
+
+import j2w.team.view.J2WActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cooperation jobs: from the home screen's cooperation tab to the publishers, their cards and the steps. */
+public class CooperationJobsTest extends JobTestBase {
+
+    /** a publisher offering 银行贷款, and the user logged in on the cooperation tab after it */
+    static CooperationFragment tab(String publisher, String mobile) throws Exception {
+        waitFor(signedIn(publisher)::isFinishing);
+        CooperationCommitUserServicePostModel services = new CooperationCommitUserServicePostModel();
+        services.service_id = "101";
+        services.create_service = "";
+        KMHelper.http(CooperationHttp.class).commitUserService(services);
+        waitFor(signedIn(mobile)::isFinishing);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(1));
+        CooperationFragment tab = (CooperationFragment) home.getSupportFragmentManager().findFragmentByTag(CooperationFragment.class.getName());
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return tab;
+    }
+
+    /** a tap (ButterKnife's clicks take one a main-loop turn) */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** lays the list out so that its rows exist, then returns the first view showing text, or the row part around it that takes its taps */
+    static View shown(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.isEmpty() ? null : found.get(0);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    /** the screen that background work opens next, set up */
+    static <A extends android.app.Activity> A opened(Class<A> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
+    static void menu(J2WActivity<?> screen, int id) {
+        screen.toolbar().getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void publishInStepsThenAskThePublisher() throws Exception {
+        CooperationFragment tab = tab("13870000101", "13870000102");
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
+        tap(list.getChildAt(0).findViewById(R.id.item_layout));
+        CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
+        waitFor(() -> card.btn_add_friend.getText().length() > 0);
+        tap(card.btn_add_friend);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CooperationFirstStepActivity first = next(CooperationFirstStepActivity.class);
+        RecyclerView services = first.findViewById(R.id.recycler_cooperation_peration_first_step);
+        waitFor(() -> shown(services, "金融服务") != null);
+        tap(shown(services, "金融服务"));
+        waitFor(() -> shown(services, "银行贷款") != null);
+        tap(shown(services, "银行贷款"));
+        menu(first, R.id.menu_finish);
+        CooperationPurposeActivity purpose = opened(CooperationPurposeActivity.class);
+        RecyclerView purposes = purpose.findViewById(R.id.recycler_cooperation_purpose);
+        waitFor(() -> shown(purposes, "找合作") != null);
+        menu(purpose, R.id.menu_finish);
+        waitFor(() -> "请选择合作目的".equals(ShadowToast.getTextOfLatestToast()));
+        tap(shown(purposes, "找合作"));
+        menu(purpose, R.id.menu_finish);
+        CooperationThirdStepActivity third = opened(CooperationThirdStepActivity.class);
+    }
+}
