@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
@@ -16,7 +17,10 @@ import com.elralix.kemai.http.CooperationHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
+import com.elralix.kemai.http.postBody.OpportunityPostModel;
 import com.elralix.kemai.view.home.CooperationFragment;
+import com.elralix.kemai.view.my.NicknameActivity;
+import com.elralix.kemai.view.session.SessionActivity;
 
 import j2w.team.view.J2WActivity;
 
@@ -72,6 +76,15 @@ public class CooperationJobsTest extends JobTestBase {
         return next(screen);
     }
 
+    /** one field of the profile step, edited on its own screen */
+    static void edit(J2WActivity<?> step, int row, String text) throws InterruptedException {
+        tap(step.findViewById(row));
+        NicknameActivity field = next(NicknameActivity.class);
+        ((TextView) field.findViewById(R.id.content)).setText(text);
+        menu(field, R.id.title_right);
+        waitFor(() -> text.equals(((TextView) step.findViewById(row)).getText().toString()));
+    }
+
     static void menu(J2WActivity<?> screen, int id) {
         screen.toolbar().getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,5 +117,25 @@ public class CooperationJobsTest extends JobTestBase {
         tap(shown(purposes, "找合作"));
         menu(purpose, R.id.menu_finish);
         CooperationThirdStepActivity third = opened(CooperationThirdStepActivity.class);
+        menu(third, R.id.menu_finish);
+        assertEquals("请完善姓名, 公司和所在地区", ShadowToast.getTextOfLatestToast());
+        edit(third, R.id.tv_true_name, "李四");
+        edit(third, R.id.tv_company, "客脉科技");
+        tap(third.findViewById(R.id.tv_region));
+        SelectCityActivity cities = next(SelectCityActivity.class);
+        RecyclerView cityList = cities.recyclerView();
+        waitFor(() -> shown(cityList, "北京") != null);
+        tap(shown(cityList, "北京"));
+        shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor(() -> "北京".equals(((TextView) third.findViewById(R.id.tv_region)).getText().toString()));
+        menu(third, R.id.menu_finish);
+        SessionActivity chat = opened(SessionActivity.class);
+        tap(chat.findViewById(R.id.add_friend));
+        CooperationSendFriendRequestActivity request = next(CooperationSendFriendRequestActivity.class);
+        ((TextView) request.findViewById(R.id.et_editText)).setText("想和你合作");
+        menu(request, R.id.menu_finish);
+        waitFor(request::isFinishing);
+        waitFor(logIn("13870000101", "secret")::isFinishing);
+        assertEquals(1, KMHelper.http(CooperationHttp.class).getOpportunity(new OpportunityPostModel()).reinfo.newCount);
     }
 }
