@@ -23,6 +23,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.cooperation.adapter.ReachCityResultAdapter;
 import com.elralix.kemai.view.cooperation.adapter.SelectCityAdapter;
 import com.elralix.kemai.view.cooperation.model.City;
+import com.elralix.kemai.view.home.ICooperationBiz;
 
 import j2w.team.view.J2WActivity;
 import j2w.team.view.J2WBuilder;
@@ -180,6 +181,9 @@ public class SelectCityActivity extends J2WActivity<ISelectCityBiz> implements I
 
     @Override
     public void withResultFinish(String cityName) {
+        // The cooperation tab opens this from the home screen, whose onActivityResult does not
+        // look at FORRESULT_CODE: the tab's biz takes the city here.
+        if (biz().getFromKey() == FROM_COOPERATION) biz(ICooperationBiz.class).selectCityReturn(cityName);
         Intent intent = new Intent();
         intent.putExtra(CITY_NAME,cityName);
         setResult(RESULT_OK,intent);

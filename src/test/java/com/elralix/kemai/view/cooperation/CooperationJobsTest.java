@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
@@ -137,5 +138,24 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(request::isFinishing);
         waitFor(logIn("13870000101", "secret")::isFinishing);
         assertEquals(1, KMHelper.http(CooperationHttp.class).getOpportunity(new OpportunityPostModel()).reinfo.newCount);
+    }
+
+    @Test
+    public void searchAndCityOfTheList() throws Exception {
+        CooperationFragment tab = tab("13870000103", "13870000104");
+        tap(tab.getView().findViewById(R.id.search));
+        CooperationSearchActivity search = next(CooperationSearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("保险");
+        waitFor(() -> ((TextView) search.findViewById(R.id.no_result_hint)).getText().toString().contains("保险"));
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("银行");
+        waitFor(() -> search.recyclerAdapter().getItemCount() == 2);
+
+        tap(tab.getView().findViewById(R.id.tv_city));
+        SelectCityActivity cities = next(SelectCityActivity.class);
+        waitFor(() -> shown(cities.recyclerView(), "上海") != null);
+        tap(shown(cities.recyclerView(), "上海"));
+        TextView city = tab.getView().findViewById(R.id.tv_city);
+        ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
+        waitFor(() -> "上海".equals(city.getText().toString()) && shows.getDisplayedChild() == 2);
     }
 }
