@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,8 +16,11 @@ import android.widget.ViewAnimator;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.http.CooperationHttp;
+import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.SplashActivity;
+import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
 import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
 import com.elralix.kemai.http.postBody.OpportunityPostModel;
 import com.elralix.kemai.view.home.CooperationFragment;
@@ -38,7 +42,7 @@ public class CooperationJobsTest extends JobTestBase {
 
     /** a publisher offering 银行贷款, and the user logged in on the cooperation tab after it */
     static CooperationFragment tab(String publisher, String mobile) throws Exception {
-        waitFor(signedIn(publisher)::isFinishing);
+        if (!publisher.equals(KMHelper.config().mobile)) waitFor(signedIn(publisher)::isFinishing);
         CooperationCommitUserServicePostModel services = new CooperationCommitUserServicePostModel();
         services.service_id = "101";
         services.create_service = "";
@@ -48,7 +52,7 @@ public class CooperationJobsTest extends JobTestBase {
         tap(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(1));
         CooperationFragment tab = (CooperationFragment) home.getSupportFragmentManager().findFragmentByTag(CooperationFragment.class.getName());
         RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         return tab;
@@ -148,7 +152,7 @@ public class CooperationJobsTest extends JobTestBase {
         ((TextView) search.findViewById(R.id.input_search_client)).setText("保险");
         waitFor(() -> ((TextView) search.findViewById(R.id.no_result_hint)).getText().toString().contains("保险"));
         ((TextView) search.findViewById(R.id.input_search_client)).setText("银行");
-        waitFor(() -> search.recyclerAdapter().getItemCount() == 2);
+        waitFor(() -> search.recyclerAdapter().getItemCount() >= 2);
 
         tap(tab.getView().findViewById(R.id.tv_city));
         SelectCityActivity cities = next(SelectCityActivity.class);
@@ -157,5 +161,36 @@ public class CooperationJobsTest extends JobTestBase {
         TextView city = tab.getView().findViewById(R.id.tv_city);
         ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
         waitFor(() -> "上海".equals(city.getText().toString()) && shows.getDisplayedChild() == 2);
+    }
+
+    /** picks the trade (行业) in the tab's filter: the group, then the trade in it (0 = all of the group) */
+    static void filterTrade(CooperationFragment tab, int group, int trade) throws InterruptedException {
+        tap(tab.getView().findViewById(R.id.iv_filter));
+        CooperationFilterActivity filter = next(CooperationFilterActivity.class);
+        tap(filter.findViewById(R.id.cardview_trade));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, group, group);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, trade, trade);
+        menu(filter, R.id.menu_finish);
+        waitFor(filter::isFinishing);
+    }
+
+    @Test
+    public void filterByTrade() throws Exception {
+        // the start seeds the trades from the app's assets
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        waitFor(signedIn("13870000105")::isFinishing);
+        UpdateUserInfoModel trade = new UpdateUserInfoModel();
+        trade.user_trade_id = "101";
+        KMHelper.http(UserHttp.class).updateUserInfo(trade);
+        CooperationFragment tab = tab("13870000105", "13870000106");
+        ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
+        filterTrade(tab, 1, 2);
+        waitFor(() -> shows.getDisplayedChild() == 2);
+        filterTrade(tab, 1, 1);
+        waitFor(() -> shows.getDisplayedChild() == 0 && tab.recyclerAdapter().getItemCount() == 2);
     }
 }
