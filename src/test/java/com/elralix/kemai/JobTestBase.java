@@ -18,12 +18,14 @@ import com.elralix.kemai.view.login.LoginActivity;
 import kemai.backend.KemaiServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -46,6 +48,17 @@ public abstract class JobTestBase {
     public static void stopServer() {
         server.stop();
         System.clearProperty("kemai.server");
+    }
+
+    /**
+     * ButterKnife takes no tap after one until the main thread runs its re-enabling post; a tap on a
+     * view that no window shows leaves that post unrun, so each test starts with taps enabled
+     */
+    @Before
+    public void enableTaps() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** runs the main thread until the background work has done what done checks */
@@ -84,7 +97,7 @@ public abstract class JobTestBase {
         ((TextView) login.findViewById(R.id.edit_account)).setText(mobile);
         ((TextView) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.card_btn_login).performClick();
-        waitFor(() -> KMHelper.common(ICommon.class).isLogin());
+        waitFor(() -> login.isFinishing() && KMHelper.common(ICommon.class).isLogin());
         return login;
     }
 

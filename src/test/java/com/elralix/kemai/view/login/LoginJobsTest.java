@@ -78,6 +78,7 @@ public class LoginJobsTest extends JobTestBase {
 
     /** the screens that the splash opens: the first-run guide on a new install, then the home screen */
     static List<Intent> launch() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SplashActivity splash = splash();
         waitFor(splash::isFinishing);
         List<Intent> started = new ArrayList<>();
