@@ -24,6 +24,7 @@ import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.userinfoshare.adapter.AdapterSearchResult;
+import com.elralix.kemai.view.userinfoshare.adapter.AdapterSelectFriend;
 
 import j2w.team.view.J2WActivity;
 import j2w.team.view.J2WBuilder;
@@ -39,7 +40,7 @@ import kmt.sqlite.kemai.IMUser;
 public class SelectFriendListActivity extends J2WActivity<ISelectFriendListBiz> implements ISelectFriendListActivity
         , SideBar.OnTouchingLetterChangedListener, Toolbar.OnMenuItemClickListener, TextWatcher {
 
-    private AdapterSearchResult adapterSelectFriend;
+    private AdapterSelectFriend adapterSelectFriend;
 
     private AdapterSearchResult adapterSearchResult;
 
@@ -115,7 +116,7 @@ public class SelectFriendListActivity extends J2WActivity<ISelectFriendListBiz> 
     protected J2WBuilder build(J2WBuilder builder) {
         builder.layoutId(R.layout.activity_select_friend);
 
-        adapterSelectFriend = new AdapterSearchResult(this);
+        adapterSelectFriend = new AdapterSelectFriend(this);
 
         builder.recyclerviewId(R.id.recyclerSelectFriendList);
         builder.recyclerviewAdapter(adapterSelectFriend);

@@ -141,7 +141,8 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
             accounts.add(String.valueOf(l));
         }
 
-        KMHelper.common(IYXUserInfoBiz.class).createNormalTeam(accounts);
+        // the group opens ready to send the card that is being shared, as a single chat does
+        KMHelper.common(IYXUserInfoBiz.class).createWithCardTeam(accounts);
     }
 
     @Override

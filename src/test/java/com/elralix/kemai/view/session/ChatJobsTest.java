@@ -37,6 +37,7 @@ import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.home.SessionListFragment;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
+import com.elralix.kemai.view.userinfoshare.SelectFriendListActivity;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
@@ -276,6 +277,26 @@ public class ChatJobsTest extends JobTestBase {
     }
 
     @Test
+    public void shareAFriendsCardToANewGroup() throws Exception {
+        long[] ids = befriend("13860000023", "13860000024", "13860000025");
+        logIn("13860000023", "secret");
+        friendsCard().findViewById(R.id.iv_more).performClick();
+        choose(0);
+        RecentContactListActivity share = next(RecentContactListActivity.class);
+        waitFor(() -> share.recyclerAdapter().getItemCount() > 0);
+        click(share.recyclerView(), 0, 0); // the new chat row on top
+        SelectFriendListActivity pick = next(SelectFriendListActivity.class);
+        waitFor(() -> pick.recyclerAdapter().getItemCount() == 3); // the group chats' row, then the two friends
+        click(pick.recyclerView(), 1, R.id.itemLayout);
+        click(pick.recyclerView(), 2, R.id.itemLayout);
+        menu(pick, R.id.menu_finish);
+        SessionActivity team = started(SessionActivity.class);
+        confirm();
+        waitFor(() -> team.recyclerAdapter().getItems().stream().anyMatch(m -> ((IMMessage) m).getAttachment() instanceof UserAttachment));
+        assertEquals(SessionTypeEnum.Team, team.getIntent().getExtras().getSerializable("key_type"));
+    }
+
+    @Test
     public void startAGroupRenameItAndChooseIt() throws Exception {
         long[] ids = befriend("13860000010", "13860000011");
         logIn("13860000010", "secret");
@@ -376,13 +397,18 @@ public class ChatJobsTest extends JobTestBase {
         return next(screen);
     }
 
-    /** a and b on the server, friends: each asks the other, as the add-friend screens do; their ids */
-    static long[] befriend(String a, String b) {
-        String sa = account(a, "secret"), sb = account(b, "secret");
-        long idA = as(sb).getMobileInfo(mobile(a)).reinfo.user_id, idB = as(sa).getMobileInfo(mobile(b)).reinfo.user_id;
-        as(sa).addFriend(user(idB));
-        as(sb).addFriend(user(idA));
-        return new long[]{idA, idB};
+    /** a and the others on the server, a friend of each: each asks the other, as the add-friend screens do; their ids */
+    static long[] befriend(String a, String... others) {
+        String sa = account(a, "secret");
+        long[] ids = new long[others.length + 1];
+        ids[0] = as(sa).getMobileInfo(mobile(a)).reinfo.user_id;
+        for (int i = 0; i < others.length; i++) {
+            String so = account(others[i], "secret");
+            ids[i + 1] = as(so).getMobileInfo(mobile(others[i])).reinfo.user_id;
+            as(so).addFriend(user(ids[0]));
+            as(sa).addFriend(user(ids[i + 1]));
+        }
+        return ids;
     }
 
     static IMHttp as(String session) {
