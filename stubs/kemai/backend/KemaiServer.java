@@ -128,11 +128,12 @@ public class KemaiServer {
     // The server's own reference data: services (id name: children), purposes, regions (the first
     // four are the hot ones), festival SMS, subscription categories and trades, card backgrounds.
     static final String SERVICES = "1 金融服务:101 银行贷款,102 保险,103 投资理财;2 企业服务:201 财务税务,202 法律咨询,203 人力资源;3 技术服务:301 软件开发,302 网站建设,303 设计";
-    static final String PURPOSES = "1 找客户 #f5a623;2 找合作 #4a90e2;3 找供应商 #7ed321;4 找投资 #d0021b";
+    static final String PURPOSES = "1 找客户 f5a623;2 找合作 4a90e2;3 找供应商 7ed321;4 找投资 d0021b";
     static final String REGIONS = "110100 北京;310100 上海;440100 广州;440300 深圳;330100 杭州;510100 成都;420100 武汉;320100 南京";
     static final String FESTIVALS = "1 春节:新春快乐，万事如意！|恭贺新禧，阖家幸福！;2 中秋:中秋快乐，月圆人团圆！;3 国庆:国庆快乐，假期愉快！";
     static final String CATEGORIES = "1 会展:11 互联网大会,12 金融峰会;2 培训:21 销售培训,22 管理培训";
-    static final String BACKGROUNDS = "商务:1f4e79 2e75b6;清新:70ad47 a9d18e;热情:c00000 ff7c80";
+    // the e-card backgrounds by template type (1, 2, 3: the keys that the gallery screen reads)
+    static final String BACKGROUNDS = "1:1f4e79 2e75b6;2:70ad47 a9d18e;3:c00000 ff7c80";
     static final int CATALOG_VERSION = 1;
 
     public static void main(String[] args) throws IOException {
@@ -542,6 +543,8 @@ public class KemaiServer {
                 list(id, "user_work").forEach(w -> names.add(str(w, "company")));
             });
             cards.values().forEach(c -> names.add(str(c, "company")));
+            // and the companies of the asking user's own synced customers
+            rows(q.l("user_id"), "km_customer").forEach(c -> names.add(str(c, "company")));
             JsonArray out = new JsonArray();
             names.stream().filter(n -> !n.isEmpty() && n.contains(k)).forEach(out::add);
             return new Raw("application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8), null);
@@ -853,7 +856,7 @@ public class KemaiServer {
                     .filter(c -> k.isEmpty() || (str(c, "real_name") + str(c, "user_company") + c.get("user_service")).contains(k))
                     .filter(c -> q.s("service_id").isEmpty() || has(c.get("user_service"), "service_id", q.s("service_id")))
                     .filter(c -> q.s("purpose_id").isEmpty() || has(c.get("user_purpose"), "purpose_id", q.s("purpose_id")))
-                    .filter(c -> region.isEmpty() || (str(c, "user_location") + c.get("region")).contains(region))
+                    .filter(c -> region.isEmpty() || region.equals("全国") || (str(c, "user_location") + c.get("region")).contains(region))
                     .filter(c -> q.l("gender_id") <= 0 || num(c, "user_gender") == q.l("gender_id"))
                     .filter(c -> q.l("identify") <= 0 || num(c, "user_type") == q.l("identify"))
                     .filter(c -> q.l("trade_id") <= 0 || num(c, "user_trade_id") == q.l("trade_id"))
@@ -871,7 +874,10 @@ public class KemaiServer {
             List<JsonObject> in = incoming(q.me(), q.l("last_id"));
             return o("msg", in.isEmpty() ? "暂无合作请求" : "", "data", arr(in));
         });
-        on("/userCenter/getUserInfoInit", q -> o("init_status", num(user(q.l("user_id") > 0 ? q.l("user_id") : q.me()), "service_init")));
+        on("/userCenter/getUserInfoInit", q -> { // the caller's own steps: 1 services, 2 purposes, 3 profile still to fill, 4 done
+            long me = q.me();
+            return o("init_status", list(me, "user_service").isEmpty() ? 1 : list(me, "user_purpose").isEmpty() ? 2 : str(user(me), "real_name").isEmpty() ? 3 : 4);
+        });
         on("/userCenter/getUserData", q -> {
             long me = q.me(), id = q.l("user_id");
             JsonObject u = card(id);

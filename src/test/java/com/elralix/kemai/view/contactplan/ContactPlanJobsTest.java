@@ -1,0 +1,124 @@
+package com.elralix.kemai.view.contactplan;
+
+import static com.elralix.kemai.view.calendar.CalendarJobsTest.row;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.db.ICycleDB;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.contactplan.dialog.ShowContactDialog;
+import com.elralix.kemai.view.reminders.ReminderActivity;
+
+import java.util.Collections;
+
+import kmt.sqlite.kemai.KMCustomer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Contact plans, from the home screen's reminder count and its contact reminders. */
+public class ContactPlanJobsTest extends JobTestBase {
+
+    static ContactActivity contactPlans() throws Exception {
+        HomeActivity home = CalendarJobsTest.synced();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        row(reminders, R.id.remind_list, R.id.title, "联络提醒").findViewById(R.id.itemLayout).performClick();
+        return next(ContactActivity.class);
+    }
+
+    /** whether a view under root shows text */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void stayInContactList() throws Exception {
+        signedIn("13840000022");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("王五");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        long every3Days = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(3);
+        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), every3Days);
+        ContactActivity plans = contactPlans();
+        waitFor(() -> shows(plans.findViewById(R.id.viewpagerContact), "王五"));
+    }
+
+    /** the contact-period dialog that the screen shows */
+    static ShowContactDialog dialog(FragmentActivity screen) throws InterruptedException {
+        ShowContactDialog[] dialog = new ShowContactDialog[1];
+        waitFor(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShowContactDialog && f.getView() != null) dialog[0] = (ShowContactDialog) f;
+            }
+            return dialog[0] != null;
+        });
+        return dialog[0];
+    }
+
+    @Test
+    public void contactPeriodSetForCustomer() throws Exception {
+        signedIn("13840000021");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("李四");
+        customer.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        ContactActivity plans = contactPlans();
+        ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        row(plans, R.id.recyclerContactList, R.id.contact_name, plans.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
+        ShowContactDialog days = dialog(plans);
+        days.getView().findViewById(R.id.tv_confirm).performClick();     // no days yet
+        waitFor(() -> "请填写内容".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((TextView) days.getView().findViewById(R.id.contact_period)).setText("10");
+        ShadowLooper.idleMainLooper();
+        days.getView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "创建成功!".equals(ShadowToast.getTextOfLatestToast()));
+        row(plans, R.id.recyclerContactList, R.id.contact_name, "每10天联络一次").findViewById(R.id.itemLayout).performClick();
+
+        // the period's customers: none yet, one is added
+        SingleContactPeridListActivity period = next(SingleContactPeridListActivity.class);
+        period.findViewById(R.id.add_customer).performClick();
+        MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
+        RecyclerView clients = choose.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> clients.findViewById(R.id.clientName) != null);
+        ((View) clients.findViewById(R.id.clientName).getParent()).findViewById(R.id.itemLayout).performClick();
+        ShadowLooper.idleMainLooper();     // ButterKnife takes one click a frame
+        choose.findViewById(R.id.importContact).performClick();     // 完成
+        row(period, R.id.recyclerContactList, R.id.contact_name, "李四");
+        assertEquals(10, (int) KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays());
+
+        // changed: the customer's menu, 变更周期, a new period of a week
+        row(period, R.id.recyclerContactList, R.id.contact_name, "李四").findViewById(R.id.itemLayout).performLongClick();
+        ShadowLooper.idleMainLooper();
+        CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 4);
+        UpdateContactPeriodActivity change = next(UpdateContactPeriodActivity.class);
+        row(change, R.id.recyclerContactList, R.id.contact_name, change.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
+        ShowContactDialog week = dialog(change);
+        ((TextView) week.getView().findViewById(R.id.contact_period)).setText("7");
+        week.getView().findViewById(R.id.tv_confirm).performClick();
+        row(change, R.id.recyclerContactList, R.id.contact_name, "每1周联络一次").findViewById(R.id.itemLayout).performClick();
+        waitFor(() -> KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays() == 7);
+    }
+}
