@@ -19,6 +19,7 @@ import com.elralix.kemai.http.CooperationHttp;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
 import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
@@ -30,6 +31,7 @@ import com.elralix.kemai.view.session.SessionActivity;
 import j2w.team.view.J2WActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -192,5 +194,21 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shows.getDisplayedChild() == 2);
         filterTrade(tab, 1, 1);
         waitFor(() -> shows.getDisplayedChild() == 0 && tab.recyclerAdapter().getItemCount() == 2);
+    }
+
+    /** the work dates: the end picker opens on 至今 (the year after this one), the start one on this month */
+    @Test
+    public void workDatesUntilNow() throws Exception {
+        CooperationAddWorkActivity work = Robolectric.buildActivity(CooperationAddWorkActivity.class).setup().get();
+        tap(work.endTimeLayout);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePicker4Dialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitFor(() -> "至今".equals(work.tvEnd.getText().toString()));
+        Thread.sleep(600); // the screen's own fast-click check (500 ms)
+        tap(work.startTimeLayout);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePicker4Dialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Calendar now = Calendar.getInstance();
+        waitFor(() -> (now.get(Calendar.YEAR) + "." + (now.get(Calendar.MONTH) + 1)).equals(work.tvStart.getText().toString()));
     }
 }
