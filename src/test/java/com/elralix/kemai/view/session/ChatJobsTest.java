@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,8 +21,11 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.Switch;
 import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
 import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
+import com.elralix.kemai.common.threepart.yunxin.core.KHMPAttachment;
 import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
+import com.elralix.kemai.common.threepart.yunxin.core.YHMPAttachment;
 import com.elralix.kemai.common.threepart.yunxin.model.YXUserModel;
+import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.IIMDBNew;
 import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
@@ -30,22 +35,35 @@ import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import j2w.team.view.J2WActivity;
+
+import kmt.sqlite.kemai.KMCustomer;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,8 +75,11 @@ public class ChatJobsTest extends JobTestBase {
     public void chatBetweenTwoAccounts() throws Exception {
         long[] ids = befriend("13860000001", "13860000002");
         logIn("13860000001", "secret");
-        friendsCard().findViewById(R.id.btn_add_friend).performClick();
-        SessionActivity chat = started(SessionActivity.class);
+        SessionActivity chat = chatWithFriend();
+        ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("  ");
+        chat.findViewById(R.id.chatting_input_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, chat.recyclerAdapter().getItemCount());
         ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("你好");
         chat.findViewById(R.id.chatting_input_send).performClick();
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
@@ -75,12 +96,103 @@ public class ChatJobsTest extends JobTestBase {
     }
 
     @Test
+    public void sendAPicture() throws Exception {
+        long[] ids = befriend("13860000014", "13860000015");
+        logIn("13860000014", "secret");
+        SessionActivity chat = chatWithFriend();
+        chat.findViewById(R.id.chatting_input_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.chatting_input_menu_photo).performClick();
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KemaiMultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        File photo = new File(chat.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+        assertEquals(MsgStatusEnum.success, ((IMMessage) chat.recyclerAdapter().getItem(0)).getStatus());
+
+        SessionActivity other = chatFrom("13860000015", ids[0]);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        assertEquals(MsgTypeEnum.image, ((IMMessage) other.recyclerAdapter().getItem(0)).getMsgType());
+    }
+
+    /** the recording itself needs the phone's microphone: the chat gets it as the voice button hands it over */
+    @Test
+    public void sendAVoiceNote() throws Exception {
+        long[] ids = befriend("13860000020", "13860000021");
+        logIn("13860000020", "secret");
+        SessionActivity chat = chatWithFriend();
+        File voice = new File(chat.getCacheDir(), "voice.amr");
+        Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0});
+        chat.recordOk(3, voice.getPath(), voice.getName());
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+
+        SessionActivity other = chatFrom("13860000021", ids[0]);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        IMMessage got = (IMMessage) other.recyclerAdapter().getItem(0);
+        click(other.recyclerView(), 0, R.id.ll_other); // the row, shown, fetches the voice
+        waitFor(() -> voice.getPath().equals(((AudioAttachment) got.getAttachment()).getPath()));
+        assertEquals(3000, ((AudioAttachment) got.getAttachment()).getDuration());
+    }
+
+    @Test
+    public void sendACustomersCard() throws Exception {
+        long[] ids = befriend("13860000016", "13860000017");
+        logIn("13860000016", "secret");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("赵六");
+        customer.setCompany("六合公司");
+        customer.setStatus(1);
+        KMHelper.impl(ICustomerDB.class).addCustomer(customer);
+        SessionActivity chat = chatWithFriend();
+        chat.findViewById(R.id.chatting_input_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.chatting_input_menu_customer_card).performClick();
+        MultiSelectClientActivity pick = started(MultiSelectClientActivity.class);
+        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
+        pick.findViewById(R.id.checkAllContact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        confirm();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+
+        SessionActivity other = chatFrom("13860000017", ids[0]);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        KHMPAttachment card = (KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(0)).getAttachment();
+        assertEquals("赵六", card.khmpModel.data.name);
+        assertEquals("六合公司", card.khmpModel.data.company);
+    }
+
+    @Test
+    public void sendMyCard() throws Exception {
+        befriend("13860000018", "13860000019");
+        logIn("13860000018", "secret");
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/submitCard?name=" + URLEncoder.encode("钱七", "UTF-8")).openConnection();
+        post.setRequestProperty("cookie", KMHelper.config().cookie); // a card made on the e-card screens
+        post.getInputStream().close();
+        SessionActivity chat = chatWithFriend();
+        chat.findViewById(R.id.chatting_input_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.findViewById(R.id.chatting_input_menu_my_card).performClick();
+        ChattingSelectCardActivity cards = next(ChattingSelectCardActivity.class);
+        waitFor(() -> cards.recyclerAdapter().getItemCount() == 1);
+        click(cards.recyclerView(), 0, R.id.namecard_info);
+        confirm();
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+        IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(0);
+        assertEquals("钱七", ((YHMPAttachment) sent.getAttachment()).yhmpModel.data.name);
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
+    }
+
+    @Test
     public void chatSettingsPinAndSilenceAFriend() throws Exception {
         long[] ids = befriend("13860000012", "13860000013");
         logIn("13860000012", "secret");
         waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
-        friendsCard().findViewById(R.id.btn_add_friend).performClick();
-        SessionActivity chat = started(SessionActivity.class);
+        SessionActivity chat = chatWithFriend();
         ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("开会");
         chat.findViewById(R.id.chatting_input_send).performClick();
         SessionListFragment list = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
@@ -156,8 +268,7 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> row(share.recyclerAdapter(), other) > 0);
         click(share.recyclerView(), row(share.recyclerAdapter(), other), 0);
         SessionActivity chat = next(SessionActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 2);
         IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(1);
         assertEquals(String.valueOf(ids[1]), ((UserAttachment) sent.getAttachment()).shareUserModel.data.userID);
@@ -197,13 +308,38 @@ public class ChatJobsTest extends JobTestBase {
         ChoiceGroupActivity groups = next(ChoiceGroupActivity.class);
         waitFor(() -> row(groups.recyclerAdapter(), tid) >= 0);
         click(groups.recyclerView(), row(groups.recyclerAdapter(), tid), R.id.itemLayout);
-        assertEquals(tid, started(SessionActivity.class).getIntent().getExtras().getString("key_seesion_id"));
+        SessionActivity chosen = started(SessionActivity.class);
+        assertEquals(tid, chosen.getIntent().getExtras().getString("key_seesion_id"));
+        ((TextView) chosen.findViewById(R.id.chatting_input_edit)).setText("大家好");
+        chosen.findViewById(R.id.chatting_input_send).performClick();
+        waitFor(() -> chosen.recyclerAdapter().getItemCount() > 0);
+
+        logIn("13860000011", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), tid) >= 0 && "大家好".equals(((RecentContact) list.recyclerAdapter().getItem(row(list.recyclerAdapter(), tid))).getContent()));
+        View row = click(list.recyclerView(), row(list.recyclerAdapter(), tid), 0);
+        assertEquals("销售组", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** the chat account that the app has logged in with */
     static String imAccount() {
         YXUserModel user = KMHelper.fileCacheManage().readObjectFile(YunxinManage.CONFIG_FILE_NAME_USER, YXUserModel.class);
         return user == null ? null : user.account;
+    }
+
+    /** the chat with the first friend, opened from the friend's card */
+    static SessionActivity chatWithFriend() throws InterruptedException {
+        friendsCard().findViewById(R.id.btn_add_friend).performClick();
+        return started(SessionActivity.class);
+    }
+
+    /** logs `mobile` in and opens its chat with `contact` from the session list */
+    static SessionActivity chatFrom(String mobile, long contact) throws InterruptedException {
+        logIn(mobile, "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(contact)) >= 0);
+        click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(contact)), 0);
+        return next(SessionActivity.class);
     }
 
     /** the first friend's card, opened from the friend list on the chat tab */
@@ -217,13 +353,30 @@ public class ChatJobsTest extends JobTestBase {
         return card;
     }
 
+    @Test
+    public void searchingAnUnknownNumberOrOneselfOpensNoCard() throws Exception {
+        signedIn("13860000022");
+        home().findViewById(R.id.fListLayout).performClick();
+        next(FriendListActivity.class).findViewById(R.id.add_friend).performClick();
+        next(AddFriendsActivity.class).findViewById(R.id.please_input_number).performClick();
+        SearchFriendsActivity search = next(SearchFriendsActivity.class);
+        search.inputSearchFriends.setText("13860000022");
+        search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> search.getString(R.string.add_self_alert).equals(ShadowToast.getTextOfLatestToast()));
+        search.inputSearchFriends.setText("13869999999");
+        search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> search.viewAnimSearFriends.getDisplayedChild() == 1);
+        assertEquals(search.getString(R.string.no_search_client_result, "13869999999"), search.noResultHint.getText().toString());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** the screen that the background work started, set up */
     static <A extends Activity> A started(Class<A> screen) throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return next(screen);
     }
 
-    /** a and b on the server, friends: each asks the other, as the add-friend screen does; b's id */
+    /** a and b on the server, friends: each asks the other, as the add-friend screens do; their ids */
     static long[] befriend(String a, String b) {
         String sa = account(a, "secret"), sb = account(b, "secret");
         long idA = as(sb).getMobileInfo(mobile(a)).reinfo.user_id, idB = as(sa).getMobileInfo(mobile(b)).reinfo.user_id;
@@ -270,6 +423,12 @@ public class ChatJobsTest extends JobTestBase {
         (id == 0 || row.getId() == id ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return row;
+    }
+
+    /** the positive button of the dialog on screen */
+    static void confirm() throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** picks item `which` in the list dialog on screen */
