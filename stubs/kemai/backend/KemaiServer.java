@@ -74,7 +74,7 @@ public class KemaiServer {
     /** One request: body, query and form fields in one object, the session token, an uploaded file. */
     class Req {
         final JsonObject b = new JsonObject();
-        String token = "", path, base, fileName;
+        String token = "", path, base, fileName, appVersion = "";
         byte[] file;
 
         String s(String k) {
@@ -159,6 +159,15 @@ public class KemaiServer {
 
     public void stop() { http.stop(0); }
 
+    /** The latest app build: a device on another version is told to upgrade at /user/submitDevInfo. */
+    JsonObject release;
+
+    /** Publishes an app build (its package is served at the app_downurl that submitDevInfo gives). */
+    public void release(String version, String msg, boolean mustUpdate) {
+        pictures.put("app/kemai-" + version + ".apk", ("kemai " + version).getBytes(StandardCharsets.UTF_8));
+        release = o("version_name", version, "msg", msg, "must_update", mustUpdate ? 1 : 0, "app_downurl", "app/kemai-" + version + ".apk");
+    }
+
     /** The last SMS (or voice) code sent to this mobile number, null if none. */
     public synchronized String code(String mobile) { return codes.get(mobile); }
 
@@ -177,6 +186,7 @@ public class KemaiServer {
         String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
         int cut = path.indexOf("/source/"); // KMRequestInterceptor appends the client's parameters
         q.path = (cut >= 0 ? path.substring(0, cut) : path).replaceAll("(.)/$", "$1");
+        if (path.contains("/app_version/")) q.appVersion = path.replaceAll(".*/app_version/([^/]*).*", "$1");
         q.base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
         String cookie = ex.getRequestHeaders().getFirst("cookie");
         if (cookie != null) for (String c : cookie.split(";\\s*")) if (c.startsWith("tokenvals=")) q.token = c.substring(10);
@@ -491,7 +501,9 @@ public class KemaiServer {
         });
         on("/user/submitDevInfo", q -> {
             list(q.who(), "device").add(q.b);
-            return o("msg", "", "must_update", 0, "upgrade", 0, "version_name", "", "app_downurl", "", "cowork_service_version", CATALOG_VERSION,
+            boolean upgrade = release != null && !release.get("version_name").getAsString().equals(q.appVersion);
+            return o("msg", upgrade ? str(release, "msg") : "", "must_update", upgrade ? num(release, "must_update") : 0, "upgrade", upgrade ? 1 : 0,
+                    "version_name", upgrade ? str(release, "version_name") : "", "app_downurl", upgrade ? q.base + str(release, "app_downurl") : "", "cowork_service_version", CATALOG_VERSION,
                     "thumb_url", q.base, "thumb_rule", o("user_avatar", "", "customer_avatar", "", "thumb_customer_card", "", "thumb_product", "", "thumb_note", ""));
         });
 

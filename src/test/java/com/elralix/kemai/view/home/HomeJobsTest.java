@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.threepart.zxing.activity.CaptureActivityZXing;
+import com.elralix.kemai.common.utils.AppUtils;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
@@ -29,12 +30,16 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
+import com.elralix.kemai.view.home.dialog.UpdateDialog;
+import com.elralix.kemai.receiver.GetuiReceiver;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import kmt.sqlite.kemai.KMCustomer;
@@ -213,5 +218,33 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(dial.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
         KMNote note = KMHelper.kmDBSession().getKMNoteDao().queryBuilder().where(KMNoteDao.Properties.Cid.eq(zhang)).unique();
         assertEquals(3, note.getNoteType());
+    }
+
+    @Test
+    public void newReleaseIsOfferedAtLoginAndDownloadedToInstall() throws Exception {
+        server.release("9.0.0", "修复了一些问题", false);
+        try {
+            // the push service has registered this device
+            Intent registered = new Intent(RuntimeEnvironment.getApplication(), GetuiReceiver.class);
+            registered.putExtra("action", 10002);
+            registered.putExtra("clientid", "cid-13820000007");
+            RuntimeEnvironment.getApplication().sendBroadcast(registered);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            signedIn("13820000007");
+            FragmentManager fm = KMHelper.screenHelper().getCurrentActivity().getSupportFragmentManager();
+            waitFor(() -> fm.findFragmentByTag(UpdateDialog.class.getName()) != null);
+            View dialog = fm.findFragmentByTag(UpdateDialog.class.getName()).getView();
+            assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            dialog.findViewById(R.id.cv_update).performClick();
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("kemai 9.0.0", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+        } finally {
+            // this build is the latest again, for the tests after this one
+            server.release(AppUtils.getAppVersionName(), "", false);
+        }
     }
 }
