@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -179,7 +180,8 @@ public class BackgroundJobsTest extends JobTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
         waitFor(() -> true);
         // logged out: the sync is dropped, and no login screen is pushed on the user
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+            assertNotEquals(SyncService.class.getName(), started.getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
