@@ -19,6 +19,7 @@ import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.ManagerClientFragment;
 
 import java.util.ArrayList;
@@ -30,11 +31,13 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
 import android.view.Menu;
+import android.view.View;
 
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.ICustomerReadDB;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.addcustomer.SearchCompanyActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 
 import org.junit.Test;
@@ -45,9 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 
 public class CustomerJobsTest extends JobTestBase {
 
-    /** logs in with customers kept on the server; the home screen's customer tab after the first sync */
-    public static ManagerClientFragment customerTab(String mobile, String... customers) throws Exception {
-        signedIn(mobile);
+    /** customers made on the account's other device, for the server to keep */
+    public static PushPostModel elsewhere(String... customers) {
         PushPostModel elsewhere = new PushPostModel();
         elsewhere.km_customer = new ArrayList<>();
         for (String name : customers) {
@@ -57,14 +59,31 @@ public class CustomerJobsTest extends JobTestBase {
             c.setStatus(1);
             elsewhere.km_customer.add(c);
         }
+        return elsewhere;
+    }
+
+    public static ManagerClientFragment customerTab(String mobile, String... customers) throws Exception {
+        return customerTab(mobile, elsewhere(customers));
+    }
+
+    /** logs in with what the server keeps for the account; the home screen's customer tab after the first sync */
+    public static ManagerClientFragment customerTab(String mobile, PushPostModel elsewhere) throws Exception {
+        signedIn(mobile);
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
-        // the login doesn't open the home screen yet (home part): it is built here
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        // the home screen, that the start opened under the login
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
         // the sync that the home screen starts
         Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
         return (ManagerClientFragment) home.getSupportFragmentManager().findFragmentByTag(ManagerClientFragment.class.getName());
+    }
+
+    /** the screen that the app's background work starts, set up */
+    public static <A extends Activity> A started(Class<A> screen) throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(screen);
     }
 
     /** clicks the view id once the list shows it; the screen it opens */
@@ -78,9 +97,11 @@ public class CustomerJobsTest extends JobTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** the home page of the account's one customer, opened from the customer list */
-    public static CustomerHomeActivity customerHome(String mobile, String name) throws Exception {
-        ManagerClientFragment tab = customerTab(mobile, name);
+    /** the home page of the account's first customer (by pinyin), opened from the customer list */
+    public static CustomerHomeActivity customerHome(String mobile, String name, String... others) throws Exception {
+        PushPostModel elsewhere = elsewhere(others);
+        elsewhere.km_customer.addAll(elsewhere(name).km_customer);
+        ManagerClientFragment tab = customerTab(mobile, elsewhere);
         LinkmanListActivity customers = open(tab.getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
         waitFor(() -> rows.getChildCount() > 0);
@@ -130,14 +151,27 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals(0, KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount());
     }
 
-    @Test
-    public void addCustomerFromTheHomeTabsPlus() throws Exception {
-        ManagerClientFragment tab = customerTab("13830000002");
+    /** the new-customer screen, from the home tab's plus */
+    static NewCustomerActivity newCustomer(ManagerClientFragment tab) {
         tab.getView().findViewById(R.id.rl_plus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment plus = (DialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName());
         plus.getView().findViewById(R.id.add_customer_btn).performClick();
-        NewCustomerActivity add = next(NewCustomerActivity.class);
+        return next(NewCustomerActivity.class);
+    }
+
+    /** the list's row that shows text in view id */
+    public static View rowOf(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView v = list.getChildAt(i).findViewById(id);
+            if (v != null && text.equals(v.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void addCustomerFromTheHomeTabsPlus() throws Exception {
+        NewCustomerActivity add = newCustomer(customerTab("13830000002"));
         Menu menu = add.toolbar().getMenu();
         // nothing filled in
         menu.performIdentifierAction(R.id.title_right, 0);
@@ -147,5 +181,39 @@ public class CustomerJobsTest extends JobTestBase {
         menu.performIdentifierAction(R.id.title_right, 0);
         waitFor(add::isFinishing);
         assertEquals("赵六", KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName());
+    }
+
+    @Test
+    public void companiesAndACompanysCustomers() throws Exception {
+        PushPostModel elsewhere = elsewhere("陈一");
+        elsewhere.km_customer.get(0).setCompany("客脉科技");
+        elsewhere.km_customer.get(0).setCompanySpell(PinYinUtils.convertChineseToPinyin("客脉科技"));
+        GroupingActivity groups = open(customerTab("13830000005", elsewhere).getView().findViewById(R.id.recyclerNearest), R.id.groupCount, GroupingActivity.class);
+        CompanyListActivity companies = open(groups.findViewById(R.id.recycleViewGrouping), R.id.rl_company, CompanyListActivity.class);
+        RecyclerView rows = companies.findViewById(R.id.recyclerCompany);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("客脉科技", ((TextView) rows.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
+        assertEquals("1位客户", ((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString());
+        rows.getChildAt(0).performClick();
+        CompanyDetailActivity company = next(CompanyDetailActivity.class);
+        RecyclerView people = company.findViewById(R.id.recyclerCompanyClient);
+        waitFor(() -> people.findViewById(R.id.customer_name) != null);
+        assertEquals("陈一", ((TextView) people.findViewById(R.id.customer_name)).getText().toString());
+    }
+
+    @Test
+    public void searchACompanyWhileTypingIt() throws Exception {
+        PushPostModel elsewhere = elsewhere("陈一");
+        elsewhere.km_customer.get(0).setCompany("客脉科技");
+        NewCustomerActivity add = newCustomer(customerTab("13830000006", elsewhere));
+        RecyclerView rows = add.findViewById(R.id.recyclerAddCustomer);
+        waitFor(() -> rowOf(rows, R.id.tv_add_title, "添加公司") != null);
+        rowOf(rows, R.id.tv_add_title, "添加公司").findViewById(R.id.item_layout).performClick();
+        SearchCompanyActivity search = next(SearchCompanyActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("客脉");
+        RecyclerView found = search.findViewById(R.id.recyclerSearchCompany);
+        waitFor(() -> rowOf(found, R.id.tv_company, "客脉科技") != null);
+        rowOf(found, R.id.tv_company, "客脉科技").findViewById(R.id.item_layout).performClick();
+        waitFor(() -> search.isFinishing() && rowOf(rows, R.id.et_autoComplete, "客脉科技") != null);
     }
 }

@@ -1,0 +1,126 @@
+package com.elralix.kemai.view.ecard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.TagGroupForEcard;
+import com.elralix.kemai.db.IOcrCardDB;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.ScanCardService;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.camera.MyCameraActivity;
+import com.elralix.kemai.view.home.dialog.HomeDialog;
+import com.elralix.kemai.view.scancard.ScanCardActivity;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
+import com.elralix.kemai.view.ecard.dialog.DisplayECardQRCodeDialog;
+import com.elralix.kemai.view.note.NoteJobsTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** E-cards from the home screen's "me" tab: made by form, its template, labels, the list, the QR code; business cards scanned. */
+public class ECardJobsTest extends JobTestBase {
+
+    /** the "me" tab's "my e-cards" */
+    static void myCards(HomeActivity home) throws InterruptedException {
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4).performClick();
+        waitFor(() -> home.findViewById(R.id.my_namecard) != null);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // what the tab opened
+        home.findViewById(R.id.my_namecard).performClick();
+        waitFor(() -> true);
+    }
+
+    /** the screen that the app's background work starts next, set up */
+    static <A extends Activity> A started(Class<A> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
+    @Test
+    public void makeMyECardByForm() throws Exception {
+        HomeActivity home = NoteJobsTest.home("13850000021");
+        myCards(home);
+        NamecardsListActivity cards = started(NamecardsListActivity.class);
+        waitFor(() -> ((ViewAnimator) cards.findViewById(R.id.viewAnimCardList)).getDisplayedChild() == 1);
+        cards.findViewById(R.id.create_card).performClick();
+        GalleryTemplateActivity gallery = started(GalleryTemplateActivity.class);
+        waitFor(() -> ((RecyclerView) gallery.findViewById(R.id.recycleBackgroup)).getAdapter().getItemCount() > 0);
+        NoteJobsTest.menu(gallery, R.id.title_right);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ListView ways = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ways.performItemClick(ways.getChildAt(0), 0, 0);
+        MakeMyCardActivity make = next(MakeMyCardActivity.class);
+        NoteJobsTest.menu(make, R.id.title_right);
+        waitFor(() -> ShadowToast.showedToast("请填写必填项信息"));
+
+        make.findViewById(R.id.label_layout).performClick();
+        AddCardLabelActivity labels = next(AddCardLabelActivity.class);
+        ((TagGroupForEcard) labels.findViewById(R.id.tag_group)).getInputTag().setText("外贸");
+        NoteJobsTest.menu(labels, R.id.title_right);
+        waitFor(() -> ((TextView) make.findViewById(R.id.label_value)).getText().toString().contains("外贸"));
+        ((EditText) make.findViewById(R.id.et_name)).setText("Zhang Wei");
+        ((EditText) make.findViewById(R.id.et_phone)).setText("13850000021");
+        ((EditText) make.findViewById(R.id.et_company)).setText("Kemai");
+        NoteJobsTest.menu(make, R.id.title_right);
+        waitFor(() -> make.isFinishing());
+
+        // the list of my cards, and a card's QR code
+        myCards(home);
+        NamecardsListActivity list = started(NamecardsListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.namecard_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.qrcode).performClick();
+        waitFor(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DisplayECardQRCodeDialog));
+    }
+
+    @Test
+    public void scanACustomersCardsIntoTheQueue() throws Exception {
+        HomeActivity home = NoteJobsTest.home("13850000022");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(NoteJobsTest.Album.class, MediaStore.AUTHORITY);
+        home.findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
+        home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_scancard_btn).performClick();
+        MyCameraActivity camera = started(MyCameraActivity.class);
+        camera.findViewById(R.id.tv_album).performClick();
+        KemaiMultiImageSelectorActivity picker = started(KemaiMultiImageSelectorActivity.class);
+        GridView grid = picker.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 1, 1);
+        grid.performItemClick(null, 2, 2);
+        NoteJobsTest.menu(picker, R.id.title_right);
+        for (int uploads = 0; uploads < 2; ) { // the device runs each upload the camera screen starts
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+            Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (upload.getComponent().getClassName().equals(ScanCardService.class.getName())) {
+                Robolectric.buildService(ScanCardService.class, upload).create().startCommand(0, 1);
+                uploads++;
+            }
+        }
+        ScanCardActivity queue = started(ScanCardActivity.class);
+        assertEquals(2, KMHelper.impl(IOcrCardDB.class).getAllOcrCard().size());
+        RecyclerView cards = queue.findViewById(R.id.recyclerScanCardList);
+        waitFor(() -> cards.getAdapter().getItemCount() >= 2);
+    }
+}
