@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -114,6 +115,7 @@ public class MyJobsTest extends JobTestBase {
         waitFor(() -> "王五".equals(profile.mNickName.getText().toString()));
 
         // the picker hands back the picture tapped in its grid; the crop goes up as the avatar
+        Drawable before = profile.mPhoto.getDrawable();
         tap(profile.findViewById(R.id.profile));
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
@@ -130,6 +132,8 @@ public class MyJobsTest extends JobTestBase {
         waitFor(cut::isFinishing);
         shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
         waitFor(() -> KMHelper.config().user_avatar_url != null && KMHelper.config().user_avatar_url.contains("avatar"));
+        // the profile puts the crop it uploaded into its photo (before the next test starts)
+        waitFor(() -> profile.mPhoto.getDrawable() != before);
     }
 
     @Test
