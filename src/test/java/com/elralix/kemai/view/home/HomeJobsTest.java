@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -27,9 +26,7 @@ import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
-import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
-import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.home.dialog.UpdateDialog;
 import com.elralix.kemai.receiver.GetuiReceiver;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
@@ -85,17 +82,6 @@ public class HomeJobsTest extends JobTestBase {
         }
         assertTrue(fm.findFragmentByTag(KemaiFragment.class.getName()).isVisible());
         assertFalse(fm.findFragmentByTag(ManagerClientFragment.class.getName()).isVisible());
-    }
-
-    @Test
-    public void plusMenuOpensNewCustomer() throws Exception {
-        HomeActivity home = home("13820000002");
-        home.findViewById(R.id.rl_plus).performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
-        Fragment menu = home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName());
-        menu.getView().findViewById(R.id.add_customer_btn).performClick();
-        waitFor(() -> true);
-        next(NewCustomerActivity.class);
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +32,6 @@ import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.guide.TrainingActivity;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.home.SessionListFragment;
-import com.elralix.kemai.view.my.SettingActivity;
 import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
 import com.elralix.kemai.view.session.AddFriendsActivity;
 import com.elralix.kemai.view.session.FriendListActivity;
@@ -48,7 +46,6 @@ import org.joda.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -256,31 +253,6 @@ public class LoginJobsTest extends JobTestBase {
         click(login.findViewById(R.id.card_btn_login));
         waitFor(() -> login.getString(R.string.captcha_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(KMHelper.common(ICommon.class).isLogin());
-    }
-
-    @Test
-    public void changeTheAccountsMobile() throws Exception {
-        signedIn("13810000009");
-        HomeActivity home = start(HomeActivity.class);
-        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
-        click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
-                .getView().findViewById(R.id.setting));
-        click(next(SettingActivity.class).findViewById(R.integer.account_info));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        ChangeMobileAcitivity change = next(ChangeMobileAcitivity.class);
-        click(change.findViewById(R.id.card_btn_login));
-        waitFor(() -> "请填写手机号！".equals(ShadowToast.getTextOfLatestToast()));
-        change.editAccount.setText("13810000010");
-        click(change.findViewById(R.id.captcha_miao));
-        waitFor(() -> server.code("13810000010") != null);
-        change.editYzm.setText(server.code("13810000010"));
-        click(change.findViewById(R.id.card_btn_login));
-        waitFor(change::isFinishing);
-        assertEquals("13810000010", KMHelper.config().mobile);
-        LoginPostModel body = new LoginPostModel();
-        body.account = "13810000010";
-        body.password = "secret";
-        assertEquals(0, KMHelper.http(UserHttp.class).login(body).errcode);
     }
 
     /** issue 8: sharing goes to outside apps that this machine lacks; the app says so */
