@@ -10,10 +10,14 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.db.ICustomerActionDB;
+import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.customerhome.CustomerInfoSummaryFragment;
 import com.elralix.kemai.view.note.NoteJobsTest;
 
 import com.amap.api.maps2d.AMap;
@@ -76,5 +80,34 @@ public class ClientMapJobsTest extends JobTestBase {
         shadowOf(map).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         waitFor(() -> list.getChildCount() == 1 && "Han Meimei".equals(((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString()));
         assertEquals("杭州市1人 ", ((TextView) map.findViewById(R.id.city)).getText().toString());
+    }
+
+    @Test
+    public void aCustomersAddressFoundOnTheMap() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        NoteJobsTest.home("13850000012");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("Wang Fang");
+        long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
+        KMCustomerAddress address = new KMCustomerAddress();
+        address.setCid(cid);
+        address.setState("上海市");
+        address.setCity("上海市");
+        address.setDistrict("徐汇区");
+        address.setStreet("漕溪北路88号");
+        address.setIsDefault(1);
+        address.setLatitude(31.19);
+        address.setLongitude(121.43);
+        KMHelper.impl(ICustomerDB.class).addCustomerAddress(address);
+        CustomerHomeActivity.intent(cid);
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        RecyclerView summary = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomerInfoSummaryFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        waitFor(() -> summary.getChildCount() > 0 && summary.getChildAt(0).findViewById(R.id.tv_guid) != null);
+        summary.getChildAt(0).findViewById(R.id.tv_guid).performClick();
+        GeoCodeSearchActivity found = next(GeoCodeSearchActivity.class);
+        AMap amap = ((MapView) found.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> !amap.getMapScreenMarkers().isEmpty());
+        assertEquals(31.19, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
     }
 }
