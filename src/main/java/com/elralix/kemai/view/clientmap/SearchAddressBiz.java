@@ -32,7 +32,7 @@ import java.util.List;
  * Drives the address search screen: tracks the typed keyword, runs paged POI searches and turns
  * the results into list entries.
  */
-class SearchAddressBiz extends J2WBiz<ISearchAddressActivity> implements ISearchAddressBiz, TextWatcher, TextView.OnEditorActionListener, PoiSearch.OnPoiSearchListener {
+public class SearchAddressBiz extends J2WBiz<ISearchAddressActivity> implements ISearchAddressBiz, TextWatcher, TextView.OnEditorActionListener, PoiSearch.OnPoiSearchListener {
     public String keyWord,from;
     private List<GaoDeEntity> data;
     private PoiSearch.Query query;

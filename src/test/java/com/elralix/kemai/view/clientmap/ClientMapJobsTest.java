@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
@@ -16,6 +18,8 @@ import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
+import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.customerhome.CustomerInfoSummaryFragment;
 import com.elralix.kemai.view.note.NoteJobsTest;
@@ -25,6 +29,7 @@ import com.amap.api.maps2d.MapView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -82,10 +87,8 @@ public class ClientMapJobsTest extends JobTestBase {
         assertEquals("杭州市1人 ", ((TextView) map.findViewById(R.id.city)).getText().toString());
     }
 
-    @Test
-    public void aCustomersAddressFoundOnTheMap() throws Exception {
-        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
-        NoteJobsTest.home("13850000012");
+    /** a customer of this device with an address in Shanghai, where the map's places come from */
+    static long customerAt(String street, double lat, double lng) {
         KMCustomer customer = new KMCustomer();
         customer.setFullName("Wang Fang");
         long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
@@ -94,12 +97,49 @@ public class ClientMapJobsTest extends JobTestBase {
         address.setState("上海市");
         address.setCity("上海市");
         address.setDistrict("徐汇区");
-        address.setStreet("漕溪北路88号");
+        address.setStreet(street);
         address.setIsDefault(1);
-        address.setLatitude(31.19);
-        address.setLongitude(121.43);
+        address.setLatitude(lat);
+        address.setLongitude(lng);
         KMHelper.impl(ICustomerDB.class).addCustomerAddress(address);
-        CustomerHomeActivity.intent(cid);
+        return cid;
+    }
+
+    @Test
+    public void searchAnAddressForASchedule() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        HomeActivity home = NoteJobsTest.home("13850000013");
+        customerAt("漕溪北路88号", 31.19, 121.43);
+        home.findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
+        home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_schedule_btn).performClick();
+        waitFor(() -> true);
+        NewScheduleActivityNew schedule = next(NewScheduleActivityNew.class);
+        schedule.findViewById(R.id.add_address_layout).performClick();
+        AddAddressActivity place = next(AddAddressActivity.class);
+        place.findViewById(R.id.search_layout).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        SearchAddressActivity search = next(SearchAddressActivity.class);
+        EditText words = search.findViewById(R.id.input_search_client);
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ShadowToast.showedToast(search.getString(R.string.no_empty)));
+        words.setText("漕溪");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerSearchAddress);
+        waitFor(() -> found.getChildCount() > 1); // the words typed, then the places found
+        found.getChildAt(1).findViewById(R.id.layoutSearchAddress).performClick();
+        shadowOf(place).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        RecyclerView near = place.findViewById(R.id.recyclerAddAddress);
+        waitFor(() -> near.getChildCount() > 0);
+        NoteJobsTest.menu(place, R.id.sureCard);
+        waitFor(() -> ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString().contains("漕溪北路88号"));
+    }
+
+    @Test
+    public void aCustomersAddressFoundOnTheMap() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        NoteJobsTest.home("13850000012");
+        CustomerHomeActivity.intent(customerAt("漕溪北路88号", 31.19, 121.43));
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         RecyclerView summary = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CustomerInfoSummaryFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
