@@ -24,6 +24,7 @@ import com.elralix.kemai.db.IOcrCardDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.ScanCardService;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
@@ -94,7 +95,7 @@ public class ECardJobsTest extends JobTestBase {
     }
 
     @Test
-    public void scanACustomersCardsIntoTheQueue() throws Exception {
+    public void scanCustomersCardsIntoTheQueueAndANewCustomer() throws Exception {
         HomeActivity home = NoteJobsTest.home("13850000022");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -121,6 +122,8 @@ public class ECardJobsTest extends JobTestBase {
         ScanCardActivity queue = started(ScanCardActivity.class);
         assertEquals(2, KMHelper.impl(IOcrCardDB.class).getAllOcrCard().size());
         RecyclerView cards = queue.findViewById(R.id.recyclerScanCardList);
-        waitFor(() -> cards.getAdapter().getItemCount() >= 2);
+        waitFor(() -> cards.getChildCount() >= 2);
+        cards.getChildAt(0).findViewById(R.id.itemLayout).performClick(); // a scanned card into a new customer
+        next(NewCustomerActivity.class);
     }
 }
