@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.ecard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -21,6 +23,9 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.utils.TagGroupForEcard;
 import com.elralix.kemai.db.IOcrCardDB;
+import com.elralix.kemai.http.ECardHttp;
+import com.elralix.kemai.http.postBody.ECardIdPostModel;
+import com.elralix.kemai.http.returnModel.ECardListModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.ScanCardService;
 import com.elralix.kemai.view.HomeActivity;
@@ -39,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E-cards from the home screen's "me" tab: made by form, its template, labels, the list, the QR code; business cards scanned. */
+/** E-cards from the home screen's "me" tab: made by form with a template and background chosen, labels, the list, the QR code; business cards scanned. */
 public class ECardJobsTest extends JobTestBase {
 
     /** the "me" tab's "my e-cards" */
@@ -66,6 +71,10 @@ public class ECardJobsTest extends JobTestBase {
         cards.findViewById(R.id.create_card).performClick();
         GalleryTemplateActivity gallery = started(GalleryTemplateActivity.class);
         waitFor(() -> ((RecyclerView) gallery.findViewById(R.id.recycleBackgroup)).getAdapter().getItemCount() > 0);
+        ((ViewPager) gallery.findViewById(R.id.viewpager)).setCurrentItem(1, false); // the second template
+        RecyclerView backgrounds = gallery.findViewById(R.id.recycleBackgroup);
+        waitFor(() -> backgrounds.getChildCount() == 2);
+        backgrounds.getChildAt(1).findViewById(R.id.namecard_bg).performClick(); // and its second background
         NoteJobsTest.menu(gallery, R.id.title_right);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ListView ways = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -84,6 +93,9 @@ public class ECardJobsTest extends JobTestBase {
         ((EditText) make.findViewById(R.id.et_company)).setText("Kemai");
         NoteJobsTest.menu(make, R.id.title_right);
         waitFor(() -> make.isFinishing());
+        ECardListModel.ReinfoEntity.CardlistEntity made = KMHelper.http(ECardHttp.class).getUserECardList(new ECardIdPostModel()).getReinfo().getCardlist().get(0);
+        assertEquals("2", made.getCard_type());
+        assertTrue(made.getBackground().endsWith("a9d18e.png"));
 
         // the list of my cards, and a card's QR code
         myCards(home);
