@@ -14,10 +14,17 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.calendar.utils.MeasureUtil;
 import com.elralix.kemai.common.utils.ScreenUtil;
 import com.elralix.kemai.view.client.model.ModelClientMapBean;
+import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.clientmap.adapter.AdapterClientMapList;
+import com.elralix.kemai.view.clientmap.event.MapListClickEvent;
+import com.elralix.kemai.view.clientmap.event.ShowNaviDialogEvent;
+import com.elralix.kemai.view.clientmap.event.ToAddAddressClickEvent;
+import com.elralix.kemai.view.clientmap.event.ToClientDetailEvent;
 
 import j2w.team.view.J2WBuilder;
 import j2w.team.view.J2WFragment;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -53,6 +60,7 @@ public class ClientMapListFragment extends J2WFragment<IClientMapListBiz> implem
         builder.recyclerviewId(R.id.recyclerClientMapList);
         builder.recyclerviewAdapterItem(new AdapterClientMapList(this));
         builder.recyclerviewLinearLayoutManager(LinearLayoutManager.VERTICAL, null, null);
+        builder.isOpenEventBus(true);
         return builder;
     }
 
@@ -148,5 +156,27 @@ public class ClientMapListFragment extends J2WFragment<IClientMapListBiz> implem
     public void scroll(int pos) {
         // Puts the target two rows above the top edge; for pos below 2 the position goes negative.
         scrollToPosition(pos - 2, 0);
+    }
+
+    // 列表条目的点击 (AdapterClientMapList 发出的事件)
+    @Subscribe
+    public void onEvent(MapListClickEvent event) {
+        KMHelper.biz(IClientMapMapBiz.class).updateMarker(event.position);
+    }
+
+    @Subscribe
+    public void onEvent(ToClientDetailEvent event) {
+        biz().intentDetail(Long.parseLong(event.clientId));
+    }
+
+    @Subscribe
+    public void onEvent(ShowNaviDialogEvent event) {
+        biz().toNavi(event.destinationUlat, event.destinationUlng, event.destinationAddress, event.distance);
+    }
+
+    @Subscribe
+    public void onEvent(ToAddAddressClickEvent event) {
+        biz().setClientidAddAddress(Long.parseLong(event.clientId));
+        AddAddressActivity.intent("add_address", Long.parseLong(event.clientId));
     }
 }

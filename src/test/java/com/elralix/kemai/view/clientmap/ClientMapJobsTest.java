@@ -85,6 +85,10 @@ public class ClientMapJobsTest extends JobTestBase {
         shadowOf(map).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         waitFor(() -> list.getChildCount() == 1 && "Han Meimei".equals(((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString()));
         assertEquals("杭州市1人 ", ((TextView) map.findViewById(R.id.city)).getText().toString());
+
+        // a row's detail: the customer is not on this phone (no sync ran), which the list says
+        list.getChildAt(0).findViewById(R.id.toDetail).performClick();
+        waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** a customer of this device with an address in Shanghai, where the map's places come from */
