@@ -24,10 +24,13 @@ import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.service.ReminderService;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
 import java.util.List;
 
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMSchedule;
 
 import org.joda.time.LocalDate;
@@ -175,6 +178,33 @@ public class CalendarJobsTest extends JobTestBase {
         ScheduleRemindActivity remind = next(ScheduleRemindActivity.class);
         row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话");
         waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 0);     // seen
+    }
+
+    @Test
+    public void birthdayReminders() throws Exception {
+        signedIn("13840000004");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("赵六");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        KMCustomerBirthday birthday = new KMCustomerBirthday();
+        birthday.setCid(cid);
+        birthday.setYear(1980);
+        birthday.setMonth(LocalDate.now().getMonthOfYear());
+        birthday.setDay(LocalDate.now().getDayOfMonth());
+        birthday.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerBirthdayDao().insert(birthday);
+        // the reminder service, as started for all birthdays
+        Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 273)).create().startCommand(0, 1);
+        waitFor(() -> KMHelper.kmDBSession().getLocalCustomerBirthdayDao().count() == 1);
+
+        HomeActivity home = synced();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        row(reminders, R.id.remind_list, R.id.content, "今天有1人过生日").findViewById(R.id.itemLayout).performClick();
+        BirthdayReminderActivity list = next(BirthdayReminderActivity.class);
+        row(list, R.id.birthday_recyclerView, R.id.name, "赵六");
     }
 
     @Test
