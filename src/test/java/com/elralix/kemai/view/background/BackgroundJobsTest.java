@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +35,13 @@ import com.elralix.kemai.view.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerDao;
 import kmt.sqlite.kemai.KMSchedule;
 
+import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
 import org.junit.Test;
@@ -61,20 +65,23 @@ public class BackgroundJobsTest extends JobTestBase {
         return KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq(name)).unique();
     }
 
+    /** the next start of service that the app asked for, with key in its extra (any when key < 0) */
+    static Intent started(Class<?> service, String extra, int key) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!intent.getComponent().getClassName().equals(service.getName()) || key >= 0 && intent.getIntExtra(extra, -1) != key);
+        return intent;
+    }
+
     /** the sync that logging in asks for, run as the system runs the service */
     static void runStartedSync() {
-        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
-        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+        Robolectric.buildService(SyncService.class, started(SyncService.class, "state_key", -1)).create().startCommand(0, 1);
     }
 
     /** the reminder work the app asked for (key), run as the system runs the service */
     static void runStartedReminders(int key) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (intent.getIntExtra("state_reminder_key", -1) != key);
-        Robolectric.buildService(ReminderService.class, intent).create().startCommand(0, 1);
+        Robolectric.buildService(ReminderService.class, started(ReminderService.class, "state_reminder_key", key)).create().startCommand(0, 1);
     }
 
     static HomeActivity homeScreen() {
@@ -118,8 +125,9 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void scheduleDueOnAnotherDeviceIsRemindedOnTheCustomersTab() throws Exception {
+    public void dueScheduleBirthdayAndContactPeriodAreRemindedOnTheCustomersTab() throws Exception {
         signedIn("13820000103");
+        // a schedule due now, made on another device
         KMSchedule visit = new KMSchedule();
         LocalDateTime due = LocalDateTime.now().minusMinutes(5);
         visit.setScheduleTitle("拜访客户");
@@ -127,37 +135,79 @@ public class BackgroundJobsTest extends JobTestBase {
         visit.setEndTime(due.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
         visit.setReminders("0");
         visit.setStatus(1);
+        // and a customer whose contact period comes round today
+        KMContactReminder period = new KMContactReminder();
+        period.setNextContactTime(LocalDate.now().toString());
+        period.setStatus(1);
         PushPostModel elsewhere = new PushPostModel();
         elsewhere.km_schedule = new ArrayList<>(List.of(visit));
+        elsewhere.km_contact_reminder = new ArrayList<>(List.of(period));
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        // and a customer born today, entered on this one
+        KMCustomerBirthday birthday = new KMCustomerBirthday();
+        birthday.setCid(KMHelper.kmDBSession().getKMCustomerDao().insert(customer("王五")));
+        birthday.setRealYear(1990);
+        birthday.setMonth(LocalDate.now().getMonthOfYear());
+        birthday.setDay(LocalDate.now().getDayOfMonth());
+        birthday.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerBirthdayDao().insert(birthday);
         HomeActivity home = homeScreen();
         TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
 
         runStartedSync();
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() > 0);
-        // the sync asks for the schedules' reminders to be worked out
+        // the sync asks for the birthdays and the schedules' reminders to be worked out
+        runStartedReminders(274);
         runStartedReminders(289);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals("1", badge.getText().toString());
+        waitFor(() -> "3".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     @Test
     public void networkBackStartsSyncOnlyWhenLoggedIn() throws Exception {
         Intent networkChange = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
-        waitFor(() -> true);
-        // logged out: the sync is dropped, and no login screen is pushed on the user
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
         signedIn("13820000104");
         homeScreen();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
         waitFor(() -> true);
-        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
-        assertEquals(3, sync.getIntExtra("state_key", -1));
+        started(SyncService.class, "state_key", 3);
+
+        KMHelper.common(ICommon.class).logout();
+        waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        RuntimeEnvironment.getApplication().sendBroadcast(networkChange);
+        waitFor(() -> true);
+        // logged out: the sync is dropped, and no login screen is pushed on the user
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+            assertNotEquals(SyncService.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void syncAskedForByHandSaysWhenItFails() throws Exception {
+        signedIn("13820000106");
+        HomeActivity home = homeScreen();
+        runStartedSync();
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
+        String server = System.getProperty("kemai.server");
+        System.setProperty("kemai.server", "http://127.0.0.1:1/");
+        try {
+            home.findViewById(R.id.rl_sync).performClick();
+            runStartedSync();
+            waitFor(() -> ShadowToast.shownToastCount() == 1);
+            assertEquals("同步失败，请检查网络", ShadowToast.getTextOfLatestToast());
+            // one started by the app itself fails quietly
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            waitFor(() -> true);
+            runStartedSync();
+            Thread.sleep(500);
+            waitFor(() -> true);
+            assertEquals(1, ShadowToast.shownToastCount());
+        } finally {
+            System.setProperty("kemai.server", server);
+        }
     }
 
     static void push(String payload) {

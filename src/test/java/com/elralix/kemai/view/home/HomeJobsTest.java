@@ -5,25 +5,53 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.threepart.zxing.activity.CaptureActivityZXing;
+import com.elralix.kemai.common.utils.AppUtils;
 import com.elralix.kemai.db.IUserDB;
+import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
+import com.elralix.kemai.view.home.dialog.UpdateDialog;
+import com.elralix.kemai.receiver.GetuiReceiver;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerAction;
+import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMNote;
+import kmt.sqlite.kemai.KMNoteDao;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen after logging in: its tabs, the plus menu and the first sync's dialog. */
 public class HomeJobsTest extends JobTestBase {
@@ -35,9 +63,12 @@ public class HomeJobsTest extends JobTestBase {
         return next(HomeActivity.class);
     }
 
+    /** the next sync that the app asked for, run as the system runs the service */
     static void runStartedSync() {
-        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
+        Intent sync;
+        do {
+            sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!sync.getComponent().getClassName().equals(SyncService.class.getName()));
         Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
     }
 
@@ -68,8 +99,10 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void firstSyncThatFailsOffersRetry() throws Exception {
+    public void firstSyncThatFailsOffersRetryAndTheCustomersTabShowsTheError() throws Exception {
         HomeActivity home = home("13820000003");
+        recentCustomer("张三", null);
+        TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
         String server = System.getProperty("kemai.server");
         System.setProperty("kemai.server", "http://127.0.0.1:1/");
         runStartedSync();
@@ -77,6 +110,9 @@ public class HomeJobsTest extends JobTestBase {
         ShowSyncDialog dialog = (ShowSyncDialog) home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName());
         View retry = dialog.getView().findViewById(R.id.tv_reset);
         waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        // the customer not uploaded is an error on the customers tab
+        waitFor(() -> "!".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_sync_error).getVisibility());
 
         System.setProperty("kemai.server", server);
         retry.performClick();
@@ -84,5 +120,131 @@ public class HomeJobsTest extends JobTestBase {
         runStartedSync();
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) == null);
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        assertEquals(View.GONE, home.findViewById(R.id.iv_sync_error).getVisibility());
+    }
+
+    /** what the camera sends when it sees a QR code of text */
+    static void cameraSees(CaptureActivityZXing scanner, String text) throws Exception {
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++) frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        scanner.onPreviewFrame(frame, camera);
+        camera.release();
+    }
+
+    @Test
+    public void scanningAUsersCodeOpensTheirCardAndAStrangeCodeIsRefused() throws Exception {
+        KMHelper.config().cookie = "tokenvals=" + account("13820000004", "secret");
+        String friendsCode = KMHelper.http(UserHttp.class).getUserOrcode().getReinfo().getQrcode();
+        HomeActivity home = home("13820000005");
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        waitFor(() -> true);
+        home.findViewById(R.id.message_more_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_scan_addFriend).performClick();
+        CaptureActivityZXing scanner = next(CaptureActivityZXing.class);
+
+        cameraSees(scanner, "nobody-kemai-qrcode-00000000");
+        TextView result = scanner.findViewById(R.id.tv_recognize_result);
+        waitFor(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals("二维码无效", result.getText().toString());
+
+        cameraSees(scanner, friendsCode);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(CooperationAddFriendActivity.class);
+    }
+
+    /** a customer with a contact this month, so it is among the recent ones; phone may be null */
+    static long recentCustomer(String name, String phone) {
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName(name);
+        customer.setStatus(1);
+        long id = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        if (phone != null) {
+            KMCustomerPhone p = new KMCustomerPhone();
+            p.setCid(id);
+            p.setContent(phone);
+            p.setIsDefault(1);
+            p.setStatus(1);
+            KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(p);
+        }
+        KMCustomerAction action = new KMCustomerAction();
+        action.setCid(id);
+        action.setActionID(4);
+        action.setContent("");
+        action.setUpdateTime(System.currentTimeMillis());
+        action.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerActionDao().insert(action);
+        return id;
+    }
+
+    static View row(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tvName = list.getChildAt(i).findViewById(R.id.tv_name);
+            if (tvName != null && name.equals(tvName.getText().toString())) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " is not among the recent customers");
+    }
+
+    @Test
+    public void callingARecentCustomerDialsAndNotesTheCall() throws Exception {
+        signedIn("13820000006");
+        long zhang = recentCustomer("张三", "13900000001");
+        recentCustomer("李四", null);
+        HomeActivity.intent();
+        HomeActivity home = next(HomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.recyclerNearest);
+        // the recent ones show once the first sync is done
+        runStartedSync();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        // no phone yet: the user is asked to complete one
+        row(list, "李四").findViewById(R.id.iv_call).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(home.getString(R.string.pls_complete_phone), message.getText().toString());
+
+        Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:13900000001"));
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());
+        row(list, "张三").findViewById(R.id.iv_call).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(dial.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        KMNote note = KMHelper.kmDBSession().getKMNoteDao().queryBuilder().where(KMNoteDao.Properties.Cid.eq(zhang)).unique();
+        assertEquals(3, note.getNoteType());
+    }
+
+    @Test
+    public void newReleaseIsOfferedAtLoginAndDownloadedToInstall() throws Exception {
+        server.release("9.0.0", "修复了一些问题", false);
+        try {
+            // the push service has registered this device
+            Intent registered = new Intent(RuntimeEnvironment.getApplication(), GetuiReceiver.class);
+            registered.putExtra("action", 10002);
+            registered.putExtra("clientid", "cid-13820000007");
+            RuntimeEnvironment.getApplication().sendBroadcast(registered);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            signedIn("13820000007");
+            FragmentManager fm = KMHelper.screenHelper().getCurrentActivity().getSupportFragmentManager();
+            waitFor(() -> fm.findFragmentByTag(UpdateDialog.class.getName()) != null);
+            View dialog = fm.findFragmentByTag(UpdateDialog.class.getName()).getView();
+            assertEquals("修复了一些问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            dialog.findViewById(R.id.cv_update).performClick();
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("kemai 9.0.0", new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
+        } finally {
+            // this build is the latest again, for the tests after this one
+            server.release(AppUtils.getAppVersionName(), "", false);
+        }
     }
 }
