@@ -180,11 +180,10 @@ public class CalendarJobsTest extends JobTestBase {
         waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 0);     // seen
     }
 
-    @Test
-    public void birthdayReminders() throws Exception {
-        signedIn("13840000004");
+    /** a customer whose birthday is today */
+    static void birthdayToday(String name) {
         KMCustomer customer = new KMCustomer();
-        customer.setFullName("赵六");
+        customer.setFullName(name);
         customer.setStatus(1);
         long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
         KMCustomerBirthday birthday = new KMCustomerBirthday();
@@ -194,6 +193,23 @@ public class CalendarJobsTest extends JobTestBase {
         birthday.setDay(LocalDate.now().getDayOfMonth());
         birthday.setStatus(1);
         KMHelper.kmDBSession().getKMCustomerBirthdayDao().insert(birthday);
+    }
+
+    @Test
+    public void birthdayInTheCalendar() throws Exception {
+        CalendarActivity calendar = calendar("13840000005");
+        birthdayToday("钱七");
+        calendar.findViewById(R.id.tv_list).performClick();
+        ShadowLooper.idleMainLooper();
+        row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
+        waitFor(() -> "钱七".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
+    }
+
+    @Test
+    public void birthdayReminders() throws Exception {
+        signedIn("13840000004");
+        birthdayToday("赵六");
         // the reminder service, as started for all birthdays
         Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 273)).create().startCommand(0, 1);
         waitFor(() -> KMHelper.kmDBSession().getLocalCustomerBirthdayDao().count() == 1);
