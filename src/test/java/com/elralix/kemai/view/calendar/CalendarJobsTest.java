@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
+import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.db.IUserDB;
@@ -27,6 +28,7 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
+import java.util.Collections;
 import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
@@ -204,6 +206,22 @@ public class CalendarJobsTest extends JobTestBase {
         row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
         waitFor(() -> "钱七".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
+    }
+
+    @Test
+    public void contactCycleInTheCalendar() throws Exception {
+        CalendarActivity calendar = calendar("13840000006");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("孙八");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        long daily = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(1);
+        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), daily);
+        calendar.findViewById(R.id.tv_list).performClick();
+        ShadowLooper.idleMainLooper();
+        row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
+        row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八");
     }
 
     @Test
