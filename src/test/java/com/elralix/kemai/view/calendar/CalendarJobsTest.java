@@ -12,6 +12,10 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.service.ReminderService;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.weekview.WeekView;
 import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
@@ -86,12 +91,16 @@ public class CalendarJobsTest extends JobTestBase {
         return home;
     }
 
-    /** a schedule of the user's own, an hour long, reminded at its start */
+    /** a schedule of the user's own (an hour long unless its end is given), reminded at its start */
     static long schedule(String title, LocalDateTime start) {
+        return schedule(title, start, start.plusHours(1));
+    }
+
+    static long schedule(String title, LocalDateTime start, LocalDateTime end) {
         KMSchedule schedule = new KMSchedule();
         schedule.setScheduleTitle(title);
         schedule.setStartTime(start.toString("yyyy-MM-dd HH:mm:ss"));
-        schedule.setEndTime(start.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
+        schedule.setEndTime(end.toString("yyyy-MM-dd HH:mm:ss"));
         schedule.setIsAllDay(0);
         schedule.setReminders("1");
         schedule.setRepeatType(0);
@@ -222,6 +231,29 @@ public class CalendarJobsTest extends JobTestBase {
         row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
         row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八");
+    }
+
+    @Test
+    public void dayViewOpensSchedule() throws Exception {
+        CalendarActivity calendar = calendar("13840000007");
+        schedule("整天培训", LocalDate.now().toLocalDateTime(LocalTime.MIDNIGHT), LocalDate.now().toLocalDateTime(new LocalTime(23, 59)));
+        calendar.findViewById(R.id.tv_day).performClick();
+        ShadowLooper.idleMainLooper();
+        WeekView day = calendar.findViewById(R.id.weekView);
+        // laid out and drawn as on the screen, then tapped where the day's hours are
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        day.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        day.layout(0, 0, 720, 1280);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        day.draw(canvas);
+        day.draw(canvas);
+        long t = SystemClock.uptimeMillis();
+        day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 640, 0));
+        day.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 640, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "整天培训".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
     }
 
     @Test
