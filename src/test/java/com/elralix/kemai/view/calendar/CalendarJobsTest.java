@@ -12,22 +12,32 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
+import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.service.ReminderService;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.weekview.WeekView;
+import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
+import java.util.Collections;
 import java.util.List;
 
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMSchedule;
 
 import org.joda.time.LocalDate;
@@ -81,12 +91,16 @@ public class CalendarJobsTest extends JobTestBase {
         return home;
     }
 
-    /** a schedule of the user's own, an hour long, reminded at its start */
+    /** a schedule of the user's own (an hour long unless its end is given), reminded at its start */
     static long schedule(String title, LocalDateTime start) {
+        return schedule(title, start, start.plusHours(1));
+    }
+
+    static long schedule(String title, LocalDateTime start, LocalDateTime end) {
         KMSchedule schedule = new KMSchedule();
         schedule.setScheduleTitle(title);
         schedule.setStartTime(start.toString("yyyy-MM-dd HH:mm:ss"));
-        schedule.setEndTime(start.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
+        schedule.setEndTime(end.toString("yyyy-MM-dd HH:mm:ss"));
         schedule.setIsAllDay(0);
         schedule.setReminders("1");
         schedule.setRepeatType(0);
@@ -175,6 +189,88 @@ public class CalendarJobsTest extends JobTestBase {
         ScheduleRemindActivity remind = next(ScheduleRemindActivity.class);
         row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话");
         waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 0);     // seen
+    }
+
+    /** a customer whose birthday is today */
+    static void birthdayToday(String name) {
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName(name);
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        KMCustomerBirthday birthday = new KMCustomerBirthday();
+        birthday.setCid(cid);
+        birthday.setYear(1980);
+        birthday.setMonth(LocalDate.now().getMonthOfYear());
+        birthday.setDay(LocalDate.now().getDayOfMonth());
+        birthday.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerBirthdayDao().insert(birthday);
+    }
+
+    @Test
+    public void birthdayInTheCalendar() throws Exception {
+        CalendarActivity calendar = calendar("13840000005");
+        birthdayToday("钱七");
+        calendar.findViewById(R.id.tv_list).performClick();
+        ShadowLooper.idleMainLooper();
+        row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
+        waitFor(() -> "钱七".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
+    }
+
+    @Test
+    public void contactCycleInTheCalendar() throws Exception {
+        CalendarActivity calendar = calendar("13840000006");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("孙八");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        long daily = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(1);
+        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), daily);
+        calendar.findViewById(R.id.tv_list).performClick();
+        ShadowLooper.idleMainLooper();
+        row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
+        row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八");
+    }
+
+    @Test
+    public void dayViewOpensSchedule() throws Exception {
+        CalendarActivity calendar = calendar("13840000007");
+        schedule("整天培训", LocalDate.now().toLocalDateTime(LocalTime.MIDNIGHT), LocalDate.now().toLocalDateTime(new LocalTime(23, 59)));
+        calendar.findViewById(R.id.tv_day).performClick();
+        ShadowLooper.idleMainLooper();
+        WeekView day = calendar.findViewById(R.id.weekView);
+        // laid out and drawn as on the screen, then tapped where the day's hours are
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        day.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        day.layout(0, 0, 720, 1280);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        day.draw(canvas);
+        day.draw(canvas);
+        long t = SystemClock.uptimeMillis();
+        day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 640, 0));
+        day.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 640, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "整天培训".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+    }
+
+    @Test
+    public void birthdayReminders() throws Exception {
+        signedIn("13840000004");
+        birthdayToday("赵六");
+        // the reminder service, as started for all birthdays
+        Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 273)).create().startCommand(0, 1);
+        waitFor(() -> KMHelper.kmDBSession().getLocalCustomerBirthdayDao().count() == 1);
+
+        HomeActivity home = synced();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        row(reminders, R.id.remind_list, R.id.content, "今天有1人过生日").findViewById(R.id.itemLayout).performClick();
+        BirthdayReminderActivity list = next(BirthdayReminderActivity.class);
+        row(list, R.id.birthday_recyclerView, R.id.name, "赵六");
     }
 
     @Test
