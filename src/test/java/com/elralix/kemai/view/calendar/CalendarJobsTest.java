@@ -31,6 +31,9 @@ import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.weekview.WeekView;
 import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
+import com.elralix.kemai.view.birthday.BirthdaySettingActivity;
+import com.elralix.kemai.view.client.ClientListActivity;
+import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
 import java.util.Collections;
@@ -38,6 +41,7 @@ import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerBirthday;
+import kmt.sqlite.kemai.KMCustomerBirthdayDao;
 import kmt.sqlite.kemai.KMSchedule;
 
 import org.joda.time.LocalDate;
@@ -295,5 +299,37 @@ public class CalendarJobsTest extends JobTestBase {
         detail.findViewById(R.id.delete_layout).performClick();
         confirm();
         waitFor(() -> KMHelper.impl(IScheduleDB.class).findDayScheduleSelfAll(LocalDate.now().toString()).isEmpty());
+    }
+
+    @Test
+    public void birthdaySetting() throws Exception {
+        signedIn("13840000008");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("周九");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        HomeActivity home = synced();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        row(reminders, R.id.remind_list, R.id.title, "生日提醒").findViewById(R.id.itemLayout).performClick();
+        next(BirthdayReminderActivity.class).findViewById(R.id.goCustomerList).performClick();
+        next(ClientListActivity.class).findViewById(R.id.search_layout).performClick();
+        SearchActivity search = next(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("周九");
+        row(search, R.id.recyclerSearchClient, R.id.clientName, "周九").findViewById(R.id.itemLayout).performClick();
+        BirthdaySettingActivity setting = next(BirthdaySettingActivity.class);
+        setting.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);     // none chosen yet
+        waitFor(() -> "未选择生日".equals(ShadowToast.getTextOfLatestToast()));
+
+        setting.findViewById(R.id.ll_select_birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowLooper.idleMainLooper();
+        setting.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        ShadowLooper.idleMainLooper();
+        pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // back to the customers
+        waitFor(() -> KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder()
+                .where(KMCustomerBirthdayDao.Properties.Cid.eq(cid)).unique() != null);
     }
 }
