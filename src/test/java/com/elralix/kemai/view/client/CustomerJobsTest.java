@@ -216,4 +216,20 @@ public class CustomerJobsTest extends JobTestBase {
         rowOf(found, R.id.tv_company, "客脉科技").findViewById(R.id.item_layout).performClick();
         waitFor(() -> search.isFinishing() && rowOf(rows, R.id.et_autoComplete, "客脉科技") != null);
     }
+
+    @Test
+    public void selectSeveralCustomersAndDeleteThem() throws Exception {
+        LinkmanListActivity customers = open(customerTab("13830000007", "王五", "赵六", "孙八").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        RecyclerView rows = customers.findViewById(R.id.recyclerClient);
+        waitFor(() -> rowOf(rows, R.id.clientName, "赵六") != null);
+        customers.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        rowOf(rows, R.id.clientName, "王五").performClick();
+        rowOf(rows, R.id.clientName, "赵六").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        customers.getWindow().getDecorView().findViewById(R.id.batch_dele).performClick();
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount() == 1);
+        waitFor(() -> rowOf(rows, R.id.clientName, "王五") == null && rowOf(rows, R.id.clientName, "孙八") != null);
+    }
 }
