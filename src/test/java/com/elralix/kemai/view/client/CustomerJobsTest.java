@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.ManagerClientFragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerPhone;
 
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -101,6 +104,10 @@ public class CustomerJobsTest extends JobTestBase {
     public static CustomerHomeActivity customerHome(String mobile, String name, String... others) throws Exception {
         PushPostModel elsewhere = elsewhere(others);
         elsewhere.km_customer.addAll(elsewhere(name).km_customer);
+        return customerHome(mobile, elsewhere, name);
+    }
+
+    public static CustomerHomeActivity customerHome(String mobile, PushPostModel elsewhere, String name) throws Exception {
         ManagerClientFragment tab = customerTab(mobile, elsewhere);
         LinkmanListActivity customers = open(tab.getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
@@ -231,5 +238,23 @@ public class CustomerJobsTest extends JobTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount() == 1);
         waitFor(() -> rowOf(rows, R.id.clientName, "王五") == null && rowOf(rows, R.id.clientName, "孙八") != null);
+    }
+
+    @Test
+    public void customerDetailsTab() throws Exception {
+        PushPostModel elsewhere = elsewhere("周到");
+        elsewhere.km_customer.get(0).setSid(900001);
+        elsewhere.km_customer.get(0).setDepartment("销售部");
+        KMCustomerPhone phone = new KMCustomerPhone();
+        phone.setCSid(900001);
+        phone.setLabel("手机");
+        phone.setContent("13912345678");
+        phone.setStatus(1);
+        elsewhere.km_customer_ex_phone = new ArrayList<>(List.of(phone));
+        CustomerHomeActivity home = customerHome("13830000008", elsewhere, "周到");
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        View details = home.findViewById(R.id.recyclerCustomerInfo);
+        waitFor(() -> rowOf((RecyclerView) details, R.id.item_content, "13912345678") != null);
+        assertEquals("销售部", ((TextView) details.findViewById(R.id.customer_department)).getText().toString());
     }
 }
