@@ -1,9 +1,11 @@
 package com.elralix.kemai.view.group;
 
 import static com.elralix.kemai.view.client.CustomerJobsTest.choose;
+import static com.elralix.kemai.view.client.CustomerJobsTest.customerHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
+import static com.elralix.kemai.view.client.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +20,9 @@ import com.elralix.kemai.db.IGroupDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kmt.sqlite.kemai.KMGroup;
@@ -90,5 +94,30 @@ public class GroupJobsTest extends JobTestBase {
         choose(0);
         waitFor(() -> list.findViewById(R.id.tv_group_name) == null);
         assertEquals(0, KMHelper.impl(IGroupDB.class).getGroupCount());
+    }
+
+    @Test
+    public void searchGroupsToPutACustomerInOne() throws Exception {
+        PushPostModel elsewhere = elsewhere("周九");
+        elsewhere.km_customer_ex_group = new ArrayList<>();
+        for (String name : new String[]{"大客户", "老朋友"}) {
+            KMGroup group = new KMGroup();
+            group.setName(name);
+            group.setStatus(1);
+            elsewhere.km_customer_ex_group.add(group);
+        }
+        CustomerHomeActivity home = customerHome("13830000013", elsewhere, "周九");
+        waitFor(() -> home.findViewById(R.id.rel_group_plus) != null);
+        home.findViewById(R.id.rel_group_plus).performClick();
+        SelectGroupActivity select = next(SelectGroupActivity.class);
+        RecyclerView groups = select.findViewById(R.id.recycleViewSelectGroup);
+        waitFor(() -> groups.findViewById(R.id.search) != null);
+        groups.findViewById(R.id.search).performClick();
+        SearchGroupActivity search = next(SearchGroupActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("朋友");
+        RecyclerView found = search.findViewById(R.id.recyclerSearchClient);
+        waitFor(() -> "老朋友".equals(row(found, R.id.tv_group_name)));
+        found.findViewById(R.id.itemLayout).performClick();
+        waitFor(() -> "老朋友".equals(text(home, R.id.tv_group)));
     }
 }
