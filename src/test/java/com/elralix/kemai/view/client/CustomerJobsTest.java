@@ -19,6 +19,7 @@ import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
+import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.ManagerClientFragment;
@@ -256,5 +257,16 @@ public class CustomerJobsTest extends JobTestBase {
         View details = home.findViewById(R.id.recyclerCustomerInfo);
         waitFor(() -> rowOf((RecyclerView) details, R.id.item_content, "13912345678") != null);
         assertEquals("销售部", ((TextView) details.findViewById(R.id.customer_department)).getText().toString());
+    }
+
+    @Test
+    public void searchCustomersFromTheHomeTab() throws Exception {
+        ManagerClientFragment tab = customerTab("13830000009", "王五", "赵六");
+        tab.getView().findViewById(R.id.search).performClick();
+        SearchActivity search = next(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("赵");
+        RecyclerView found = search.findViewById(R.id.recyclerSearchClient);
+        waitFor(() -> rowOf(found, R.id.clientName, "赵六") != null);
+        assertEquals(null, rowOf(found, R.id.clientName, "王五"));
     }
 }
