@@ -1,10 +1,13 @@
 package com.elralix.kemai.view.relation;
 
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerHome;
+import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,13 +15,19 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.common.utils.TagGroup;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import kmt.sqlite.kemai.KMCustomerRelation;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class RelationJobsTest extends JobTestBase {
 
@@ -60,5 +69,30 @@ public class RelationJobsTest extends JobTestBase {
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         waitFor(describe::isFinishing);
         waitFor(() -> Arrays.equals(new String[]{"同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
+    }
+
+    @Test
+    public void editTheRelationsAndDeleteOne() throws Exception {
+        PushPostModel elsewhere = elsewhere("安然", "白雪");
+        elsewhere.km_customer.get(0).setSid(900011);
+        elsewhere.km_customer.get(1).setSid(900012);
+        KMCustomerRelation relation = new KMCustomerRelation();
+        relation.setCSid(900011);
+        relation.setRelateCSid(900012);
+        relation.setStatus(1);
+        elsewhere.km_customer_ex_relation = new ArrayList<>(List.of(relation));
+        CustomerHomeActivity home = customerHome("13830000032", elsewhere, "安然");
+        View summary = home.findViewById(R.id.pager);
+        ((RecyclerView) summary.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        waitFor(() -> "白雪".equals(row(summary, R.id.tv_name1)));
+        summary.findViewById(R.id.ll_relation_more).performClick();
+        RelationEditActivity edit = started(RelationEditActivity.class);
+        RecyclerView relations = edit.findViewById(R.id.recyclerClient);
+        waitFor(() -> "白雪".equals(row(relations, R.id.tv_name1)));
+        edit.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        relations.findViewById(R.id.tv_delete_relation).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> relations.findViewById(R.id.tv_name1) == null);
     }
 }
