@@ -1,8 +1,11 @@
 package com.elralix.kemai.view.relation;
 
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerHome;
+import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
+import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -24,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kmt.sqlite.kemai.KMCustomerPhone;
 import kmt.sqlite.kemai.KMCustomerRelation;
 
 import org.junit.Test;
@@ -34,14 +38,6 @@ public class RelationJobsTest extends JobTestBase {
     static String row(View list, int id) {
         View v = list.findViewById(id);
         return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    /** the row of the list that shows text in view id */
-    static View rowOf(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(row(list.getChildAt(i), id))) return list.getChildAt(i);
-        }
-        return null;
     }
 
     @Test
@@ -94,5 +90,26 @@ public class RelationJobsTest extends JobTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> relations.findViewById(R.id.tv_name1) == null);
+    }
+
+    @Test
+    public void discoveredRelationsList() throws Exception {
+        // a customer's phone belongs to another user of the app
+        account("13830000034", "secret");
+        PushPostModel elsewhere = elsewhere("白雪");
+        elsewhere.km_customer.get(0).setSid(900021);
+        KMCustomerPhone phone = new KMCustomerPhone();
+        phone.setCSid(900021);
+        phone.setLabel("手机");
+        phone.setContent("13830000034");
+        phone.setStatus(1);
+        elsewhere.km_customer_ex_phone = new ArrayList<>(List.of(phone));
+        customerTab("13830000033", elsewhere);
+        // the reminder screen's relation row opens the list (ReminderActivity doesn't bind its rows yet, reminders part)
+        RelationListActivity.intent();
+        RelationListActivity list = next(RelationListActivity.class);
+        RecyclerView found = list.findViewById(R.id.recycler_relation_list);
+        waitFor(() -> found.findViewById(R.id.tv_desc) != null);
+        assertEquals("你的客户白雪也在使用客脉", row(found, R.id.tv_desc));
     }
 }
