@@ -74,7 +74,7 @@ public class KemaiServer {
     /** One request: body, query and form fields in one object, the session token, an uploaded file. */
     class Req {
         final JsonObject b = new JsonObject();
-        String token = "", path, base, fileName;
+        String token = "", path, base, fileName, appVersion = "";
         byte[] file;
 
         String s(String k) {
@@ -128,11 +128,12 @@ public class KemaiServer {
     // The server's own reference data: services (id name: children), purposes, regions (the first
     // four are the hot ones), festival SMS, subscription categories and trades, card backgrounds.
     static final String SERVICES = "1 金融服务:101 银行贷款,102 保险,103 投资理财;2 企业服务:201 财务税务,202 法律咨询,203 人力资源;3 技术服务:301 软件开发,302 网站建设,303 设计";
-    static final String PURPOSES = "1 找客户 #f5a623;2 找合作 #4a90e2;3 找供应商 #7ed321;4 找投资 #d0021b";
+    static final String PURPOSES = "1 找客户 f5a623;2 找合作 4a90e2;3 找供应商 7ed321;4 找投资 d0021b";
     static final String REGIONS = "110100 北京;310100 上海;440100 广州;440300 深圳;330100 杭州;510100 成都;420100 武汉;320100 南京";
     static final String FESTIVALS = "1 春节:新春快乐，万事如意！|恭贺新禧，阖家幸福！;2 中秋:中秋快乐，月圆人团圆！;3 国庆:国庆快乐，假期愉快！";
     static final String CATEGORIES = "1 会展:11 互联网大会,12 金融峰会;2 培训:21 销售培训,22 管理培训";
-    static final String BACKGROUNDS = "商务:1f4e79 2e75b6;清新:70ad47 a9d18e;热情:c00000 ff7c80";
+    // the e-card backgrounds by template type (1, 2, 3: the keys that the gallery screen reads)
+    static final String BACKGROUNDS = "1:1f4e79 2e75b6;2:70ad47 a9d18e;3:c00000 ff7c80";
     static final int CATALOG_VERSION = 1;
 
     public static void main(String[] args) throws IOException {
@@ -159,6 +160,15 @@ public class KemaiServer {
 
     public void stop() { http.stop(0); }
 
+    /** The latest app build: a device on another version is told to upgrade at /user/submitDevInfo. */
+    JsonObject release;
+
+    /** Publishes an app build (its package is served at the app_downurl that submitDevInfo gives). */
+    public void release(String version, String msg, boolean mustUpdate) {
+        pictures.put("app/kemai-" + version + ".apk", ("kemai " + version).getBytes(StandardCharsets.UTF_8));
+        release = o("version_name", version, "msg", msg, "must_update", mustUpdate ? 1 : 0, "app_downurl", "app/kemai-" + version + ".apk");
+    }
+
     /** The last SMS (or voice) code sent to this mobile number, null if none. */
     public synchronized String code(String mobile) { return codes.get(mobile); }
 
@@ -177,6 +187,7 @@ public class KemaiServer {
         String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
         int cut = path.indexOf("/source/"); // KMRequestInterceptor appends the client's parameters
         q.path = (cut >= 0 ? path.substring(0, cut) : path).replaceAll("(.)/$", "$1");
+        if (path.contains("/app_version/")) q.appVersion = path.replaceAll(".*/app_version/([^/]*).*", "$1");
         q.base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
         String cookie = ex.getRequestHeaders().getFirst("cookie");
         if (cookie != null) for (String c : cookie.split(";\\s*")) if (c.startsWith("tokenvals=")) q.token = c.substring(10);
@@ -491,7 +502,9 @@ public class KemaiServer {
         });
         on("/user/submitDevInfo", q -> {
             list(q.who(), "device").add(q.b);
-            return o("msg", "", "must_update", 0, "upgrade", 0, "version_name", "", "app_downurl", "", "cowork_service_version", CATALOG_VERSION,
+            boolean upgrade = release != null && !release.get("version_name").getAsString().equals(q.appVersion);
+            return o("msg", upgrade ? str(release, "msg") : "", "must_update", upgrade ? num(release, "must_update") : 0, "upgrade", upgrade ? 1 : 0,
+                    "version_name", upgrade ? str(release, "version_name") : "", "app_downurl", upgrade ? q.base + str(release, "app_downurl") : "", "cowork_service_version", CATALOG_VERSION,
                     "thumb_url", q.base, "thumb_rule", o("user_avatar", "", "customer_avatar", "", "thumb_customer_card", "", "thumb_product", "", "thumb_note", ""));
         });
 
@@ -776,8 +789,7 @@ public class KemaiServer {
         on("/im/getMobileInfo", q -> {
             q.me();
             Long uid = byMobile.get(q.s("mobile"));
-            if (uid == null) throw new Err(2, "该手机号还没有注册");
-            return card(uid);
+            return uid == null ? o("errcode", 0) : card(uid); // nobody with that number: no reinfo, as SearchFriendsBiz reads it
         });
         on("/user/getUserInfo", q -> {
             q.me();
@@ -856,7 +868,7 @@ public class KemaiServer {
                     .filter(c -> k.isEmpty() || (str(c, "real_name") + str(c, "user_company") + c.get("user_service")).contains(k))
                     .filter(c -> q.s("service_id").isEmpty() || has(c.get("user_service"), "service_id", q.s("service_id")))
                     .filter(c -> q.s("purpose_id").isEmpty() || has(c.get("user_purpose"), "purpose_id", q.s("purpose_id")))
-                    .filter(c -> region.isEmpty() || (str(c, "user_location") + c.get("region")).contains(region))
+                    .filter(c -> region.isEmpty() || region.equals("全国") || (str(c, "user_location") + c.get("region")).contains(region))
                     .filter(c -> q.l("gender_id") <= 0 || num(c, "user_gender") == q.l("gender_id"))
                     .filter(c -> q.l("identify") <= 0 || num(c, "user_type") == q.l("identify"))
                     .filter(c -> q.l("trade_id") <= 0 || num(c, "user_trade_id") == q.l("trade_id"))
@@ -874,7 +886,10 @@ public class KemaiServer {
             List<JsonObject> in = incoming(q.me(), q.l("last_id"));
             return o("msg", in.isEmpty() ? "暂无合作请求" : "", "data", arr(in));
         });
-        on("/userCenter/getUserInfoInit", q -> o("init_status", num(user(q.l("user_id") > 0 ? q.l("user_id") : q.me()), "service_init")));
+        on("/userCenter/getUserInfoInit", q -> { // the caller's own steps: 1 services, 2 purposes, 3 profile still to fill, 4 done
+            long me = q.me();
+            return o("init_status", list(me, "user_service").isEmpty() ? 1 : list(me, "user_purpose").isEmpty() ? 2 : str(user(me), "real_name").isEmpty() ? 3 : 4);
+        });
         on("/userCenter/getUserData", q -> {
             long me = q.me(), id = q.l("user_id");
             JsonObject u = card(id);

@@ -3,25 +3,47 @@ package com.elralix.kemai.view.calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Service;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
+import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.db.IUserDB;
+import com.elralix.kemai.service.ReminderService;
+import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.weekview.WeekView;
+import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
+import com.elralix.kemai.view.reminders.ReminderActivity;
 
+import java.util.Collections;
 import java.util.List;
 
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMSchedule;
 
 import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,10 +57,9 @@ public class CalendarJobsTest extends JobTestBase {
     static CalendarActivity calendar(String mobile, String... schedules) throws Exception {
         signedIn(mobile);
         for (String title : schedules) {
-            schedule(title);
+            schedule(title, LocalDate.now().toLocalDateTime(new LocalTime(10, 0)));
         }
-        // the login does not lead on to the home screen yet (home part): built here after it
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         home.setSelectTab(3);
         ShadowLooper.idleMainLooper();
         GridView grid = home.findViewById(R.id.grid_view);
@@ -47,25 +68,53 @@ public class CalendarJobsTest extends JobTestBase {
         return next(CalendarActivity.class);
     }
 
-    /** a schedule of the user's own, today 10:00 to 11:00 */
-    static long schedule(String title) {
+    /** the home screen that the app opens after the login */
+    public static HomeActivity home() {
+        HomeActivity.intent();
+        return next(HomeActivity.class);
+    }
+
+    /** runs the service of that class that the app started (the ones started before it are passed over) */
+    static void runStarted(Class<? extends Service> service) {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!service.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(service, started).create().startCommand(0, 1);
+    }
+
+    /** the home screen, once its first sync is done */
+    public static HomeActivity synced() throws InterruptedException {
+        HomeActivity home = home();
+        runStarted(SyncService.class);
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
+        return home;
+    }
+
+    /** a schedule of the user's own (an hour long unless its end is given), reminded at its start */
+    static long schedule(String title, LocalDateTime start) {
+        return schedule(title, start, start.plusHours(1));
+    }
+
+    static long schedule(String title, LocalDateTime start, LocalDateTime end) {
         KMSchedule schedule = new KMSchedule();
         schedule.setScheduleTitle(title);
-        schedule.setStartTime(LocalDate.now() + " 10:00:00");
-        schedule.setEndTime(LocalDate.now() + " 11:00:00");
+        schedule.setStartTime(start.toString("yyyy-MM-dd HH:mm:ss"));
+        schedule.setEndTime(end.toString("yyyy-MM-dd HH:mm:ss"));
         schedule.setIsAllDay(0);
-        schedule.setReminders("1800");
+        schedule.setReminders("1");
         schedule.setRepeatType(0);
         schedule.setMarkType(0);
         return KMHelper.impl(ICustomerActionDB.class).addSchedule(schedule);
     }
 
-    /** the row of the list that shows text, found once the list has it */
-    static View row(RecyclerView list, String text) throws InterruptedException {
+    /** the row of the screen's list whose view titleId shows text, found once the list has it */
+    public static View row(Activity screen, int listId, int titleId, String text) throws InterruptedException {
         View[] found = new View[1];
         waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.schedule_title);
+            RecyclerView list = screen.findViewById(listId);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(titleId);
                 if (title != null && text.equals(title.getText().toString())) {
                     found[0] = list.getChildAt(i);
                 }
@@ -89,7 +138,7 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     /** taps the row of a list dialog */
-    static void pick(android.support.v7.app.AlertDialog dialog, int row) {
+    public static void pick(android.support.v7.app.AlertDialog dialog, int row) {
         dialog.getListView().performItemClick(dialog.getListView().getAdapter().getView(row, null, dialog.getListView()), row, row);
         ShadowLooper.idleMainLooper();
     }
@@ -125,12 +174,111 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     @Test
+    public void scheduleReminders() throws Exception {
+        signedIn("13840000003");
+        schedule("给李总回电话", LocalDateTime.now().minusMinutes(5));
+        // saving a schedule starts the reminder service; its due reminder is raised
+        runStarted(ReminderService.class);
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 1);
+
+        HomeActivity home = synced();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        row(reminders, R.id.remind_list, R.id.content, "给李总回电话").findViewById(R.id.itemLayout).performClick();
+        ScheduleRemindActivity remind = next(ScheduleRemindActivity.class);
+        row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话");
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 0);     // seen
+    }
+
+    /** a customer whose birthday is today */
+    static void birthdayToday(String name) {
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName(name);
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        KMCustomerBirthday birthday = new KMCustomerBirthday();
+        birthday.setCid(cid);
+        birthday.setYear(1980);
+        birthday.setMonth(LocalDate.now().getMonthOfYear());
+        birthday.setDay(LocalDate.now().getDayOfMonth());
+        birthday.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerBirthdayDao().insert(birthday);
+    }
+
+    @Test
+    public void birthdayInTheCalendar() throws Exception {
+        CalendarActivity calendar = calendar("13840000005");
+        birthdayToday("钱七");
+        calendar.findViewById(R.id.tv_list).performClick();
+        ShadowLooper.idleMainLooper();
+        row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
+        waitFor(() -> "钱七".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
+    }
+
+    @Test
+    public void contactCycleInTheCalendar() throws Exception {
+        CalendarActivity calendar = calendar("13840000006");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("孙八");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        long daily = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(1);
+        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), daily);
+        calendar.findViewById(R.id.tv_list).performClick();
+        ShadowLooper.idleMainLooper();
+        row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
+        row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八");
+    }
+
+    @Test
+    public void dayViewOpensSchedule() throws Exception {
+        CalendarActivity calendar = calendar("13840000007");
+        schedule("整天培训", LocalDate.now().toLocalDateTime(LocalTime.MIDNIGHT), LocalDate.now().toLocalDateTime(new LocalTime(23, 59)));
+        calendar.findViewById(R.id.tv_day).performClick();
+        ShadowLooper.idleMainLooper();
+        WeekView day = calendar.findViewById(R.id.weekView);
+        // laid out and drawn as on the screen, then tapped where the day's hours are
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        day.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        day.layout(0, 0, 720, 1280);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        day.draw(canvas);
+        day.draw(canvas);
+        long t = SystemClock.uptimeMillis();
+        day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 640, 0));
+        day.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 640, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "整天培训".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+    }
+
+    @Test
+    public void birthdayReminders() throws Exception {
+        signedIn("13840000004");
+        birthdayToday("赵六");
+        // the reminder service, as started for all birthdays
+        Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 273)).create().startCommand(0, 1);
+        waitFor(() -> KMHelper.kmDBSession().getLocalCustomerBirthdayDao().count() == 1);
+
+        HomeActivity home = synced();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        row(reminders, R.id.remind_list, R.id.content, "今天有1人过生日").findViewById(R.id.itemLayout).performClick();
+        BirthdayReminderActivity list = next(BirthdayReminderActivity.class);
+        row(list, R.id.birthday_recyclerView, R.id.name, "赵六");
+    }
+
+    @Test
     public void editAndDeleteSchedule() throws Exception {
         CalendarActivity calendar = calendar("13840000002", "周会");
         calendar.findViewById(R.id.tv_list).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = calendar.findViewById(R.id.recyclerScheduleList);
-        row(list, "周会").findViewById(R.id.schedule_content).performClick();
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "周会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
 
@@ -142,7 +290,7 @@ public class CalendarJobsTest extends JobTestBase {
         done(edit);
         confirm();     // it overlaps itself: saved all the same
         waitFor(edit::isFinishing);
-        row(list, "周会改到下午");
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会改到下午");
 
         detail.findViewById(R.id.delete_layout).performClick();
         confirm();

@@ -1,0 +1,157 @@
+package com.elralix.kemai.view.clientmap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.db.ICustomerActionDB;
+import com.elralix.kemai.db.ICustomerDB;
+import com.elralix.kemai.http.SyncHttp;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.model.PushPostModel;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
+import com.elralix.kemai.view.home.dialog.HomeDialog;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.customerhome.CustomerInfoSummaryFragment;
+import com.elralix.kemai.view.note.NoteJobsTest;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerAddress;
+import kmt.sqlite.kemai.KMLocation;
+
+/** The customer map: customers placed by their addresses, a city chosen, addresses searched and added. */
+public class ClientMapJobsTest extends JobTestBase {
+
+    /** a customer with an address and its place, as another device of the account has synced them */
+    static void customerIn(long sid, String name, String city, double lat, double lng) {
+        KMCustomer c = new KMCustomer();
+        c.setSid(sid);
+        c.setFullName(name);
+        c.setStatus(1);
+        KMCustomerAddress a = new KMCustomerAddress();
+        a.setCSid(sid);
+        a.setCity(city);
+        a.setStreet("人民路" + sid + "号");
+        KMLocation l = new KMLocation();
+        l.setRelateSid(sid);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        PushPostModel push = new PushPostModel();
+        push.km_customer = List.of(c);
+        push.km_customer_ex_addr = List.of(a);
+        push.km_location = List.of(l);
+        KMHelper.http(SyncHttp.class).pushChange(push);
+    }
+
+    @Test
+    public void customersOnTheMapAndInAListAndAnotherCity() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        HomeActivity home = NoteJobsTest.home("13850000011");
+        customerIn(900001, "Li Lei", "上海市", 31.20, 121.44);
+        customerIn(900002, "Han Meimei", "杭州市", 30.27, 120.15);
+        NoteJobsTest.widget(home, 3);
+        ClientMapActivity map = next(ClientMapActivity.class);
+        RecyclerView list = map.findViewById(R.id.recyclerClientMapList);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Li Lei", ((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
+        AMap amap = ((MapView) map.findViewById(R.id.mapView)).getMap();
+        assertEquals(31.20, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+
+        // choose a city
+        map.findViewById(R.id.city).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        ChoiceCityActivity cities = next(ChoiceCityActivity.class);
+        RecyclerView grid = cities.findViewById(R.id.recyclerChoiceCity);
+        waitFor(() -> grid.getChildCount() == 2);
+        grid.getChildAt(1).findViewById(R.id.layout).performClick(); // the cities come in name order: 上海市, 杭州市
+        shadowOf(map).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor(() -> list.getChildCount() == 1 && "Han Meimei".equals(((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString()));
+        assertEquals("杭州市1人 ", ((TextView) map.findViewById(R.id.city)).getText().toString());
+
+        // a row's detail: the customer is not on this phone (no sync ran), which the list says
+        list.getChildAt(0).findViewById(R.id.toDetail).performClick();
+        waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** a customer of this device with an address in Shanghai, where the map's places come from */
+    static long customerAt(String street, double lat, double lng) {
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("Wang Fang");
+        long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
+        KMCustomerAddress address = new KMCustomerAddress();
+        address.setCid(cid);
+        address.setState("上海市");
+        address.setCity("上海市");
+        address.setDistrict("徐汇区");
+        address.setStreet(street);
+        address.setIsDefault(1);
+        address.setLatitude(lat);
+        address.setLongitude(lng);
+        KMHelper.impl(ICustomerDB.class).addCustomerAddress(address);
+        return cid;
+    }
+
+    @Test
+    public void searchAnAddressForASchedule() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        HomeActivity home = NoteJobsTest.home("13850000013");
+        customerAt("漕溪北路88号", 31.19, 121.43);
+        home.findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
+        home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_schedule_btn).performClick();
+        waitFor(() -> true);
+        NewScheduleActivityNew schedule = next(NewScheduleActivityNew.class);
+        schedule.findViewById(R.id.add_address_layout).performClick();
+        AddAddressActivity place = next(AddAddressActivity.class);
+        place.findViewById(R.id.search_layout).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        SearchAddressActivity search = next(SearchAddressActivity.class);
+        EditText words = search.findViewById(R.id.input_search_client);
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> ShadowToast.showedToast(search.getString(R.string.no_empty)));
+        words.setText("漕溪");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.recyclerSearchAddress);
+        waitFor(() -> found.getChildCount() > 1); // the words typed, then the places found
+        found.getChildAt(1).findViewById(R.id.layoutSearchAddress).performClick();
+        shadowOf(place).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        RecyclerView near = place.findViewById(R.id.recyclerAddAddress);
+        waitFor(() -> near.getChildCount() > 0);
+        NoteJobsTest.menu(place, R.id.sureCard);
+        waitFor(() -> ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString().contains("漕溪北路88号"));
+    }
+
+    @Test
+    public void aCustomersAddressFoundOnTheMap() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        NoteJobsTest.home("13850000012");
+        CustomerHomeActivity.intent(customerAt("漕溪北路88号", 31.19, 121.43));
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        RecyclerView summary = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomerInfoSummaryFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        waitFor(() -> summary.getChildCount() > 0 && summary.getChildAt(0).findViewById(R.id.tv_guid) != null);
+        summary.getChildAt(0).findViewById(R.id.tv_guid).performClick();
+        GeoCodeSearchActivity found = next(GeoCodeSearchActivity.class);
+        AMap amap = ((MapView) found.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> !amap.getMapScreenMarkers().isEmpty());
+        assertEquals(31.19, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+    }
+}

@@ -1,0 +1,214 @@
+package com.elralix.kemai.view.cooperation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.R;
+import com.elralix.kemai.http.CooperationHttp;
+import com.elralix.kemai.http.UserHttp;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
+import com.elralix.kemai.view.SplashActivity;
+import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
+import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
+import com.elralix.kemai.http.postBody.OpportunityPostModel;
+import com.elralix.kemai.view.home.CooperationFragment;
+import com.elralix.kemai.view.my.NicknameActivity;
+import com.elralix.kemai.view.session.SessionActivity;
+
+import j2w.team.view.J2WActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The cooperation jobs: from the home screen's cooperation tab to the publishers, their cards and the steps. */
+public class CooperationJobsTest extends JobTestBase {
+
+    /** a publisher offering 银行贷款, and the user logged in on the cooperation tab after it */
+    static CooperationFragment tab(String publisher, String mobile) throws Exception {
+        if (!publisher.equals(KMHelper.config().mobile)) waitFor(signedIn(publisher)::isFinishing);
+        CooperationCommitUserServicePostModel services = new CooperationCommitUserServicePostModel();
+        services.service_id = "101";
+        services.create_service = "";
+        KMHelper.http(CooperationHttp.class).commitUserService(services);
+        waitFor(signedIn(mobile)::isFinishing);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tap(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(1));
+        CooperationFragment tab = (CooperationFragment) home.getSupportFragmentManager().findFragmentByTag(CooperationFragment.class.getName());
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
+        waitFor(() -> list.getAdapter().getItemCount() >= 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return tab;
+    }
+
+    /** a tap (ButterKnife's clicks take one a main-loop turn) */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** lays the list out so that its rows exist, then returns the first view showing text, or the row part around it that takes its taps */
+    static View shown(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.isEmpty() ? null : found.get(0);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    /** the screen that background work opens next, set up */
+    static <A extends android.app.Activity> A opened(Class<A> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next(screen);
+    }
+
+    /** one field of the profile step, edited on its own screen */
+    static void edit(J2WActivity<?> step, int row, String text) throws InterruptedException {
+        tap(step.findViewById(row));
+        NicknameActivity field = next(NicknameActivity.class);
+        ((TextView) field.findViewById(R.id.content)).setText(text);
+        menu(field, R.id.title_right);
+        waitFor(() -> text.equals(((TextView) step.findViewById(row)).getText().toString()));
+    }
+
+    static void menu(J2WActivity<?> screen, int id) {
+        screen.toolbar().getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void publishInStepsThenAskThePublisher() throws Exception {
+        CooperationFragment tab = tab("13870000101", "13870000102");
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
+        tap(list.getChildAt(0).findViewById(R.id.item_layout));
+        CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
+        waitFor(() -> card.btn_add_friend.getText().length() > 0);
+        tap(card.btn_add_friend);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CooperationFirstStepActivity first = next(CooperationFirstStepActivity.class);
+        RecyclerView services = first.findViewById(R.id.recycler_cooperation_peration_first_step);
+        waitFor(() -> shown(services, "金融服务") != null);
+        tap(shown(services, "金融服务"));
+        waitFor(() -> shown(services, "银行贷款") != null);
+        tap(shown(services, "银行贷款"));
+        menu(first, R.id.menu_finish);
+        CooperationPurposeActivity purpose = opened(CooperationPurposeActivity.class);
+        RecyclerView purposes = purpose.findViewById(R.id.recycler_cooperation_purpose);
+        waitFor(() -> shown(purposes, "找合作") != null);
+        menu(purpose, R.id.menu_finish);
+        waitFor(() -> "请选择合作目的".equals(ShadowToast.getTextOfLatestToast()));
+        tap(shown(purposes, "找合作"));
+        menu(purpose, R.id.menu_finish);
+        CooperationThirdStepActivity third = opened(CooperationThirdStepActivity.class);
+        menu(third, R.id.menu_finish);
+        assertEquals("请完善姓名, 公司和所在地区", ShadowToast.getTextOfLatestToast());
+        edit(third, R.id.tv_true_name, "李四");
+        edit(third, R.id.tv_company, "客脉科技");
+        tap(third.findViewById(R.id.tv_region));
+        SelectCityActivity cities = next(SelectCityActivity.class);
+        RecyclerView cityList = cities.recyclerView();
+        waitFor(() -> shown(cityList, "北京") != null);
+        tap(shown(cityList, "北京"));
+        shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor(() -> "北京".equals(((TextView) third.findViewById(R.id.tv_region)).getText().toString()));
+        menu(third, R.id.menu_finish);
+        SessionActivity chat = opened(SessionActivity.class);
+        tap(chat.findViewById(R.id.add_friend));
+        CooperationSendFriendRequestActivity request = next(CooperationSendFriendRequestActivity.class);
+        ((TextView) request.findViewById(R.id.et_editText)).setText("想和你合作");
+        menu(request, R.id.menu_finish);
+        waitFor(request::isFinishing);
+        waitFor(logIn("13870000101", "secret")::isFinishing);
+        assertEquals(1, KMHelper.http(CooperationHttp.class).getOpportunity(new OpportunityPostModel()).reinfo.newCount);
+    }
+
+    @Test
+    public void searchAndCityOfTheList() throws Exception {
+        CooperationFragment tab = tab("13870000103", "13870000104");
+        tap(tab.getView().findViewById(R.id.search));
+        CooperationSearchActivity search = next(CooperationSearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("保险");
+        waitFor(() -> ((TextView) search.findViewById(R.id.no_result_hint)).getText().toString().contains("保险"));
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("银行");
+        waitFor(() -> search.recyclerAdapter().getItemCount() >= 2);
+
+        tap(tab.getView().findViewById(R.id.tv_city));
+        SelectCityActivity cities = next(SelectCityActivity.class);
+        waitFor(() -> shown(cities.recyclerView(), "上海") != null);
+        tap(shown(cities.recyclerView(), "上海"));
+        TextView city = tab.getView().findViewById(R.id.tv_city);
+        ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
+        waitFor(() -> "上海".equals(city.getText().toString()) && shows.getDisplayedChild() == 2);
+    }
+
+    /** picks the trade (行业) in the tab's filter: the group, then the trade in it (0 = all of the group) */
+    static void filterTrade(CooperationFragment tab, int group, int trade) throws InterruptedException {
+        tap(tab.getView().findViewById(R.id.iv_filter));
+        CooperationFilterActivity filter = next(CooperationFilterActivity.class);
+        tap(filter.findViewById(R.id.cardview_trade));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, group, group);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, trade, trade);
+        menu(filter, R.id.menu_finish);
+        waitFor(filter::isFinishing);
+    }
+
+    @Test
+    public void filterByTrade() throws Exception {
+        // the start seeds the trades from the app's assets
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        waitFor(signedIn("13870000105")::isFinishing);
+        UpdateUserInfoModel trade = new UpdateUserInfoModel();
+        trade.user_trade_id = "101";
+        KMHelper.http(UserHttp.class).updateUserInfo(trade);
+        CooperationFragment tab = tab("13870000105", "13870000106");
+        ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
+        filterTrade(tab, 1, 2);
+        waitFor(() -> shows.getDisplayedChild() == 2);
+        filterTrade(tab, 1, 1);
+        waitFor(() -> shows.getDisplayedChild() == 0 && tab.recyclerAdapter().getItemCount() == 2);
+    }
+
+    /** the work dates: the end picker opens on 至今 (the year after this one), the start one on this month */
+    @Test
+    public void workDatesUntilNow() throws Exception {
+        CooperationAddWorkActivity work = Robolectric.buildActivity(CooperationAddWorkActivity.class).setup().get();
+        tap(work.endTimeLayout);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePicker4Dialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitFor(() -> "至今".equals(work.tvEnd.getText().toString()));
+        Thread.sleep(600); // the screen's own fast-click check (500 ms)
+        tap(work.startTimeLayout);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePicker4Dialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        Calendar now = Calendar.getInstance();
+        waitFor(() -> (now.get(Calendar.YEAR) + "." + (now.get(Calendar.MONTH) + 1)).equals(work.tvStart.getText().toString()));
+    }
+}
