@@ -3,6 +3,7 @@ package com.elralix.kemai.view.tags;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
+import static com.elralix.kemai.view.client.CustomerJobsTest.started;
 import static com.elralix.kemai.view.client.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,7 @@ public class TagJobsTest extends JobTestBase {
         newTag(tags, "");
         waitFor(() -> "输入内容为空".equals(ShadowToast.getTextOfLatestToast()));
         newTag(tags, "朋友");
-        LabelDetailActivity tag = next(LabelDetailActivity.class);
+        LabelDetailActivity tag = started(LabelDetailActivity.class);
         tag.findViewById(R.id.add_client).performClick();
         MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
         RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
