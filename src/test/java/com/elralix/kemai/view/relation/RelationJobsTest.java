@@ -1,10 +1,16 @@
 package com.elralix.kemai.view.relation;
 
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerHome;
+import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
+import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
+import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,27 +18,26 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.common.utils.TagGroup;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMCustomerRelation;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class RelationJobsTest extends JobTestBase {
 
     static String row(View list, int id) {
         View v = list.findViewById(id);
         return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    /** the row of the list that shows text in view id */
-    static View rowOf(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(row(list.getChildAt(i), id))) return list.getChildAt(i);
-        }
-        return null;
     }
 
     @Test
@@ -60,5 +65,51 @@ public class RelationJobsTest extends JobTestBase {
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         waitFor(describe::isFinishing);
         waitFor(() -> Arrays.equals(new String[]{"同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
+    }
+
+    @Test
+    public void editTheRelationsAndDeleteOne() throws Exception {
+        PushPostModel elsewhere = elsewhere("安然", "白雪");
+        elsewhere.km_customer.get(0).setSid(900011);
+        elsewhere.km_customer.get(1).setSid(900012);
+        KMCustomerRelation relation = new KMCustomerRelation();
+        relation.setCSid(900011);
+        relation.setRelateCSid(900012);
+        relation.setStatus(1);
+        elsewhere.km_customer_ex_relation = new ArrayList<>(List.of(relation));
+        CustomerHomeActivity home = customerHome("13830000032", elsewhere, "安然");
+        View summary = home.findViewById(R.id.pager);
+        ((RecyclerView) summary.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        waitFor(() -> "白雪".equals(row(summary, R.id.tv_name1)));
+        summary.findViewById(R.id.ll_relation_more).performClick();
+        RelationEditActivity edit = started(RelationEditActivity.class);
+        RecyclerView relations = edit.findViewById(R.id.recyclerClient);
+        waitFor(() -> "白雪".equals(row(relations, R.id.tv_name1)));
+        edit.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        relations.findViewById(R.id.tv_delete_relation).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> relations.findViewById(R.id.tv_name1) == null);
+    }
+
+    @Test
+    public void discoveredRelationsList() throws Exception {
+        // a customer's phone belongs to another user of the app
+        account("13830000034", "secret");
+        PushPostModel elsewhere = elsewhere("白雪");
+        elsewhere.km_customer.get(0).setSid(900021);
+        KMCustomerPhone phone = new KMCustomerPhone();
+        phone.setCSid(900021);
+        phone.setLabel("手机");
+        phone.setContent("13830000034");
+        phone.setStatus(1);
+        elsewhere.km_customer_ex_phone = new ArrayList<>(List.of(phone));
+        customerTab("13830000033", elsewhere);
+        // the reminder screen's relation row opens the list (ReminderActivity doesn't bind its rows yet, reminders part)
+        RelationListActivity.intent();
+        RelationListActivity list = next(RelationListActivity.class);
+        RecyclerView found = list.findViewById(R.id.recycler_relation_list);
+        waitFor(() -> found.findViewById(R.id.tv_desc) != null);
+        assertEquals("你的客户白雪也在使用客脉", row(found, R.id.tv_desc));
     }
 }
