@@ -103,7 +103,7 @@ public class ContactPlanJobsTest extends JobTestBase {
         MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
         RecyclerView clients = choose.findViewById(R.id.recyclerMultiselectClient);
         waitFor(() -> clients.findViewById(R.id.clientName) != null);
-        ((View) clients.findViewById(R.id.clientName).getParent()).findViewById(R.id.itemLayout).performClick();
+        clients.findViewById(R.id.itemLayout).performClick();
         ShadowLooper.idleMainLooper();     // ButterKnife takes one click a frame
         choose.findViewById(R.id.importContact).performClick();     // 完成
         row(period, R.id.recyclerContactList, R.id.contact_name, "李四");
