@@ -147,6 +147,10 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
     public void nextPage() {
         final IMyCameraBiz biz=biz(IMyCameraBiz.class);
         biz.savePhoto();
+        if (fromKey == 1) {
+//            快拍完成 去扫名片制作我的名片
+            biz.intentToMakeMyCardActivity();
+        }
 
     }
 
@@ -348,6 +352,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
                 display(DialogIDisplay.class).dialogCloseLoading();
                 if (fromKey == 1) {
                     KMHelper.screenHelper().toInstanceOf(GalleryTemplateActivity.class);
+                    biz(IMyCameraBiz.class).intentToMakeMyCardActivity();
                 } else if (fromKey == 0) {
                     KMHelper.screenHelper().finishInstance(KemaiMultiImageSelectorActivity.class);
                     ScanCardActivity ac = KMHelper.screenHelper().getActivityOf(ScanCardActivity.class);

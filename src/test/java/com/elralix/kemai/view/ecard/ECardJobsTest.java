@@ -138,4 +138,38 @@ public class ECardJobsTest extends JobTestBase {
         cards.getChildAt(0).findViewById(R.id.itemLayout).performClick(); // a scanned card into a new customer
         next(NewCustomerActivity.class);
     }
+
+    @Test
+    public void makeMyECardByScanningMyCard() throws Exception {
+        HomeActivity home = NoteJobsTest.home("13850000091");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(NoteJobsTest.Album.class, MediaStore.AUTHORITY);
+        myCards(home);
+        NamecardsListActivity cards = started(NamecardsListActivity.class);
+        waitFor(() -> ((ViewAnimator) cards.findViewById(R.id.viewAnimCardList)).getDisplayedChild() == 1);
+        cards.findViewById(R.id.create_card).performClick();
+        GalleryTemplateActivity gallery = started(GalleryTemplateActivity.class);
+        waitFor(() -> ((RecyclerView) gallery.findViewById(R.id.recycleBackgroup)).getAdapter().getItemCount() > 0);
+        NoteJobsTest.menu(gallery, R.id.title_right);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ListView ways = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ways.performItemClick(ways.getChildAt(1), 1, 1); // scan my card
+        MyCameraActivity camera = started(MyCameraActivity.class);
+        camera.findViewById(R.id.tv_album).performClick(); // my card's photo from the album
+        KemaiMultiImageSelectorActivity picker = started(KemaiMultiImageSelectorActivity.class);
+        GridView grid = picker.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 1, 1);
+        NoteJobsTest.menu(picker, R.id.title_right);
+        Intent upload; // the device runs the upload that the camera screen starts
+        do {
+            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!upload.getComponent().getClassName().equals(ScanCardService.class.getName()));
+        Robolectric.buildService(ScanCardService.class, upload).create().startCommand(0, 1);
+        MakeMyCardByScanActivity make = started(MakeMyCardByScanActivity.class);
+        assertEquals(1, KMHelper.impl(IOcrCardDB.class).getAllOcrCard().size());
+        waitFor(() -> make.isShowDialog); // a photo holds no text the OCR stand-in reads: the scan fails, make it by hand or rescan
+    }
 }
