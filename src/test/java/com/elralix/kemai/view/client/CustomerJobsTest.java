@@ -44,6 +44,15 @@ import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.addcustomer.SearchCompanyActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -268,5 +277,59 @@ public class CustomerJobsTest extends JobTestBase {
         RecyclerView found = search.findViewById(R.id.recyclerSearchClient);
         waitFor(() -> rowOf(found, R.id.clientName, "赵六") != null);
         assertEquals(null, rowOf(found, R.id.clientName, "王五"));
+    }
+
+    /** the phone's contacts store as far as the app reads it: contacts, raw contacts and their data rows */
+    public static class PhoneContacts extends ContentProvider {
+        final SQLiteDatabase db = SQLiteDatabase.create(null);
+
+        @Override
+        public boolean onCreate() {
+            db.execSQL("CREATE TABLE contacts (_id INTEGER, display_name TEXT, has_phone_number INTEGER, contact_last_updated_timestamp INTEGER)");
+            db.execSQL("CREATE TABLE raw_contacts (_id INTEGER, contact_id INTEGER, version INTEGER, deleted INTEGER)");
+            db.execSQL("CREATE TABLE data (contact_id INTEGER, display_name TEXT, contact_last_updated_timestamp INTEGER, mimetype TEXT, data1 TEXT, data2 INTEGER, data3 TEXT)");
+            return true;
+        }
+
+        void add(long id, String name, String mobile) {
+            db.execSQL("INSERT INTO contacts VALUES (?, ?, 1, 1)", new Object[]{id, name});
+            db.execSQL("INSERT INTO raw_contacts VALUES (?, ?, 1, 0)", new Object[]{id, id});
+            db.execSQL("INSERT INTO data VALUES (?, ?, 1, ?, ?, ?, NULL)", new Object[]{id, name, Phone.CONTENT_ITEM_TYPE, mobile, Phone.TYPE_MOBILE});
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // a contact's photo (contacts/<id>/photo): none
+            return uri.getPathSegments().size() > 1 ? null : db.query(uri.getLastPathSegment(), projection, selection, args, null, null, order);
+        }
+
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void importCustomersFromThePhonesContacts() throws Exception {
+        PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        phone.add(1, "李雷", "13830000091");
+        phone.add(2, "韩梅梅", "13830000092");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        LinkmanListActivity customers = open(customerTab("13830000090").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        customers.findViewById(R.id.import_client).performClick();
+        MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
+        RecyclerView contacts = choose.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> rowOf(contacts, R.id.contact_name, "韩梅梅") != null);
+        choose.findViewById(R.id.checkAllContact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();     // ButterKnife takes one click a frame
+        choose.findViewById(R.id.importContact).performClick();
+        ImportContactCompleteActivity done = started(ImportContactCompleteActivity.class);
+        RecyclerView rows = done.findViewById(R.id.recyclerAddRecently);
+        waitFor(() -> rowOf(rows, R.id.clientName, "李雷") != null && rowOf(rows, R.id.clientName, "韩梅梅") != null);
+        assertEquals(2, KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount());
+        for (long id = 1; id <= 2; id++) {
+            String mobile = "李雷".equals(KMHelper.impl(ICustomerDB.class).getCustomer(id).getFullName()) ? "13830000091" : "13830000092";
+            assertEquals(mobile, KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(id).getContent());
+        }
     }
 }
