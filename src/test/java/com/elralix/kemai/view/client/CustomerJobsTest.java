@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import android.app.Dialog;
 
 public class CustomerJobsTest extends JobTestBase {
 
@@ -189,6 +191,53 @@ public class CustomerJobsTest extends JobTestBase {
         menu.performIdentifierAction(R.id.title_right, 0);
         waitFor(add::isFinishing);
         assertEquals("赵六", KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName());
+    }
+
+    /** clicks the row whose title reads title */
+    static void tapRow(RecyclerView rows, String title) throws Exception {
+        waitFor(() -> rowOf(rows, R.id.tv_add_title, title) != null);
+        rowOf(rows, R.id.tv_add_title, title).findViewById(R.id.item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void addCustomerWithPhoneEmailCompanyAndLunarBirthday() throws Exception {
+        PushPostModel elsewhere = elsewhere("陈一");
+        elsewhere.km_customer.get(0).setCompany("客脉科技");
+        NewCustomerActivity add = newCustomer(customerTab("13830000010", elsewhere));
+        RecyclerView rows = add.findViewById(R.id.recyclerAddCustomer);
+        waitFor(() -> rows.findViewById(R.id.customer_name) != null);
+        ((TextView) rows.findViewById(R.id.customer_name)).setText("吴九");
+        ((TextView) rows.findViewById(R.id.customer_department)).setText("销售部");
+        ((TextView) rows.findViewById(R.id.customer_job)).setText("经理");
+        tapRow(rows, "添加电话");
+        ((TextView) rows.findViewById(R.id.et_phone)).setText("13912345678");
+        tapRow(rows, "添加邮箱");
+        ((TextView) rows.findViewById(R.id.et_email)).setText("wu@kemai.cn");
+        tapRow(rows, "添加公司");
+        SearchCompanyActivity search = next(SearchCompanyActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("客脉");
+        RecyclerView found = search.findViewById(R.id.recyclerSearchCompany);
+        waitFor(() -> rowOf(found, R.id.tv_company, "客脉科技") != null);
+        rowOf(found, R.id.tv_company, "客脉科技").findViewById(R.id.item_layout).performClick();
+        waitFor(() -> rowOf(rows, R.id.et_autoComplete, "客脉科技") != null);
+        tapRow(rows, "添加生日");
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        wheel.findViewById(R.id.nongLiTab).performClick();
+        wheel.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(add::isFinishing);
+        ICustomerDB db = KMHelper.impl(ICustomerDB.class);
+        KMCustomer saved = db.getCustomer(2);
+        assertEquals("吴九", saved.getFullName());
+        assertEquals("客脉科技", saved.getCompany());
+        assertEquals("销售部", saved.getDepartment());
+        assertEquals("经理", saved.getPost());
+        assertEquals("13912345678", db.getCustomerPhones(2).get(0).getContent());
+        assertEquals("wu@kemai.cn", db.getCustomerEamil(2).get(0).getContent());
+        assertEquals(1, db.getCustomerBirthday(2).getType());
     }
 
     @Test
