@@ -44,6 +44,7 @@ import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.addcustomer.SearchCompanyActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -195,14 +196,17 @@ public class CustomerJobsTest extends JobTestBase {
 
     /** clicks the row whose title reads title */
     static void tapRow(RecyclerView rows, String title) throws Exception {
+        rows.scrollBy(0, -100000);
+        for (int i = 0; i < 50 && rowOf(rows, R.id.tv_add_title, title) == null; i++) rows.scrollBy(0, 200);
         waitFor(() -> rowOf(rows, R.id.tv_add_title, title) != null);
         rowOf(rows, R.id.tv_add_title, title).findViewById(R.id.item_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollBy(0, 400);
     }
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void addCustomerWithPhoneEmailCompanyAndLunarBirthday() throws Exception {
+    public void addCustomerWithItsFields() throws Exception {
         PushPostModel elsewhere = elsewhere("陈一");
         elsewhere.km_customer.get(0).setCompany("客脉科技");
         NewCustomerActivity add = newCustomer(customerTab("13830000010", elsewhere));
@@ -227,6 +231,18 @@ public class CustomerJobsTest extends JobTestBase {
         wheel.findViewById(R.id.nongLiTab).performClick();
         wheel.findViewById(R.id.tv_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        tapRow(rows, "添加地址");
+        ((TextView) rows.findViewById(R.id.address_city)).setText("杭州");
+        ((TextView) rows.findViewById(R.id.address_street_1st)).setText("文三路1号");
+        tapRow(rows, "添加社交账户");
+        ((TextView) rows.findViewById(R.id.et_account)).setText("wujiu");
+        tapRow(rows, "添加网址");
+        ((TextView) rows.findViewById(R.id.et_web)).setText("kemai.cn");
+        tapRow(rows, "添加重要日期");
+        ((TextView) rows.findViewById(R.id.date_title)).setText("纪念日");
+        rows.findViewById(R.id.date_content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(add::isFinishing);
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
@@ -238,6 +254,12 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals("13912345678", db.getCustomerPhones(2).get(0).getContent());
         assertEquals("wu@kemai.cn", db.getCustomerEamil(2).get(0).getContent());
         assertEquals(1, db.getCustomerBirthday(2).getType());
+        assertEquals("杭州", db.getCustomerAddress(2).get(0).getCity());
+        assertEquals("文三路1号", db.getCustomerAddress(2).get(0).getStreet());
+        assertEquals("wujiu", db.getCustomerSocial(2).get(0).getContent());
+        assertEquals("kemai.cn", db.getCustomerWeburl(2).get(0).getContent());
+        assertEquals("纪念日", db.getCustomerImportant(2).get(0).getTitle());
+        assertEquals(LocalDate.now().toString(), db.getCustomerImportant(2).get(0).getImportantDate());
     }
 
     @Test
