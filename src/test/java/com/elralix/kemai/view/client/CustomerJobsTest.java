@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.LunarCalendar;
 import com.elralix.kemai.common.utils.PinYinUtils;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.SyncHttp;
@@ -253,7 +254,11 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals("经理", saved.getPost());
         assertEquals("13912345678", db.getCustomerPhones(2).get(0).getContent());
         assertEquals("wu@kemai.cn", db.getCustomerEamil(2).get(0).getContent());
+        // the lunar tab starts at today's lunar date
+        int[] lunar = new LunarCalendar().solarToLunar(LocalDate.now().getYear(), LocalDate.now().getMonthOfYear(), LocalDate.now().getDayOfMonth());
         assertEquals(1, db.getCustomerBirthday(2).getType());
+        assertEquals(lunar[1], db.getCustomerBirthday(2).getMonth());
+        assertEquals(lunar[2], db.getCustomerBirthday(2).getDay());
         assertEquals("杭州", db.getCustomerAddress(2).get(0).getCity());
         assertEquals("文三路1号", db.getCustomerAddress(2).get(0).getStreet());
         assertEquals("wujiu", db.getCustomerSocial(2).get(0).getContent());
