@@ -40,7 +40,9 @@ import android.view.View;
 
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.ICustomerReadDB;
+import com.elralix.kemai.view.addcustomer.AddCarsActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
+import android.widget.ListView;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.addcustomer.SearchCompanyActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
@@ -195,11 +197,16 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals("赵六", KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName());
     }
 
+    /** scrolls the list from its top until a row shows text in view id; that row */
+    static View seek(RecyclerView rows, int id, String text) {
+        rows.scrollBy(0, -100000);
+        for (int i = 0; i < 50 && rowOf(rows, id, text) == null; i++) rows.scrollBy(0, 200);
+        return rowOf(rows, id, text);
+    }
+
     /** clicks the row whose title reads title */
     static void tapRow(RecyclerView rows, String title) throws Exception {
-        rows.scrollBy(0, -100000);
-        for (int i = 0; i < 50 && rowOf(rows, R.id.tv_add_title, title) == null; i++) rows.scrollBy(0, 200);
-        waitFor(() -> rowOf(rows, R.id.tv_add_title, title) != null);
+        waitFor(() -> seek(rows, R.id.tv_add_title, title) != null);
         rowOf(rows, R.id.tv_add_title, title).findViewById(R.id.item_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rows.scrollBy(0, 400);
@@ -244,6 +251,13 @@ public class CustomerJobsTest extends JobTestBase {
         rows.findViewById(R.id.date_content).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        tapRow(rows, "添加车信息");
+        AddCarsActivity cars = next(AddCarsActivity.class);
+        ListView brands = cars.findViewById(R.id.listViewCarsList);
+        waitFor(() -> brands.getAdapter() != null);
+        brands.performItemClick(null, 1, 1);
+        waitFor(cars::isFinishing);
+        waitFor(() -> seek(rows, R.id.tv_show, "奥迪") != null);
         add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(add::isFinishing);
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
@@ -252,6 +266,7 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals("客脉科技", saved.getCompany());
         assertEquals("销售部", saved.getDepartment());
         assertEquals("经理", saved.getPost());
+        assertEquals("奥迪", saved.getCarName());
         assertEquals("13912345678", db.getCustomerPhones(2).get(0).getContent());
         assertEquals("wu@kemai.cn", db.getCustomerEamil(2).get(0).getContent());
         // the lunar tab starts at today's lunar date
