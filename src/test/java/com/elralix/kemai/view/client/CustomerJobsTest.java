@@ -41,6 +41,7 @@ import android.view.View;
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.ICustomerReadDB;
 import com.elralix.kemai.view.addcustomer.AddCarsActivity;
+import com.elralix.kemai.view.addcustomer.AddLabelActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import android.widget.ListView;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
@@ -258,6 +259,11 @@ public class CustomerJobsTest extends JobTestBase {
         brands.performItemClick(null, 1, 1);
         waitFor(cars::isFinishing);
         waitFor(() -> seek(rows, R.id.tv_show, "奥迪") != null);
+        tapRow(rows, "添加标签");
+        AddLabelActivity labels = next(AddLabelActivity.class);
+        labels.getTagGroupShow().getChildAt(0).performClick();
+        labels.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(labels::isFinishing);
         add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(add::isFinishing);
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
@@ -267,6 +273,7 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals("销售部", saved.getDepartment());
         assertEquals("经理", saved.getPost());
         assertEquals("奥迪", saved.getCarName());
+        assertEquals("VIP", db.getCustomerTags(2).get(0).getName());
         assertEquals("13912345678", db.getCustomerPhones(2).get(0).getContent());
         assertEquals("wu@kemai.cn", db.getCustomerEamil(2).get(0).getContent());
         // the lunar tab starts at today's lunar date
