@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.LunarCalendar;
 import com.elralix.kemai.common.utils.PinYinUtils;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.SyncHttp;
@@ -39,7 +40,10 @@ import android.view.View;
 
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.ICustomerReadDB;
+import com.elralix.kemai.view.addcustomer.AddCarsActivity;
+import com.elralix.kemai.view.addcustomer.AddLabelActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
+import android.widget.ListView;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.addcustomer.SearchCompanyActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
@@ -53,11 +57,14 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import android.app.Dialog;
 
 public class CustomerJobsTest extends JobTestBase {
 
@@ -198,6 +205,97 @@ public class CustomerJobsTest extends JobTestBase {
         menu.performIdentifierAction(R.id.title_right, 0);
         waitFor(add::isFinishing);
         assertEquals("赵六", KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName());
+    }
+
+    /** scrolls the list from its top until a row shows text in view id; that row */
+    static View seek(RecyclerView rows, int id, String text) {
+        rows.scrollBy(0, -100000);
+        for (int i = 0; i < 50 && rowOf(rows, id, text) == null; i++) rows.scrollBy(0, 200);
+        return rowOf(rows, id, text);
+    }
+
+    /** clicks the row whose title reads title */
+    static void tapRow(RecyclerView rows, String title) throws Exception {
+        waitFor(() -> seek(rows, R.id.tv_add_title, title) != null);
+        rowOf(rows, R.id.tv_add_title, title).findViewById(R.id.item_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollBy(0, 400);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void addCustomerWithItsFields() throws Exception {
+        PushPostModel elsewhere = elsewhere("陈一");
+        elsewhere.km_customer.get(0).setCompany("客脉科技");
+        NewCustomerActivity add = newCustomer(customerTab("13830000010", elsewhere));
+        RecyclerView rows = add.findViewById(R.id.recyclerAddCustomer);
+        waitFor(() -> rows.findViewById(R.id.customer_name) != null);
+        ((TextView) rows.findViewById(R.id.customer_name)).setText("吴九");
+        ((TextView) rows.findViewById(R.id.customer_department)).setText("销售部");
+        ((TextView) rows.findViewById(R.id.customer_job)).setText("经理");
+        tapRow(rows, "添加电话");
+        ((TextView) rows.findViewById(R.id.et_phone)).setText("13912345678");
+        tapRow(rows, "添加邮箱");
+        ((TextView) rows.findViewById(R.id.et_email)).setText("wu@kemai.cn");
+        tapRow(rows, "添加公司");
+        SearchCompanyActivity search = next(SearchCompanyActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("客脉");
+        RecyclerView found = search.findViewById(R.id.recyclerSearchCompany);
+        waitFor(() -> rowOf(found, R.id.tv_company, "客脉科技") != null);
+        rowOf(found, R.id.tv_company, "客脉科技").findViewById(R.id.item_layout).performClick();
+        waitFor(() -> rowOf(rows, R.id.et_autoComplete, "客脉科技") != null);
+        tapRow(rows, "添加生日");
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        wheel.findViewById(R.id.nongLiTab).performClick();
+        wheel.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(rows, "添加地址");
+        ((TextView) rows.findViewById(R.id.address_city)).setText("杭州");
+        ((TextView) rows.findViewById(R.id.address_street_1st)).setText("文三路1号");
+        tapRow(rows, "添加社交账户");
+        ((TextView) rows.findViewById(R.id.et_account)).setText("wujiu");
+        tapRow(rows, "添加网址");
+        ((TextView) rows.findViewById(R.id.et_web)).setText("kemai.cn");
+        tapRow(rows, "添加重要日期");
+        ((TextView) rows.findViewById(R.id.date_title)).setText("纪念日");
+        rows.findViewById(R.id.date_content).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(rows, "添加车信息");
+        AddCarsActivity cars = next(AddCarsActivity.class);
+        ListView brands = cars.findViewById(R.id.listViewCarsList);
+        waitFor(() -> brands.getAdapter() != null);
+        brands.performItemClick(null, 1, 1);
+        waitFor(cars::isFinishing);
+        waitFor(() -> seek(rows, R.id.tv_show, "奥迪") != null);
+        tapRow(rows, "添加标签");
+        AddLabelActivity labels = next(AddLabelActivity.class);
+        labels.getTagGroupShow().getChildAt(0).performClick();
+        labels.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(labels::isFinishing);
+        add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(add::isFinishing);
+        ICustomerDB db = KMHelper.impl(ICustomerDB.class);
+        KMCustomer saved = db.getCustomer(2);
+        assertEquals("吴九", saved.getFullName());
+        assertEquals("客脉科技", saved.getCompany());
+        assertEquals("销售部", saved.getDepartment());
+        assertEquals("经理", saved.getPost());
+        assertEquals("奥迪", saved.getCarName());
+        assertEquals("VIP", db.getCustomerTags(2).get(0).getName());
+        assertEquals("13912345678", db.getCustomerPhones(2).get(0).getContent());
+        assertEquals("wu@kemai.cn", db.getCustomerEamil(2).get(0).getContent());
+        // the lunar tab starts at today's lunar date
+        int[] lunar = new LunarCalendar().solarToLunar(LocalDate.now().getYear(), LocalDate.now().getMonthOfYear(), LocalDate.now().getDayOfMonth());
+        assertEquals(1, db.getCustomerBirthday(2).getType());
+        assertEquals(lunar[1], db.getCustomerBirthday(2).getMonth());
+        assertEquals(lunar[2], db.getCustomerBirthday(2).getDay());
+        assertEquals("杭州", db.getCustomerAddress(2).get(0).getCity());
+        assertEquals("文三路1号", db.getCustomerAddress(2).get(0).getStreet());
+        assertEquals("wujiu", db.getCustomerSocial(2).get(0).getContent());
+        assertEquals("kemai.cn", db.getCustomerWeburl(2).get(0).getContent());
+        assertEquals("纪念日", db.getCustomerImportant(2).get(0).getTitle());
+        assertEquals(LocalDate.now().toString(), db.getCustomerImportant(2).get(0).getImportantDate());
     }
 
     @Test
