@@ -33,11 +33,14 @@ import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerAction;
@@ -110,16 +113,22 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(View.GONE, home.findViewById(R.id.iv_sync_error).getVisibility());
     }
 
-    /** what the camera sends when it sees a QR code of text */
-    static void cameraSees(CaptureActivityZXing scanner, String text) throws Exception {
+    /**
+     * what the camera sends while it sees a QR code of text: a frame of the code at each error
+     * correction level in turn (the decoder of ZXing 3.3.0 misses a few codes drawn at one level)
+     */
+    public static void cameraSees(CaptureActivityZXing scanner, String text) throws Exception {
         Camera camera = Camera.open();
         Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < size.height; y++)
-            for (int x = 0; x < size.width; x++) frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
-        scanner.onPreviewFrame(frame, camera);
+        for (ErrorCorrectionLevel level : ErrorCorrectionLevel.values()) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height,
+                    Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, level));
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            Arrays.fill(frame, (byte) 128);
+            for (int y = 0; y < size.height; y++)
+                for (int x = 0; x < size.width; x++) frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+            scanner.onPreviewFrame(frame, camera);
+        }
         camera.release();
     }
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,15 +29,13 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.guide.TrainingActivity;
+import com.elralix.kemai.view.home.HomeJobsTest;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.home.SessionListFragment;
 import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
 import com.elralix.kemai.view.session.AddFriendsActivity;
 import com.elralix.kemai.view.session.FriendListActivity;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import kmt.sqlite.kemai.KMSplashScreen;
 
@@ -207,14 +204,7 @@ public class LoginJobsTest extends JobTestBase {
             qrcode = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
                     .getAsJsonObject().get("reinfo").getAsString();
         }
-        Camera camera = Camera.open();
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        BitMatrix code = new QRCodeWriter().encode(qrcode, BarcodeFormat.QR_CODE, size.width, size.height);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        for (int y = 0; y < size.height; y++)
-            for (int x = 0; x < size.width; x++) frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
-        scanner.onPreviewFrame(frame, camera);
+        HomeJobsTest.cameraSees(scanner, qrcode);
         waitFor(scanner::isFinishing);
         ScanLoginActivity confirm = next(ScanLoginActivity.class);
         click(confirm.findViewById(R.id.tv_login));
