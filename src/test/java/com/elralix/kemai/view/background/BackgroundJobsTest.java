@@ -66,21 +66,25 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     /** the next start of service that the app asked for, with key in its extra (any when key < 0) */
-    static Intent started(Class<?> service, String extra, int key) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!intent.getComponent().getClassName().equals(service.getName()) || key >= 0 && intent.getIntExtra(extra, -1) != key);
-        return intent;
+    static Intent started(Class<?> service, String extra, int key) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        // the app asks from its worker threads: wait until the start is there
+        waitFor(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (i.getComponent().getClassName().equals(service.getName()) && (key < 0 || i.getIntExtra(extra, -1) == key)) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** the sync that logging in asks for, run as the system runs the service */
-    static void runStartedSync() {
+    static void runStartedSync() throws InterruptedException {
         Robolectric.buildService(SyncService.class, started(SyncService.class, "state_key", -1)).create().startCommand(0, 1);
     }
 
     /** the reminder work the app asked for (key), run as the system runs the service */
-    static void runStartedReminders(int key) {
+    static void runStartedReminders(int key) throws InterruptedException {
         Robolectric.buildService(ReminderService.class, started(ReminderService.class, "state_reminder_key", key)).create().startCommand(0, 1);
     }
 

@@ -64,12 +64,15 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     /** the next sync that the app asked for, run as the system runs the service */
-    static void runStartedSync() {
-        Intent sync;
-        do {
-            sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!sync.getComponent().getClassName().equals(SyncService.class.getName()));
-        Robolectric.buildService(SyncService.class, sync).create().startCommand(0, 1);
+    static void runStartedSync() throws InterruptedException {
+        Intent[] sync = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; sync[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (i.getComponent().getClassName().equals(SyncService.class.getName())) sync[0] = i;
+            }
+            return sync[0] != null;
+        });
+        Robolectric.buildService(SyncService.class, sync[0]).create().startCommand(0, 1);
     }
 
     @Test
