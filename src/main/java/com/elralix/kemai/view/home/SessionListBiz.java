@@ -316,8 +316,12 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 				sessionListNewFModel.setTime(System.currentTimeMillis());
 			}
 
-			// The new-friend row is added once, however often the list loads.
-			if (!data.contains(sessionListNewFModel)) data.add(sessionListNewFModel);
+			// The new-friend row is added once, however often the list loads, to a new list so the
+			// one on screen does not change under it from this work thread.
+			if (!data.contains(sessionListNewFModel)) {
+				data = new ArrayList<>(data);
+				data.add(sessionListNewFModel);
+			}
 			// The contacts shown first are later replaced by the asynchronous query.
 			ui().loadHttpData(data);
 		}
