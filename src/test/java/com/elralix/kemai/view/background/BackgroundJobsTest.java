@@ -79,7 +79,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     /** the sync that logging in asks for, run as the system runs the service */
-    static void runStartedSync() throws InterruptedException {
+    public static void runStartedSync() throws InterruptedException {
         Robolectric.buildService(SyncService.class, started(SyncService.class, "state_key", -1)).create().startCommand(0, 1);
     }
 

@@ -24,8 +24,8 @@ import com.elralix.kemai.common.utils.AppUtils;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
-import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.background.BackgroundJobsTest;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.home.dialog.UpdateDialog;
 import com.elralix.kemai.receiver.GetuiReceiver;
@@ -49,7 +49,6 @@ import kmt.sqlite.kemai.KMNote;
 import kmt.sqlite.kemai.KMNoteDao;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,18 +60,6 @@ public class HomeJobsTest extends JobTestBase {
         signedIn(mobile);
         HomeActivity.intent();
         return next(HomeActivity.class);
-    }
-
-    /** the next sync that the app asked for, run as the system runs the service */
-    static void runStartedSync() throws InterruptedException {
-        Intent[] sync = new Intent[1];
-        waitFor(() -> {
-            for (Intent i; sync[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-                if (i.getComponent().getClassName().equals(SyncService.class.getName())) sync[0] = i;
-            }
-            return sync[0] != null;
-        });
-        Robolectric.buildService(SyncService.class, sync[0]).create().startCommand(0, 1);
     }
 
     @Test
@@ -97,7 +84,7 @@ public class HomeJobsTest extends JobTestBase {
         TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
         String server = System.getProperty("kemai.server");
         System.setProperty("kemai.server", "http://127.0.0.1:1/");
-        runStartedSync();
+        BackgroundJobsTest.runStartedSync();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) != null);
         ShowSyncDialog dialog = (ShowSyncDialog) home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName());
         View retry = dialog.getView().findViewById(R.id.tv_reset);
@@ -109,7 +96,7 @@ public class HomeJobsTest extends JobTestBase {
         System.setProperty("kemai.server", server);
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
-        runStartedSync();
+        BackgroundJobsTest.runStartedSync();
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) == null);
         waitFor(() -> badge.getVisibility() == View.GONE);
@@ -200,7 +187,7 @@ public class HomeJobsTest extends JobTestBase {
         HomeActivity home = next(HomeActivity.class);
         RecyclerView list = home.findViewById(R.id.recyclerNearest);
         // the recent ones show once the first sync is done
-        runStartedSync();
+        BackgroundJobsTest.runStartedSync();
         waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         // no phone yet: the user is asked to complete one
