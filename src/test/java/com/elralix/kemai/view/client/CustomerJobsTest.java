@@ -65,6 +65,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.elralix.kemai.view.addcustomer.wheelview.wheel.AbstractWheel;
+import com.elralix.kemai.view.client.dialog.DialogWebView;
 
 public class CustomerJobsTest extends JobTestBase {
 
@@ -125,7 +132,10 @@ public class CustomerJobsTest extends JobTestBase {
     }
 
     public static CustomerHomeActivity customerHome(String mobile, PushPostModel elsewhere, String name) throws Exception {
-        ManagerClientFragment tab = customerTab(mobile, elsewhere);
+        return customerHome(customerTab(mobile, elsewhere), name);
+    }
+
+    static CustomerHomeActivity customerHome(ManagerClientFragment tab, String name) throws Exception {
         LinkmanListActivity customers = open(tab.getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
         waitFor(() -> rows.getChildCount() > 0);
@@ -429,5 +439,68 @@ public class CustomerJobsTest extends JobTestBase {
             String mobile = "李雷".equals(KMHelper.impl(ICustomerDB.class).getCustomer(id).getFullName()) ? "13830000091" : "13830000092";
             assertEquals(mobile, KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(id).getContent());
         }
+    }
+
+    interface Form { void fill(RecyclerView rows) throws Exception; }
+
+    /** the details tab of a new customer, named and filled in in the new-customer form */
+    static RecyclerView newCustomersDetails(String mobile, String name, Form form) throws Exception {
+        ManagerClientFragment tab = customerTab(mobile);
+        NewCustomerActivity add = newCustomer(tab);
+        RecyclerView rows = add.findViewById(R.id.recyclerAddCustomer);
+        waitFor(() -> rows.findViewById(R.id.customer_name) != null);
+        ((TextView) rows.findViewById(R.id.customer_name)).setText(name);
+        form.fill(rows);
+        add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(add::isFinishing);
+        CustomerHomeActivity home = customerHome(tab, name);
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        return home.findViewById(R.id.recyclerCustomerInfo);
+    }
+
+    /** the web view that the details row titled title opens, checked for the address it was handed */
+    static ClientWebViewActivity lookUp(RecyclerView details, String title, String url) throws Exception {
+        waitFor(() -> rowOf(details, R.id.item_title, title) != null);
+        rowOf(details, R.id.item_title, title).findViewById(R.id.layout_three).performClick();
+        ClientWebViewActivity web = next(ClientWebViewActivity.class);
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webviewCompany)).getLastLoadedUrl());
+        return web;
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void constellationAndCharacterRowsOpenTheWebView() throws Exception {
+        RecyclerView details = newCustomersDetails("13830000011", "郑十", rows -> {
+            tapRow(rows, "添加星座");
+            choose(1);
+            tapRow(rows, "添加性格");
+            choose(2);
+        });
+        lookUp(details, "星座", "http://www.xingzuowu.com/astro/金牛座");
+        ClientWebViewActivity web = lookUp(details, "性格", "http://www.baidu.com/s?wd=鸽子型");
+        // its menu's sheet copies the page's address
+        web.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        DialogWebView.getDialog().findViewById(R.id.copy).performClick();
+        ClipboardManager clip = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://www.baidu.com/s?wd=鸽子型", clip.getPrimaryClip().getItemAt(0).getUri().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void newCustomerKeepsTwoImportantDates() throws Exception {
+        RecyclerView details = newCustomersDetails("13830000012", "冯十一", rows -> {
+            for (int year : new int[]{2000, 2012}) {
+                tapRow(rows, "添加重要日期");
+                View row = rowOf(rows, R.id.date_title, "");
+                ((TextView) row.findViewById(R.id.date_title)).setText("纪念日" + year);
+                row.findViewById(R.id.date_content).performClick();
+                Dialog picker = ShadowDialog.getLatestDialog();
+                ((AbstractWheel) ((ViewGroup) picker.findViewById(R.id.wheels)).getChildAt(0)).setCurrentItem(year - 1901);
+                picker.findViewById(R.id.tv_sure).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        });
+        waitFor(() -> rowOf(details, R.id.item_content, "纪念日2000 " + LocalDate.now().withYear(2000)) != null
+                && rowOf(details, R.id.item_content, "纪念日2012 " + LocalDate.now().withYear(2012)) != null);
     }
 }
