@@ -125,9 +125,10 @@ public class KemaiServer {
     final JsonArray systemUsers = new JsonArray();
     private HttpServer http;
 
-    // The server's own reference data: services (id name: children), purposes, regions (the first
-    // four are the hot ones), festival SMS, subscription categories and trades, card backgrounds.
-    static final String SERVICES = "1 金融服务:101 银行贷款,102 保险,103 投资理财;2 企业服务:201 财务税务,202 法律咨询,203 人力资源;3 技术服务:301 软件开发,302 网站建设,303 设计";
+    // The server's own reference data: services (id name: its trades, each "id name|its services"
+    // with the services split by /), purposes, regions (the first four are the hot ones), festival
+    // SMS, subscription categories and trades, card backgrounds.
+    static final String SERVICES = "1 金融服务:11 银行业|101 银行贷款/102 保险,12 资产管理|103 投资理财;2 企业服务:21 财税法务|201 财务税务/202 法律咨询,22 人事|203 人力资源;3 技术服务:31 互联网|301 软件开发/302 网站建设,32 创意|303 设计";
     static final String PURPOSES = "1 找客户 f5a623;2 找合作 4a90e2;3 找供应商 7ed321;4 找投资 d0021b";
     static final String REGIONS = "110100 北京;310100 上海;440100 广州;440300 深圳;330100 杭州;510100 成都;420100 武汉;320100 南京";
     static final String FESTIVALS = "1 春节:新春快乐，万事如意！|恭贺新禧，阖家幸福！;2 中秋:中秋快乐，月圆人团圆！;3 国庆:国庆快乐，假期愉快！";
@@ -316,14 +317,14 @@ public class KemaiServer {
         u.addProperty("update_time", now());
     }
 
-    /** Entries "id name[:children]" separated by ';' (children by ','), as JSON objects. */
+    /** Entries "id name[:children]" separated by ';' (children by ',', a child's own after '|' split by '/'), as JSON objects. */
     List<JsonObject> catalog(String data, String idKey, String nameKey, String childKey) {
         List<JsonObject> out = new ArrayList<>();
         for (String entry : data.split(";")) {
             String[] p = entry.split(":", 2), head = p[0].trim().split(" ", 2);
             JsonObject j = o(idKey, Long.parseLong(head[0]), nameKey, head[1]);
             if (p.length > 1 && childKey != null) {
-                List<JsonObject> children = catalog(p[1].replace(',', ';'), idKey, nameKey, null);
+                List<JsonObject> children = catalog(p[1].replace(',', ';').replace('|', ':').replace('/', ','), idKey, nameKey, childKey);
                 children.forEach(c -> c.addProperty("parent_id", Long.parseLong(head[0])));
                 j.add(childKey, arr(children));
             }
@@ -335,7 +336,7 @@ public class KemaiServer {
     List<JsonObject> services() {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject top : catalog(SERVICES, "service_id", "service_name", "children"))
-            for (JsonElement c : top.getAsJsonArray("children")) all.add(o("service_id", num(c.getAsJsonObject(), "service_id"), "service_type", 1, "service_name", str(c.getAsJsonObject(), "service_name")));
+            for (JsonElement t : top.getAsJsonArray("children")) for (JsonElement c : t.getAsJsonObject().getAsJsonArray("children")) all.add(o("service_id", num(c.getAsJsonObject(), "service_id"), "service_type", 1, "service_name", str(c.getAsJsonObject(), "service_name")));
         return all;
     }
 

@@ -10,12 +10,14 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.http.CooperationHttp;
+import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
@@ -23,10 +25,12 @@ import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
 import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
+import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.http.postBody.OpportunityPostModel;
 import com.elralix.kemai.view.home.CooperationFragment;
 import com.elralix.kemai.view.my.NicknameActivity;
 import com.elralix.kemai.view.session.SessionActivity;
+import com.elralix.kemai.view.session.SetRemarkActivity;
 
 import j2w.team.view.J2WActivity;
 
@@ -50,6 +54,11 @@ public class CooperationJobsTest extends JobTestBase {
         services.create_service = "";
         KMHelper.http(CooperationHttp.class).commitUserService(services);
         waitFor(signedIn(mobile)::isFinishing);
+        return tab();
+    }
+
+    /** the home screen's cooperation tab, its list loaded */
+    static CooperationFragment tab() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tap(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(1));
         CooperationFragment tab = (CooperationFragment) home.getSupportFragmentManager().findFragmentByTag(CooperationFragment.class.getName());
@@ -115,6 +124,7 @@ public class CooperationJobsTest extends JobTestBase {
         tap(shown(services, "金融服务"));
         waitFor(() -> shown(services, "银行贷款") != null);
         tap(shown(services, "银行贷款"));
+        tap(shown(services, "投资理财"));
         menu(first, R.id.menu_finish);
         CooperationPurposeActivity purpose = opened(CooperationPurposeActivity.class);
         RecyclerView purposes = purpose.findViewById(R.id.recycler_cooperation_purpose);
@@ -144,6 +154,30 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(request::isFinishing);
         waitFor(logIn("13870000101", "secret")::isFinishing);
         assertEquals(1, KMHelper.http(CooperationHttp.class).getOpportunity(new OpportunityPostModel()).reinfo.newCount);
+        // accepted, the publisher is a friend; the services picked at step 1 show on the entry in
+        // the list and on its card, whose more menu sets a remark
+        IMFirendsPost accept = new IMFirendsPost();
+        accept.mobile = "13870000102";
+        accept.user_id = KMHelper.http(IMHttp.class).getMobileInfo(accept).reinfo.user_id;
+        KMHelper.http(IMHttp.class).applyFriend(accept);
+        RecyclerView entries = tab().getView().findViewById(R.id.recycler_cooperation_list);
+        View entry = shown(entries, "李四");
+        assertTrue(shows(entry, "银行贷款") && shows(entry, "投资理财"));
+        tap(entry);
+        CooperationAddFriendActivity published = next(CooperationAddFriendActivity.class);
+        waitFor(() -> shows(published.getWindow().getDecorView(), "银行贷款") && shows(published.getWindow().getDecorView(), "投资理财"));
+        tap(published.findViewById(R.id.iv_more));
+        ListView more = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("设置备注", more.getAdapter().getItem(1));
+        more.performItemClick(null, 1, 1);
+        next(SetRemarkActivity.class);
+    }
+
+    /** whether view, or a view in it, shows text */
+    static boolean shows(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     @Test
@@ -186,7 +220,7 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
         waitFor(signedIn("13870000105")::isFinishing);
         UpdateUserInfoModel trade = new UpdateUserInfoModel();
-        trade.user_trade_id = "101";
+        trade.user_trade_id = "11";
         KMHelper.http(UserHttp.class).updateUserInfo(trade);
         CooperationFragment tab = tab("13870000105", "13870000106");
         ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
