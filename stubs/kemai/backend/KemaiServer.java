@@ -1170,8 +1170,8 @@ public class KemaiServer {
                 for (String e : FESTIVALS.split(";")) {
                     String[] p = e.split(":"), head = p[0].split(" ");
                     List<JsonObject> child = new ArrayList<>();
-                    for (String text : p[1].split("\\|")) child.add(o("category_id", Long.parseLong(head[0]), "status", 0, "sms_id", Long.parseLong(head[0]) * 100 + child.size(), "content", text));
-                    out.add(o("category_name", head[1], "category_id", Long.parseLong(head[0]), "status", 0, "child", arr(child)));
+                    for (String text : p[1].split("\\|")) child.add(o("category_id", Long.parseLong(head[0]), "status", 1, "sms_id", Long.parseLong(head[0]) * 100 + child.size(), "content", text));
+                    out.add(o("category_name", head[1], "category_id", Long.parseLong(head[0]), "status", 1, "child", arr(child)));
                 }
             return o("data", arr(out));
         });

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.graphics.Bitmap;
@@ -30,14 +31,17 @@ import com.elralix.kemai.service.ReminderService;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.weekview.WeekView;
+import com.elralix.kemai.view.calendar.weekview.WeekViewEvent;
 import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
 import com.elralix.kemai.view.birthday.BirthdaySettingActivity;
 import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Stream;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerBirthday;
@@ -175,6 +179,27 @@ public class CalendarJobsTest extends JobTestBase {
         assertEquals(3, (int) made.getRepeatType());
         assertEquals("1800,3600", made.getReminders());
         assertTrue(add.isFinishing());
+
+        // the saved schedule in its week's list
+        calendar.findViewById(R.id.tv_week).performClick();
+        waitFor(() -> weekShows(calendar, "拜访王总"));
+    }
+
+    /** the calendar shows the week list, and the schedule of that title is in it */
+    @SuppressWarnings("unchecked")
+    static boolean weekShows(CalendarActivity calendar, String title) {
+        Fragment shown = calendar.getSupportFragmentManager().findFragmentById(R.id.schedules_layout);
+        if (!(shown instanceof ScheduleForWeekListFragment) || shown.getView() == null) return false;
+        try {
+            Field timed = WeekView.class.getDeclaredField("mEvents"), allDay = WeekView.class.getDeclaredField("mAllDayEvents");
+            timed.setAccessible(true);
+            allDay.setAccessible(true);
+            WeekView week = shown.getView().findViewById(R.id.weekViewWeek);
+            return Stream.concat(((List<List<List<WeekViewEvent>>>) timed.get(week)).stream().flatMap(List::stream).flatMap(List::stream),
+                    ((List<List<WeekViewEvent>>) allDay.get(week)).stream().flatMap(List::stream)).anyMatch(e -> title.equals(e.getName()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

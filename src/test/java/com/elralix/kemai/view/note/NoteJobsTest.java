@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
@@ -165,6 +166,8 @@ public class NoteJobsTest extends JobTestBase {
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.cv_note_header).performClick();
         EditNoteActivity edit = next(EditNoteActivity.class);
+        TextView customerName = edit.findViewById(R.id.relate_cus_name);
+        waitFor(() -> customerName.isShown() && "Wang Fang".equals(customerName.getText().toString()));
         ((EditText) edit.findViewById(R.id.et_content)).setText("called about the order");
         menu(edit, R.id.menu_finish);
         waitFor(() -> ShadowToast.showedToast("添加成功"));

@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -55,24 +56,8 @@ public class SmsJobsTest extends JobTestBase {
         SentBox sms = new SentBox();
         ShadowContentResolver.registerProviderInternal("sms", sms);
         signedIn("13840000011");
-        KMCustomer customer = new KMCustomer();
-        customer.setFullName("王总");
-        customer.setStatus(1);
-        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
-        KMCustomerPhone phone = new KMCustomerPhone();
-        phone.setCid(cid);
-        phone.setContent("13912345678");
-        phone.setStatus(1);
-        phone.setIsDefault(1);
-        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
-
-        HomeActivity home = CalendarJobsTest.home();
-        home.setSelectTab(3);
-        ShadowLooper.idleMainLooper();
-        GridView grid = home.findViewById(R.id.grid_view);
-        waitFor(() -> grid.getChildCount() > 5);
-        grid.getChildAt(5).findViewById(R.id.itemLayout).performClick();
-        SelectTemplateActivity templates = next(SelectTemplateActivity.class);
+        customer("王总", "13912345678");
+        SelectTemplateActivity templates = templates();
 
         // a template of one's own: none written yet, so one is added
         templates.findViewById(R.id.iv_model_3).performClick();
@@ -91,22 +76,8 @@ public class SmsJobsTest extends JobTestBase {
         EditSmsTemplateActivity edit = next(EditSmsTemplateActivity.class);
         assertEquals("新年快乐", ((TextView) edit.findViewById(R.id.smsContent)).getText().toString());
 
-        // the customers: all of them, chosen one by one
-        edit.findViewById(R.id.choiceCustomerLayout).performClick();
-        SelectGroupInCustomerActivity groups = next(SelectGroupInCustomerActivity.class);
-        RecyclerView rows = groups.findViewById(R.id.rv_common_sms);
-        waitFor(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.itemLayout).performClick();
-        MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
-        RecyclerView clients = choose.findViewById(R.id.recyclerMultiselectClient);
-        waitFor(() -> clients.findViewById(R.id.clientName) != null);
-        clients.findViewById(R.id.itemLayout).performClick();
-
-        ShadowLooper.idleMainLooper();     // ButterKnife takes one click a frame
-        choose.findViewById(R.id.importContact).performClick();     // 完成
-
-        TextView chosen = edit.findViewById(R.id.choicedCustomer);
-        waitFor(() -> chosen.getText().toString().startsWith("王总"));
+        choose(edit, 1);
+        assertTrue(((TextView) edit.findViewById(R.id.choicedCustomer)).getText().toString().startsWith("王总"));
 
         // sent through the phone's SMS app; the message it files as sent is seen as a contact
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
@@ -116,5 +87,72 @@ public class SmsJobsTest extends JobTestBase {
         sms.sent.addRow(new Object[]{1, "13912345678", send.getStringExtra("sms_body")});
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/sent"), null);
         waitFor(() -> KMHelper.kmDBSession().getKMNoteContactDao().count() == 1);
+    }
+
+    @Test
+    public void festivalTemplateSentToTwoCustomers() throws Exception {
+        signedIn("13840000012");
+        customer("李总", "13912340001");
+        customer("张总", "13912340002");
+        templates().findViewById(R.id.iv_model_2).performClick();
+        SelectFestivalActivity festivals = next(SelectFestivalActivity.class);
+        CalendarJobsTest.row(festivals, R.id.rv_festival, R.id.holidayName, "春节").findViewById(R.id.itemLayout).performClick();
+        FestivalTemplateActivity greetings = next(FestivalTemplateActivity.class);
+        RecyclerView list = greetings.findViewById(R.id.rv_common_sms);
+        waitFor(() -> list.findViewById(R.id.ll_sms_send) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        list.getChildAt(0).findViewById(R.id.ll_sms_send).performClick();
+        EditSmsTemplateActivity edit = next(EditSmsTemplateActivity.class);
+        assertEquals("新春快乐，万事如意！", ((TextView) edit.findViewById(R.id.smsContent)).getText().toString());
+
+        choose(edit, 2);
+        edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(send.getDataString().contains("13912340001;") && send.getDataString().contains("13912340002;"));
+        assertTrue(send.getStringExtra("sms_body").startsWith("新春快乐，万事如意！"));
+    }
+
+    /** a customer with that mobile as its default phone */
+    static void customer(String name, String mobile) {
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName(name);
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        KMCustomerPhone phone = new KMCustomerPhone();
+        phone.setCid(cid);
+        phone.setContent(mobile);
+        phone.setStatus(1);
+        phone.setIsDefault(1);
+        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
+    }
+
+    /** the home screen's widget tab, its SMS widget: the templates */
+    static SelectTemplateActivity templates() throws InterruptedException {
+        HomeActivity home = CalendarJobsTest.home();
+        home.setSelectTab(3);
+        ShadowLooper.idleMainLooper();
+        GridView grid = home.findViewById(R.id.grid_view);
+        waitFor(() -> grid.getChildCount() > 5);
+        grid.getChildAt(5).findViewById(R.id.itemLayout).performClick();
+        return next(SelectTemplateActivity.class);
+    }
+
+    /** the editor's customers: all of them, the first count chosen one by one */
+    static void choose(EditSmsTemplateActivity edit, int count) throws InterruptedException {
+        edit.findViewById(R.id.choiceCustomerLayout).performClick();
+        SelectGroupInCustomerActivity groups = next(SelectGroupInCustomerActivity.class);
+        RecyclerView rows = groups.findViewById(R.id.rv_common_sms);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
+        RecyclerView clients = choose.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> clients.getChildCount() >= count && clients.findViewById(R.id.clientName) != null);
+        for (int i = 0; i < count; i++) {
+            clients.getChildAt(i).findViewById(R.id.itemLayout).performClick();
+            ShadowLooper.idleMainLooper();     // ButterKnife takes one click a frame
+        }
+        choose.findViewById(R.id.importContact).performClick();     // 完成
+        TextView chosen = edit.findViewById(R.id.choicedCustomer);
+        waitFor(() -> chosen.getText().length() > 0);
     }
 }

@@ -42,12 +42,21 @@ public class DatePicker extends View {
         // 只用单选
     }
 
+    /** 改状态后的回调在调用者设完自己的状态之后（下一帧）才到，几次连着改只回调一次 */
     public void setState(State state) {
         this.state = state;
         requestLayout();
         invalidate();
-        notifyChange();
+        removeCallbacks(stateChanged);
+        post(stateChanged);
     }
+
+    private final Runnable stateChanged = new Runnable() {
+        @Override
+        public void run() {
+            notifyChange();
+        }
+    };
 
     public void setDate(LocalDate date) {
         selected = date;
