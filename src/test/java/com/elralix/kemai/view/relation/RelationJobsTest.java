@@ -40,13 +40,18 @@ public class RelationJobsTest extends JobTestBase {
         return v == null ? "" : ((TextView) v).getText().toString();
     }
 
+    /** down to the summary's relations, once the summary has its two rows (its biz loads them in the background) */
+    static void toRelations(View summary) throws InterruptedException {
+        RecyclerView page = summary.findViewById(R.id.recyclerView);
+        waitFor(() -> page.getAdapter().getItemCount() == 2); // a scroll before them is lost at the list's first layout
+        page.scrollToPosition(1);
+    }
+
     @Test
     public void relateTwoCustomersAndDescribeIt() throws Exception {
         CustomerHomeActivity home = customerHome("13830000031", "安然", "白雪");
         View summary = home.findViewById(R.id.pager);
-        // down to the summary's relations
-        RecyclerView page = summary.findViewById(R.id.recyclerView);
-        page.scrollToPosition(1);
+        toRelations(summary);
         waitFor(() -> home.findViewById(R.id.ll_relation) != null);
         home.findViewById(R.id.ll_relation).performClick();
         MultiSelectClientActivity pick = started(MultiSelectClientActivity.class);
@@ -79,7 +84,7 @@ public class RelationJobsTest extends JobTestBase {
         elsewhere.km_customer_ex_relation = new ArrayList<>(List.of(relation));
         CustomerHomeActivity home = customerHome("13830000032", elsewhere, "安然");
         View summary = home.findViewById(R.id.pager);
-        ((RecyclerView) summary.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        toRelations(summary);
         waitFor(() -> "白雪".equals(row(summary, R.id.tv_name1)));
         summary.findViewById(R.id.ll_relation_more).performClick();
         RelationEditActivity edit = started(RelationEditActivity.class);

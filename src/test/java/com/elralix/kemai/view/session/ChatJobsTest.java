@@ -225,7 +225,7 @@ public class ChatJobsTest extends JobTestBase {
         search.inputSearchFriends.setText("13860000004");
         search.onEditorAction(search.inputSearchFriends, EditorInfo.IME_ACTION_SEARCH, null);
         CooperationAddFriendActivity card = started(CooperationAddFriendActivity.class);
-        waitFor(() -> card.findViewById(R.id.btn_add_friend).isShown());
+        waitFor(() -> loaded(card));
         card.findViewById(R.id.btn_add_friend).performClick();
         CooperationSendFriendRequestActivity request = started(CooperationSendFriendRequestActivity.class);
         menu(request, R.id.menu_finish);
@@ -363,15 +363,20 @@ public class ChatJobsTest extends JobTestBase {
         return next(SessionActivity.class);
     }
 
-    /** the first friend's card, opened from the friend list on the chat tab */
+    /** the first friend's card, opened from the friend list on the chat tab, once it knows the friend */
     static CooperationAddFriendActivity friendsCard() throws InterruptedException {
         home().findViewById(R.id.fListLayout).performClick();
         FriendListActivity friends = next(FriendListActivity.class);
         waitFor(() -> friends.recyclerAdapter().getItemCount() > 0);
         click(friends.recyclerView(), 0, R.id.itemLayout);
         CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
-        waitFor(() -> card.findViewById(R.id.btn_add_friend).isShown());
+        waitFor(() -> loaded(card) && card.getString(R.string.begin_chat).equals(((TextView) card.findViewById(R.id.btn_add_friend)).getText().toString()));
         return card;
+    }
+
+    /** the card has the profile from the server (until then it takes the friend for none): its loading dialog has closed */
+    static boolean loaded(CooperationAddFriendActivity card) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.getOwnerActivity() == card && !d.isShowing());
     }
 
     @Test
