@@ -299,15 +299,15 @@ public class KemaiServer {
         return c;
     }
 
-    /** Copies the given fields onto the user's core fields, numbers staying numbers. */
+    /** Copies the given fields that come with a value onto the user's core fields, numbers staying numbers. */
     void update(long uid, JsonObject b) {
         JsonObject u = user(uid);
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
             if (!u.has(e.getKey()) || e.getValue().isJsonNull() || e.getKey().equals("user_id") || e.getKey().equals("user_mobile")) continue;
             String v = e.getValue().getAsString();
-            if (u.get(e.getKey()).getAsJsonPrimitive().isNumber()) {
-                if (!v.trim().isEmpty()) u.addProperty(e.getKey(), (long) Double.parseDouble(v.trim()));
-            } else u.addProperty(e.getKey(), v);
+            if (v.trim().isEmpty()) continue; // the app sends each field it leaves unset as ""
+            if (u.get(e.getKey()).getAsJsonPrimitive().isNumber()) u.addProperty(e.getKey(), (long) Double.parseDouble(v.trim()));
+            else u.addProperty(e.getKey(), v);
         }
         if (b.has("region_name") && !str(b, "region_name").isEmpty()) {
             list(uid, "region").clear();
@@ -1076,6 +1076,26 @@ public class KemaiServer {
             return o("version", versions.getOrDefault(me, 0), "sid_min", n > 0 ? min : 0, "sid_max", n > 0 ? min + n - 1 : 0,
                     "is_file", 0, "file_url", "", "file_md5", "", "data", data);
         });
+        // what the card-reading service sends of each card it has read: the card becomes the account's
+        // customer (its cardUUID the card's uuid, the fields labelled as the app labels a card's), for the sync
+        on("/ocr/card", q -> {
+            long me = q.me(), t = System.currentTimeMillis(), sid = ids.incrementAndGet();
+            if (table(me, "km_customer").values().stream().anyMatch(c -> str(c, "cardUUID").equals(q.s("carduuid")))) return o();
+            int v = versions.merge(me, 1, Integer::sum);
+            table(me, "km_customer").put(sid, o("sid", sid, "fullName", q.s("name"), "company", q.s("cname"), "department", q.s("duty"),
+                    "cardUUID", q.s("carduuid"), "createTime", t, "updateTime", t, "status", 1, "_version", v));
+            String[][] fields = {{"km_customer_ex_phone", "mobile1", "手机"}, {"km_customer_ex_phone", "mobile2", "主要"}, {"km_customer_ex_phone", "tel1", "工作"},
+                    {"km_customer_ex_phone", "tel2", "住宅"}, {"km_customer_ex_phone", "fax", "传呼"}, {"km_customer_ex_email", "email", "个人"},
+                    {"km_customer_ex_addr", "address", "工作"}, {"km_customer_ex_weburl", "website", "个人"}};
+            int phones = 0;
+            for (String[] f : fields) {
+                if (q.s(f[1]).isEmpty()) continue;
+                long id = ids.incrementAndGet();
+                table(me, f[0]).put(id, o("sid", id, "cSid", sid, "label", f[2], f[1].equals("address") ? "street" : "content", q.s(f[1]),
+                        "isDefault", f[0].endsWith("phone") && phones++ == 0 ? 1 : 0, "createTime", t, "updateTime", t, "status", 1, "_version", v));
+            }
+            return o();
+        });
         on("/attachment/uploadChange", q -> {
             q.me();
             return o("errcode", 0, "sid", ids.incrementAndGet(), "attachment_url", picture(q, "cache"));
@@ -1093,12 +1113,17 @@ public class KemaiServer {
         });
         on("/map/getCustomerLocationList", q -> {
             long me = q.me();
-            List<JsonObject> address = new ArrayList<>();
+            List<JsonObject> address = new ArrayList<>(), mobile = new ArrayList<>();
             for (JsonObject a : rows(me, "km_customer_ex_addr")) {
                 JsonObject c = table(me, "km_customer").get(num(a, "cSid"));
                 if (c == null || num(c, "status") == 4 || !str(a, "city").equals(q.s("city"))) continue;
                 JsonObject m = c.deepCopy();
                 m.remove("_version");
+                // a customer without a place goes to "mobile", where the list offers to add one (添加地址)
+                if (rows(me, "km_location").stream().noneMatch(l -> num(l, "relateSid") == num(a, "cSid"))) {
+                    if (mobile.stream().noneMatch(x -> num(x, "sid") == num(m, "sid"))) mobile.add(m);
+                    continue;
+                }
                 m.addProperty("address", str(a, "state") + str(a, "city") + str(a, "district") + str(a, "street"));
                 m.addProperty("City", str(a, "city"));
                 rows(me, "km_location").stream().filter(l -> num(l, "relateSid") == num(a, "cSid")).findFirst().ifPresent(l -> {
@@ -1115,8 +1140,7 @@ public class KemaiServer {
                 });
                 address.add(m);
             }
-            // "mobile": customers whose number belongs to the city; that needs a number-to-city table the server doesn't have
-            return o("address", arr(address), "mobile", new JsonArray());
+            return o("address", arr(address), "mobile", arr(mobile));
         });
 
         on("/recommend/getRecommend", q -> {

@@ -108,6 +108,8 @@ class ClientMapMapBiz extends J2WBiz<IClientMapMapFragment> implements
         // Markers can only be added once the map has loaded. isSetData is still set, so
         // onMapLoaded calls this again.
         if (isMapLoaded) {
+            // 先清除所有标记 (another city's markers would stay, and a tap on one would index past address)
+            mAMap.clear();
             if (address.size() > 0) {
                 for (int i = 0; i < address.size(); i++) {
                     // Coordinates are stored longitude first, so index 1 is latitude and index 0

@@ -40,7 +40,7 @@ import kmt.sqlite.kemai.KMLocation;
 /** The customer map: customers placed by their addresses, a city chosen, addresses searched and added. */
 public class ClientMapJobsTest extends JobTestBase {
 
-    /** a customer with an address and its place, as another device of the account has synced them */
+    /** a customer with an address and its place (none at lat 0), as another device of the account has synced them */
     static void customerIn(long sid, String name, String city, double lat, double lng) {
         KMCustomer c = new KMCustomer();
         c.setSid(sid);
@@ -57,7 +57,7 @@ public class ClientMapJobsTest extends JobTestBase {
         PushPostModel push = new PushPostModel();
         push.km_customer = List.of(c);
         push.km_customer_ex_addr = List.of(a);
-        push.km_location = List.of(l);
+        push.km_location = lat == 0 ? null : List.of(l); // 0: no place
         KMHelper.http(SyncHttp.class).pushChange(push);
     }
 
@@ -67,13 +67,21 @@ public class ClientMapJobsTest extends JobTestBase {
         HomeActivity home = NoteJobsTest.home("13850000011");
         customerIn(900001, "Li Lei", "上海市", 31.20, 121.44);
         customerIn(900002, "Han Meimei", "杭州市", 30.27, 120.15);
+        customerIn(900003, "Zhang Wei", "上海市", 0, 0);
         NoteJobsTest.widget(home, 3);
         ClientMapActivity map = next(ClientMapActivity.class);
         RecyclerView list = map.findViewById(R.id.recyclerClientMapList);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() == 2);
         assertEquals("Li Lei", ((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
         AMap amap = ((MapView) map.findViewById(R.id.mapView)).getMap();
         assertEquals(31.20, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+        // the customer without a place: under the placed ones, with "添加地址"
+        TextView add = list.getChildAt(1).findViewById(R.id.toNavi);
+        assertEquals("Zhang Wei", ((TextView) list.getChildAt(1).findViewById(R.id.clientName)).getText().toString());
+        assertEquals(map.getString(R.string.to_add_address), add.getText().toString());
+        add.performClick();
+        waitFor(() -> true);
+        assertEquals(AddAddressActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // choose a city
         map.findViewById(R.id.city).performClick();
@@ -85,6 +93,8 @@ public class ClientMapJobsTest extends JobTestBase {
         shadowOf(map).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         waitFor(() -> list.getChildCount() == 1 && "Han Meimei".equals(((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString()));
         assertEquals("杭州市1人 ", ((TextView) map.findViewById(R.id.city)).getText().toString());
+        assertEquals(1, amap.getMapScreenMarkers().size()); // the other city's markers are gone
+        assertEquals(30.27, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
 
         // a row's detail: the customer is not on this phone (no sync ran), which the list says
         list.getChildAt(0).findViewById(R.id.toDetail).performClick();

@@ -137,6 +137,30 @@ public class MyJobsTest extends JobTestBase {
     }
 
     @Test
+    public void profileFieldsEditedOneByOneAllStayOnTheServer() throws Exception {
+        KemaiFragment my = myTab("13870000007");
+        tap(my.getView().findViewById(R.id.headerLayout));
+        ProfileActivity profile = next(ProfileActivity.class);
+        tap(profile.mCompany);
+        NicknameActivity company = next(NicknameActivity.class);
+        company.mContent.setText("客脉科技");
+        submit(company);
+        waitFor(() -> "客脉科技".equals(profile.mCompany.getText().toString()));
+        tap(profile.mPost);
+        NicknameActivity post = next(NicknameActivity.class);
+        post.mContent.setText("销售经理");
+        submit(post);
+        waitFor(() -> "销售经理".equals(profile.mPost.getText().toString()));
+
+        // logging in again brings the profile that the server keeps
+        waitFor(logIn("13870000007", "secret")::isFinishing);
+        tap(myTab().getView().findViewById(R.id.headerLayout));
+        ProfileActivity again = next(ProfileActivity.class);
+        assertEquals("客脉科技", again.mCompany.getText().toString());
+        assertEquals("销售经理", again.mPost.getText().toString());
+    }
+
+    @Test
     public void mobileChangedWithACode() throws Exception {
         KemaiFragment my = myTab("13870000003");
         tap(my.getView().findViewById(R.id.setting));
