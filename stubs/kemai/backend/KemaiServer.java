@@ -19,6 +19,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -195,7 +199,7 @@ public class KemaiServer {
         try {
             fields(q, ex.getRequestURI().getRawQuery());
             body(q, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
-            Route r = routes.get(q.path.replaceAll("^/(card|ccard|bg|s|qr)/.*", "/$1/*"));
+            Route r = routes.get(q.path.replaceAll("^/(bg|s|qr)/.*", "/$1/*"));
             synchronized (this) {
                 out = r != null ? r.on(q) : pictures.containsKey(q.path.substring(1))
                         ? new Raw("image/png", pictures.get(q.path.substring(1)), null) : null;
@@ -365,6 +369,16 @@ public class KemaiServer {
         for (int i = 0; digits != null && i < digits.length(); i++)
             for (int s = 0; s < 7; s++)
                 if ((segs[digits.charAt(i) - '0'] >> s & 1) == 1) g.fillRect(6 + 24 * i + rect[s][0], 4 + rect[s][1], rect[s][2], rect[s][3]);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A PNG of the QR code of text (ZXing's encoder). */
+    static byte[] qr(String text) throws IOException, WriterException {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
@@ -808,7 +822,7 @@ public class KemaiServer {
         });
         on("/Customer/submitCustomerCard", q -> {
             long me = q.me(), id = ids.incrementAndGet();
-            String key = random(16), url = q.base + "ccard/" + key;
+            String key = random(16), url = q.base + "ccard?card_key=" + key;
             JsonObject c = o("card_id", id, "card_key", key, "card_url", url, "user_id", me, "fields", q.b,
                     "share", o("title", q.s("full_name") + "的名片", "summary", q.s("company") + " " + q.s("post"), "targetUrl", url, "imgUrl", ""));
             customerCards.put(key, c);
@@ -924,21 +938,22 @@ public class KemaiServer {
 
     // ---------------------------------------------------------------- e-cards, sync, map, relations
 
-    static final String[] CARD_FIELDS = "name sex telephone email hoscope address company duty photo tag extend background card_type".split(" ");
+    static final String[] CARD_FIELDS = "name sex telephone email hoscope address company duty tag extend background card_type".split(" ");
 
     /** Creates (no card_id) or updates one of the user's e-cards from the form. */
-    JsonObject ecard(long me, Req q) {
+    JsonObject ecard(long me, Req q) throws Exception {
         String id = q.s("card_id");
         JsonObject c = cards.get(id);
         if (!id.isEmpty() && (c == null || num(c, "user_id") != me)) throw new Err(1, "名片不存在");
         if (c == null) {
             id = String.valueOf(ids.incrementAndGet());
             c = o("card_id", id, "user_id", me, "click", "0", "share", "0", "favorite", "0", "create_time", now(),
-                    "qrcode", str(user(me), "user_qrcode"), "thumb", "", "url", q.base + "card/" + id);
+                    "qrcode", "ecard/" + id + "_qrcode.png", "thumb", "", "photo", "", "url", q.base + "card?card_id=" + id);
+            pictures.put(str(c, "qrcode"), qr(str(c, "url")));
             cards.put(id, c);
         }
         for (String k : CARD_FIELDS) if (q.b.has(k)) c.addProperty(k, q.s(k));
-        if (q.file != null) c.addProperty("background", picture(q, "ecard"));
+        if (q.file != null) c.addProperty("photo", picture(q, "ecard")); // the form's photo is the phone's own path
         c.add("toshare", o("title", "请保存" + str(c, "name") + "的名片", "summary", str(c, "name") + "\n" + str(c, "company"),
                 "targetUrl", str(c, "url"), "imgUrl", str(c, "photo")));
         return c;
@@ -963,8 +978,13 @@ public class KemaiServer {
 
     Raw page(String title, String... lines) {
         StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>");
-        for (String l : lines) if (!l.isEmpty()) h.append("<p>").append(l.replace("<", "&lt;")).append("</p>");
+        for (String l : lines) if (!l.isEmpty()) h.append("<p>").append(l.startsWith("<a href=") ? l : l.replace("<", "&lt;")).append("</p>");
         return new Raw("text/html; charset=utf-8", h.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8), null);
+    }
+
+    /** For a viewer other than the card's owner: the link that WebViewBizNew.doH5LinkClick saves the card by. */
+    static String save(Req q, JsonObject card) {
+        return q.l("user_id") > 0 && q.l("user_id") != num(card, "user_id") ? "<a href=\"" + q.base + "callback/save\">保存到客脉</a>" : "";
     }
 
     static String last(Req q) { return q.path.substring(q.path.lastIndexOf('/') + 1); }
@@ -1024,21 +1044,30 @@ public class KemaiServer {
         });
         on("/user/getCardBackground", q -> backgrounds(q.base).values().stream().flatMap(List::stream).collect(Collectors.toList()));
         on("/user/getUserCardBackground", q -> backgrounds(q.base));
-        on("/card/*", q -> {
-            JsonObject c = cards.get(last(q));
+        on("/card", q -> { // the app adds &flag=1 (its own card) or &flag=3&user_id=<viewer> (a card in chat)
+            JsonObject c = cards.get(q.s("card_id"));
             if (c == null) return null;
             c.addProperty("click", String.valueOf(num(c, "click") + 1));
-            return page(str(c, "name"), str(c, "duty"), str(c, "company"), str(c, "telephone"), str(c, "email"), str(c, "address"));
+            return page(str(c, "name"), str(c, "duty"), str(c, "company"), str(c, "telephone"), str(c, "email"), str(c, "address"), save(q, c));
         });
-        on("/ccard/*", q -> {
-            JsonObject c = customerCards.get(last(q));
+        on("/ccard", q -> {
+            JsonObject c = customerCards.get(q.s("card_key"));
             if (c == null) return null;
             JsonObject f = c.getAsJsonObject("fields");
-            return page(str(f, "full_name"), str(f, "post"), str(f, "company"), str(f, "telephone"), str(f, "email"), str(f, "address"));
+            return page(str(f, "full_name"), str(f, "post"), str(f, "company"), str(f, "telephone"), str(f, "email"), str(f, "address"), save(q, c));
         });
         on("/qr/*", q -> users.values().stream().filter(u -> str(u, "user_qrcode").equals(last(q))).findFirst()
                 .map(u -> (Object) page(str(u, "real_name"), str(u, "user_post"), str(u, "user_company"))).orElse(null));
         on("/bg/*", q -> new Raw("image/png", png(last(q).replace(".png", ""), null), null));
+        // the web pages the app opens: the shared customer map (the app adds &buttondisplay=...), and, with the
+        // session as their query (tokenvals=...), the community, the coupons and the invite page (vip_url)
+        on("/map", q -> page("我的客户地图", rows(q.l("user_id"), "km_customer_ex_addr").stream().map(a -> str(a, "city")).filter(c -> !c.isEmpty()).distinct().sorted().toArray(String[]::new)));
+        on("/bbs", q -> page("客脉社区", str(user(sessions.getOrDefault(q.s("tokenvals"), 0L)), "real_name")));
+        on("/gift", q -> page("我的优惠券", str(user(sessions.getOrDefault(q.s("tokenvals"), 0L)), "real_name"), "暂无优惠券"));
+        on("/vip", q -> {
+            long me = sessions.getOrDefault(q.s("tokenvals"), 0L);
+            return page("邀请好友", str(user(me), "real_name"), list(me, "invited").size() + "位好友已接受邀请", "<a href=\"" + q.base + "callback/invite\">邀请好友</a>");
+        });
         on("/s/*", q -> {
             int i = Integer.parseInt(last(q));
             return i < shortUrls.size() ? new Raw("text/plain", new byte[0], shortUrls.get(i)) : null;
@@ -1089,7 +1118,7 @@ public class KemaiServer {
             });
             List<JsonObject> list = new ArrayList<>();
             cities.forEach((city, cs) -> list.add(o("city", city, "num", cs.size())));
-            return o("citylist", arr(list), "share", o("title", "我的客户地图", "summary", "客户分布在" + cities.size() + "个城市", "targetUrl", q.base, "imgUrl", ""));
+            return o("citylist", arr(list), "share", o("title", "我的客户地图", "summary", "客户分布在" + cities.size() + "个城市", "targetUrl", q.base + "map?user_id=" + me, "imgUrl", ""));
         });
         on("/map/getCustomerLocationList", q -> {
             long me = q.me();

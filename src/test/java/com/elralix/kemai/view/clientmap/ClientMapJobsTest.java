@@ -1,12 +1,14 @@
 package com.elralix.kemai.view.clientmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.customerhome.CustomerInfoSummaryFragment;
+import com.elralix.kemai.view.ecard.ECardJobsTest;
+import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.note.NoteJobsTest;
 
 import com.amap.api.maps2d.AMap;
@@ -137,6 +141,20 @@ public class ClientMapJobsTest extends JobTestBase {
         waitFor(() -> near.getChildCount() > 0);
         NoteJobsTest.menu(place, R.id.sureCard);
         waitFor(() -> ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString().contains("漕溪北路88号"));
+    }
+
+    @Test
+    public void theMapSharedAsAPage() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        HomeActivity home = NoteJobsTest.home("13850000061");
+        customerIn(900061, "Lin Tao", "苏州市", 31.30, 120.60);
+        NoteJobsTest.widget(home, 3);
+        next(ClientMapActivity.class).findViewById(R.id.city).performClick();
+        ChoiceCityActivity cities = next(ChoiceCityActivity.class);
+        waitFor(() -> ((RecyclerView) cities.findViewById(R.id.recyclerChoiceCity)).getChildCount() == 1);
+        NoteJobsTest.menu(cities, R.id.share);
+        WebView page = next(WebViewActivityNew.class).getWebView(); // the share's address with the app's &buttondisplay=0
+        assertTrue(ECardJobsTest.page(shadowOf(page).getLastLoadedUrl()).contains("苏州市"));
     }
 
     @Test

@@ -35,16 +35,30 @@ import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.ecard.dialog.DisplayECardQRCodeDialog;
+import com.elralix.kemai.view.my.CutHeadActivity;
+import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.note.NoteJobsTest;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E-cards from the home screen's "me" tab: made by form with a template and background chosen, labels, the list, the QR code; business cards scanned. */
+/** E-cards from the home screen's "me" tab: made by form with a template, background and photo chosen, labels, its page, the list, the QR code saved; business cards scanned. */
 public class ECardJobsTest extends JobTestBase {
 
     /** the "me" tab's "my e-cards" */
@@ -83,6 +97,17 @@ public class ECardJobsTest extends JobTestBase {
         NoteJobsTest.menu(make, R.id.title_right);
         waitFor(() -> ShadowToast.showedToast("请填写必填项信息"));
 
+        make.findViewById(R.id.namecard_head).performClick(); // a photo from the album, cropped
+        ShadowActivity.IntentForResult pick = shadowOf(make).getNextStartedActivityForResult();
+        File photo = new File(make.getCacheDir(), "me.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(make).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
+        ShadowActivity.IntentForResult crop = shadowOf(make).getNextStartedActivityForResult();
+        CutHeadActivity cut = Robolectric.buildActivity(CutHeadActivity.class, crop.intent).setup().visible().get();
+        NoteJobsTest.menu(cut, R.id.menu_pic);
+        waitFor(cut::isFinishing);
+        shadowOf(make).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+
         make.findViewById(R.id.label_layout).performClick();
         AddCardLabelActivity labels = next(AddCardLabelActivity.class);
         ((TagGroupForEcard) labels.findViewById(R.id.tag_group)).getInputTag().setText("外贸");
@@ -96,6 +121,9 @@ public class ECardJobsTest extends JobTestBase {
         ECardListModel.ReinfoEntity.CardlistEntity made = KMHelper.http(ECardHttp.class).getUserECardList(new ECardIdPostModel()).getReinfo().getCardlist().get(0);
         assertEquals("2", made.getCard_type());
         assertTrue(made.getBackground().endsWith("a9d18e.png"));
+        assertTrue(made.getPhoto().startsWith("ecard/"));
+        WebViewActivityNew mine = next(WebViewActivityNew.class); // the card's page, its address with the app's &flag=1
+        assertTrue(page(shadowOf(mine.getWebView()).getLastLoadedUrl()).contains("Zhang Wei"));
 
         // the list of my cards, and a card's QR code
         myCards(home);
@@ -104,6 +132,17 @@ public class ECardJobsTest extends JobTestBase {
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.qrcode).performClick();
         waitFor(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DisplayECardQRCodeDialog));
+        DisplayECardQRCodeDialog qr = (DisplayECardQRCodeDialog) list.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DisplayECardQRCodeDialog).findFirst().get();
+        waitFor(() -> qr.qrcode.getDrawable() != null); // the QR picture that the server draws
+        qr.qrcode.performLongClick();
+        ListView save = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        save.performItemClick(save.getChildAt(0), 0, 0);
+        waitFor(() -> ShadowToast.showedToast("保存成功"));
+    }
+
+    /** the page at url, as the web view gets it (a 404 throws) */
+    public static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.elralix.kemai.http.postBody.GetUserDataModel;
 import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.ecard.ECardJobsTest;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.login.ChangeMobileAcitivity;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
@@ -171,14 +172,17 @@ public class MyJobsTest extends JobTestBase {
     }
 
     @Test
-    public void communityAndGiftPages() throws Exception {
+    public void communityGiftAndInvitePages() throws Exception {
         KemaiFragment my = myTab("13870000006");
         tap(my.getView().findViewById(R.id.gift_set));
-        assertTrue(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl().contains("gift?tokenvals="));
+        assertTrue(ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl()).contains("我的优惠券"));
+        tap(my.getView().findViewById(R.id.invite_friend));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl()).contains("邀请好友"));
         tap(my.getView().findViewById(R.id.setting));
         SettingActivity setting = next(SettingActivity.class);
         tap(setting.findViewById(R.integer.kemai_bbs));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl().contains("bbs?tokenvals="));
+        assertTrue(ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl()).contains("客脉社区"));
     }
 }

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
@@ -31,10 +32,13 @@ import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
+import com.elralix.kemai.view.ecard.ECardJobsTest;
 import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
 import com.elralix.kemai.view.userinfoshare.SelectFriendListActivity;
@@ -168,10 +172,10 @@ public class ChatJobsTest extends JobTestBase {
     }
 
     @Test
-    public void sendMyCard() throws Exception {
-        befriend("13860000018", "13860000019");
+    public void sendMyCardWhichTheFriendSavesAsACustomer() throws Exception {
+        long[] ids = befriend("13860000018", "13860000019");
         logIn("13860000018", "secret");
-        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/submitCard?name=" + URLEncoder.encode("钱七", "UTF-8")).openConnection();
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/submitCard?telephone=13860000018&name=" + URLEncoder.encode("钱七", "UTF-8")).openConnection();
         post.setRequestProperty("cookie", KMHelper.config().cookie); // a card made on the e-card screens
         post.getInputStream().close();
         SessionActivity chat = chatWithFriend();
@@ -186,6 +190,18 @@ public class ChatJobsTest extends JobTestBase {
         IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(0);
         assertEquals("钱七", ((YHMPAttachment) sent.getAttachment()).yhmpModel.data.name);
         assertEquals(MsgStatusEnum.success, sent.getStatus());
+
+        // the friend opens the card's page (its address with the app's &flag=3&user_id=...) and taps its save link
+        SessionActivity other = chatFrom("13860000019", ids[0]);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        click(other.recyclerView(), 0, R.id.card_layout);
+        WebView page = next(WebViewActivityNew.class).getWebView();
+        String save = ECardJobsTest.page(shadowOf(page).getLastLoadedUrl()).replaceAll("(?s).*href=\"([^\"]*/callback/save)\".*", "$1");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, save);
+        NewCustomerActivity add = next(NewCustomerActivity.class);
+        add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(add::isFinishing);
+        assertTrue(KMHelper.impl(ICustomerDB.class).checkCustomerIsAlreadySave("13860000018"));
     }
 
     @Test
