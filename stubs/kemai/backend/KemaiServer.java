@@ -169,6 +169,22 @@ public class KemaiServer {
         release = o("version_name", version, "msg", msg, "must_update", mustUpdate ? 1 : 0, "app_downurl", "app/kemai-" + version + ".apk");
     }
 
+    /** The start images published, in order; what each user's app has had of them is seen["<user>:start"]. */
+    final List<JsonObject> startImages = new ArrayList<>();
+
+    /**
+     * Publishes a start image for the splash, shown from..to (epoch seconds) with the given weight among
+     * the others; served like the other pictures, and answered (app_start, /kemaiindex/appstart) to each app
+     * that has not had it yet.
+     */
+    public synchronized void startImage(byte[] png, long from, long to, int probability) {
+        String path = "start/" + ids.incrementAndGet() + ".png";
+        pictures.put(path, png);
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        startImages.add(o("display_begin_time", f.format(from * 1000), "display_end_time", f.format(to * 1000),
+                "display_url", url() + path, "display_probability", probability));
+    }
+
     /** The last SMS (or voice) code sent to this mobile number, null if none. */
     public synchronized String code(String mobile) { return codes.get(mobile); }
 
@@ -516,7 +532,11 @@ public class KemaiServer {
                     "vip_url", q.base + "vip", "gift_url", q.base + "gift", "show_web_menu", 0, "region_version", CATALOG_VERSION,
                     "cowork_service_version", CATALOG_VERSION, "card", 1, "cowork", 1, "cookie", "tokenvals=" + q.token, "system_user", systemUsers);
         });
-        on("/kemaiindex/appstart", q -> o("start_time", now(), "start_array", new JsonArray()));
+        on("/kemaiindex/appstart", q -> { // the start images this user's app has not had yet
+            int had = seen.getOrDefault(q.who() + ":start", 0L).intValue();
+            seen.put(q.who() + ":start", (long) startImages.size());
+            return o("start_time", now(), "start_array", arr(startImages.subList(had, startImages.size())));
+        });
         on("/kemaiindex/getMenu", q -> o("card", cards.values().stream().anyMatch(c -> num(c, "user_id") == q.who()) ? 1 : 0));
         on("/kemaiindex/getActivitySlide", q -> o("activity_slide_time", 0, "activity_slide", 0, "activity_slide_data", new JsonArray()));
         on("/kemaiindex/submitDeepShare /error/android /action /pager009.do", q -> {
@@ -538,7 +558,7 @@ public class KemaiServer {
         on("/kemaiindex/getMessageCount", q -> {
             long me = q.me();
             long pending = requests.stream().filter(r -> num(r, "to_user_id") == me && num(r, "status") == 0).count();
-            return o("app_start", 0, "friend_count", pending, "all_friend_count", friends(me).size(), "feed_count", 0, "msg_count", pending,
+            return o("app_start", startImages.size() - seen.getOrDefault(me + ":start", 0L), "friend_count", pending, "all_friend_count", friends(me).size(), "feed_count", 0, "msg_count", pending,
                     "sms_version", CATALOG_VERSION, "gift_flag", 0);
         });
         on("/gift/doInvite", q -> {

@@ -138,6 +138,8 @@ public class HomeActivity extends J2WActivity<IHomeBiz> implements IHomeActivity
     @Override
     protected void onResume() {
         super.onResume();
+        // 首页是落地页: toLanding 回到这里 (会话等界面设的落地页关闭后, 回到首页时重新设回)
+        setLanding();
         biz().isIntentSCard();
     }
 

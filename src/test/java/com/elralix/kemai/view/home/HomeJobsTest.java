@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
@@ -24,10 +29,16 @@ import com.elralix.kemai.common.utils.AppUtils;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.ScanCardService;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.background.BackgroundJobsTest;
+import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
+import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.home.dialog.UpdateDialog;
+import com.elralix.kemai.view.note.NoteJobsTest;
+import com.elralix.kemai.view.scancard.ScanCardActivity;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.receiver.GetuiReceiver;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
 
@@ -49,8 +60,11 @@ import kmt.sqlite.kemai.KMNote;
 import kmt.sqlite.kemai.KMNoteDao;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The home screen after logging in: its tabs, the plus menu and the first sync's dialog. */
 public class HomeJobsTest extends JobTestBase {
@@ -203,6 +217,50 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(dial.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
         KMNote note = KMHelper.kmDBSession().getKMNoteDao().queryBuilder().where(KMNoteDao.Properties.Cid.eq(zhang)).unique();
         assertEquals(3, note.getNoteType());
+    }
+
+    /** the screen that the app's work opens next, set up; its controller ends it as the system does */
+    static <A extends Activity> ActivityController<A> opened(Class<A> screen) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    @Test
+    public void theScanQueueFinishedOrLeftByBackReturnsToTheHome() throws Exception {
+        HomeActivity home = home("13820000008");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(NoteJobsTest.Album.class, MediaStore.AUTHORITY);
+        for (boolean backKey : new boolean[]{false, true}) {
+            // a card from the album, through the plus menu's scan, into the queue
+            home.findViewById(R.id.rl_plus).performClick();
+            waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
+            home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_scancard_btn).performClick();
+            ActivityController<MyCameraActivity> camera = opened(MyCameraActivity.class);
+            camera.get().findViewById(R.id.tv_album).performClick();
+            ActivityController<KemaiMultiImageSelectorActivity> picker = opened(KemaiMultiImageSelectorActivity.class);
+            GridView grid = picker.get().findViewById(R.id.grid);
+            waitFor(() -> grid.getAdapter().getCount() == 3);
+            grid.performItemClick(null, 1, 1);
+            NoteJobsTest.menu(picker.get(), R.id.title_right);
+            Intent upload; // the device runs the card upload that the camera screen starts
+            do {
+                waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+                upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (!upload.getComponent().getClassName().equals(ScanCardService.class.getName()) || !upload.hasExtra("state_key_uuid"));
+            Robolectric.buildService(ScanCardService.class, upload).create().startCommand(0, 1);
+            ActivityController<ScanCardActivity> queue = opened(ScanCardActivity.class);
+            RecyclerView cards = queue.get().findViewById(R.id.recyclerScanCardList);
+            waitFor(() -> cards.getChildCount() > 0);
+            if (backKey) queue.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            else NoteJobsTest.menu(queue.get(), R.id.sureCard);
+            // every screen above the home closes
+            waitFor(() -> queue.get().isFinishing() && camera.get().isFinishing() && picker.get().isFinishing());
+            assertFalse(home.isFinishing());
+            for (ActivityController<?> closed : Arrays.asList(queue, picker, camera)) closed.pause().stop().destroy();
+        }
     }
 
     @Test

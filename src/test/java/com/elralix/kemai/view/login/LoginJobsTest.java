@@ -3,6 +3,7 @@ package com.elralix.kemai.view.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,14 +22,14 @@ import android.widget.ImageView;
 import com.elralix.kemai.ICommon;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
-import com.elralix.kemai.common.utils.TimeUtils;
 import com.elralix.kemai.common.threepart.zxing.activity.CaptureActivityZXing;
-import com.elralix.kemai.db.ISplashScreenDB;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.model.QRLoginSatusModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.SplashActivity;
+import com.elralix.kemai.view.background.BackgroundJobsTest;
 import com.elralix.kemai.view.guide.TrainingActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 import com.elralix.kemai.view.home.KemaiFragment;
@@ -37,23 +39,24 @@ import com.elralix.kemai.view.session.AddFriendsActivity;
 import com.elralix.kemai.view.session.FriendListActivity;
 import com.google.gson.JsonParser;
 
-import kmt.sqlite.kemai.KMSplashScreen;
+import kmt.sqlite.kemai.KMSplashScreenDao;
 
-import org.joda.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Scanner;
+
+import javax.imageio.ImageIO;
 
 /**
  * The login part's jobs, from the app's launcher through its screens, against the stand-in backend
@@ -190,7 +193,7 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     @Test
-    public void scanLoginConfirmsTheWebLogin() throws Exception {
+    public void scanLoginConfirmsTheWebLoginAndTheHomesBarLogsItOut() throws Exception {
         signedIn("13810000005");
         HomeActivity home = start(HomeActivity.class);
         click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
@@ -209,21 +212,54 @@ public class LoginJobsTest extends JobTestBase {
         ScanLoginActivity confirm = next(ScanLoginActivity.class);
         click(confirm.findViewById(R.id.tv_login));
         waitFor(() -> KMHelper.config().isWebPage);
-        assertNotEquals("", KMHelper.config().webLoginToken);
+        String token = KMHelper.config().webLoginToken;
+        assertNotEquals("", token);
+
+        // the customers tab's bar tells of it; a tap on it, and a confirm, logs the web page out
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0));
+        click(webLoginBar(home, View.VISIBLE));
+        ScanLoginActivity loggedIn = next(ScanLoginActivity.class);
+        click(loggedIn.findViewById(R.id.tv_login));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !KMHelper.config().isWebPage);
+        QRLoginSatusModel web = new QRLoginSatusModel();
+        web.tokenvals = token;
+        assertEquals(1, KMHelper.http(UserHttp.class).checkWebLoginStatus(web).errcode);
+        webLoginBar(home, View.GONE);
+    }
+
+    /** the bar "电脑版客脉已登录" atop the customers tab's list, once it shows as visibility */
+    static View webLoginBar(HomeActivity home, int visibility) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.recyclerNearest);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 2000);
+            View bar = list.findViewById(R.id.tv_web_login);
+            return bar != null && bar.getVisibility() == visibility;
+        });
+        return list.findViewById(R.id.tv_web_login);
     }
 
     @Test
-    public void splashShowsTheStartImageItDraws() throws Exception {
+    public void splashShowsTheStartImagePublishedToTheServer() throws Exception {
         signedIn("13810000006");
-        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "start.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // start images as the home screen stores them once downloaded: one never drawn, one always
-        String from = LocalDateTime.now().minusDays(1).toString(TimeUtils.FORMAT_YMDHMS);
-        String to = LocalDateTime.now().plusDays(1).toString(TimeUtils.FORMAT_YMDHMS);
-        KMHelper.impl(ISplashScreenDB.class).addSplashScreen(Arrays.asList(
-                new KMSplashScreen(null, from, to, "/none.png", 0, 1), new KMSplashScreen(null, from, to, png.getPath(), 1, 1)));
+        // none published: the splash goes straight on to the home screen, with no image
+        SplashActivity plain = splash();
+        waitFor(plain::isFinishing);
+        assertNull(((ImageView) plain.findViewById(R.id.dv_splash)).getDrawable());
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(72, 128, BufferedImage.TYPE_INT_RGB), "png", png);
+        long now = System.currentTimeMillis() / 1000;
+        server.startImage(png.toByteArray(), now - 86400, now + 86400, 1);
+        // the home screen's poll after the first sync hears of it, and the app downloads it
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        HomeActivity.intent();
+        next(HomeActivity.class);
+        BackgroundJobsTest.runStartedSync();
+        KMSplashScreenDao rows = KMHelper.kmDBSession().getKMSplashScreenDao();
+        waitFor(() -> rows.queryBuilder().where(KMSplashScreenDao.Properties.IsLoading.eq(1)).count() == 1);
+        // the next start shows it
         ImageView image = splash().findViewById(R.id.dv_splash);
         waitFor(() -> image.getDrawable() != null);
     }

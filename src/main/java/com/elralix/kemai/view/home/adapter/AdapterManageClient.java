@@ -19,6 +19,7 @@ import com.elralix.kemai.view.home.model.ManageClientModel;
 import com.elralix.kemai.view.home.model.ManageClientTopModel;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
+import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
 
 import j2w.team.view.J2WFragment;
 import j2w.team.view.adapter.recycleview.J2WHolder;
@@ -76,7 +77,7 @@ public class AdapterManageClient extends J2WRVAdapter<Object, J2WHolder> {
             groupCount = ButterKnife.findById(itemView, R.id.groupCount);
             scardCount = ButterKnife.findById(itemView, R.id.scardCount);
             reminderCount = ButterKnife.findById(itemView, R.id.tv_reminder_count);
-            for (View v : new View[]{clientCount, groupCount, scardCount, reminderCount}) {
+            for (View v : new View[]{tvWebLogin, clientCount, groupCount, scardCount, reminderCount}) {
                 v.setOnClickListener(this);
             }
         }
@@ -93,6 +94,10 @@ public class AdapterManageClient extends J2WRVAdapter<Object, J2WHolder> {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
+                case R.id.tv_web_login:
+                    // 网页已登录: 扫码登录页的已登录一面, 可退出网页登录
+                    ScanLoginActivity.intent(true, KMHelper.config().webLoginToken);
+                    break;
                 case R.id.clientCount:
                     LinkmanListActivity.intent();
                     break;
