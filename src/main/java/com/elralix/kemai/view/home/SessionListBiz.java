@@ -126,6 +126,8 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 
 		if (messages == null || messages.size() < 1) return;
 
+		// Works on a new list, as initRecentContacts does, so the one on screen does not change under it
+		data = new ArrayList<>(data);
 		for (RecentContact msg : messages) {
 			// A contact matches only when both its id and its session type are equal, so a team
 			// and a person with the same id stay separate.
@@ -150,7 +152,7 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 		sortModel(data);
 		IHomeBiz biz = biz(IHomeBiz.class);
 		biz.setMessageTabCount();
-		ui().update();
+		ui().setItems(data);
 	}
 
 	@Override
