@@ -17,6 +17,7 @@ import com.elralix.kemai.view.login.LoginActivity;
 
 import kemai.backend.KemaiServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,7 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import j2w.team.J2WHelper;
 
 /**
  * What the job tests share: the stand-in backend on loopback, waiting on the app's background
@@ -59,6 +64,21 @@ public abstract class JobTestBase {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * lets the app's work threads of this test end, so that what they post to the main thread is
+     * dropped with this test's main looper and does not land in the next test's start
+     */
+    @After
+    public void settle() throws InterruptedException {
+        ExecutorService work = J2WHelper.threadPoolHelper().getWorkExecutorService();
+        ExecutorService http = J2WHelper.threadPoolHelper().getHttpExecutorService();
+        for (int i = 0; i < 200 && !(idle(work) && idle(http)); i++) Thread.sleep(25);
+    }
+
+    static boolean idle(ExecutorService pool) {
+        return ((ThreadPoolExecutor) pool).getActiveCount() == 0 && ((ThreadPoolExecutor) pool).getQueue().isEmpty();
     }
 
     /** runs the main thread until the background work has done what done checks */
