@@ -27,6 +27,7 @@ import com.elralix.kemai.view.note.NoteJobsTest;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,12 @@ import kmt.sqlite.kemai.KMLocation;
 
 /** The customer map: customers placed by their addresses, a city chosen, addresses searched and added. */
 public class ClientMapJobsTest extends JobTestBase {
+
+    /** the device position set here stays with the JVM: later classes' screens would locate it */
+    @After
+    public void noLocation() {
+        System.clearProperty("amap.location");
+    }
 
     /** a customer with an address and its place (none at lat 0), as another device of the account has synced them */
     static void customerIn(long sid, String name, String city, double lat, double lng) {

@@ -34,6 +34,7 @@ import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,12 @@ import kmt.sqlite.kemai.KMWidget;
 
 /** Notes from the home screen: written with money, place and photos, edited and deleted on the timeline, a customer's timeline. */
 public class NoteJobsTest extends JobTestBase {
+
+    /** the device position set here stays with the JVM: later classes' screens would locate it */
+    @After
+    public void noLocation() {
+        System.clearProperty("amap.location");
+    }
 
     @Test
     public void writeANoteWithMoneyAndPlaceFromTheTimeline() throws Exception {

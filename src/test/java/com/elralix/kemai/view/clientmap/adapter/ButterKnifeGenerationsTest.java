@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.client.model.ModelClientCityListBean;
 import com.elralix.kemai.view.client.model.ModelClientMapBean;
 import com.elralix.kemai.view.clientmap.ChoiceCityActivity;
@@ -21,6 +22,7 @@ import com.elralix.kemai.view.clientmap.ClientMapListFragment;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -35,6 +37,13 @@ public class ButterKnifeGenerationsTest extends JobTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list;
+    }
+
+    /** the row opened and the city picked are the app's process-wide state, which the map screen's own close would reset */
+    @After
+    public void noChoice() {
+        AdapterClientMapList.position = 0;
+        ClientConstans.choiceCity = ClientConstans.currentCity;
     }
 
     @Test
