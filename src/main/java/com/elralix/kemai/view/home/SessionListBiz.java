@@ -48,9 +48,10 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 	private  J2WEasyDialog easyDialog;
 	/**
 	 * Recent contacts plus the single new-friend entry; every change is sorted by comp before the
-	 * list is redrawn.
+	 * list is redrawn. The work threads fill a new list and only then put it here (volatile: the
+	 * others, and the screen it is handed to, see it whole).
 	 */
-	List<RecentContact> data = new ArrayList<>();
+	volatile List<RecentContact> data = new ArrayList<>();
 
 	/**
 	 * One shared new-friend row; updateNewFriendCount finds it by identity with indexOf.
@@ -97,7 +98,9 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 	public void initRecentContacts(List<RecentContact> messages) {
 		// Rebuilds the list from scratch in a new list, so the one on screen does not change under
 		// it from this work thread; a null input still yields a list holding only the new-friend row.
-		data = new ArrayList<>();
+		// It is filled in this local one and only then becomes this.data, so another work thread
+		// (loadData copying data) never takes it half built.
+		List<RecentContact> data = new ArrayList<>();
 		if (messages != null) {
 			data.addAll(messages);
 		}
@@ -115,6 +118,7 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 		L.e("新的好友完成");
 
 		sortModel(data);
+		this.data = data;
 		IHomeBiz biz = biz(IHomeBiz.class);
 		biz.setMessageTabCount();
 		ui().setItems(data);
@@ -126,6 +130,9 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 
 		if (messages == null || messages.size() < 1) return;
 
+		// Works on a new list, put in this.data and handed to the screen once done, so the one on
+		// screen does not change under it from this work thread.
+		List<RecentContact> data = new ArrayList<>(this.data);
 		for (RecentContact msg : messages) {
 			// A contact matches only when both its id and its session type are equal, so a team
 			// and a person with the same id stay separate.
@@ -148,9 +155,10 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 		}
 
 		sortModel(data);
+		this.data = data;
 		IHomeBiz biz = biz(IHomeBiz.class);
 		biz.setMessageTabCount();
-		ui().update();
+		ui().setItems(data);
 	}
 
 	@Override
@@ -317,10 +325,12 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 			}
 
 			// The new-friend row is added once, however often the list loads, to a new list so the
-			// one on screen does not change under it from this work thread.
+			// one on screen does not change under it from this work thread; it becomes data once
+			// the row is in.
 			if (!data.contains(sessionListNewFModel)) {
-				data = new ArrayList<>(data);
-				data.add(sessionListNewFModel);
+				List<RecentContact> list = new ArrayList<>(data);
+				list.add(sessionListNewFModel);
+				data = list;
 			}
 			// The contacts shown first are later replaced by the asynchronous query.
 			ui().loadHttpData(data);
