@@ -72,9 +72,12 @@ public abstract class JobTestBase {
      */
     @After
     public void settle() throws InterruptedException {
-        ExecutorService work = J2WHelper.threadPoolHelper().getWorkExecutorService();
-        ExecutorService http = J2WHelper.threadPoolHelper().getHttpExecutorService();
-        for (int i = 0; i < 200 && !(idle(work) && idle(http)); i++) Thread.sleep(25);
+        for (int i = 0; i < 200 && !workDone(); i++) Thread.sleep(25);
+    }
+
+    /** whether the app's work and HTTP threads have nothing left to do */
+    public static boolean workDone() {
+        return idle(J2WHelper.threadPoolHelper().getWorkExecutorService()) && idle(J2WHelper.threadPoolHelper().getHttpExecutorService());
     }
 
     static boolean idle(ExecutorService pool) {

@@ -98,16 +98,19 @@ public class HomeJobsTest extends JobTestBase {
         TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
         String server = System.getProperty("kemai.server");
         System.setProperty("kemai.server", "http://127.0.0.1:1/");
-        BackgroundJobsTest.runStartedSync();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) != null);
-        ShowSyncDialog dialog = (ShowSyncDialog) home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName());
-        View retry = dialog.getView().findViewById(R.id.tv_reset);
-        waitFor(() -> retry.getVisibility() == View.VISIBLE);
-        // the customer not uploaded is an error on the customers tab
-        waitFor(() -> "!".equals(badge.getText().toString()));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_sync_error).getVisibility());
-
-        System.setProperty("kemai.server", server);
+        View retry;
+        try {
+            BackgroundJobsTest.runStartedSync();
+            waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) != null);
+            ShowSyncDialog dialog = (ShowSyncDialog) home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName());
+            retry = dialog.getView().findViewById(R.id.tv_reset);
+            waitFor(() -> retry.getVisibility() == View.VISIBLE);
+            // the customer not uploaded is an error on the customers tab
+            waitFor(() -> "!".equals(badge.getText().toString()));
+            assertEquals(View.VISIBLE, home.findViewById(R.id.iv_sync_error).getVisibility());
+        } finally {
+            System.setProperty("kemai.server", server);
+        }
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
         BackgroundJobsTest.runStartedSync();

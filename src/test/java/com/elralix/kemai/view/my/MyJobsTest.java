@@ -106,6 +106,7 @@ public class MyJobsTest extends JobTestBase {
         KemaiFragment my = myTab("13870000002");
         tap(my.getView().findViewById(R.id.headerLayout));
         ProfileActivity profile = next(ProfileActivity.class);
+        waitFor(JobTestBase::workDone); // the profile has loaded, so its load lands before the edit
         tap(profile.findViewById(R.id.nickname));
         NicknameActivity nickname = next(NicknameActivity.class);
         nickname.mContent.setText(" ");
