@@ -82,10 +82,11 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
     /**
      * Tab 2 shows new-friend requests plus unread IM messages; the IM count is added only when a
      * cached IM user file exists. Tab 0 shows "!" instead of a count whenever the client manager
-     * reports a sync error.
+     * reports a sync error. Its work threads take turns, so the one that runs last, with the
+     * current sync state, sets the tabs last.
      */
     @Override
-    public void loadTabState() {
+    public synchronized void loadTabState() {
         long num = 0;
         num += ((IIMDBNew) impl(IIMDBNew.class)).getNewFCount();
         YXUserModel yxUser = KMHelper.fileCacheManage().
