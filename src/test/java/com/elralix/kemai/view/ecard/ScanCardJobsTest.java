@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -64,8 +62,7 @@ public class ScanCardJobsTest extends JobTestBase {
     static final String CARD = "王小明\n销售经理\n客脉科技有限公司\n手机：13912345678";
 
     /** the album: one photo of a business card that carries CARD in its QR code */
-    public static class Album extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
+    public static class Album extends NoteJobsTest.Album {
         @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String order) {
             MatrixCursor album = new MatrixCursor(columns);
             File shot = new File(getContext().getFilesDir(), "card.png");
@@ -81,10 +78,6 @@ public class ScanCardJobsTest extends JobTestBase {
             album.addRow(new Object[]{shot.getPath(), "Camera"});
             return album;
         }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** opens the camera screen (start) and picks the card in the album; the device runs the upload the screen starts */

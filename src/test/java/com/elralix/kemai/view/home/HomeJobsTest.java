@@ -163,6 +163,19 @@ public class HomeJobsTest extends JobTestBase {
 
     /** a customer with a contact this month, so it is among the recent ones; phone may be null */
     static long recentCustomer(String name, String phone) {
+        long id = customer(name, phone);
+        KMCustomerAction action = new KMCustomerAction();
+        action.setCid(id);
+        action.setActionID(4);
+        action.setContent("");
+        action.setUpdateTime(System.currentTimeMillis());
+        action.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerActionDao().insert(action);
+        return id;
+    }
+
+    /** a customer with that phone as its default one; phone may be null */
+    public static long customer(String name, String phone) {
         KMCustomer customer = new KMCustomer();
         customer.setFullName(name);
         customer.setStatus(1);
@@ -175,13 +188,6 @@ public class HomeJobsTest extends JobTestBase {
             p.setStatus(1);
             KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(p);
         }
-        KMCustomerAction action = new KMCustomerAction();
-        action.setCid(id);
-        action.setActionID(4);
-        action.setContent("");
-        action.setUpdateTime(System.currentTimeMillis());
-        action.setStatus(1);
-        KMHelper.kmDBSession().getKMCustomerActionDao().insert(action);
         return id;
     }
 

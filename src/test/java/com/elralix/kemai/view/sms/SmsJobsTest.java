@@ -22,9 +22,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
-
-import kmt.sqlite.kemai.KMCustomer;
-import kmt.sqlite.kemai.KMCustomerPhone;
+import com.elralix.kemai.view.home.HomeJobsTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -56,7 +54,7 @@ public class SmsJobsTest extends JobTestBase {
         SentBox sms = new SentBox();
         ShadowContentResolver.registerProviderInternal("sms", sms);
         signedIn("13840000011");
-        customer("王总", "13912345678");
+        HomeJobsTest.customer("王总", "13912345678");
         SelectTemplateActivity templates = templates();
 
         // a template of one's own: none written yet, so one is added
@@ -92,8 +90,8 @@ public class SmsJobsTest extends JobTestBase {
     @Test
     public void festivalTemplateSentToTwoCustomers() throws Exception {
         signedIn("13840000012");
-        customer("李总", "13912340001");
-        customer("张总", "13912340002");
+        HomeJobsTest.customer("李总", "13912340001");
+        HomeJobsTest.customer("张总", "13912340002");
         templates().findViewById(R.id.iv_model_2).performClick();
         SelectFestivalActivity festivals = next(SelectFestivalActivity.class);
         CalendarJobsTest.row(festivals, R.id.rv_festival, R.id.holidayName, "春节").findViewById(R.id.itemLayout).performClick();
@@ -110,20 +108,6 @@ public class SmsJobsTest extends JobTestBase {
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(send.getDataString().contains("13912340001;") && send.getDataString().contains("13912340002;"));
         assertTrue(send.getStringExtra("sms_body").startsWith("新春快乐，万事如意！"));
-    }
-
-    /** a customer with that mobile as its default phone */
-    static void customer(String name, String mobile) {
-        KMCustomer customer = new KMCustomer();
-        customer.setFullName(name);
-        customer.setStatus(1);
-        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
-        KMCustomerPhone phone = new KMCustomerPhone();
-        phone.setCid(cid);
-        phone.setContent(mobile);
-        phone.setStatus(1);
-        phone.setIsDefault(1);
-        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
     }
 
     /** the home screen's widget tab, its SMS widget: the templates */
