@@ -29,6 +29,9 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.INoteDB;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.client.ClientListActivity;
+import com.elralix.kemai.view.home.HomeJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.kmhelper.KMHelper;
@@ -47,7 +50,7 @@ import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMNote;
 import kmt.sqlite.kemai.KMWidget;
 
-/** Notes from the home screen: written with money, place and photos, edited and deleted on the timeline, a customer's timeline. */
+/** Notes from the home screen: written with money, place, photos and a picked customer, edited and deleted on the timeline, a customer's timeline. */
 public class NoteJobsTest extends JobTestBase {
 
     /** the device position set here stays with the JVM: later classes' screens would locate it */
@@ -136,8 +139,18 @@ public class NoteJobsTest extends JobTestBase {
         HomeActivity home = home("13850000003");
         EditNoteActivity edit = plusNote(home);
         ((EditText) edit.findViewById(R.id.et_content)).setText("first draft");
+        HomeJobsTest.customer("Li Lei", null);
+        long cid = HomeJobsTest.customer("Han Meimei", null);
+        TextView name = edit.findViewById(R.id.relate_cus_name);
+        pickCustomer(edit, "Li Lei");
+        waitFor(() -> name.isShown() && "Li Lei".equals(name.getText().toString()));
+        edit.findViewById(R.id.clear_relate_cus).performClick();
+        waitFor(() -> !name.isShown());
+        pickCustomer(edit, "Han Meimei");
+        waitFor(() -> name.isShown() && "Han Meimei".equals(name.getText().toString()));
         menu(edit, R.id.menu_finish);
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(cid, (long) KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getCid());
         widget(home, 1);
         TimeLineActivity line = next(TimeLineActivity.class);
         RecyclerView list = line.findViewById(R.id.recyclerView);
@@ -181,6 +194,16 @@ public class NoteJobsTest extends JobTestBase {
 
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
+    }
+
+    /** the note's customer row, shown with or without a customer, opens the customer list, where the named one is picked */
+    static void pickCustomer(EditNoteActivity edit, String name) throws InterruptedException {
+        assertTrue(edit.findViewById(R.id.relate_cus_layout).isShown());
+        edit.findViewById(R.id.relate_cus_layout).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        ClientListActivity list = next(ClientListActivity.class);
+        CalendarJobsTest.row(list, R.id.recyclerClientList, R.id.clientName, name).findViewById(R.id.itemLayout).performClick();
+        shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(list).getResultIntent());
     }
 
     /** a new account logged in, and the home screen that the app opens for it */
