@@ -1,5 +1,6 @@
 package com.elralix.kemai.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -141,6 +142,16 @@ public class HomeActivity extends J2WActivity<IHomeBiz> implements IHomeActivity
         // 首页是落地页: toLanding 回到这里 (会话等界面设的落地页关闭后, 回到首页时重新设回)
         setLanding();
         biz().isIntentSCard();
+    }
+
+    /**
+     * 首页已打开时点推送通知 (GetuiReceiver 的 intent 带 CLEAR_TOP 和 SINGLE_TOP) 走这里, 同 initData 交给 displayActivity
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        biz().displayActivity(intent.getExtras());
     }
 
     @Subscribe

@@ -32,10 +32,14 @@ import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.http.postBody.SubmitULocationModel;
 import com.elralix.kemai.http.returnModel.AppStartModel;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.model.GetuiPushModel;
+import com.elralix.kemai.model.KeMaiPushModel;
 import com.elralix.kemai.observer.IEditCustomerObserver;
 import com.elralix.kemai.observer.SmsSendObserver;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
 import com.elralix.kemai.view.calendar.CalendarActivity;
+import com.elralix.kemai.view.calendar.IScheduleDetailCreateBizNew;
+import com.elralix.kemai.view.calendar.ScheduleDetailCreateActivityNew;
 import com.elralix.kemai.view.clientmap.ClientMapActivity;
 import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.IKemaiBiz;
@@ -200,14 +204,29 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
     }
 
     /**
-     * Routes a deep-link display type to a tab and, for most types, opens a screen on top of it. A
-     * blank or unknown type does nothing, and DISPLAY_VALUE is only used for banner_url.
+     * Routes a deep-link display type (or a push notification's type and id) to a tab and, for
+     * most types, opens a screen on top of it. A blank or unknown type does nothing; DISPLAY_VALUE
+     * is used for banner_url, a schedule's sid and a chat's conversation id.
      */
     @Override
     public void displayActivity(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             String type = savedInstanceState.getString(IHomeActivity.DISPLAY_TYPE, "");
             String value = savedInstanceState.getString(IHomeActivity.DISPLAY_VALUE, "");
+            // 推送通知 (GetuiReceiver) 带的是 KeMaiPushModel.TYPE 和 ID: 换成对应的 display_type
+            switch (savedInstanceState.getInt(KeMaiPushModel.TYPE)) {
+                case KeMaiPushModel.TYPE_SCHEDULE_DETAIL:
+                    type = GetuiPushModel.TYPE_SCHEDULE_SID;
+                    value = savedInstanceState.getString(KeMaiPushModel.ID);
+                    break;
+                case KeMaiPushModel.TYPE_IM_ADDFRIEND:
+                    type = GetuiPushModel.TYPE_NEW_FRIEND;
+                    break;
+                case KeMaiPushModel.TYPE_IM_SINGLE:
+                    type = GetuiPushModel.TYPE_MESSAGE;
+                    value = savedInstanceState.getString(KeMaiPushModel.ID);
+                    break;
+            }
             if (StringUtils.isBlank(type))
                 return;
 
@@ -232,6 +251,10 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                     break;
                 case "is_message":
                     ui().setSelectTab(2);
+                    // 带会话 id 时进入该会话
+                    if (!StringUtils.isBlank(value)) {
+                        SessionActivity.intent(value, SessionTypeEnum.P2P);
+                    }
                     break;
                 case "is_newfriend":
                     ui().setSelectTab(2);
@@ -251,6 +274,12 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                 case "is_customer_map":
                     ui().setSelectTab(3);
                     ClientMapActivity.intent();
+                    break;
+                case "schedule_sid":
+                    // 日程详情: value 是服务端的日程 id (sid)
+                    Bundle bundle = new Bundle();
+                    bundle.putLong(IScheduleDetailCreateBizNew.key_schedule_sid, Long.parseLong(value));
+                    display(NoCheckIDisplay.class).intent(ScheduleDetailCreateActivityNew.class, bundle);
                     break;
                 case "is_calendar":
                     ui().setSelectTab(3);

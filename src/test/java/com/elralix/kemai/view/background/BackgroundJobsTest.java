@@ -31,6 +31,11 @@ import com.elralix.kemai.service.ReminderService;
 import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.ScheduleDetailCreateActivityNew;
+import com.elralix.kemai.view.session.NewFriendsListActivity;
+import com.elralix.kemai.view.session.SessionActivity;
+import com.elralix.kemai.view.session.model.ChatConstance;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +52,7 @@ import org.joda.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Background work from the app's start: sync after logging in, log out. */
@@ -222,17 +228,50 @@ public class BackgroundJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void schedulePushForThisAccountNotifiesAndOpensHome() throws Exception {
-        signedIn("13820000105");
-        push("{");
-        push("{\"type\":2,\"user_id\":\"" + KMHelper.config().userId + "\",\"other_id\":\"12\",\"title\":\"日程提醒\",\"content\":\"10:00 拜访客户\"}");
-
+    /** taps the one notification that the receiver posted: the intent that it starts, for the home */
+    static Intent tapNotification(String text) throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> all = shadowOf(manager).getAllNotifications();
         assertEquals(1, all.size());
-        assertEquals("10:00 拜访客户", shadowOf(all.get(0)).getContentText());
-        Intent open = shadowOf(all.get(0).contentIntent).getSavedIntent();
+        assertEquals(text, shadowOf(all.get(0)).getContentText());
+        manager.cancelAll();
+        all.get(0).contentIntent.send();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
+
+    @Test
+    public void pushTapsOpenTheScheduleTheNewFriendsAndTheChat() throws Exception {
+        signedIn("13820000105");
+        KMSchedule visit = new KMSchedule();
+        visit.setSid(12L);
+        visit.setScheduleTitle("拜访客户");
+        visit.setStartTime("2030-01-02 10:00:00");
+        visit.setEndTime("2030-01-02 11:00:00");
+        visit.setReminders("0");
+        visit.setStatus(1);
+        KMHelper.kmDBSession().getKMScheduleDao().insert(visit);
+        push("{");
+        push("{\"type\":2,\"user_id\":\"" + KMHelper.config().userId + "\",\"other_id\":\"12\",\"title\":\"日程提醒\",\"content\":\"10:00 拜访客户\"}");
+
+        // the home starts from the tap and opens the schedule that the server knows as 12
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, tapNotification("10:00 拜访客户")).setup();
+        TextView title = next(ScheduleDetailCreateActivityNew.class).findViewById(R.id.schedule_title);
+        waitFor(() -> "拜访客户".equals(title.getText().toString()));
+
+        // the home already open: a friend request, then a chat message
+        push("{\"type\":3,\"other_id\":\"7\",\"title\":\"新的朋友\",\"content\":\"张三请求加你为朋友\"}");
+        home.newIntent(tapNotification("张三请求加你为朋友"));
+        assertEquals(NewFriendsListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent message = new Intent(RuntimeEnvironment.getApplication(), GetuiReceiver.class).putExtra("action", 3001)
+                .putExtra("title", "张三").putExtra("content", "你好").putExtra(ChatConstance.CONVERSATION_ID, "zhangsan");
+        RuntimeEnvironment.getApplication().sendBroadcast(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.newIntent(tapNotification("你好"));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SessionActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("zhangsan", chat.getStringExtra("key_seesion_id"));
+        assertEquals(SessionTypeEnum.P2P, chat.getSerializableExtra("key_type"));
     }
 }
