@@ -67,13 +67,19 @@ public class CalendarJobsTest extends JobTestBase {
         for (String title : schedules) {
             schedule(title, LocalDate.now().toLocalDateTime(new LocalTime(10, 0)));
         }
+        return calendar();
+    }
+
+    static CalendarActivity calendar() throws InterruptedException {
         HomeActivity home = home();
         home.setSelectTab(3);
         ShadowLooper.idleMainLooper();
         GridView grid = home.findViewById(R.id.grid_view);
         waitFor(() -> grid.getChildCount() > 4);
         grid.getChildAt(4).findViewById(R.id.itemLayout).performClick();
-        return next(CalendarActivity.class);
+        CalendarActivity calendar = next(CalendarActivity.class);
+        waitFor(() -> calendar.getSupportFragmentManager().findFragmentById(R.id.schedules_layout) instanceof ScheduleForWeekListFragment && workDone());     // on the week list
+        return calendar;
     }
 
     /** the home screen that the app opens after the login */
@@ -153,7 +159,12 @@ public class CalendarJobsTest extends JobTestBase {
 
     @Test
     public void createSchedule() throws Exception {
-        CalendarActivity calendar = calendar("13840000001");
+        signedIn("13840000001");
+        LocalDate monday = LocalDate.now().withDayOfWeek(1);
+        schedule("周一例会", monday.toLocalDateTime(new LocalTime(9, 0)));
+        schedule("周五总结", monday.plusDays(4).toLocalDateTime(new LocalTime(16, 0)));
+        CalendarActivity calendar = calendar();
+        waitFor(() -> weekShows(calendar, "周一例会") && weekShows(calendar, "周五总结"));
         calendar.findViewById(R.id.add_schedule).performClick();
         NewScheduleActivityNew add = next(NewScheduleActivityNew.class);
         done(add);     // no title yet
@@ -180,21 +191,24 @@ public class CalendarJobsTest extends JobTestBase {
         assertEquals("1800,3600", made.getReminders());
         assertTrue(add.isFinishing());
 
-        // the saved schedule in its week's list
-        calendar.findViewById(R.id.tv_week).performClick();
-        waitFor(() -> weekShows(calendar, "拜访王总"));
+        // the saved schedule in the week list, which stays, its tab highlighted
+        waitFor(() -> workDone() && weekShows(calendar, "拜访王总"));
+        assertTrue(calendar.findViewById(R.id.tv_week).getBackground() != null && calendar.findViewById(R.id.tv_day).getBackground() == null);
     }
 
     /** the calendar shows the week list, and the schedule of that title is in it */
-    @SuppressWarnings("unchecked")
     static boolean weekShows(CalendarActivity calendar, String title) {
         Fragment shown = calendar.getSupportFragmentManager().findFragmentById(R.id.schedules_layout);
-        if (!(shown instanceof ScheduleForWeekListFragment) || shown.getView() == null) return false;
+        return shown instanceof ScheduleForWeekListFragment && shown.getView() != null && shows(shown.getView().findViewById(R.id.weekViewWeek), title);
+    }
+
+    /** the week (or day) view has the schedule of that title */
+    @SuppressWarnings("unchecked")
+    static boolean shows(WeekView week, String title) {
         try {
             Field timed = WeekView.class.getDeclaredField("mEvents"), allDay = WeekView.class.getDeclaredField("mAllDayEvents");
             timed.setAccessible(true);
             allDay.setAccessible(true);
-            WeekView week = shown.getView().findViewById(R.id.weekViewWeek);
             return Stream.concat(((List<List<List<WeekViewEvent>>>) timed.get(week)).stream().flatMap(List::stream).flatMap(List::stream),
                     ((List<List<WeekViewEvent>>) allDay.get(week)).stream().flatMap(List::stream)).anyMatch(e -> title.equals(e.getName()));
         } catch (ReflectiveOperationException e) {
@@ -265,24 +279,33 @@ public class CalendarJobsTest extends JobTestBase {
     @Test
     public void dayViewOpensSchedule() throws Exception {
         CalendarActivity calendar = calendar("13840000007");
-        schedule("整天培训", LocalDate.now().toLocalDateTime(LocalTime.MIDNIGHT), LocalDate.now().toLocalDateTime(new LocalTime(23, 59)));
+        LocalDate other = LocalDate.now().plusDays(LocalDate.now().getDayOfWeek() == 7 ? -1 : 1);     // another day of this week
+        schedule("整天培训", other.toLocalDateTime(LocalTime.MIDNIGHT), other.toLocalDateTime(new LocalTime(23, 59)));
         calendar.findViewById(R.id.tv_day).performClick();
         ShadowLooper.idleMainLooper();
+        // that day tapped in the date strip
+        View strip = calendar.findViewById(R.id.main_dp);
+        float x = strip.getWidth() / 7f * (other.getDayOfWeek() - 0.5f), y = strip.getWidth() / 7f * 0.8f;
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         WeekView day = calendar.findViewById(R.id.weekView);
+        waitFor(() -> shows(day, "整天培训"));
         // laid out and drawn as on the screen, then tapped where the day's hours are
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
         day.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         day.layout(0, 0, 720, 1280);
         Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         day.draw(canvas);
         day.draw(canvas);
-        long t = SystemClock.uptimeMillis();
+        t = SystemClock.uptimeMillis();
         day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 640, 0));
         day.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 640, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "整天培训".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+
+        calendar.findViewById(R.id.to_today).performClick();     // back to today's list
+        waitFor(() -> calendar.findViewById(R.id.to_today).getVisibility() == View.GONE && !shows(day, "整天培训"));
     }
 
     @Test

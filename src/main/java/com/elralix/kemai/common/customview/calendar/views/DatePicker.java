@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * 日历：MONTH 状态显示选中日所在的月（6 行），WEEK 状态显示所在的周（1 行），周一在前。
- * 每格公历日、农历日或节日，有日程的日子下面一个小圆点。点一天回调 onDatePicked；
+ * 每格公历日、农历日或节日，有日程的日子下面一个小圆点。点一天回调 onDatePicked 再回调 onLocalDate；
  * isOpenTouch 时左右滑动翻月（周），翻页、改状态、selectTody 回调 onLocalDate。
  */
 public class DatePicker extends View {
@@ -29,6 +29,9 @@ public class DatePicker extends View {
     private State state = State.MONTH;
     private LocalDate selected = LocalDate.now();
     private boolean openTouch, showSelect = true;
+    /** 上次回调时的状态、滑动和选中标记；selectTody 待回调 */
+    private State reportedState;
+    private boolean reportedTouch, reportedSelect, datePending;
     private float downX;
     private OnChangeDateListener onChangeDateListener;
     private OnTouchDatePickedListener onDatePickedListener;
@@ -42,11 +45,18 @@ public class DatePicker extends View {
         // 只用单选
     }
 
-    /** 改状态后的回调在调用者设完自己的状态之后（下一帧）才到，几次连着改只回调一次 */
+    /**
+     * 改状态后的回调在调用者设完自己的状态（和滑动、选中标记）之后（下一帧）才到，几次连着改只回调一次；
+     * 状态、滑动和选中标记都和上次回调时一样（如清了缓存重画小圆点）就只重画，不回调
+     */
     public void setState(State state) {
         this.state = state;
         requestLayout();
         invalidate();
+        postChange();
+    }
+
+    private void postChange() {
         removeCallbacks(stateChanged);
         post(stateChanged);
     }
@@ -54,7 +64,9 @@ public class DatePicker extends View {
     private final Runnable stateChanged = new Runnable() {
         @Override
         public void run() {
-            notifyChange();
+            if (datePending || state != reportedState || openTouch != reportedTouch || showSelect != reportedSelect) {
+                notifyChange();
+            }
         }
     };
 
@@ -67,10 +79,12 @@ public class DatePicker extends View {
         selectTody(LocalDate.now());
     }
 
+    /** 回调同 setState，在调用者设完自己的标志之后才到 */
     public void selectTody(LocalDate date) {
         selected = date;
         invalidate();
-        notifyChange();
+        datePending = true;
+        postChange();
     }
 
     public void setEvent(List<String> dates, LocalDate date) {
@@ -96,6 +110,10 @@ public class DatePicker extends View {
     }
 
     private void notifyChange() {
+        reportedState = state;
+        reportedTouch = openTouch;
+        reportedSelect = showSelect;
+        datePending = false;
         if (onChangeDateListener != null) onChangeDateListener.onLocalDate(selected, state);
     }
 
@@ -172,6 +190,7 @@ public class DatePicker extends View {
                     selected = firstCell().plusDays(Math.min(row, rows() - 1) * 7 + Math.min(col, 6));
                     invalidate();
                     if (onDatePickedListener != null) onDatePickedListener.onDatePicked(selected.toString());
+                    notifyChange();
                 }
                 return true;
         }
