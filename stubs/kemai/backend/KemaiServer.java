@@ -1169,27 +1169,28 @@ public class KemaiServer {
                 if (c == null || num(c, "status") == 4 || !str(a, "city").equals(q.s("city"))) continue;
                 JsonObject m = c.deepCopy();
                 m.remove("_version");
+                // the address's place, which the app keeps on the address (添加地址 saves the one picked there); 0, 0: none
+                double la = a.has("latitude") ? a.get("latitude").getAsDouble() : 0, ln = a.has("longitude") ? a.get("longitude").getAsDouble() : 0;
                 // a customer without a place goes to "mobile", where the list offers to add one (添加地址)
-                if (rows(me, "km_location").stream().noneMatch(l -> num(l, "relateSid") == num(a, "cSid"))) {
+                if (la == 0 && ln == 0) {
                     if (mobile.stream().noneMatch(x -> num(x, "sid") == num(m, "sid"))) mobile.add(m);
                     continue;
                 }
                 m.addProperty("address", str(a, "state") + str(a, "city") + str(a, "district") + str(a, "street"));
                 m.addProperty("City", str(a, "city"));
-                rows(me, "km_location").stream().filter(l -> num(l, "relateSid") == num(a, "cSid")).findFirst().ifPresent(l -> {
-                    m.add("lat", l.get("latitude"));
-                    m.add("lng", l.get("longitude"));
-                    // what the map screens read: Coordinates [lng, lat] and Distance (km) from where the request was made
-                    double la = l.get("latitude").getAsDouble(), ln = l.get("longitude").getAsDouble();
-                    JsonArray at = new JsonArray();
-                    at.add(ln);
-                    at.add(la);
-                    m.add("Coordinates", at);
-                    double p = Math.PI / 180, qa = q.b.get("lat").getAsDouble() * p, qn = q.b.get("lng").getAsDouble() * p;
-                    m.addProperty("Distance", String.valueOf(6371 * Math.acos(Math.min(1, Math.sin(qa) * Math.sin(la * p) + Math.cos(qa) * Math.cos(la * p) * Math.cos(ln * p - qn)))));
-                });
+                m.addProperty("lat", la);
+                m.addProperty("lng", ln);
+                // what the map screens read: Coordinates [lng, lat] and Distance (km) from where the request was made
+                JsonArray at = new JsonArray();
+                at.add(ln);
+                at.add(la);
+                m.add("Coordinates", at);
+                double p = Math.PI / 180, qa = q.b.get("lat").getAsDouble() * p, qn = q.b.get("lng").getAsDouble() * p;
+                m.addProperty("Distance", String.valueOf(6371 * Math.acos(Math.min(1, Math.sin(qa) * Math.sin(la * p) + Math.cos(qa) * Math.cos(la * p) * Math.cos(ln * p - qn)))));
                 address.add(m);
             }
+            // a customer that one of its addresses places is not offered 添加地址 for another
+            mobile.removeIf(x -> address.stream().anyMatch(y -> num(y, "sid") == num(x, "sid")));
             return o("address", arr(address), "mobile", arr(mobile));
         });
 

@@ -16,11 +16,14 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.ICustomerDB;
+import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.customerhome.CustomerInfoSummaryFragment;
@@ -33,6 +36,7 @@ import com.amap.api.maps2d.MapView;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,15 +44,18 @@ import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerAddress;
-import kmt.sqlite.kemai.KMLocation;
 
 /** The customer map: customers placed by their addresses, a city chosen, addresses searched and added. */
 public class ClientMapJobsTest extends JobTestBase {
 
-    /** the device position set here stays with the JVM: later classes' screens would locate it */
+    /**
+     * the device position set here stays with the JVM: later classes' screens would locate it; the city chosen on a
+     * map left open goes back to the located one, as the map does when it closes
+     */
     @After
     public void noLocation() {
         System.clearProperty("amap.location");
+        ClientConstans.choiceCity = ClientConstans.currentCity;
     }
 
     /** a customer with an address and its place (none at lat 0), as another device of the account has synced them */
@@ -61,14 +68,11 @@ public class ClientMapJobsTest extends JobTestBase {
         a.setCSid(sid);
         a.setCity(city);
         a.setStreet("人民路" + sid + "号");
-        KMLocation l = new KMLocation();
-        l.setRelateSid(sid);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
+        a.setLatitude(lat);
+        a.setLongitude(lng);
         PushPostModel push = new PushPostModel();
         push.km_customer = List.of(c);
         push.km_customer_ex_addr = List.of(a);
-        push.km_location = lat == 0 ? null : List.of(l); // 0: no place
         KMHelper.http(SyncHttp.class).pushChange(push);
     }
 
@@ -90,9 +94,6 @@ public class ClientMapJobsTest extends JobTestBase {
         TextView add = list.getChildAt(1).findViewById(R.id.toNavi);
         assertEquals("Zhang Wei", ((TextView) list.getChildAt(1).findViewById(R.id.clientName)).getText().toString());
         assertEquals(map.getString(R.string.to_add_address), add.getText().toString());
-        add.performClick();
-        waitFor(() -> true);
-        assertEquals(AddAddressActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // choose a city
         map.findViewById(R.id.city).performClick();
@@ -110,6 +111,43 @@ public class ClientMapJobsTest extends JobTestBase {
         // a row's detail: the customer is not on this phone (no sync ran), which the list says
         list.getChildAt(0).findViewById(R.id.toDetail).performClick();
         waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** runs the sync that the app started last, to its end */
+    static void sync() throws InterruptedException {
+        long version = KMHelper.impl(IUserDB.class).getUser().getVersion();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!SyncService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(SyncService.class, started).create().startCommand(0, 1);
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() > version);
+    }
+
+    @Test
+    public void aPlaceAddedFromTheMapGivesAMarker() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        HomeActivity home = NoteJobsTest.home("13850000014");
+        customerIn(900004, "Zhang Wei", "上海市", 0, 0);
+        sync(); // the home's first: the customer comes to this phone
+        NoteJobsTest.widget(home, 3);
+        RecyclerView list = next(ClientMapActivity.class).findViewById(R.id.recyclerClientMapList);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.toNavi).performClick(); // 添加地址
+        waitFor(() -> true);
+        AddAddressActivity place = next(AddAddressActivity.class);
+        RecyclerView near = place.findViewById(R.id.recyclerAddAddress);
+        waitFor(() -> near.getChildCount() > 0); // the places around the device, the first chosen
+        NoteJobsTest.menu(place, R.id.sureCard);
+        waitFor(place::isFinishing);
+        sync(); // the one that the saved address starts
+        NoteJobsTest.widget(home, 3);
+        ClientMapActivity again = next(ClientMapActivity.class);
+        RecyclerView placed = again.findViewById(R.id.recyclerClientMapList);
+        waitFor(() -> placed.getChildCount() == 1 && again.getString(R.string.to_navi).equals(((TextView) placed.getChildAt(0).findViewById(R.id.toNavi)).getText().toString()));
+        AMap amap = ((MapView) again.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> amap.getMapScreenMarkers().size() == 1);
+        assertEquals(31.23, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
     }
 
     /** a customer of this device with an address in Shanghai, where the map's places come from */

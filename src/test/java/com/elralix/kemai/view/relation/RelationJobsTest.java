@@ -47,6 +47,13 @@ public class RelationJobsTest extends JobTestBase {
         page.scrollToPosition(1);
     }
 
+    /** whether the summary's view is shown, once it is scrolled down to its relations (null: not laid out yet) */
+    static Boolean shown(View summary, int id) {
+        ((RecyclerView) summary.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        View v = summary.findViewById(id);
+        return v == null ? null : v.isShown();
+    }
+
     @Test
     public void relateTwoCustomersAndDescribeIt() throws Exception {
         CustomerHomeActivity home = customerHome("13830000031", "安然", "白雪");
@@ -74,26 +81,33 @@ public class RelationJobsTest extends JobTestBase {
 
     @Test
     public void editTheRelationsAndDeleteOne() throws Exception {
-        PushPostModel elsewhere = elsewhere("安然", "白雪");
-        elsewhere.km_customer.get(0).setSid(900011);
-        elsewhere.km_customer.get(1).setSid(900012);
-        KMCustomerRelation relation = new KMCustomerRelation();
-        relation.setCSid(900011);
-        relation.setRelateCSid(900012);
-        relation.setStatus(1);
-        elsewhere.km_customer_ex_relation = new ArrayList<>(List.of(relation));
+        PushPostModel elsewhere = elsewhere("安然", "白雪", "陈晨");
+        elsewhere.km_customer_ex_relation = new ArrayList<>();
+        for (int i = 0; i < 3; i++) elsewhere.km_customer.get(i).setSid(900011 + i);
+        for (int related : new int[]{900012, 900013}) {
+            KMCustomerRelation relation = new KMCustomerRelation();
+            relation.setCSid(900011);
+            relation.setRelateCSid(related);
+            relation.setStatus(1);
+            elsewhere.km_customer_ex_relation.add(relation);
+        }
         CustomerHomeActivity home = customerHome("13830000032", elsewhere, "安然");
         View summary = home.findViewById(R.id.pager);
         toRelations(summary);
-        waitFor(() -> "白雪".equals(row(summary, R.id.tv_name1)));
+        waitFor(() -> !row(summary, R.id.tv_name2).isEmpty()); // two relations
         summary.findViewById(R.id.ll_relation_more).performClick();
         RelationEditActivity edit = started(RelationEditActivity.class);
         RecyclerView relations = edit.findViewById(R.id.recyclerClient);
-        waitFor(() -> "白雪".equals(row(relations, R.id.tv_name1)));
+        waitFor(() -> "陈晨".equals(row(relations, R.id.tv_name1)));
         edit.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
-        relations.findViewById(R.id.tv_delete_relation).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (String left : new String[]{"白雪", null}) {
+            relations.findViewById(R.id.tv_delete_relation).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // the summary (back at its top) shows the one left, then none: its relation block hides
+            waitFor(() -> left == null ? Boolean.FALSE.equals(shown(summary, R.id.include_ll_ralation))
+                    : Boolean.FALSE.equals(shown(summary, R.id.tv_name2)) && left.equals(row(summary, R.id.tv_name1)));
+        }
         waitFor(() -> relations.findViewById(R.id.tv_name1) == null);
     }
 

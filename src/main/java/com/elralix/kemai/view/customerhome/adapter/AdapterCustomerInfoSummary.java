@@ -353,8 +353,9 @@ public class AdapterCustomerInfoSummary extends J2WRVAdapter<Object, J2WHolder> 
                 int count = summaryButtomModel.relationCustomers.size();
                 includeLLRalation.setVisibility(View.VISIBLE);
                 // Only the first three relations are shown, one per fixed slot, and any extra ones
-                // are ignored. Slots without a relation keep whatever visibility the layout or an
-                // earlier bind gave them.
+                // are ignored. Slots without a relation are hidden.
+                rlRelation2.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
+                rlRelation3.setVisibility(count > 2 ? View.VISIBLE : View.GONE);
                 for (int i = 0; i < count; i++) {
                     switch (i) {
                         case 0:
