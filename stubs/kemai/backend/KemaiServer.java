@@ -906,7 +906,9 @@ public class KemaiServer {
                     .filter(c -> region.isEmpty() || region.equals("全国") || (str(c, "user_location") + c.get("region")).contains(region))
                     .filter(c -> q.l("gender_id") <= 0 || num(c, "user_gender") == q.l("gender_id"))
                     .filter(c -> q.l("identify") <= 0 || num(c, "user_type") == q.l("identify"))
-                    .filter(c -> q.l("trade_id") <= 0 || num(c, "user_trade_id") == q.l("trade_id"))
+                    .filter(c -> q.l("trade_id") <= 0 || num(c, "user_trade_id") == q.l("trade_id") // a group's id takes in its trades
+                            || catalog(SERVICES, "service_id", "service_name", "children").stream().anyMatch(g -> num(g, "service_id") == q.l("trade_id")
+                                    && has(g.get("children"), "service_id", String.valueOf(num(c, "user_trade_id")))))
                     .sorted((a, b) -> Long.compare(num(b, "init_time"), num(a, "init_time")))
                     .limit(q.l("page_size") > 0 ? q.l("page_size") : 20).collect(Collectors.toList())));
         });

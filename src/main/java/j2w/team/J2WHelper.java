@@ -227,7 +227,7 @@ public class J2WHelper {
     }
 
     /**
-     * 打开的界面中最后创建的该业务; 没有时返回什么都不做的业务.
+     * 打开的界面中最后创建的实现该接口的业务; 没有时返回什么都不做的业务.
      */
     public static <B> B biz(Class<B> service) {
         List<B> list = mModulesManage.getBizList(service);

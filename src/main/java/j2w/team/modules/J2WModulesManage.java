@@ -54,8 +54,8 @@ public class J2WModulesManage {
 
     private final J2WFileCacheManage fileCacheManage = new J2WFileCacheManage();
 
-    /** 界面的业务(代理), 按业务接口 */
-    final Map<Class, List<Object>> bizs = new HashMap<>();
+    /** 界面的业务(代理), 最后创建的在最后 */
+    final List<Object> bizs = new ArrayList<>();
 
     /** 业务代理 -> 业务实例 */
     final Map<Object, Object> bizImpls = new HashMap<>();
@@ -124,26 +124,24 @@ public class J2WModulesManage {
 
     public synchronized void addBiz(Class service, Object biz, Object impl) {
         bizImpls.put(biz, impl);
-        List<Object> list = bizs.get(service);
-        if (list == null) {
-            bizs.put(service, list = new ArrayList<>());
-        }
-        list.add(biz);
+        bizs.add(biz);
     }
 
     /** 返回业务实例 */
     public synchronized Object removeBiz(Class service, Object biz) {
-        List<Object> list = bizs.get(service);
-        if (list != null) {
-            list.remove(biz);
-        }
+        bizs.remove(biz);
         return bizImpls.remove(biz);
     }
 
-    /** 最后创建的在最后 */
+    /** 实现该接口的业务(按它或它的子接口创建), 最后创建的在最后 */
     public synchronized <B> List<B> getBizList(Class<B> service) {
-        List<Object> list = bizs.get(service);
-        return list == null ? new ArrayList<B>() : new ArrayList<>((List<B>) list);
+        List<B> list = new ArrayList<>();
+        for (Object biz : bizs) {
+            if (service.isInstance(biz)) {
+                list.add((B) biz);
+            }
+        }
+        return list;
     }
 
     public synchronized Object getSingleton(Class service) {

@@ -24,7 +24,7 @@ class CooperationFilterPurposeBiz extends CooperationPurposeBiz<ICooperationFilt
 	@Override
 	public void getPurposeData() {
 		// Stored purposes are used when present; otherwise they are fetched over HTTP, marked and
-		// added to the shared static purposeList.
+		// put in the shared static purposeList in place of the ones of an earlier opening.
 		display(DialogIDisplay.class).dialogLoading("正在加载...");
 		final ICooperationDB db = impl(ICooperationDB.class);
 		List<KMUserPurpose> purposeList = db.getPurposeList();
@@ -36,6 +36,7 @@ class CooperationFilterPurposeBiz extends CooperationPurposeBiz<ICooperationFilt
 					J2WHelper.toast().show(modelPurpose.errmsg);
 				}else{
 					List<ModelPurpose.PurposeEntity> purposeEntityList = modelPurpose.reinfo.purposeList;
+					CooperationFilterPurposeBiz.purposeList.clear();
 					for(ModelPurpose.PurposeEntity p:purposeEntityList){
 						KMUserPurpose mCustomerPurpose = new KMUserPurpose();
 						if(impl(ICommon.class).isLogin()){

@@ -26,6 +26,7 @@ import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
 import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
+import com.elralix.kemai.http.postBody.ModelPurposePost;
 import com.elralix.kemai.http.postBody.OpportunityPostModel;
 import com.elralix.kemai.view.home.CooperationFragment;
 import com.elralix.kemai.view.my.NicknameActivity;
@@ -211,8 +212,22 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(filter::isFinishing);
     }
 
+    /** picks the purposes (目的) in the tab's filter: taps each on the purpose screen, which lists them all */
+    static void filterPurposes(CooperationFragment tab, String... purposes) throws InterruptedException {
+        tap(tab.getView().findViewById(R.id.iv_filter));
+        CooperationFilterActivity filter = next(CooperationFilterActivity.class);
+        tap(filter.findViewById(R.id.cardview_purpose));
+        CooperationFilterPurposeActivity screen = next(CooperationFilterPurposeActivity.class);
+        waitFor(() -> screen.recyclerAdapter().getItemCount() == 4 && shown(screen.recyclerView(), "找投资") != null);
+        for (String purpose : purposes) tap(shown(screen.recyclerView(), purpose));
+        menu(screen, R.id.menu_finish);
+        waitFor(screen::isFinishing);
+        menu(filter, R.id.menu_finish);
+        waitFor(filter::isFinishing);
+    }
+
     @Test
-    public void filterByTrade() throws Exception {
+    public void filterByTradeAndPurpose() throws Exception {
         // the start seeds the trades from the app's assets
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -220,13 +235,21 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
         waitFor(signedIn("13870000105")::isFinishing);
         UpdateUserInfoModel trade = new UpdateUserInfoModel();
-        trade.user_trade_id = "11";
+        trade.user_trade_id = "12";
         KMHelper.http(UserHttp.class).updateUserInfo(trade);
+        ModelPurposePost purpose = new ModelPurposePost();
+        purpose.purpose_id = "2";
+        KMHelper.http(UserHttp.class).submitPurpose(purpose);
         CooperationFragment tab = tab("13870000105", "13870000106");
         ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
-        filterTrade(tab, 1, 2);
-        waitFor(() -> shows.getDisplayedChild() == 2);
         filterTrade(tab, 1, 1);
+        waitFor(() -> shows.getDisplayedChild() == 2);
+        // 金融服务's 全部 takes in its 资产管理
+        filterTrade(tab, 1, 0);
+        waitFor(() -> shows.getDisplayedChild() == 0 && tab.recyclerAdapter().getItemCount() == 2);
+        filterPurposes(tab, "找投资");
+        waitFor(() -> shows.getDisplayedChild() == 2);
+        filterPurposes(tab, "找投资", "找合作");
         waitFor(() -> shows.getDisplayedChild() == 0 && tab.recyclerAdapter().getItemCount() == 2);
     }
 
