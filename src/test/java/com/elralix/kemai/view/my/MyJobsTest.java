@@ -143,16 +143,8 @@ public class MyJobsTest extends JobTestBase {
         KemaiFragment my = myTab("13870000007");
         tap(my.getView().findViewById(R.id.headerLayout));
         ProfileActivity profile = next(ProfileActivity.class);
-        tap(profile.mCompany);
-        NicknameActivity company = next(NicknameActivity.class);
-        company.mContent.setText("客脉科技");
-        submit(company);
-        waitFor(() -> "客脉科技".equals(profile.mCompany.getText().toString()));
-        tap(profile.mPost);
-        NicknameActivity post = next(NicknameActivity.class);
-        post.mContent.setText("销售经理");
-        submit(post);
-        waitFor(() -> "销售经理".equals(profile.mPost.getText().toString()));
+        editField(profile.mCompany, "客脉科技");
+        editField(profile.mPost, "销售经理");
 
         // logging in again brings the profile that the server keeps
         waitFor(logIn("13870000007", "secret")::isFinishing);
@@ -160,6 +152,15 @@ public class MyJobsTest extends JobTestBase {
         ProfileActivity again = next(ProfileActivity.class);
         assertEquals("客脉科技", again.mCompany.getText().toString());
         assertEquals("销售经理", again.mPost.getText().toString());
+    }
+
+    /** taps a profile field, enters the text in its edit screen and waits for the profile to show it */
+    private void editField(TextView field, String text) throws Exception {
+        tap(field);
+        NicknameActivity edit = next(NicknameActivity.class);
+        edit.mContent.setText(text);
+        submit(edit);
+        waitFor(() -> text.equals(field.getText().toString()));
     }
 
     @Test
