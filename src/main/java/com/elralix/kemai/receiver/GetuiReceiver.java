@@ -167,9 +167,7 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
         if(intent!=null){
             // 首页已打开时回到它 (关掉其上的界面), 由 onNewIntent 接着打开推送的界面
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // Request code is always 100 with FLAG_CANCEL_CURRENT, so each new tappable
-            // notification cancels the intent held by the previous one.
-            PendingIntent pendingIntent = PendingIntent.getActivity(ctx,100,intent,PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(ctx,id!=0?id:count,intent,PendingIntent.FLAG_CANCEL_CURRENT);
             builder.setContentIntent(pendingIntent);
         }
         builder.setAutoCancel(true);

@@ -228,14 +228,13 @@ public class BackgroundJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** taps the one notification that the receiver posted: the intent that it starts, for the home */
+    /** taps the posted notification with this text: the intent that it starts, for the home */
     static Intent tapNotification(String text) throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> all = shadowOf(manager).getAllNotifications();
-        assertEquals(1, all.size());
-        assertEquals(text, shadowOf(all.get(0)).getContentText());
-        manager.cancelAll();
-        all.get(0).contentIntent.send();
+        Notification tapped = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) if (text.equals(shadowOf(n).getContentText())) tapped = n;
+        assertNotNull(tapped);
+        tapped.contentIntent.send();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
         return open;
@@ -254,20 +253,22 @@ public class BackgroundJobsTest extends JobTestBase {
         KMHelper.kmDBSession().getKMScheduleDao().insert(visit);
         push("{");
         push("{\"type\":2,\"user_id\":\"" + KMHelper.config().userId + "\",\"other_id\":\"12\",\"title\":\"日程提醒\",\"content\":\"10:00 拜访客户\"}");
-
-        // the home starts from the tap and opens the schedule that the server knows as 12
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, tapNotification("10:00 拜访客户")).setup();
-        TextView title = next(ScheduleDetailCreateActivityNew.class).findViewById(R.id.schedule_title);
-        waitFor(() -> "拜访客户".equals(title.getText().toString()));
-
-        // the home already open: a friend request, then a chat message
+        // then a friend request and a chat message, each in the bar beside the older ones
         push("{\"type\":3,\"other_id\":\"7\",\"title\":\"新的朋友\",\"content\":\"张三请求加你为朋友\"}");
-        home.newIntent(tapNotification("张三请求加你为朋友"));
-        assertEquals(NewFriendsListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         Intent message = new Intent(RuntimeEnvironment.getApplication(), GetuiReceiver.class).putExtra("action", 3001)
                 .putExtra("title", "张三").putExtra("content", "你好").putExtra(ChatConstance.CONVERSATION_ID, "zhangsan");
         RuntimeEnvironment.getApplication().sendBroadcast(message);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+
+        // the oldest tapped first: the home starts from it and opens the schedule that the server knows as 12
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, tapNotification("10:00 拜访客户")).setup();
+        TextView title = next(ScheduleDetailCreateActivityNew.class).findViewById(R.id.schedule_title);
+        waitFor(() -> "拜访客户".equals(title.getText().toString()));
+
+        // the home already open: the friend request, then the chat message
+        home.newIntent(tapNotification("张三请求加你为朋友"));
+        assertEquals(NewFriendsListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         home.newIntent(tapNotification("你好"));
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SessionActivity.class.getName(), chat.getComponent().getClassName());
