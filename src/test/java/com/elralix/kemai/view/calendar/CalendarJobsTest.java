@@ -339,8 +339,18 @@ public class CalendarJobsTest extends JobTestBase {
         TextView title = edit.findViewById(R.id.input_schedule);
         waitFor(() -> "周会".equals(title.getText().toString()));
         title.setText("周会改到下午");
-        done(edit);
-        confirm();     // it overlaps itself: saved all the same
+        done(edit);     // it overlaps itself: the dialog's 取消 saves nothing
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.support.v7.app.AlertDialog overlap = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("取消", overlap.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        overlap.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("周会", KMHelper.impl(IScheduleDB.class).findDayScheduleSelfAll(LocalDate.now().toString()).get(0).getScheduleTitle());
+        done(edit);     // its button that reads 仍然保存 saves all the same
+        waitFor(() -> ShadowDialog.getLatestDialog() != overlap && ShadowDialog.getLatestDialog().isShowing());
+        android.support.v7.app.AlertDialog again = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Stream.of(again.getButton(AlertDialog.BUTTON_POSITIVE), again.getButton(AlertDialog.BUTTON_NEGATIVE))
+                .filter(b -> "仍然保存".equals(b.getText().toString())).findFirst().get().performClick();
         waitFor(edit::isFinishing);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会改到下午");
 

@@ -109,6 +109,11 @@ public class RelationJobsTest extends JobTestBase {
                     : Boolean.FALSE.equals(shown(summary, R.id.tv_name2)) && left.equals(row(summary, R.id.tv_name1)));
         }
         waitFor(() -> relations.findViewById(R.id.tv_name1) == null);
+        // the add row, found by its word, opens the customer picker
+        ArrayList<View> add = new ArrayList<>();
+        edit.getWindow().getDecorView().findViewsWithText(add, "添加关联人", View.FIND_VIEWS_WITH_TEXT);
+        add.get(0).performClick();
+        started(MultiSelectClientActivity.class);
     }
 
     @Test

@@ -58,8 +58,8 @@ public class ChoiceScheReminderDialog extends DialogFragment {
                         checked[which] = isChecked;
                     }
                 })
-                .setNegativeButton(R.string.check_cancel, null)
-                .setPositiveButton(R.string.check_confirm, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         List<ModelChoiceScheReminder> data = new ArrayList<>();
