@@ -155,6 +155,7 @@ public class KemaiServer {
         for (String name : new String[]{"客服", "资讯"}) {
             long id = s.newUser("system-" + name, s.random(16));
             s.users.get(id).addProperty("real_name", name);
+            s.chatName(id);
             s.systemUsers.add(String.valueOf(id));
         }
         s.http.start();
@@ -335,6 +336,7 @@ public class KemaiServer {
             list(uid, "region").add(o("region_id", num(b, "region_id"), "region_name", str(b, "region_name")));
         }
         u.addProperty("update_time", now());
+        chatName(uid);
     }
 
     /** Entries "id name[:children]" separated by ';' (children by ',', a child's own after '|' split by '/'), as JSON objects. */
@@ -423,11 +425,17 @@ public class KemaiServer {
                 "business_desc", "", "core_id", id, "user_trade_id", 0, "provide_id", "", "provide_type", 0, "service_init", 0,
                 "service_init_time", 0, "card_url", "", "vip_customer", "");
         users.put(id, u);
-        com.netease.nimlib.LocalServer.get().register(String.valueOf(id), u.get("im_token").getAsString(), "", "");
+        chatName(id);
         passwords.put(id, password);
         byMobile.put(mobile, id);
         log("account " + mobile + " registered as " + id);
         return id;
+    }
+
+    /** Gives the chat service (the NIM stand-in) the user's name and picture, as the profile has them. */
+    void chatName(long uid) {
+        JsonObject u = user(uid);
+        com.netease.nimlib.LocalServer.get().register(String.valueOf(uid), str(u, "im_token"), str(u, "real_name"), str(u, "user_portrail"));
     }
 
     /** UserModel.reinfo: a new session (the one the account now answers to) and the profile. */
@@ -617,6 +625,7 @@ public class KemaiServer {
         on("/user/uploadavatar", q -> {
             String p = picture(q, "avatar");
             user(q.me()).addProperty("user_portrail", p);
+            chatName(q.me());
             return o("errcode", 0, "ref", p);
         });
         on("/userCenter/uploadUserCard", q -> {
@@ -751,19 +760,28 @@ public class KemaiServer {
         return o("friend", 0);
     }
 
-    /** A request as ModelNewFriendInfo and CooperationListModel read it: the asker's card and the request. */
-    JsonObject request(JsonObject r) {
-        JsonObject c = card(num(r, "from_user_id"));
+    /**
+     * A request as `me` sees it, as ModelNewFriendInfo and CooperationListModel read it: the other one's card
+     * (from_user_id is that one) and the request, its state in the app's numbering (kept here as 0 waiting,
+     * 1 accepted): 1 asks me and waits for my answer, 2 mine waits, 3 friends.
+     */
+    JsonObject request(JsonObject r, long me) {
+        boolean mine = num(r, "from_user_id") == me;
+        long other = num(r, mine ? "to_user_id" : "from_user_id"), state = num(r, "status") == 1 ? 3 : mine ? 2 : 1;
+        JsonObject c = card(other);
         r.entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
-        c.add("friend_state", r.get("status"));
+        c.addProperty("from_user_id", other);
+        c.addProperty("status", state);
+        c.addProperty("friend_state", state);
         return c;
     }
 
-    List<JsonObject> incoming(long me, long lastId) {
+    /** The requests to `me` (and with `mine` those from `me`), newest first, those before lastId when it is given. */
+    List<JsonObject> incoming(long me, long lastId, boolean mine) {
         List<JsonObject> out = new ArrayList<>();
         for (int i = requests.size() - 1; i >= 0; i--) {
             JsonObject r = requests.get(i);
-            if (num(r, "to_user_id") == me && (lastId <= 0 || num(r, "action_id") < lastId)) out.add(request(r));
+            if ((num(r, "to_user_id") == me || mine && num(r, "from_user_id") == me) && (lastId <= 0 || num(r, "action_id") < lastId)) out.add(request(r, me));
         }
         return out;
     }
@@ -790,7 +808,7 @@ public class KemaiServer {
         on("/im/applyFriend /im/addFriend", q -> apply(q.me(), target(q), q));
         on("/im/getFriendMessageList /im/pullNewFriend", q -> {
             long me = q.me(), since = q.l("update_time");
-            return arr(incoming(me, 0).stream().filter(r -> num(r, "update_time") > since).collect(Collectors.toList()));
+            return arr(incoming(me, 0, true).stream().filter(r -> num(r, "update_time") > since).collect(Collectors.toList()));
         });
         on("/im/delFriendMessage", q -> {
             long me = q.me();
@@ -914,13 +932,13 @@ public class KemaiServer {
         });
         on("/cowork/getOpportunity", q -> {
             long me = q.me();
-            List<JsonObject> in = incoming(me, 0);
-            long fresh = in.stream().filter(r -> num(r, "status") == 0).count();
+            List<JsonObject> in = incoming(me, 0, false);
+            long fresh = in.stream().filter(r -> num(r, "status") == 1).count();
             return o("msg", fresh > 0 ? "你有" + fresh + "个新的合作请求" : "暂无新的合作请求", "description", "共" + in.size() + "个合作请求",
                     "update_time", in.isEmpty() ? "" : str(in.get(0), "update_time"), "new_count", fresh);
         });
         on("/cowork/getOpportunityList", q -> {
-            List<JsonObject> in = incoming(q.me(), q.l("last_id"));
+            List<JsonObject> in = incoming(q.me(), q.l("last_id"), false);
             return o("msg", in.isEmpty() ? "暂无合作请求" : "", "data", arr(in));
         });
         on("/userCenter/getUserInfoInit", q -> { // the caller's own steps: 1 services, 2 purposes, 3 profile still to fill, 4 done

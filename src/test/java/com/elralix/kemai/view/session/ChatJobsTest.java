@@ -29,6 +29,8 @@ import com.elralix.kemai.common.threepart.yunxin.model.YXUserModel;
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.IIMDBNew;
 import com.elralix.kemai.http.IMHttp;
+import com.elralix.kemai.http.UserHttp;
+import com.elralix.kemai.http.postBody.ChangeRealName;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
@@ -38,6 +40,7 @@ import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.ecard.ECardJobsTest;
 import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.home.model.SessionListNewFModel;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
@@ -228,8 +231,11 @@ public class ChatJobsTest extends JobTestBase {
 
     @Test
     public void searchAndAddFriendThenAcceptTheRequest() throws Exception {
-        String asker = String.valueOf(as(account("13860000003", "secret")).getMobileInfo(mobile("13860000003")).reinfo.user_id);
-        account("13860000004", "secret");
+        as(account("13860000004", "secret"));
+        ChangeRealName name = new ChangeRealName(); // as the profile's name screen sends it
+        name.real_name = "孙八";
+        KMHelper.http(UserHttp.class).changeRealName(name);
+        account("13860000003", "secret");
         logIn("13860000003", "secret");
         home().findViewById(R.id.fListLayout).performClick();
         FriendListActivity friends = next(FriendListActivity.class);
@@ -248,13 +254,36 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> request.isFinishing());
 
         logIn("13860000004", "secret");
+        RecyclerView asked = newFriends();
+        shown(asked, "接受").performClick();
+        waitFor(() -> shown(asked, "已添加") != null);
+        friendsCard();
+
+        logIn("13860000003", "secret");
+        assertTrue(shown(newFriends(), "已添加") != null);
+        SessionActivity chat = chatWithFriend();
+        waitFor(() -> "孙八".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
+    }
+
+    /** the new-friends list, opened from its row in the session list, with its rows */
+    static RecyclerView newFriends() throws InterruptedException {
         SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
-        waitFor(() -> list.recyclerAdapter().getItemCount() > 0);
-        click(list.recyclerView(), 0, 0);
+        waitFor(() -> row(list.recyclerAdapter(), SessionListNewFModel.CONTACT_ID) >= 0);
+        click(list.recyclerView(), row(list.recyclerAdapter(), SessionListNewFModel.CONTACT_ID), 0);
         NewFriendsListActivity newFriends = next(NewFriendsListActivity.class);
         waitFor(() -> newFriends.recyclerAdapter().getItemCount() > 0);
-        click(newFriends.recyclerView(), 0, R.id.agree);
-        waitFor(() -> row(list.recyclerAdapter(), asker) >= 0);
+        return newFriends.recyclerView();
+    }
+
+    /** the view that shows `words` in the list's rows (or the one around it that takes taps), null if none */
+    static View shown(RecyclerView list, String words) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.isEmpty() ? null : found.get(0);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     @Test
