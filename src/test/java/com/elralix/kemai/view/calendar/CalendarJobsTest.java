@@ -196,9 +196,14 @@ public class CalendarJobsTest extends JobTestBase {
         assertTrue(calendar.findViewById(R.id.tv_week).getBackground() != null && calendar.findViewById(R.id.tv_day).getBackground() == null);
     }
 
+    /** the list that the calendar shows */
+    static Fragment shown(CalendarActivity calendar) {
+        return calendar.getSupportFragmentManager().findFragmentById(R.id.schedules_layout);
+    }
+
     /** the calendar shows the week list, and the schedule of that title is in it */
     static boolean weekShows(CalendarActivity calendar, String title) {
-        Fragment shown = calendar.getSupportFragmentManager().findFragmentById(R.id.schedules_layout);
+        Fragment shown = shown(calendar);
         return shown instanceof ScheduleForWeekListFragment && shown.getView() != null && shows(shown.getView().findViewById(R.id.weekViewWeek), title);
     }
 
@@ -283,12 +288,7 @@ public class CalendarJobsTest extends JobTestBase {
         schedule("整天培训", other.toLocalDateTime(LocalTime.MIDNIGHT), other.toLocalDateTime(new LocalTime(23, 59)));
         calendar.findViewById(R.id.tv_day).performClick();
         ShadowLooper.idleMainLooper();
-        // that day tapped in the date strip
-        View strip = calendar.findViewById(R.id.main_dp);
-        float x = strip.getWidth() / 7f * (other.getDayOfWeek() - 0.5f), y = strip.getWidth() / 7f * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapDay(calendar, other);
         WeekView day = calendar.findViewById(R.id.weekView);
         waitFor(() -> shows(day, "整天培训"));
         // laid out and drawn as on the screen, then tapped where the day's hours are
@@ -297,7 +297,7 @@ public class CalendarJobsTest extends JobTestBase {
         Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         day.draw(canvas);
         day.draw(canvas);
-        t = SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         day.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 400, 640, 0));
         day.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 640, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -306,6 +306,50 @@ public class CalendarJobsTest extends JobTestBase {
 
         calendar.findViewById(R.id.to_today).performClick();     // back to today's list
         waitFor(() -> calendar.findViewById(R.id.to_today).getVisibility() == View.GONE && !shows(day, "整天培训"));
+    }
+
+    /** taps that day, a day of the week that it shows, in the calendar's date strip */
+    static void tapDay(CalendarActivity calendar, LocalDate day) {
+        View strip = calendar.findViewById(R.id.main_dp);
+        touch(strip, strip.getWidth() / 7f * (day.getDayOfWeek() - 0.5f), strip.getWidth() / 7f * 0.8f, 0, 50);
+    }
+
+    /** a finger put on the view at x, y, moved by dy and lifted ms later */
+    static void touch(View view, float x, float y, float dy, long ms) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms / 2, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    @Test
+    public void selectedTabTappedAgain() throws Exception {
+        CalendarActivity calendar = calendar("13840000009");
+        int[] tabs = {R.id.tv_day, R.id.tv_week, R.id.tv_list};
+        Class<?>[] lists = {ScheduleForDayListFragment.class, ScheduleForWeekListFragment.class, ScheduleForMonthListFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            Class<?> list = lists[i];
+            calendar.findViewById(tabs[i]).performClick();
+            waitFor(() -> list.isInstance(shown(calendar)) && workDone());
+            Fragment before = shown(calendar);
+            calendar.findViewById(tabs[i]).performClick();     // selected already: its list built again
+            waitFor(() -> list.isInstance(shown(calendar)) && shown(calendar) != before && workDone());
+        }
+        // the month list paged, then another day of the week that the strip shows tapped: the list goes to it
+        RecyclerView rows = calendar.findViewById(R.id.recyclerScheduleList);
+        touch(rows, rows.getWidth() / 2f, rows.getHeight() / 2f, -40, 2000);
+        ShadowLooper.idleMainLooper();
+        waitFor(JobTestBase::workDone);
+        LocalDate paged = top(calendar), day = paged.withDayOfWeek(paged.getDayOfWeek() == 7 ? 6 : 7);
+        tapDay(calendar, day);
+        waitFor(() -> day.equals(top(calendar))     // or in view, the list at its end
+                || top(calendar).isBefore(day) && !calendar.findViewById(R.id.recyclerScheduleList).canScrollVertically(1));
+    }
+
+    /** the day of the month list's top row */
+    static LocalDate top(CalendarActivity calendar) {
+        ScheduleForMonthListFragment month = (ScheduleForMonthListFragment) shown(calendar);
+        return month.getItem(month.findFirstVisibleItemPosition()).localDate;
     }
 
     @Test

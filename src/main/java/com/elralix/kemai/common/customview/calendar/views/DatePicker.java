@@ -29,9 +29,6 @@ public class DatePicker extends View {
     private State state = State.MONTH;
     private LocalDate selected = LocalDate.now();
     private boolean openTouch, showSelect = true;
-    /** 上次回调时的状态、滑动和选中标记；selectTody 待回调 */
-    private State reportedState;
-    private boolean reportedTouch, reportedSelect, datePending;
     private float downX;
     private OnChangeDateListener onChangeDateListener;
     private OnTouchDatePickedListener onDatePickedListener;
@@ -46,14 +43,14 @@ public class DatePicker extends View {
     }
 
     /**
-     * 改状态后的回调在调用者设完自己的状态（和滑动、选中标记）之后（下一帧）才到，几次连着改只回调一次；
-     * 状态、滑动和选中标记都和上次回调时一样（如清了缓存重画小圆点）就只重画，不回调
+     * 改状态后的回调在调用者设完自己的状态（和滑动、选中标记）之后（下一帧）才到，几次连着改只回调一次，
+     * 状态没变（如再点已选的页签）也回调；刚清了 DPCManager 的缓存（重画小圆点）就只重画，不回调
      */
     public void setState(State state) {
         this.state = state;
         requestLayout();
         invalidate();
-        postChange();
+        if (!DPCManager.getInstance().takeCleared()) postChange();
     }
 
     private void postChange() {
@@ -64,9 +61,7 @@ public class DatePicker extends View {
     private final Runnable stateChanged = new Runnable() {
         @Override
         public void run() {
-            if (datePending || state != reportedState || openTouch != reportedTouch || showSelect != reportedSelect) {
-                notifyChange();
-            }
+            notifyChange();
         }
     };
 
@@ -83,7 +78,6 @@ public class DatePicker extends View {
     public void selectTody(LocalDate date) {
         selected = date;
         invalidate();
-        datePending = true;
         postChange();
     }
 
@@ -110,10 +104,6 @@ public class DatePicker extends View {
     }
 
     private void notifyChange() {
-        reportedState = state;
-        reportedTouch = openTouch;
-        reportedSelect = showSelect;
-        datePending = false;
         if (onChangeDateListener != null) onChangeDateListener.onLocalDate(selected, state);
     }
 

@@ -23,15 +23,25 @@ public class DPCManager {
     private final Map<String, DPInfo> cache = new HashMap<String, DPInfo>();
     private final Set<String> events = new HashSet<String>();
     private final CalendarUtil calendarUtil = new CalendarUtil();
+    /** 刚清过全部缓存，紧接着的 DatePicker.setState 只重画 */
+    private boolean cleared;
 
     public static DPCManager getInstance() {
         if (sManager == null) sManager = new DPCManager();
         return sManager;
     }
 
-    /** 清空全部缓存 */
+    /** 清空全部缓存（调用者接着 setState 重画小圆点） */
     public void clearDataCache() {
         cache.clear();
+        cleared = true;
+    }
+
+    /** 是否刚清过全部缓存，问过即清 */
+    public boolean takeCleared() {
+        boolean was = cleared;
+        cleared = false;
+        return was;
     }
 
     /** 清空 date 所在月的缓存 */
