@@ -77,7 +77,7 @@ public class CooperationJobsTest extends JobTestBase {
     }
 
     /** lays the list out so that its rows exist, then returns the first view showing text, or the row part around it that takes its taps */
-    static View shown(RecyclerView list, String text) {
+    public static View shown(RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         ArrayList<View> found = new ArrayList<>();

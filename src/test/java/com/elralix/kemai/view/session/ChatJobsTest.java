@@ -3,6 +3,7 @@ package com.elralix.kemai.view.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.elralix.kemai.view.cooperation.CooperationJobsTest.shown;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -273,17 +274,6 @@ public class ChatJobsTest extends JobTestBase {
         NewFriendsListActivity newFriends = next(NewFriendsListActivity.class);
         waitFor(() -> newFriends.recyclerAdapter().getItemCount() > 0);
         return newFriends.recyclerView();
-    }
-
-    /** the view that shows `words` in the list's rows (or the one around it that takes taps), null if none */
-    static View shown(RecyclerView list, String words) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        ArrayList<View> found = new ArrayList<>();
-        list.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.isEmpty() ? null : found.get(0);
-        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        return view;
     }
 
     @Test
