@@ -135,5 +135,9 @@ public class RelationJobsTest extends JobTestBase {
         RecyclerView found = list.findViewById(R.id.recycler_relation_list);
         waitFor(() -> found.findViewById(R.id.tv_desc) != null);
         assertEquals("你的客户白雪也在使用客脉", row(found, R.id.tv_desc));
+        // the row opens the relation's details, the two customers side by side
+        found.findViewById(R.id.ll_item).performClick();
+        RelationDetailsActivity details = next(RelationDetailsActivity.class);
+        waitFor(() -> "白雪".equals(row(details.getWindow().getDecorView(), R.id.tv_left_name)));
     }
 }
