@@ -82,6 +82,23 @@ public class CalendarJobsTest extends JobTestBase {
         return calendar;
     }
 
+    /** opens the calendar's 日/周/月 switch from its bar and taps that tab in it */
+    static void tab(CalendarActivity calendar, int id) throws InterruptedException {
+        View panel = calendar.findViewById(R.id.ll_change);
+        waitFor(() -> panel.getVisibility() == View.GONE || open(panel));
+        if (panel.getVisibility() == View.GONE) calendar.findViewById(R.id.iv_change_calendar).performClick();
+        waitFor(() -> open(panel));
+        calendar.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** the switch opened to its full height, time let run for its animation */
+    static boolean open(View panel) {
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return panel.getVisibility() == View.VISIBLE && panel.getHeight() > 0
+                && (panel.getAnimation() == null || panel.getAnimation().hasEnded());
+    }
+
     /** the home screen that the app opens after the login */
     public static HomeActivity home() {
         HomeActivity.intent();
@@ -171,6 +188,9 @@ public class CalendarJobsTest extends JobTestBase {
         waitFor(() -> add.getString(R.string.check_title).equals(ShadowToast.getTextOfLatestToast()));
 
         ((TextView) add.findViewById(R.id.input_schedule)).setText("拜访王总");
+        add.findViewById(R.id.more_set_layout).performClick();     // opens address, repeat and remark
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.repeat_layout).getVisibility());
         add.findViewById(R.id.repeat_layout).performClick();
         ShadowLooper.idleMainLooper();
         pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 3);     // 每周重复
@@ -258,8 +278,7 @@ public class CalendarJobsTest extends JobTestBase {
     public void birthdayInTheCalendar() throws Exception {
         CalendarActivity calendar = calendar("13840000005");
         birthdayToday("钱七");
-        calendar.findViewById(R.id.tv_list).performClick();
-        ShadowLooper.idleMainLooper();
+        tab(calendar, R.id.tv_list);
         row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
         waitFor(() -> "钱七".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
@@ -274,8 +293,7 @@ public class CalendarJobsTest extends JobTestBase {
         long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
         long daily = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(1);
         KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), daily);
-        calendar.findViewById(R.id.tv_list).performClick();
-        ShadowLooper.idleMainLooper();
+        tab(calendar, R.id.tv_list);
         row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
         row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八");
@@ -286,8 +304,7 @@ public class CalendarJobsTest extends JobTestBase {
         CalendarActivity calendar = calendar("13840000007");
         LocalDate other = LocalDate.now().plusDays(LocalDate.now().getDayOfWeek() == 7 ? -1 : 1);     // another day of this week
         schedule("整天培训", other.toLocalDateTime(LocalTime.MIDNIGHT), other.toLocalDateTime(new LocalTime(23, 59)));
-        calendar.findViewById(R.id.tv_day).performClick();
-        ShadowLooper.idleMainLooper();
+        tab(calendar, R.id.tv_day);
         tapDay(calendar, other);
         WeekView day = calendar.findViewById(R.id.weekView);
         waitFor(() -> shows(day, "整天培训"));
@@ -329,10 +346,10 @@ public class CalendarJobsTest extends JobTestBase {
         Class<?>[] lists = {ScheduleForDayListFragment.class, ScheduleForWeekListFragment.class, ScheduleForMonthListFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             Class<?> list = lists[i];
-            calendar.findViewById(tabs[i]).performClick();
+            tab(calendar, tabs[i]);
             waitFor(() -> list.isInstance(shown(calendar)) && workDone());
             Fragment before = shown(calendar);
-            calendar.findViewById(tabs[i]).performClick();     // selected already: its list built again
+            tab(calendar, tabs[i]);     // selected already: its list built again
             waitFor(() -> list.isInstance(shown(calendar)) && shown(calendar) != before && workDone());
         }
         // the month list paged, then another day of the week that the strip shows tapped: the list goes to it
@@ -372,8 +389,7 @@ public class CalendarJobsTest extends JobTestBase {
     @Test
     public void editAndDeleteSchedule() throws Exception {
         CalendarActivity calendar = calendar("13840000002", "周会");
-        calendar.findViewById(R.id.tv_list).performClick();
-        ShadowLooper.idleMainLooper();
+        tab(calendar, R.id.tv_list);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "周会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));

@@ -99,6 +99,7 @@ public class ContactPlanJobsTest extends JobTestBase {
 
         // the period's customers: none yet, one is added
         SingleContactPeridListActivity period = next(SingleContactPeridListActivity.class);
+        waitFor(() -> period.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);     // its add button
         period.findViewById(R.id.add_customer).performClick();
         MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
         RecyclerView clients = choose.findViewById(R.id.recyclerMultiselectClient);
