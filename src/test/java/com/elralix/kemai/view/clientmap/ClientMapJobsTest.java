@@ -38,6 +38,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -178,6 +179,8 @@ public class ClientMapJobsTest extends JobTestBase {
         home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_schedule_btn).performClick();
         waitFor(() -> true);
         NewScheduleActivityNew schedule = next(NewScheduleActivityNew.class);
+        schedule.findViewById(R.id.more_set_layout).performClick();     // opens the address row
+        ShadowLooper.idleMainLooper();
         schedule.findViewById(R.id.add_address_layout).performClick();
         AddAddressActivity place = next(AddAddressActivity.class);
         place.findViewById(R.id.search_layout).performClick();
