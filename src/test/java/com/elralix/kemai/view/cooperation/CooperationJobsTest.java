@@ -30,6 +30,7 @@ import com.elralix.kemai.http.postBody.ModelPurposePost;
 import com.elralix.kemai.http.postBody.OpportunityPostModel;
 import com.elralix.kemai.view.home.CooperationFragment;
 import com.elralix.kemai.view.my.NicknameActivity;
+import com.elralix.kemai.view.session.ChatJobsTest;
 import com.elralix.kemai.view.session.SessionActivity;
 import com.elralix.kemai.view.session.SetRemarkActivity;
 
@@ -38,6 +39,7 @@ import j2w.team.view.J2WActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,10 +89,15 @@ public class CooperationJobsTest extends JobTestBase {
         return view;
     }
 
-    /** the screen that background work opens next, set up */
+    /** the screen that background work opens next, set up (a chat, to be closed at the test's end) */
     static <A extends android.app.Activity> A opened(Class<A> screen) throws InterruptedException {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next(screen);
+        return ChatJobsTest.next(screen);
+    }
+
+    @After
+    public void leaveChats() throws Exception {
+        ChatJobsTest.leave();
     }
 
     /** one field of the profile step, edited on its own screen */

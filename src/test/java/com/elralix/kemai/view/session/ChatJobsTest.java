@@ -65,13 +65,16 @@ import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -255,9 +258,13 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> request.isFinishing());
 
         logIn("13860000004", "secret");
-        RecyclerView asked = newFriends();
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        RecyclerView asked = newFriends(list);
         shown(asked, "接受").performClick();
         waitFor(() -> shown(asked, "已添加") != null);
+        ((NewFriendsListActivity) asked.getContext()).onKeyBack(); // back on the chat tab: the row counts the friends, its badge the requests left
+        waitFor(() -> "1人".equals(((TextView) newFriendsRow(list).findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals(View.GONE, newFriendsRow(list).findViewById(R.id.tv_count).getVisibility());
         friendsCard();
 
         logIn("13860000003", "secret");
@@ -268,12 +275,22 @@ public class ChatJobsTest extends JobTestBase {
 
     /** the new-friends list, opened from its row in the session list, with its rows */
     static RecyclerView newFriends() throws InterruptedException {
-        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        return newFriends((SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName()));
+    }
+
+    static RecyclerView newFriends(SessionListFragment list) throws InterruptedException {
         waitFor(() -> row(list.recyclerAdapter(), SessionListNewFModel.CONTACT_ID) >= 0);
         click(list.recyclerView(), row(list.recyclerAdapter(), SessionListNewFModel.CONTACT_ID), 0);
         NewFriendsListActivity newFriends = next(NewFriendsListActivity.class);
         waitFor(() -> newFriends.recyclerAdapter().getItemCount() > 0);
         return newFriends.recyclerView();
+    }
+
+    /** the session list's 新的好友 row, laid out */
+    static View newFriendsRow(SessionListFragment list) {
+        list.recyclerView().measure(0, 0);
+        list.recyclerView().layout(0, 0, 1000, 2000);
+        return list.recyclerView().findViewHolderForAdapterPosition(row(list.recyclerAdapter(), SessionListNewFModel.CONTACT_ID)).itemView;
     }
 
     @Test
@@ -429,6 +446,29 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> search.viewAnimSearFriends.getDisplayedChild() == 1);
         assertEquals(search.getString(R.string.no_search_client_result, "13869999999"), search.noResultHint.getText().toString());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** the chats that the test opened */
+    static final List<SessionActivity> chats = new ArrayList<>();
+
+    /** the screen that the last one started, set up; a chat is kept, to be closed at the test's end */
+    public static <A extends Activity> A next(Class<A> screen) {
+        A opened = JobTestBase.next(screen);
+        if (opened instanceof SessionActivity) chats.add((SessionActivity) opened);
+        return opened;
+    }
+
+    /** closes the test's chats as leaving them does: one left open takes the next test's friend changes and messages into its list */
+    @After
+    public void leaveChats() throws Exception {
+        leave();
+    }
+
+    public static void leave() throws Exception {
+        Method destroy = Activity.class.getDeclaredMethod("performDestroy");
+        destroy.setAccessible(true);
+        for (SessionActivity chat : chats) destroy.invoke(chat);
+        chats.clear();
     }
 
     /** the screen that the background work started, set up */

@@ -56,7 +56,8 @@ public class AdapterSessionList extends J2WRVAdapter<RecentContact, AdapterSessi
         public void bindData(RecentContact item, int position) {
             if (item instanceof SessionListNewFModel) {
                 tvName.setText(R.string.new_friends);
-                tvContent.setText("好友申请 " + ((SessionListNewFModel) item).allFriendCount);
+                // 好友总数, 如 "12人"; 待处理的申请数在角标上
+                tvContent.setText(((SessionListNewFModel) item).allFriendCount + "人");
             } else {
                 tvName.setText(item.getSessionType() == SessionTypeEnum.Team
                         ? TeamDataCache.getInstance().getTeamName(item.getContactId())

@@ -18,7 +18,7 @@ public class SessionListNewFModel implements RecentContact {
     /** 新的好友申请数 */
     public long newFriendCount;
 
-    /** 好友申请总数 */
+    /** 好友总数 */
     public long allFriendCount;
 
     private long time;
