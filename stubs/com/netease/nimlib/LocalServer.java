@@ -336,6 +336,9 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
             return done(ResponseCode.RES_ENONEXIST, null);
         }
         FileAttachment file = (FileAttachment) m.attachment;
+        if (m.attachStatus == AttachStatusEnum.transferred && file.getPath() != null) {
+            return done(ResponseCode.RES_SUCCESS, null); // already on the device: nothing to fetch, nothing changes
+        }
         file.setPath(file.getUrl());
         m.attachStatus = AttachStatusEnum.transferred;
         fire(me, "progress", new AttachmentProgress(m.uuid, file.getSize(), file.getSize()));
@@ -451,7 +454,8 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         if (me == null) {
             return done(ResponseCode.RES_EXCEPTION, null);
         }
-        TeamData team = new TeamData(String.valueOf(10000 + teams.size()), type, me);
+        // team ids are numbers in their own range, apart from the accounts' (the app tells a chat by its id alone)
+        TeamData team = new TeamData(String.valueOf(900000000L + teams.size()), type, me);
         team.name = (String) fields.get(TeamFieldEnum.Name);
         team.members.put(me, new Member(team.id, me, TeamMemberType.Owner));
         teams.put(team.id, team);
