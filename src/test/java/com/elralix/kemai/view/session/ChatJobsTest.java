@@ -288,8 +288,7 @@ public class ChatJobsTest extends JobTestBase {
 
     /** the session list's 新的好友 row, laid out */
     static View newFriendsRow(SessionListFragment list) {
-        list.recyclerView().measure(0, 0);
-        list.recyclerView().layout(0, 0, 1000, 2000);
+        layOut(list.recyclerView());
         return list.recyclerView().findViewHolderForAdapterPosition(row(list.recyclerAdapter(), SessionListNewFModel.CONTACT_ID)).itemView;
     }
 
@@ -521,14 +520,19 @@ public class ChatJobsTest extends JobTestBase {
         return home;
     }
 
-    /** clicks the view `id` (0: the row) in the row at `position`; the row */
+    /** clicks the view `id` (0: the row) in the row at `position`, as the list shows it; the row */
     static View click(RecyclerView list, int position, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        layOut(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (id == 0 || row.getId() == id ? row : row.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return row;
+    }
+
+    /** lays the list out in the room that its screen gives it, so that the rows it shows exist */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     /** the positive button of the dialog on screen */
