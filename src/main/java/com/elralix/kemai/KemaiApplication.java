@@ -26,6 +26,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.kmhelper.KMModulesManage;
 import com.elralix.kemai.observer.INetWorkChangeObserver;
 
+import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.dao.query.QueryBuilder;
@@ -69,6 +70,8 @@ public class KemaiApplication extends J2WApplication{
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         KMHelper.yunxin().initIM();
+        //个推
+        PushManager.getInstance().initialize(this);
     }
 
     @Override

@@ -39,7 +39,6 @@ import com.elralix.kemai.view.home.dialog.UpdateDialog;
 import com.elralix.kemai.view.note.NoteJobsTest;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
-import com.elralix.kemai.receiver.GetuiReceiver;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
 
 import com.google.zxing.BarcodeFormat;
@@ -276,11 +275,7 @@ public class HomeJobsTest extends JobTestBase {
     public void newReleaseIsOfferedAtLoginAndDownloadedToInstall() throws Exception {
         server.release("9.0.0", "修复了一些问题", false);
         try {
-            // the push service has registered this device
-            Intent registered = new Intent(RuntimeEnvironment.getApplication(), GetuiReceiver.class);
-            registered.putExtra("action", 10002);
-            registered.putExtra("clientid", "cid-13820000007");
-            RuntimeEnvironment.getApplication().sendBroadcast(registered);
+            // the push SDK, started with the app, has handed the app this device's id: the login sends the device info
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             signedIn("13820000007");
             FragmentManager fm = KMHelper.screenHelper().getCurrentActivity().getSupportFragmentManager();
