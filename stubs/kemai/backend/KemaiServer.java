@@ -140,6 +140,8 @@ public class KemaiServer {
     // the e-card backgrounds by template type (1, 2, 3: the keys that the gallery screen reads)
     static final String BACKGROUNDS = "1:1f4e79 2e75b6;2:70ad47 a9d18e;3:c00000 ff7c80";
     static final int CATALOG_VERSION = 1;
+    /** the thumb rules (/user/submitDevInfo): a suffix that the app appends to a picture's path for its thumb */
+    static final String THUMB = "!(avatar|card|product|note)";
 
     public static void main(String[] args) throws IOException {
         KemaiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -219,8 +221,8 @@ public class KemaiServer {
             body(q, ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody().readAllBytes());
             Route r = routes.get(q.path.replaceAll("^/(bg|s|qr)/.*", "/$1/*"));
             synchronized (this) {
-                out = r != null ? r.on(q) : pictures.containsKey(q.path.substring(1))
-                        ? new Raw("image/png", pictures.get(q.path.substring(1)), null) : null;
+                String picture = q.path.substring(1).replaceAll(THUMB + "$", ""); // a thumb is served as its picture
+                out = r != null ? r.on(q) : pictures.containsKey(picture) ? new Raw("image/png", pictures.get(picture), null) : null;
             }
             if (out == null) { ex.sendResponseHeaders(404, -1); ex.close(); return; }
             if (!(out instanceof Raw) && !(out instanceof JsonObject && ((JsonObject) out).has("errcode")))
@@ -367,11 +369,14 @@ public class KemaiServer {
         return from.stream().filter(j -> want.contains(str(j, key))).collect(Collectors.toList());
     }
 
-    /** Saves an uploaded picture and gives its path (served at the server's root). */
+    /**
+     * Saves an uploaded picture and gives its path (served at the server's root); a synced attachment (cache)
+     * is kept at the path that the app gives it, cache/ab/cd/abcd....jpg for abcd....jpg.
+     */
     String picture(Req q, String dir) {
         if (q.file == null || q.file.length == 0) throw new Err(1, "没有收到图片");
         String name = q.fileName == null || q.fileName.isEmpty() ? ids.incrementAndGet() + ".png" : q.fileName.replaceAll(".*[/\\\\]", "");
-        String path = dir + "/" + (dir.equals("cache") ? name : ids.incrementAndGet() + "_" + name);
+        String path = dir + "/" + (dir.equals("cache") ? name.substring(0, 2) + "/" + name.substring(2, 4) + "/" + name : ids.incrementAndGet() + "_" + name);
         pictures.put(path, q.file);
         return path;
     }
@@ -432,10 +437,11 @@ public class KemaiServer {
         return id;
     }
 
-    /** Gives the chat service (the NIM stand-in) the user's name and picture, as the profile has them. */
+    /** Gives the chat service (the NIM stand-in) the user's name and picture (its full address here), as the profile has them. */
     void chatName(long uid) {
         JsonObject u = user(uid);
-        com.netease.nimlib.LocalServer.get().register(String.valueOf(uid), str(u, "im_token"), str(u, "real_name"), str(u, "user_portrail"));
+        String picture = str(u, "user_portrail");
+        com.netease.nimlib.LocalServer.get().register(String.valueOf(uid), str(u, "im_token"), str(u, "real_name"), picture.isEmpty() ? "" : url() + picture);
     }
 
     /** UserModel.reinfo: a new session (the one the account now answers to) and the profile. */
@@ -544,7 +550,7 @@ public class KemaiServer {
             boolean upgrade = release != null && !release.get("version_name").getAsString().equals(q.appVersion);
             return o("msg", upgrade ? str(release, "msg") : "", "must_update", upgrade ? num(release, "must_update") : 0, "upgrade", upgrade ? 1 : 0,
                     "version_name", upgrade ? str(release, "version_name") : "", "app_downurl", upgrade ? q.base + str(release, "app_downurl") : "", "cowork_service_version", CATALOG_VERSION,
-                    "thumb_url", q.base, "thumb_rule", o("user_avatar", "", "customer_avatar", "", "thumb_customer_card", "", "thumb_product", "", "thumb_note", ""));
+                    "thumb_url", q.base, "thumb_rule", o("user_avatar", "!avatar", "customer_avatar", "!avatar", "thumb_customer_card", "!card", "thumb_product", "!product", "thumb_note", "!note"));
         });
 
         // ------------------------------------------------------------ app-wide

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import com.elralix.kemai.common.utils.ImageUtils;
+import com.elralix.kemai.common.utils.KMSyncImgUtils;
 
 import j2w.team.core.J2WBiz;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.UUID;
 
 class CutHeadBiz extends J2WBiz<ICutHeadActivity> implements ICutHeadBiz {
 
@@ -18,12 +21,18 @@ class CutHeadBiz extends J2WBiz<ICutHeadActivity> implements ICutHeadBiz {
     }
 
     /**
-     * Clips, writes the crop to the app's cache folder and hands its path back.
+     * Clips, writes the crop to a sync file (named by a new uuid, where the sync uploads the pictures from, as a
+     * new customer's picture is kept) and hands its path back.
      */
     @Override
     public void onMenuClick() {
         Bitmap bitmap = ui().clip();
-        File file = ImageUtils.bitmapToLocal(bitmap, "head_" + System.currentTimeMillis() + ".png");
+        File file = KMSyncImgUtils.getKemaiSyncFile(UUID.randomUUID().toString());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         bitmap.recycle();
         Intent i = new Intent();
         i.putExtra(ICutHeadActivity.EXTRA_RESULT, file.getAbsolutePath());

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
@@ -125,7 +126,7 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
                 mPost.setText(user.getUserPost());
                 mTrade.setText(user.getUserTrade());
                 if (user.getUserPortrail() != null && !user.getUserPortrail().isEmpty())
-                    J2WHelper.picassoHelper().load(Uri.parse(user.getUserPortrail())).placeholder(R.mipmap.head_default).into(mPhoto);
+                    J2WHelper.picassoHelper().load(ImageUtils.getImageUri(user.getUserPortrail(), 2, 1)).placeholder(R.mipmap.head_default).into(mPhoto);
             }
         }
     }

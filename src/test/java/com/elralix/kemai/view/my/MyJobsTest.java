@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.ICommon;
@@ -30,6 +35,7 @@ import j2w.team.view.J2WActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,10 +127,7 @@ public class MyJobsTest extends JobTestBase {
         tap(profile.findViewById(R.id.profile));
         ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
         KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
-        File picture = new File(profile.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = picture(profile.getCacheDir(), PICTURE);
         picker.biz().onSingleImageSelected(picture.getPath());
         waitFor(picker::isFinishing);
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
@@ -136,6 +139,60 @@ public class MyJobsTest extends JobTestBase {
         waitFor(() -> KMHelper.config().user_avatar_url != null && KMHelper.config().user_avatar_url.contains("avatar"));
         // the profile puts the crop it uploaded into its photo (before the next test starts)
         waitFor(() -> profile.mPhoto.getDrawable() != before);
+
+        // the 客脉 tab and the profile, opened again, show the picture from the server (its thumb, by the thumb
+        // rules that the login's device info brought)
+        KemaiFragment tab = myTab();
+        showsThePicture(tab.getView().findViewById(R.id.user_image));
+        tap(tab.getView().findViewById(R.id.headerLayout));
+        showsThePicture(next(ProfileActivity.class).mPhoto);
+    }
+
+    /** the colour of the pictures uploaded in the tests (each channel a step of shownColour) */
+    public static final int PICTURE = 0xFFCC3333;
+
+    /**
+     * waits, the clock running (a picture loader hands its pictures over in batches a moment apart), until view
+     * shows the uploaded picture
+     */
+    public static void showsThePicture(ImageView view) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return PICTURE == shownColour(view);
+        });
+    }
+
+    /** a picture of one colour in dir */
+    public static File picture(File dir, int colour) throws Exception {
+        File picture = new File(dir, "picture.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /**
+     * the colour in the middle of the picture that an image view shows (or ends on, as it fades in from its
+     * placeholder), each channel to the nearest of 16 steps (a JPEG on the way shifts a colour a little)
+     */
+    public static int shownColour(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+        Bitmap picture;
+        if (shown instanceof BitmapDrawable) {
+            picture = ((BitmapDrawable) shown).getBitmap();
+        } else {
+            picture = Bitmap.createBitmap(Math.max(1, shown.getBounds().right), Math.max(1, shown.getBounds().bottom), Bitmap.Config.ARGB_8888);
+            shown.draw(new Canvas(picture));
+        }
+        int colour = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        return Color.rgb(step(Color.red(colour)), step(Color.green(colour)), step(Color.blue(colour)));
+    }
+
+    private static int step(int channel) {
+        return Math.round(channel / 17f) * 17;
     }
 
     @Test
