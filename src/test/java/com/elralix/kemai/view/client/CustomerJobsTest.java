@@ -24,7 +24,11 @@ import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.ManagerClientFragment;
+import com.elralix.kemai.view.my.MyJobsTest;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -205,16 +209,36 @@ public class CustomerJobsTest extends JobTestBase {
 
     @Test
     public void addCustomerFromTheHomeTabsPlus() throws Exception {
-        NewCustomerActivity add = newCustomer(customerTab("13830000002"));
+        ManagerClientFragment tab = customerTab("13830000002");
+        NewCustomerActivity add = newCustomer(tab);
         Menu menu = add.toolbar().getMenu();
         // nothing filled in
         menu.performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> "姓名、公司或电话至少填写一项".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView rows = add.findViewById(R.id.recyclerAddCustomer);
         ((TextView) rows.findViewById(R.id.customer_name)).setText("赵六");
+        rows.findViewById(R.id.customer_avatar).performClick(); // a picture of the customer
+        MyJobsTest.picksAPicture(add);
+        MyJobsTest.showsThePicture(rows.findViewById(R.id.customer_avatar));
         menu.performIdentifierAction(R.id.title_right, 0);
         waitFor(add::isFinishing);
-        assertEquals("赵六", KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName());
+        KMCustomer added = KMHelper.impl(ICustomerDB.class).getCustomer(1);
+        assertEquals("赵六", added.getFullName());
+
+        // the customer's home page shows the picture; the sync puts it on the server, at the address that a phone
+        // without the picture loads
+        MyJobsTest.showsThePicture(customerHome(tab, "赵六").findViewById(R.id.iv_avatar));
+        Robolectric.buildService(SyncService.class, new Intent().putExtra("state_key", 3)).create().startCommand(0, 1);
+        waitFor(() -> answers(server.url() + added.getAvatar()));
+    }
+
+    /** whether address answers 200 */
+    static boolean answers(String address) {
+        try {
+            return ((HttpURLConnection) new URL(address).openConnection()).getResponseCode() == 200;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     /** scrolls the list from its top until a row shows text in view id; that row */

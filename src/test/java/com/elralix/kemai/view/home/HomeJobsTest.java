@@ -94,6 +94,7 @@ public class HomeJobsTest extends JobTestBase {
     public void firstSyncThatFailsOffersRetryAndTheCustomersTabShowsTheError() throws Exception {
         HomeActivity home = home("13820000003");
         recentCustomer("张三", null);
+        waitFor(JobTestBase::workDone); // the device info that the login sends is in before the server goes away
         TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
         String server = System.getProperty("kemai.server");
         System.setProperty("kemai.server", "http://127.0.0.1:1/");

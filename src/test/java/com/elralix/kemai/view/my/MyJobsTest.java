@@ -122,20 +122,10 @@ public class MyJobsTest extends JobTestBase {
         submit(nickname);
         waitFor(() -> "王五".equals(profile.mNickName.getText().toString()));
 
-        // the picker hands back the picture tapped in its grid; the crop goes up as the avatar
+        // the crop of the picture tapped in the picker's grid goes up as the avatar
         Drawable before = profile.mPhoto.getDrawable();
         tap(profile.findViewById(R.id.profile));
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
-        File picture = picture(profile.getCacheDir(), PICTURE);
-        picker.biz().onSingleImageSelected(picture.getPath());
-        waitFor(picker::isFinishing);
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
-        CutHeadActivity cut = Robolectric.buildActivity(CutHeadActivity.class, crop.intent).setup().visible().get();
-        cut.toolbar().getMenu().performIdentifierAction(R.id.menu_pic, 0);
-        waitFor(cut::isFinishing);
-        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+        picksAPicture(profile);
         waitFor(() -> KMHelper.config().user_avatar_url != null && KMHelper.config().user_avatar_url.contains("avatar"));
         // the profile puts the crop it uploaded into its photo (before the next test starts)
         waitFor(() -> profile.mPhoto.getDrawable() != before);
@@ -146,6 +136,20 @@ public class MyJobsTest extends JobTestBase {
         showsThePicture(tab.getView().findViewById(R.id.user_image));
         tap(tab.getView().findViewById(R.id.headerLayout));
         showsThePicture(next(ProfileActivity.class).mPhoto);
+    }
+
+    /** in the picker that screen opened, the user taps a picture of PICTURE; the crop goes back to screen */
+    public static void picksAPicture(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
+        picker.biz().onSingleImageSelected(picture(screen.getCacheDir(), PICTURE).getPath());
+        waitFor(picker::isFinishing);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        CutHeadActivity cut = Robolectric.buildActivity(CutHeadActivity.class, crop.intent).setup().visible().get();
+        cut.toolbar().getMenu().performIdentifierAction(R.id.menu_pic, 0);
+        waitFor(cut::isFinishing);
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
     }
 
     /** the colour of the pictures uploaded in the tests (each channel a step of shownColour) */

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.elralix.kemai.view.cooperation.CooperationJobsTest.shown;
+import static com.elralix.kemai.view.my.MyJobsTest.showsThePicture;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,6 +35,7 @@ import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.http.postBody.ChangeRealName;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
+import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
@@ -42,6 +45,7 @@ import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
 import com.elralix.kemai.view.ecard.ECardJobsTest;
 import com.elralix.kemai.view.home.SessionListFragment;
 import com.elralix.kemai.view.home.model.SessionListNewFModel;
+import com.elralix.kemai.view.my.MyJobsTest;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.userinfoshare.RecentContactListActivity;
@@ -72,6 +76,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,9 +85,21 @@ import org.robolectric.shadows.ShadowToast;
 /** The chat part's jobs, from the login screen on, against the stand-in backend and NIM server. */
 public class ChatJobsTest extends JobTestBase {
 
+    /**
+     * the chat screens that a test opened close with it: the app's team cache lives as long as the process (all
+     * the tests), and would hand the groups that a later test makes to an earlier test's chat screen
+     */
+    @After
+    public void closeChats() {
+        for (SessionActivity chat; (chat = KMHelper.screenHelper().getActivityOf(SessionActivity.class)) != null; ) {
+            new Instrumentation().callActivityOnDestroy(chat);
+        }
+    }
+
     @Test
     public void chatBetweenTwoAccounts() throws Exception {
         long[] ids = befriend("13860000001", "13860000002");
+        uploadsAPicture("13860000001");
         logIn("13860000001", "secret");
         SessionActivity chat = chatWithFriend();
         ((TextView) chat.findViewById(R.id.chatting_input_edit)).setText("  ");
@@ -101,7 +118,10 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
         SessionActivity other = next(SessionActivity.class);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
-        assertEquals("你好", ((TextView) click(other.recyclerView(), 0, R.id.ll_other).findViewById(R.id.emoji_edit)).getText().toString());
+        View message = click(other.recyclerView(), 0, R.id.ll_other);
+        assertEquals("你好", ((TextView) message.findViewById(R.id.emoji_edit)).getText().toString());
+        // the friend's row shows the friend's picture, from the address that the chat service holds
+        showsThePicture(message.findViewById(R.id.chatting_left_user_head));
     }
 
     @Test
@@ -211,6 +231,7 @@ public class ChatJobsTest extends JobTestBase {
     @Test
     public void chatSettingsPinAndSilenceAFriend() throws Exception {
         long[] ids = befriend("13860000012", "13860000013");
+        uploadsAPicture("13860000013");
         logIn("13860000012", "secret");
         waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
         SessionActivity chat = chatWithFriend();
@@ -223,6 +244,7 @@ public class ChatJobsTest extends JobTestBase {
         SessionSetActivity set = started(SessionSetActivity.class);
         waitFor(() -> set.recyclerAdapter().getItemCount() > 1);
         View footer = click(set.recyclerView(), set.recyclerAdapter().getItemCount() - 1, 0);
+        showsThePicture(set.recyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.userHead)); // the friend's
         ((Switch) footer.findViewById(R.id.msg_shield_toggle)).setChecked(true);
         ((Switch) footer.findViewById(R.id.top_chat_toggle)).setChecked(true);
         waitFor(() -> !NIMClient.getService(FriendService.class).isNeedMessageNotify(String.valueOf(ids[1])));
@@ -449,6 +471,19 @@ public class ChatJobsTest extends JobTestBase {
             as(sa).addFriend(user(ids[i + 1]));
         }
         return ids;
+    }
+
+    /** the account's app uploads a picture of its user, as the profile does (MyJobsTest) */
+    static void uploadsAPicture(String mobile) throws Exception {
+        LoginPostModel login = new LoginPostModel();
+        login.account = mobile;
+        login.password = "secret";
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/uploadavatar").openConnection();
+        post.setRequestProperty("cookie", "tokenvals=" + KMHelper.http(UserHttp.class).login(login).reinfo.session);
+        post.setRequestProperty("Content-Type", "image/png");
+        post.setDoOutput(true);
+        Files.copy(MyJobsTest.picture(RuntimeEnvironment.getApplication().getCacheDir(), MyJobsTest.PICTURE).toPath(), post.getOutputStream());
+        post.getInputStream().close();
     }
 
     static IMHttp as(String session) {
