@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -156,8 +154,8 @@ public class MyJobsTest extends JobTestBase {
     public static final int PICTURE = 0xFFCC3333;
 
     /**
-     * waits, the clock running (a picture loader hands its pictures over in batches a moment apart), until view
-     * shows the uploaded picture
+     * waits, the clock running (a picture loader hands its pictures over in batches a moment apart, and fades them
+     * in), until view shows the uploaded picture
      */
     public static void showsThePicture(ImageView view) throws InterruptedException {
         waitFor(() -> {
@@ -178,20 +176,13 @@ public class MyJobsTest extends JobTestBase {
     }
 
     /**
-     * the colour in the middle of the picture that an image view shows (or ends on, as it fades in from its
-     * placeholder), each channel to the nearest of 16 steps (a JPEG on the way shifts a colour a little)
+     * the colour in the middle of what an image view draws, each channel to the nearest of 16 steps (a JPEG on the
+     * way shifts a colour a little)
      */
     public static int shownColour(ImageView view) {
-        Drawable shown = view.getDrawable();
-        if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
-        Bitmap picture;
-        if (shown instanceof BitmapDrawable) {
-            picture = ((BitmapDrawable) shown).getBitmap();
-        } else {
-            picture = Bitmap.createBitmap(Math.max(1, shown.getBounds().right), Math.max(1, shown.getBounds().bottom), Bitmap.Config.ARGB_8888);
-            shown.draw(new Canvas(picture));
-        }
-        int colour = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        Bitmap drawn = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int colour = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
         return Color.rgb(step(Color.red(colour)), step(Color.green(colour)), step(Color.blue(colour)));
     }
 
