@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.ICommon;
@@ -30,6 +33,7 @@ import j2w.team.view.J2WActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,26 +120,74 @@ public class MyJobsTest extends JobTestBase {
         submit(nickname);
         waitFor(() -> "王五".equals(profile.mNickName.getText().toString()));
 
-        // the picker hands back the picture tapped in its grid; the crop goes up as the avatar
+        // the crop of the picture tapped in the picker's grid goes up as the avatar
         Drawable before = profile.mPhoto.getDrawable();
         tap(profile.findViewById(R.id.profile));
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
-        File picture = new File(profile.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        picker.biz().onSingleImageSelected(picture.getPath());
-        waitFor(picker::isFinishing);
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
-        CutHeadActivity cut = Robolectric.buildActivity(CutHeadActivity.class, crop.intent).setup().visible().get();
-        cut.toolbar().getMenu().performIdentifierAction(R.id.menu_pic, 0);
-        waitFor(cut::isFinishing);
-        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+        picksAPicture(profile);
         waitFor(() -> KMHelper.config().user_avatar_url != null && KMHelper.config().user_avatar_url.contains("avatar"));
         // the profile puts the crop it uploaded into its photo (before the next test starts)
         waitFor(() -> profile.mPhoto.getDrawable() != before);
+
+        // the 客脉 tab and the profile, opened again, show the picture from the server (its thumb, by the thumb
+        // rules that the login's device info brought)
+        KemaiFragment tab = myTab();
+        showsThePicture(tab.getView().findViewById(R.id.user_image));
+        tap(tab.getView().findViewById(R.id.headerLayout));
+        showsThePicture(next(ProfileActivity.class).mPhoto);
+    }
+
+    /** in the picker that screen opened, the user taps a picture of PICTURE; the crop goes back to screen */
+    public static void picksAPicture(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
+        picker.biz().onSingleImageSelected(picture(screen.getCacheDir(), PICTURE).getPath());
+        waitFor(picker::isFinishing);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        CutHeadActivity cut = Robolectric.buildActivity(CutHeadActivity.class, crop.intent).setup().visible().get();
+        cut.toolbar().getMenu().performIdentifierAction(R.id.menu_pic, 0);
+        waitFor(cut::isFinishing);
+        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+    }
+
+    /** the colour of the pictures uploaded in the tests (each channel a step of shownColour) */
+    public static final int PICTURE = 0xFFCC3333;
+
+    /**
+     * waits, the clock running (a picture loader hands its pictures over in batches a moment apart, and fades them
+     * in), until view shows the uploaded picture
+     */
+    public static void showsThePicture(ImageView view) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return PICTURE == shownColour(view);
+        });
+    }
+
+    /** a picture of one colour in dir */
+    public static File picture(File dir, int colour) throws Exception {
+        File picture = new File(dir, "picture.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
+    }
+
+    /**
+     * the colour in the middle of what an image view draws, each channel to the nearest of 16 steps (a JPEG on the
+     * way shifts a colour a little)
+     */
+    public static int shownColour(ImageView view) {
+        Bitmap drawn = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int colour = drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2);
+        return Color.rgb(step(Color.red(colour)), step(Color.green(colour)), step(Color.blue(colour)));
+    }
+
+    private static int step(int channel) {
+        return Math.round(channel / 17f) * 17;
     }
 
     @Test
