@@ -7,7 +7,6 @@ import static com.elralix.kemai.view.cooperation.CooperationJobsTest.shown;
 import static com.elralix.kemai.view.my.MyJobsTest.showsThePicture;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -86,17 +85,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The chat part's jobs, from the login screen on, against the stand-in backend and NIM server. */
 public class ChatJobsTest extends JobTestBase {
-
-    /**
-     * the chat screens that a test opened close with it: the app's team cache lives as long as the process (all
-     * the tests), and would hand the groups that a later test makes to an earlier test's chat screen
-     */
-    @After
-    public void closeChats() {
-        for (SessionActivity chat; (chat = KMHelper.screenHelper().getActivityOf(SessionActivity.class)) != null; ) {
-            new Instrumentation().callActivityOnDestroy(chat);
-        }
-    }
 
     @Test
     public void chatBetweenTwoAccounts() throws Exception {
