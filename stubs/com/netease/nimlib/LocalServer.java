@@ -144,6 +144,13 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         return done(ResponseCode.RES_SUCCESS, info);
     }
 
+    /** The app starts again (NIMClient.init): its last start's observers and login are gone; the server's data stays. */
+    public synchronized void restart() {
+        observers.clear();
+        me = null;
+        status = StatusCode.UNLOGIN;
+    }
+
     @Override
     public synchronized void logout() {
         status = StatusCode.UNLOGIN;

@@ -8,8 +8,9 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 public class NIMClient {
 
-    /** Keeps the options and, with a cached login, logs in at once. */
+    /** A new start of the app: keeps the options and, with a cached login, logs in at once. */
     public static void init(Context context, LoginInfo info, SDKOptions options) {
+        LocalServer.get().restart();
         LocalServer.get().options = options == null ? new SDKOptions() : options;
         if (info != null) {
             LocalServer.get().login(info);
