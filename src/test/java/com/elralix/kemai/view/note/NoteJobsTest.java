@@ -66,6 +66,7 @@ public class NoteJobsTest extends JobTestBase {
         TimeLineActivity line = next(TimeLineActivity.class);
         menu(line, R.id.menu_big_plus);
         EditNoteActivity edit = next(EditNoteActivity.class);
+        waitFor(() -> edit.biz().getPlusModel() != null && edit.biz().isNotEditNote()); // its biz's init, a work thread's, has made the new note
 
         menu(edit, R.id.menu_finish);
         waitFor(() -> ShadowToast.showedToast("内容不能为空"));
@@ -104,7 +105,7 @@ public class NoteJobsTest extends JobTestBase {
         grid.performItemClick(null, 2, 2);
         menu(picker, R.id.title_right);
         shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor(() -> edit.findViewById(R.id.gv_img).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((GridView) edit.findViewById(R.id.gv_img)).getAdapter().getCount() == 3); // the two pictures, then the plus
         menu(edit, R.id.menu_finish);
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -159,7 +160,7 @@ public class NoteJobsTest extends JobTestBase {
         list.getChildAt(0).findViewById(R.id.iv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
         EditNoteActivity again = next(EditNoteActivity.class);
-        assertEquals("first draft", ((EditText) again.findViewById(R.id.et_content)).getText().toString());
+        waitFor(() -> "first draft".equals(((EditText) again.findViewById(R.id.et_content)).getText().toString()));
         ((EditText) again.findViewById(R.id.et_content)).setText("final words");
         menu(again, R.id.menu_finish);
         waitFor(() -> KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getNoteContent().equals("final words"));
@@ -219,7 +220,9 @@ public class NoteJobsTest extends JobTestBase {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
         home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_note_btn).performClick();
         waitFor(() -> true);
-        return next(EditNoteActivity.class);
+        EditNoteActivity edit = next(EditNoteActivity.class);
+        waitFor(() -> edit.biz().getPlusModel() != null && edit.biz().isNotEditNote()); // its biz's init, a work thread's, has made the new note
+        return edit;
     }
 
     /** the home's tools tab: a click on its widget of the given type (1 my notes, 3 the map) */
