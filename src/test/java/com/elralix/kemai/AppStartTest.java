@@ -42,15 +42,16 @@ public class AppStartTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        // the splash waits on a worker thread, then opens the next screen on the main thread
+        // the splash waits on a worker thread, then opens the home screen; the guide over it opens from another
+        // worker thread a little later
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 100 && (next == null || !next.getComponent().getClassName().equals(TrainingActivity.class.getName())); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         }
         // a new install: the first-run guide over the home screen, which opens for a visitor
-        Intent guide = next;
+        Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TrainingActivity.class.getName(), guide.getComponent().getClassName());
         ShadowLooper.idleMainLooper();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
