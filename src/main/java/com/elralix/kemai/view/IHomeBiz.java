@@ -59,9 +59,11 @@ public interface IHomeBiz extends J2WIBiz {
     void isIntentSCard();
 
     /**
-     * Runs off the UI thread because it reads several databases.
+     * Runs off the UI thread because it reads several databases. Every call runs, so a sync state
+     * change made while one runs still reaches the tabs.
      */
     @Background(BackgroundType.WORK)
+    @Repeat(value = true)
     void loadTabState();
 
     void setMessageTabCount();
