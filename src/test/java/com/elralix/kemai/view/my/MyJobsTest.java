@@ -202,8 +202,8 @@ public class MyJobsTest extends JobTestBase {
         waitFor(logIn("13870000007", "secret")::isFinishing);
         tap(myTab().getView().findViewById(R.id.headerLayout));
         ProfileActivity again = next(ProfileActivity.class);
-        assertEquals("客脉科技", again.mCompany.getText().toString());
-        assertEquals("销售经理", again.mPost.getText().toString());
+        // the profile loads the user in the background
+        waitFor(() -> "客脉科技".equals(again.mCompany.getText().toString()) && "销售经理".equals(again.mPost.getText().toString()));
     }
 
     /** taps a profile field, enters the text in its edit screen and waits for the profile to show it */

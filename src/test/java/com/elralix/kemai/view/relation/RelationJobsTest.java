@@ -70,8 +70,9 @@ public class RelationJobsTest extends JobTestBase {
         waitFor(() -> "白雪".equals(row(summary, R.id.tv_name1)));
         summary.findViewById(R.id.tv_desc_relation1).performClick();
         RelationDescribeEditActivity describe = started(RelationDescribeEditActivity.class);
+        // its biz puts the tags in (a new input tag among them), so the word goes in after that
+        waitFor(() -> ((TagGroup) describe.findViewById(R.id.tag_group_show)).getTags().length > 0);
         TagGroup.TagView input = ((TagGroup) describe.findViewById(R.id.tag_group)).getInputTag();
-        waitFor(() -> input != null);
         input.setText("同学");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
