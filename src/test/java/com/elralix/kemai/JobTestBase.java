@@ -84,13 +84,17 @@ public abstract class JobTestBase {
         return ((ThreadPoolExecutor) pool).getActiveCount() == 0 && ((ThreadPoolExecutor) pool).getQueue().isEmpty();
     }
 
-    /** runs the main thread until the background work has done what done checks */
+    /**
+     * runs the main thread until the background work has done what done checks, and it still holds once the main
+     * thread has run what that work posted (which may start more work: then it waits on)
+     */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400; i++) {
+            boolean before = done.getAsBoolean();
             shadowOf(Looper.getMainLooper()).idle();
+            if (before && done.getAsBoolean()) break;
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.getAsBoolean());
     }
 
