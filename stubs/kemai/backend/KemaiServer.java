@@ -558,7 +558,7 @@ public class KemaiServer {
         on("/kemaiindex/getConfig", q -> {
             long me = q.me();
             return o("sync_push_count", 100, "sms_sign", str(user(me), "sms_sign"), "recommend", 1, "gift_menu", 1, "websocket_url", "",
-                    "vip_url", q.base + "vip", "gift_url", q.base + "gift", "show_web_menu", 0, "region_version", CATALOG_VERSION,
+                    "vip_url", q.base + "vip", "gift_url", q.base + "gift", "show_web_menu", 1, "region_version", CATALOG_VERSION,
                     "cowork_service_version", CATALOG_VERSION, "card", 1, "cowork", 1, "cookie", "tokenvals=" + q.token, "system_user", systemUsers);
         });
         on("/kemaiindex/appstart", q -> { // the start images this user's app has not had yet

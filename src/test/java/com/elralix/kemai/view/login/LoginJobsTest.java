@@ -198,8 +198,10 @@ public class LoginJobsTest extends JobTestBase {
         HomeActivity home = start(HomeActivity.class);
         click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
-                .getView().findViewById(R.id.web_login_layout));
+        View webLogin = home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
+                .getView().findViewById(R.id.web_login_layout);
+        assertTrue(webLogin.isShown());
+        click(webLogin);
         CaptureActivityZXing scanner = next(CaptureActivityZXing.class);
         // the web page shows its code; the camera sees it
         String qrcode;
