@@ -11,6 +11,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.graphics.Bitmap;
@@ -36,6 +37,8 @@ import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
 import com.elralix.kemai.view.birthday.BirthdaySettingActivity;
 import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.common.SearchActivity;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.my.MyJobsTest;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
 import java.lang.reflect.Field;
@@ -261,6 +264,11 @@ public class CalendarJobsTest extends JobTestBase {
 
     /** a customer whose birthday is today */
     static void birthdayToday(String name) {
+        birthdayIn(name, 0);
+    }
+
+    /** a customer whose birthday is in that many days */
+    static KMCustomer birthdayIn(String name, int days) {
         KMCustomer customer = new KMCustomer();
         customer.setFullName(name);
         customer.setStatus(1);
@@ -268,10 +276,11 @@ public class CalendarJobsTest extends JobTestBase {
         KMCustomerBirthday birthday = new KMCustomerBirthday();
         birthday.setCid(cid);
         birthday.setYear(1980);
-        birthday.setMonth(LocalDate.now().getMonthOfYear());
-        birthday.setDay(LocalDate.now().getDayOfMonth());
+        birthday.setMonth(LocalDate.now().plusDays(days).getMonthOfYear());
+        birthday.setDay(LocalDate.now().plusDays(days).getDayOfMonth());
         birthday.setStatus(1);
         KMHelper.kmDBSession().getKMCustomerBirthdayDao().insert(birthday);
+        return customer;
     }
 
     @Test
@@ -426,12 +435,7 @@ public class CalendarJobsTest extends JobTestBase {
         customer.setFullName("周九");
         customer.setStatus(1);
         long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
-        HomeActivity home = synced();
-        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
-        home.findViewById(R.id.tv_reminder_count).performClick();
-        ReminderActivity reminders = next(ReminderActivity.class);
-        row(reminders, R.id.remind_list, R.id.title, "生日提醒").findViewById(R.id.itemLayout).performClick();
-        next(BirthdayReminderActivity.class).findViewById(R.id.goCustomerList).performClick();
+        birthdays().findViewById(R.id.goCustomerList).performClick();
         next(ClientListActivity.class).findViewById(R.id.search_layout).performClick();
         SearchActivity search = next(SearchActivity.class);
         ((TextView) search.findViewById(R.id.input_search_client)).setText("周九");
@@ -449,5 +453,75 @@ public class CalendarJobsTest extends JobTestBase {
         pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // back to the customers
         waitFor(() -> KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder()
                 .where(KMCustomerBirthdayDao.Properties.Cid.eq(cid)).unique() != null);
+    }
+
+    /** the home screen's reminders, their 生日提醒 */
+    static BirthdayReminderActivity birthdays() throws Exception {
+        HomeActivity home = synced();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        row(reminders, R.id.remind_list, R.id.title, "生日提醒").findViewById(R.id.itemLayout).performClick();
+        return next(BirthdayReminderActivity.class);
+    }
+
+    @Test
+    public void birthdayFromTheCustomerList() throws Exception {
+        signedIn("13840000591");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("吴十");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        BirthdayReminderActivity list = birthdays();
+        list.findViewById(R.id.goCustomerList).performClick();
+        row(next(ClientListActivity.class), R.id.recyclerClientList, R.id.clientName, "吴十").findViewById(R.id.itemLayout).performClick();
+        BirthdaySettingActivity setting = next(BirthdaySettingActivity.class);
+        setting.findViewById(R.id.ll_select_birthday).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();     // today
+        ShadowLooper.idleMainLooper();
+        setting.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        ShadowLooper.idleMainLooper();
+        pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // back to the customers
+        waitFor(() -> setting.isFinishing() && workDone() && KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder()
+                .where(KMCustomerBirthdayDao.Properties.Cid.eq(cid)).unique() != null);
+        Intent started = null;     // the reminder service, as the setting started it last
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (ReminderService.class.getName().equals(next.getComponent().getClassName())) started = next;
+        }
+        Robolectric.buildService(ReminderService.class, started).create().startCommand(0, 1);
+
+        row(list, R.id.birthday_recyclerView, R.id.name, "吴十").findViewById(R.id.itemLayout).performClick();
+        ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
+        waitFor(() -> "吴十".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
+        detail.findViewById(R.id.client_layout).performClick();
+        CustomerHomeActivity page = next(CustomerHomeActivity.class);
+        waitFor(() -> ((TabLayout) page.findViewById(R.id.tabLayout)).getTabCount() > 3);
+        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        row(page, R.id.recyclerCustomerInfo, R.id.item_title, "生日");
+    }
+
+    @Test
+    public void birthdaysUnderTheirHeadings() throws Exception {
+        signedIn("13840000592");
+        String photo = MyJobsTest.picture(RuntimeEnvironment.getApplication().getFilesDir(), MyJobsTest.PICTURE).getPath();
+        String[] names = {"郑一", "郑二", "郑三"}, headings = {"最近7天", "最近30天", "30天以后"};
+        int[] days = {3, 20, 100};
+        for (int i = 0; i < 3; i++) {
+            KMCustomer customer = birthdayIn(names[i], days[i]);
+            customer.setCategory(i + 1);
+            customer.setAvatar(photo);
+            KMHelper.kmDBSession().getKMCustomerDao().update(customer);
+        }
+        Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 273)).create().startCommand(0, 1);
+        waitFor(() -> KMHelper.kmDBSession().getLocalCustomerBirthdayDao().count() == 3);
+        BirthdayReminderActivity list = birthdays();
+        for (int i = 0; i < 3; i++) {
+            View row = row(list, R.id.birthday_recyclerView, R.id.name, names[i]);
+            assertEquals(headings[i], ((TextView) row.findViewById(R.id.header)).getText().toString());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.header).getVisibility());
+            assertTrue(row.findViewById(R.id.flag).getBackground() != null);
+            MyJobsTest.showsThePicture(row.findViewById(R.id.avatar));
+        }
     }
 }

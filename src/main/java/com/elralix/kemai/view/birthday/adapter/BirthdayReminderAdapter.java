@@ -1,19 +1,27 @@
 package com.elralix.kemai.view.birthday.adapter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.CircleTransform;
+import com.elralix.kemai.common.utils.ImageUtils;
+import com.elralix.kemai.model.common.CommonContans;
 import com.elralix.kemai.view.birthday.model.BirthdayModel;
+import com.elralix.kemai.view.calendar.ScheduleDetailBirthdayActivity;
 
+import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
 import j2w.team.view.adapter.recycleview.J2WHolder;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 /**
- * 生日提醒列表: 每个客户一行(姓名, 生日, 还有几天、几岁), 末尾一行为"加载更多"或"没有更多了"。
+ * 生日提醒列表: 每个客户一行(头像, 姓名, 生日, 还有几天、几岁, 分类旗帜), 按 type 分段(最近7天, 最近30天, 30天以后),
+ * 每段第一行带标题; 点击打开该客户的生日; 末尾一行为"加载更多"或"没有更多了"。
  */
 public class BirthdayReminderAdapter extends J2WRVAdapter<BirthdayModel, J2WHolder> {
 
@@ -26,20 +34,56 @@ public class BirthdayReminderAdapter extends J2WRVAdapter<BirthdayModel, J2WHold
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_birthday_list, parent, false));
     }
 
+    /** the heading of a bucket of days, or null for the paging rows */
+    private static String heading(int type) {
+        switch (type) {
+            case BirthdayModel.TODAY:
+            case BirthdayModel.SEVEN:
+                return "最近7天";
+            case BirthdayModel.THIRTH:
+                return "最近30天";
+            case BirthdayModel.SUPER_THIRTH:
+                return "30天以后";
+        }
+        return null;
+    }
+
     class ViewHolder extends J2WHolder<BirthdayModel> {
 
+        TextView header;
+        ImageView avatar;
         TextView name;
         TextView content;
+        ImageView flag;
 
         public ViewHolder(View itemView) {
             super(itemView);
+            header = (TextView) itemView.findViewById(R.id.header);
+            avatar = (ImageView) itemView.findViewById(R.id.avatar);
             name = (TextView) itemView.findViewById(R.id.name);
             content = (TextView) itemView.findViewById(R.id.content);
+            flag = (ImageView) itemView.findViewById(R.id.flag);
+            itemView.findViewById(R.id.itemLayout).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    BirthdayModel model = getItem(getAdapterPosition());
+                    if (heading(model.type) != null) {
+                        ScheduleDetailBirthdayActivity.intent(model.cid);
+                    }
+                }
+            });
         }
 
         @Override
         public void bindData(BirthdayModel model, int position) {
-            if (model.type == BirthdayModel.LOAD_NEXT || model.type == BirthdayModel.END) {
+            String heading = heading(model.type);
+            // 每段的第一行带标题
+            boolean first = heading != null && (position == 0 || !heading.equals(heading(getItem(position - 1).type)));
+            header.setVisibility(first ? View.VISIBLE : View.GONE);
+            header.setText(heading);
+            avatar.setVisibility(heading == null ? View.GONE : View.VISIBLE);
+            flag.setVisibility(heading == null ? View.GONE : View.VISIBLE);
+            if (heading == null) {
                 name.setText(model.type == BirthdayModel.LOAD_NEXT ? "加载更多" : "没有更多了");
                 content.setText("");
                 return;
@@ -47,6 +91,16 @@ public class BirthdayReminderAdapter extends J2WRVAdapter<BirthdayModel, J2WHold
             name.setText(model.name);
             String later = model.laterDay == 0 ? "今天生日" : model.laterDay + "天后生日";
             content.setText((model.isLunar == 1 ? "农历 " : "") + model.birthdayDate + "  " + later + "  " + model.laterAge + "岁");
+            flag.setBackgroundResource(CommonContans.flagRes[model.flag]);
+            if (TextUtils.isEmpty(model.avatar)) {
+                avatar.setImageResource(R.mipmap.head_default);
+            } else {
+                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1, 0))
+                        .placeholder(R.mipmap.head_default)
+                        .error(R.mipmap.head_default)
+                        .transform(new CircleTransform())
+                        .into(avatar);
+            }
         }
     }
 }

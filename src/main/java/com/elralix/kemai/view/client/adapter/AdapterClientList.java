@@ -13,6 +13,7 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.CircleTransform;
 import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.model.common.CommonContans;
+import com.elralix.kemai.view.birthday.BirthdaySettingActivity;
 import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.client.IClientListBiz;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
@@ -26,7 +27,8 @@ import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 /**
  * 客户列表: the customers contacted lately (ManageClientModel) under "最近", then every customer
  * (ModelClientList) in pinyin order, each letter opening its section. A tap opens the customer's
- * home page, or, when the list was opened to pick a customer, hands the customer back.
+ * home page, or, when the list was opened to pick a customer, hands the customer back, or, when it
+ * was opened from the birthday reminders, opens the customer's birthday setting.
  */
 public class AdapterClientList extends J2WRVAdapter<Object, J2WHolder> {
 
@@ -70,6 +72,7 @@ public class AdapterClientList extends J2WRVAdapter<Object, J2WHolder> {
         @Override
         public void bindData(Object model, int position) {
             final long clientId;
+            final String name;
             String avatar;
             int flag;
             if (model instanceof ModelClientList) {
@@ -77,16 +80,17 @@ public class AdapterClientList extends J2WRVAdapter<Object, J2WHolder> {
                 clientId = client.clientId;
                 avatar = client.avatar;
                 flag = client.flag;
-                clientName.setText(client.clientName);
+                name = client.clientName;
                 clientCompany.setText(client.company);
             } else {
                 ManageClientModel recent = (ManageClientModel) model;
                 clientId = recent.clientId;
                 avatar = recent.avatar;
                 flag = recent.flag;
-                clientName.setText(recent.clientName);
+                name = recent.clientName;
                 clientCompany.setText(recent.contactContent);
             }
+            clientName.setText(name);
             String section = section(position);
             number.setVisibility(section == null ? View.GONE : View.VISIBLE);
             number.setText(section);
@@ -105,6 +109,9 @@ public class AdapterClientList extends J2WRVAdapter<Object, J2WHolder> {
                 public void onClick(View v) {
                     if (biz(IClientListBiz.class).getIsPicker()) {
                         activity.setResultBack(clientId);
+                    } else if (biz(IClientListBiz.class).getIsFromBirthday()) {
+                        // 0: IBirthdaySettingActivity.FROM_CLIENT_LIST
+                        BirthdaySettingActivity.intent(clientId, name, 0);
                     } else {
                         CustomerHomeActivity.intent(clientId);
                     }

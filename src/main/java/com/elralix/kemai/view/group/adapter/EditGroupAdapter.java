@@ -1,24 +1,30 @@
 package com.elralix.kemai.view.group.adapter;
 
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.CircleTransform;
+import com.elralix.kemai.common.utils.ImageUtils;
+import com.elralix.kemai.model.common.CommonContans;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.group.IEditGroupBiz;
 import com.elralix.kemai.view.group.model.EditGroupModel;
 
+import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
 import j2w.team.view.adapter.recycleview.J2WHolder;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 /**
- * 功能： 编辑小组 适配器; type 0 是组名和人数(可改名、添加成员), type 1 是成员(点击看客户, 可移除)
+ * 功能： 编辑小组 适配器; type 0 是组名和人数(可改名、添加成员), type 1 是成员(头像, 姓名, 公司, 分类旗帜; 点击看客户, 可移除)
  */
 public class EditGroupAdapter extends J2WRVAdapter<EditGroupModel, J2WHolder> {
 
@@ -84,9 +90,13 @@ public class EditGroupAdapter extends J2WRVAdapter<EditGroupModel, J2WHolder> {
     class MemberHolder extends J2WHolder<EditGroupModel> {
         TextView tvName;
         TextView tvCompany;
+        ImageView ivHead;
+        ImageView ivFlag;
 
         public MemberHolder(View itemView) {
             super(itemView);
+            ivHead = (ImageView) itemView.findViewById(R.id.iv_head);
+            ivFlag = (ImageView) itemView.findViewById(R.id.iv_flag);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
             tvCompany = (TextView) itemView.findViewById(R.id.tv_company);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -109,6 +119,16 @@ public class EditGroupAdapter extends J2WRVAdapter<EditGroupModel, J2WHolder> {
         public void bindData(EditGroupModel model, int position) {
             tvName.setText(model.customName);
             tvCompany.setText(model.customCompany);
+            ivFlag.setBackgroundResource(CommonContans.flagRes[model.flag]);
+            if (TextUtils.isEmpty(model.headUrl)) {
+                ivHead.setImageResource(R.mipmap.head_default);
+            } else {
+                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.headUrl, 1, 0))
+                        .placeholder(R.mipmap.head_default)
+                        .error(R.mipmap.head_default)
+                        .transform(new CircleTransform())
+                        .into(ivHead);
+            }
         }
     }
 }

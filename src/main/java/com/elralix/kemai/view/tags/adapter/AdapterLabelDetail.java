@@ -1,24 +1,30 @@
 package com.elralix.kemai.view.tags.adapter;
 
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.CircleTransform;
+import com.elralix.kemai.common.utils.ImageUtils;
+import com.elralix.kemai.model.common.CommonContans;
 import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.tags.ILabelDetailBiz;
 import com.elralix.kemai.view.tags.model.ModelLabelClient;
 
+import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
 import j2w.team.view.adapter.recycleview.J2WHolder;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 /**
- * 功能： 标签详情 客户列表 适配器; 点击打开客户, 长按从标签中移除
+ * 功能： 标签详情 客户列表 适配器(头像, 姓名, 公司, 分类旗帜); 点击打开客户, 长按从标签中移除
  */
 public class AdapterLabelDetail extends J2WRVAdapter<ModelLabelClient, AdapterLabelDetail.ItemViewHolder> {
 
@@ -36,9 +42,13 @@ public class AdapterLabelDetail extends J2WRVAdapter<ModelLabelClient, AdapterLa
 
         TextView tvName;
         TextView tvCompany;
+        ImageView ivHead;
+        ImageView ivFlag;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
+            ivHead = (ImageView) itemView.findViewById(R.id.iv_head);
+            ivFlag = (ImageView) itemView.findViewById(R.id.iv_flag);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
             tvCompany = (TextView) itemView.findViewById(R.id.tv_company);
             itemView.setOnClickListener(this);
@@ -49,6 +59,16 @@ public class AdapterLabelDetail extends J2WRVAdapter<ModelLabelClient, AdapterLa
         public void bindData(ModelLabelClient model, int position) {
             tvName.setText(model.clientName);
             tvCompany.setText(model.clientCompany);
+            ivFlag.setBackgroundResource(CommonContans.flagRes[model.flag]);
+            if (TextUtils.isEmpty(model.avatar)) {
+                ivHead.setImageResource(R.mipmap.head_default);
+            } else {
+                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1, 0))
+                        .placeholder(R.mipmap.head_default)
+                        .error(R.mipmap.head_default)
+                        .transform(new CircleTransform())
+                        .into(ivHead);
+            }
         }
 
         @Override

@@ -3,6 +3,7 @@ package com.elralix.kemai.view.userinfoshare.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -21,7 +22,7 @@ import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 import kmt.sqlite.kemai.IMUser;
 
 /**
- * 分享名片时搜会话的结果：好友（IMUser）和群聊（RecentContact），点一个就把名片发过去
+ * 分享名片时搜会话的结果：好友（IMUser，带头像）和群聊（RecentContact，默认头像），点一个就把名片发过去
  */
 public class AdapterSearchRecentSession extends J2WRVAdapter<Object, AdapterSearchRecentSession.ViewHolder> {
 
@@ -37,9 +38,11 @@ public class AdapterSearchRecentSession extends J2WRVAdapter<Object, AdapterSear
     class ViewHolder extends J2WHolder<Object> implements View.OnClickListener {
 
         TextView name;
+        ImageView head;
 
         ViewHolder(View itemView) {
             super(itemView);
+            head = ButterKnife.findById(itemView, R.id.share_session_head);
             name = ButterKnife.findById(itemView, R.id.share_session_name);
             itemView.setOnClickListener(this);
         }
@@ -48,9 +51,11 @@ public class AdapterSearchRecentSession extends J2WRVAdapter<Object, AdapterSear
         public void bindData(Object item, int position) {
             if (item instanceof IMUser) {
                 IMUser user = (IMUser) item;
+                AdapterRecentContactList.showHead(head, String.valueOf(user.getUserId()));
                 name.setText(StringUtils.isNotBlank(user.getRemark()) ? user.getRemark() : user.getRealName());
             } else {
                 // 群聊的名称是选会话列表记下的
+                AdapterRecentContactList.showHead(head, null);
                 IRecentContactListBiz biz = biz(IRecentContactListBiz.class);
                 name.setText(biz.getTeamChatNames().get(biz.getTeamChatDatas().indexOf(item)));
             }
