@@ -223,7 +223,8 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         return done(code, null);
     }
 
-    /** The receiver's copy: custom attachments go over as JSON, files as a url to download. */
+    /** The receiver's copy: custom attachments go over as JSON, files as a url to download (fetched as they come
+     * when the app's options preload attachments). */
     private void deliver(String to, Message m) {
         Message copy = new Message();
         copy.uuid = m.uuid;
@@ -241,8 +242,11 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
             copy.attachment = parser == null ? null : parser.parse(m.attachment.toJson(true));
         } else if (m.attachment instanceof FileAttachment) {
             FileAttachment file = (FileAttachment) deepCopy(m.attachment);
-            file.setPath(null);
+            file.setPath(options.preloadAttach ? file.getUrl() : null);
             copy.attachment = file;
+            if (options.preloadAttach) {
+                copy.attachStatus = AttachStatusEnum.transferred;
+            }
         }
         list(to, copy.sessionType, copy.sessionId).add(copy);
         Box box = box(to);

@@ -9,7 +9,6 @@ import static com.elralix.kemai.view.my.MyJobsTest.showsThePicture;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +55,6 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
-import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -67,7 +65,6 @@ import kmt.sqlite.kemai.KMCustomer;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -106,6 +103,7 @@ public class ChatJobsTest extends JobTestBase {
         View row = click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
         assertEquals("你好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        showsThePicture(row.findViewById(R.id.iv_avatar)); // the friend's
         SessionActivity other = next(SessionActivity.class);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         View message = click(other.recyclerView(), 0, R.id.ll_other);
@@ -117,6 +115,7 @@ public class ChatJobsTest extends JobTestBase {
     @Test
     public void sendAPicture() throws Exception {
         long[] ids = befriend("13860000014", "13860000015");
+        uploadsAPicture("13860000015");
         logIn("13860000014", "secret");
         SessionActivity chat = chatWithFriend();
         chat.findViewById(R.id.chatting_input_add).performClick();
@@ -124,18 +123,21 @@ public class ChatJobsTest extends JobTestBase {
         chat.findViewById(R.id.chatting_input_menu_photo).performClick();
         Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KemaiMultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
-        File photo = new File(chat.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = MyJobsTest.picture(chat.getCacheDir(), MyJobsTest.PICTURE);
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
         assertEquals(MsgStatusEnum.success, ((IMMessage) chat.recyclerAdapter().getItem(0)).getStatus());
+        SessionListFragment list = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
+                .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[1])) >= 0);
+        layOut(list.recyclerView());
+        showsThePicture(list.recyclerView().findViewHolderForAdapterPosition(row(list.recyclerAdapter(), String.valueOf(ids[1])))
+                .itemView.findViewById(R.id.iv_avatar)); // the friend's (the sender has none)
 
         SessionActivity other = chatFrom("13860000015", ids[0]);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
-        assertEquals(MsgTypeEnum.image, ((IMMessage) other.recyclerAdapter().getItem(0)).getMsgType());
+        showsThePicture(click(other.recyclerView(), 0, R.id.ll_other).findViewById(R.id.chatting_left_img));
     }
 
     /** the recording itself needs the phone's microphone: the chat gets it as the voice button hands it over */
@@ -152,7 +154,6 @@ public class ChatJobsTest extends JobTestBase {
         SessionActivity other = chatFrom("13860000021", ids[0]);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
         IMMessage got = (IMMessage) other.recyclerAdapter().getItem(0);
-        click(other.recyclerView(), 0, R.id.ll_other); // the row, shown, fetches the voice
         waitFor(() -> voice.getPath().equals(((AudioAttachment) got.getAttachment()).getPath()));
         assertEquals(3000, ((AudioAttachment) got.getAttachment()).getDuration());
     }

@@ -3,19 +3,24 @@ package com.elralix.kemai.view.home.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.glide.RoundedCornersTransformation;
 import com.elralix.kemai.common.threepart.yunxin.cache.NimUserInfoCache;
 import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
 import com.elralix.kemai.view.home.ISessionListBiz;
 import com.elralix.kemai.view.home.model.SessionListNewFModel;
 import com.elralix.kemai.view.session.NewFriendsListActivity;
 import com.elralix.kemai.view.session.SessionActivity;
+import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import j2w.team.view.J2WFragment;
 import j2w.team.view.adapter.recycleview.J2WHolder;
@@ -40,10 +45,12 @@ public class AdapterSessionList extends J2WRVAdapter<RecentContact, AdapterSessi
 
     class ViewHolder extends J2WHolder<RecentContact> implements View.OnClickListener, View.OnLongClickListener {
 
+        ImageView ivAvatar;
         TextView tvName, tvContent, tvTime, tvCount;
 
         ViewHolder(View itemView) {
             super(itemView);
+            ivAvatar = ButterKnife.findById(itemView, R.id.iv_avatar);
             tvName = ButterKnife.findById(itemView, R.id.tv_name);
             tvContent = ButterKnife.findById(itemView, R.id.tv_content);
             tvTime = ButterKnife.findById(itemView, R.id.tv_time);
@@ -70,6 +77,41 @@ public class AdapterSessionList extends J2WRVAdapter<RecentContact, AdapterSessi
             int unread = item.getUnreadCount();
             tvCount.setText(unread > 99 ? "99+" : String.valueOf(unread));
             tvCount.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+            // 单聊显示好友头像 (和聊天界面一样从云信资料取), "新的好友"和群聊用默认头像
+            Glide.clear(ivAvatar);
+            ivAvatar.setImageResource(R.mipmap.head_default);
+            if (item.getSessionType() == SessionTypeEnum.P2P) {
+                NimUserInfo nimUserInfo = NimUserInfoCache.getInstance().getUserInfo(item.getContactId());
+                if (nimUserInfo != null) {
+                    setAvatar(nimUserInfo);
+                } else {
+                    NimUserInfoCache.getInstance().getUserInfoFromRemote(item.getContactId(), new RequestCallback<NimUserInfo>() {
+                        @Override
+                        public void onSuccess(NimUserInfo userInfo) {
+                            if (userInfo != null) {
+                                setAvatar(userInfo);
+                            }
+                        }
+
+                        @Override
+                        public void onFailed(int code) {
+
+                        }
+
+                        @Override
+                        public void onException(Throwable exception) {
+
+                        }
+                    });
+                }
+            }
+        }
+
+        private void setAvatar(NimUserInfo nimUserInfo) {
+            Glide.with(ivAvatar.getContext()).load(nimUserInfo.getAvatar()).
+                    placeholder(R.mipmap.head_default).
+                    error(R.mipmap.head_default).
+                    bitmapTransform(new RoundedCornersTransformation(ivAvatar.getContext(), 3)).crossFade().into(ivAvatar);
         }
 
         @Override
