@@ -76,6 +76,10 @@ import android.webkit.WebView;
 
 import com.elralix.kemai.view.addcustomer.wheelview.wheel.AbstractWheel;
 import com.elralix.kemai.view.client.dialog.DialogWebView;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
+import org.robolectric.android.controller.ActivityController;
 
 public class CustomerJobsTest extends JobTestBase {
 
@@ -191,11 +195,18 @@ public class CustomerJobsTest extends JobTestBase {
 
     /** the new-customer screen, from the home tab's plus */
     static NewCustomerActivity newCustomer(ManagerClientFragment tab) {
+        return addingCustomer(tab).get();
+    }
+
+    /** the new-customer screen's controller, to end the screen as the system does once it is done */
+    static ActivityController<NewCustomerActivity> addingCustomer(ManagerClientFragment tab) {
         tab.getView().findViewById(R.id.rl_plus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment plus = (DialogFragment) tab.getActivity().getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName());
         plus.getView().findViewById(R.id.add_customer_btn).performClick();
-        return next(NewCustomerActivity.class);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewCustomerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NewCustomerActivity.class, intent).setup();
     }
 
     /** the list's row that shows text in view id */
@@ -224,6 +235,11 @@ public class CustomerJobsTest extends JobTestBase {
         waitFor(add::isFinishing);
         KMCustomer added = KMHelper.impl(ICustomerDB.class).getCustomer(1);
         assertEquals("赵六", added.getFullName());
+        // the customers tab's recent row shows the picture and what was done
+        RecyclerView recent = tab.getView().findViewById(R.id.recyclerNearest);
+        waitFor(() -> rowOf(recent, R.id.tv_name, "赵六") != null);
+        assertEquals("添加客户", ((TextView) rowOf(recent, R.id.tv_name, "赵六").findViewById(R.id.tv_content)).getText().toString());
+        MyJobsTest.showsThePicture(rowOf(recent, R.id.tv_name, "赵六").findViewById(R.id.iv_avatar));
 
         // the customer's home page shows the picture; the sync puts it on the server, at the address that a phone
         // without the picture loads
@@ -371,7 +387,13 @@ public class CustomerJobsTest extends JobTestBase {
         LinkmanListActivity customers = open(customerTab("13830000007", "王五", "赵六", "孙八").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
         waitFor(() -> rowOf(rows, R.id.clientName, "赵六") != null);
-        customers.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        // the last row counts the customers, and 全选 picks those alone
+        assertEquals("共3位客户", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
+        Menu menu = customers.toolbar().getMenu();
+        menu.performIdentifierAction(R.id.menu_finish, 0); // 批量
+        menu.performIdentifierAction(R.id.menu_finish, 0); // 全选
+        assertEquals("批量选择(3)", customers.toolbar().getTitle().toString());
+        menu.performIdentifierAction(R.id.menu_finish, 0); // 取消全选
         rowOf(rows, R.id.clientName, "王五").performClick();
         rowOf(rows, R.id.clientName, "赵六").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -380,6 +402,7 @@ public class CustomerJobsTest extends JobTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount() == 1);
         waitFor(() -> rowOf(rows, R.id.clientName, "王五") == null && rowOf(rows, R.id.clientName, "孙八") != null);
+        assertEquals("共1位客户", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
     }
 
     @Test
@@ -526,5 +549,65 @@ public class CustomerJobsTest extends JobTestBase {
         });
         waitFor(() -> rowOf(details, R.id.item_content, "纪念日2000 " + LocalDate.now().withYear(2000)) != null
                 && rowOf(details, R.id.item_content, "纪念日2012 " + LocalDate.now().withYear(2012)) != null);
+    }
+
+    /** the colour of a category's flag (a shape of one colour) */
+    static int colour(Drawable flag) {
+        return ((GradientDrawable) flag).getColor().getDefaultColor();
+    }
+
+    /** the row of the category dialog shown last: its text view, that shows the category's flag */
+    static TextView category(int row) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildCount() > row);
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getChildAt(row).findViewById(R.id.tv_select_item);
+    }
+
+    /** picks the row of the category dialog shown last; the colour of the flag that it shows */
+    static int chooseFlag(int row) throws Exception {
+        int flag = colour(category(row).getCompoundDrawables()[0]);
+        choose(row);
+        return flag;
+    }
+
+    @Test
+    public void aCategoryIsPickedByItsFlag() throws Exception {
+        ManagerClientFragment tab = customerTab("13830000013", "王五");
+        // the new customer's 添加分类
+        ActivityController<NewCustomerActivity> adding = addingCustomer(tab);
+        NewCustomerActivity add = adding.get();
+        RecyclerView form = add.findViewById(R.id.recyclerAddCustomer);
+        waitFor(() -> form.findViewById(R.id.customer_name) != null);
+        ((TextView) form.findViewById(R.id.customer_name)).setText("褚十二");
+        tapRow(form, "添加分类");
+        int picked = chooseFlag(1);
+        add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(add::isFinishing);
+        adding.pause().stop().destroy();
+        LinkmanListActivity customers = open(tab.getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        RecyclerView rows = customers.findViewById(R.id.recyclerClient);
+        waitFor(() -> rowOf(rows, R.id.clientName, "王五") != null && rowOf(rows, R.id.clientName, "褚十二") != null);
+        assertEquals(picked, colour(((ImageView) rowOf(rows, R.id.clientName, "褚十二").findViewById(R.id.flag)).getDrawable()));
+
+        // the list's batch 分类
+        customers.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        rowOf(rows, R.id.clientName, "王五").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        customers.getWindow().getDecorView().findViewById(R.id.batch_flag).performClick();
+        int batch = chooseFlag(3);
+        waitFor(() -> {
+            Drawable flag = ((ImageView) rowOf(rows, R.id.clientName, "王五").findViewById(R.id.flag)).getDrawable();
+            return flag != null && colour(flag) == batch;
+        });
+
+        // the customer home's 分类: its category ticked, the last row for none
+        rowOf(rows, R.id.clientName, "褚十二").performClick();
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        waitFor(() -> home.findViewById(R.id.rel_category_plus) != null);
+        home.findViewById(R.id.rel_category_plus).performClick();
+        assertEquals(View.VISIBLE, ((View) category(1).getParent()).findViewById(R.id.iv_select_check).getVisibility());
+        assertEquals("未设置", category(5).getText().toString());
+        int changed = chooseFlag(4);
+        ImageView shown = home.findViewById(R.id.iv_category);
+        waitFor(() -> shown.getVisibility() == View.VISIBLE && colour(shown.getDrawable()) == changed);
     }
 }

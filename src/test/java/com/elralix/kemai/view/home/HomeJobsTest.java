@@ -226,6 +226,8 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(dial.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
         KMNote note = KMHelper.kmDBSession().getKMNoteDao().queryBuilder().where(KMNoteDao.Properties.Cid.eq(zhang)).unique();
         assertEquals(3, note.getNoteType());
+        // its recent row reads the call
+        waitFor(() -> "呼出".equals(((TextView) row(list, "张三").findViewById(R.id.tv_content)).getText().toString()));
     }
 
     /** the screen that the app's work opens next, set up; its controller ends it as the system does */

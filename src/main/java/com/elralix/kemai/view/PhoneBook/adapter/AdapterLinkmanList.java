@@ -15,6 +15,7 @@ import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.model.common.CommonContans;
 import com.elralix.kemai.view.PhoneBook.ILinkmanListBiz;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.home.model.ClientCountModel;
 import com.elralix.kemai.view.home.model.ModelClientList;
 
 import j2w.team.J2WHelper;
@@ -27,9 +28,13 @@ import java.util.List;
 
 /**
  * 通讯录: one row a customer. Outside batch mode a tap opens the customer's home page; in batch
- * mode it checks or unchecks the customer, and the screen's title counts the checked ones.
+ * mode it checks or unchecks the customer, and the screen's title counts the checked ones. The last
+ * row (ClientCountModel) shows how many customers there are; it is no customer and takes no tap.
  */
 public class AdapterLinkmanList extends J2WRVAdapter<ModelClientList, J2WHolder> {
+
+    private static final int TYPE_CLIENT = 0;
+    private static final int TYPE_COUNT = 1;
 
     private final List<Long> ids = new ArrayList<>();
 
@@ -47,15 +52,24 @@ public class AdapterLinkmanList extends J2WRVAdapter<ModelClientList, J2WHolder>
     }
 
     public boolean isAllSelect() {
-        return getItemCount() > 0 && ids.size() == getItemCount();
+        return !ids.isEmpty() && ids.size() == clientIds().size();
     }
 
     public void selectAll() {
         ids.clear();
-        for (ModelClientList item : getItems()) {
-            ids.add(item.clientId);
-        }
+        ids.addAll(clientIds());
         notifyDataSetChanged();
+    }
+
+    /** the customers' ids, the count row left out */
+    private List<Long> clientIds() {
+        List<Long> clientIds = new ArrayList<>();
+        for (ModelClientList item : getItems()) {
+            if (!(item instanceof ClientCountModel)) {
+                clientIds.add(item.clientId);
+            }
+        }
+        return clientIds;
     }
 
     public void clearIds() {
@@ -68,7 +82,15 @@ public class AdapterLinkmanList extends J2WRVAdapter<ModelClientList, J2WHolder>
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return getItem(position) instanceof ClientCountModel ? TYPE_COUNT : TYPE_CLIENT;
+    }
+
+    @Override
     public J2WHolder newViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_COUNT) {
+            return new CountHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_linkman_count, parent, false));
+        }
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_multiselect_client, parent, false));
     }
 
@@ -119,6 +141,18 @@ public class AdapterLinkmanList extends J2WRVAdapter<ModelClientList, J2WHolder>
                     linkmanListBiz.setTitleCount(ids.size());
                 }
             });
+        }
+    }
+
+    class CountHolder extends J2WHolder<ClientCountModel> {
+
+        CountHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bindData(ClientCountModel model, int position) {
+            ((TextView) itemView).setText("共" + model.count + "位客户");
         }
     }
 }

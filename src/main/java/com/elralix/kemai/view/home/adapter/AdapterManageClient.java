@@ -1,13 +1,17 @@
 package com.elralix.kemai.view.home.adapter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.CircleTransform;
+import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
@@ -21,6 +25,7 @@ import com.elralix.kemai.view.reminders.ReminderActivity;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
 import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
 
+import j2w.team.J2WHelper;
 import j2w.team.view.J2WFragment;
 import j2w.team.view.adapter.recycleview.J2WHolder;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
@@ -37,8 +42,10 @@ public class AdapterManageClient extends J2WRVAdapter<Object, J2WHolder> {
     private static final int TYPE_CLIENT = 1;
     private static final int TYPE_TIP = 2;
 
-    /** 联系类型 1 无 2 电话 3 短信 4 email 5聊天 */
-    private static final String[] CONTACT_TYPES = {"", "", "电话", "短信", "邮件", "聊天"};
+    /** 客户动态的 actionID（KMActionImplEndInterceptor 写入的） */
+    private static final String[] CONTACT_TYPES = {"", "扫一扫", "添加客户", "淘名片", "编辑客户", "呼出", "呼入", "添加现场记录",
+            "添加备注", "添加日程", "分享客户", "设置客户标签", "直接发名片", "分享名片", "删除备注", "删除日程", "接受名片", "恢复客户",
+            "添加团队客户", "离职销毁客户", "好友雷达", "同员工正名注册"};
 
     public AdapterManageClient(J2WFragment fragment) {
         super(fragment);
@@ -116,10 +123,13 @@ public class AdapterManageClient extends J2WRVAdapter<Object, J2WHolder> {
 
     class ClientHolder extends J2WHolder<ManageClientModel> {
 
+        ImageView ivAvatar;
+
         TextView tvName, tvContent, tvTime;
 
         ClientHolder(View itemView) {
             super(itemView);
+            ivAvatar = ButterKnife.findById(itemView, R.id.iv_avatar);
             tvName = ButterKnife.findById(itemView, R.id.tv_name);
             tvContent = ButterKnife.findById(itemView, R.id.tv_content);
             tvTime = ButterKnife.findById(itemView, R.id.tv_time);
@@ -127,9 +137,19 @@ public class AdapterManageClient extends J2WRVAdapter<Object, J2WHolder> {
 
         @Override
         public void bindData(final ManageClientModel model, int position) {
+            if (TextUtils.isEmpty(model.avatar)) {
+                ivAvatar.setImageResource(R.mipmap.head_default);
+            } else {
+                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1, 0))
+                        .placeholder(R.mipmap.head_default)
+                        .error(R.mipmap.head_default)
+                        .transform(new CircleTransform())
+                        .into(ivAvatar);
+            }
             tvName.setText(model.clientName);
             String type = model.contactType >= 0 && model.contactType < CONTACT_TYPES.length ? CONTACT_TYPES[model.contactType] : "";
-            tvContent.setText(type.length() > 0 ? type + ": " + model.contactContent : model.contactContent);
+            String content = model.contactContent == null ? "" : model.contactContent;
+            tvContent.setText(type.length() > 0 && content.length() > 0 ? type + ": " + content : type + content);
             tvTime.setText(new DateTime(model.contactTime).toString("MM-dd HH:mm"));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
