@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -111,29 +113,31 @@ public class MyJobsTest extends JobTestBase {
         tap(my.getView().findViewById(R.id.headerLayout));
         ProfileActivity profile = next(ProfileActivity.class);
         waitFor(JobTestBase::workDone); // the profile has loaded, so its load lands before the edit
-        tap(profile.findViewById(R.id.nickname));
+        tap(view(profile, R.id.nickname));
         NicknameActivity nickname = next(NicknameActivity.class);
         nickname.mContent.setText(" ");
         submit(nickname);
         waitFor(() -> "姓名不能为空".equals(ShadowToast.getTextOfLatestToast()));
         nickname.mContent.setText("王五");
         submit(nickname);
-        waitFor(() -> "王五".equals(profile.mNickName.getText().toString()));
+        waitFor(() -> "王五".equals(text(profile, R.id.nickname_value)));
 
         // the crop of the picture tapped in the picker's grid goes up as the avatar
-        Drawable before = profile.mPhoto.getDrawable();
-        tap(profile.findViewById(R.id.profile));
+        Drawable before = ((ImageView) view(profile, R.id.photo)).getDrawable();
+        tap(view(profile, R.id.profile));
         picksAPicture(profile);
         waitFor(() -> KMHelper.config().user_avatar_url != null && KMHelper.config().user_avatar_url.contains("avatar"));
         // the profile puts the crop it uploaded into its photo (before the next test starts)
-        waitFor(() -> profile.mPhoto.getDrawable() != before);
+        waitFor(() -> ((ImageView) view(profile, R.id.photo)).getDrawable() != before);
 
         // the 客脉 tab and the profile, opened again, show the picture from the server (its thumb, by the thumb
         // rules that the login's device info brought)
         KemaiFragment tab = myTab();
         showsThePicture(tab.getView().findViewById(R.id.user_image));
         tap(tab.getView().findViewById(R.id.headerLayout));
-        showsThePicture(next(ProfileActivity.class).mPhoto);
+        ProfileActivity again = next(ProfileActivity.class);
+        waitFor(() -> view(again, R.id.photo) != null);
+        showsThePicture(view(again, R.id.photo));
     }
 
     /** in the picker that screen opened, the user taps a picture of PICTURE; the crop goes back to screen */
@@ -195,24 +199,39 @@ public class MyJobsTest extends JobTestBase {
         KemaiFragment my = myTab("13870000007");
         tap(my.getView().findViewById(R.id.headerLayout));
         ProfileActivity profile = next(ProfileActivity.class);
-        editField(profile.mCompany, "客脉科技");
-        editField(profile.mPost, "销售经理");
+        editField(profile, R.id.company, "客脉科技");
+        editField(profile, R.id.job_title, "销售经理");
 
         // logging in again brings the profile that the server keeps
         waitFor(logIn("13870000007", "secret")::isFinishing);
         tap(myTab().getView().findViewById(R.id.headerLayout));
         ProfileActivity again = next(ProfileActivity.class);
         // the profile loads the user in the background
-        waitFor(() -> "客脉科技".equals(again.mCompany.getText().toString()) && "销售经理".equals(again.mPost.getText().toString()));
+        waitFor(() -> "客脉科技".equals(text(again, R.id.company)) && "销售经理".equals(text(again, R.id.job_title)));
     }
 
     /** taps a profile field, enters the text in its edit screen and waits for the profile to show it */
-    private void editField(TextView field, String text) throws Exception {
-        tap(field);
+    static void editField(ProfileActivity profile, int field, String text) throws Exception {
+        waitFor(() -> profile.recyclerAdapter().getItemCount() == 6); // ProfileBiz has read the user
+        tap(view(profile, field));
         NicknameActivity edit = next(NicknameActivity.class);
         edit.mContent.setText(text);
         submit(edit);
-        waitFor(() -> text.equals(field.getText().toString()));
+        waitFor(() -> text.equals(text(profile, field)));
+    }
+
+    /** the profile's view id, its list laid out whole so that each of its rows exists; null before its row */
+    static <V extends View> V view(ProfileActivity profile, int id) {
+        RecyclerView list = profile.recyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewById(id);
+    }
+
+    /** the text of the profile's view id ("" before its row) */
+    static String text(ProfileActivity profile, int id) {
+        TextView view = view(profile, id);
+        return view == null ? "" : view.getText().toString();
     }
 
     @Test
