@@ -1,5 +1,6 @@
 package com.elralix.kemai.view.my;
 
+import static com.elralix.kemai.view.cooperation.CooperationJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,16 +28,25 @@ import com.elralix.kemai.http.postBody.GetUserDataModel;
 import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.common.LookPicShowIndexActivity;
+import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
+import com.elralix.kemai.view.cooperation.CooperationAddWorkActivity;
+import com.elralix.kemai.view.cooperation.CooperationEditWorkActivity;
+import com.elralix.kemai.view.cooperation.CooperationFirstStepActivity;
+import com.elralix.kemai.view.cooperation.CooperationPurposeActivity;
+import com.elralix.kemai.view.cooperation.SelectCityActivity;
 import com.elralix.kemai.view.ecard.ECardJobsTest;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.login.ChangeMobileAcitivity;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
+import com.elralix.kemai.view.session.ChatJobsTest;
 
 import j2w.team.view.J2WActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,22 +147,26 @@ public class MyJobsTest extends JobTestBase {
         showsThePicture(tab.getView().findViewById(R.id.user_image));
         tap(tab.getView().findViewById(R.id.headerLayout));
         ProfileActivity again = next(ProfileActivity.class);
-        waitFor(() -> view(again, R.id.photo) != null);
-        showsThePicture(view(again, R.id.photo));
+        listShowsThePicture(() -> view(again, R.id.photo));
     }
 
     /** in the picker that screen opened, the user taps a picture of PICTURE; the crop goes back to screen */
     public static void picksAPicture(Activity screen) throws Exception {
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
-        picker.biz().onSingleImageSelected(picture(screen.getCacheDir(), PICTURE).getPath());
-        waitFor(picker::isFinishing);
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        picks(screen);
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
         CutHeadActivity cut = Robolectric.buildActivity(CutHeadActivity.class, crop.intent).setup().visible().get();
         cut.toolbar().getMenu().performIdentifierAction(R.id.menu_pic, 0);
         waitFor(cut::isFinishing);
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+    }
+
+    /** in the picker that screen opened, the user taps a picture of PICTURE; it goes back to screen */
+    static void picks(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        KemaiMultiImageSelectorActivity picker = Robolectric.buildActivity(KemaiMultiImageSelectorActivity.class, pick.intent).setup().get();
+        picker.biz().onSingleImageSelected(picture(screen.getCacheDir(), PICTURE).getPath());
+        waitFor(picker::isFinishing);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     /** the colour of the pictures uploaded in the tests (each channel a step of shownColour) */
@@ -162,9 +177,14 @@ public class MyJobsTest extends JobTestBase {
      * in), until view shows the uploaded picture
      */
     public static void showsThePicture(ImageView view) throws InterruptedException {
+        listShowsThePicture(() -> view);
+    }
+
+    /** the same, for the view that a list shows now (it binds its rows again when laid out) */
+    static void listShowsThePicture(Supplier<ImageView> view) throws InterruptedException {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return PICTURE == shownColour(view);
+            return PICTURE == shownColour(view.get());
         });
     }
 
@@ -199,8 +219,8 @@ public class MyJobsTest extends JobTestBase {
         KemaiFragment my = myTab("13870000007");
         tap(my.getView().findViewById(R.id.headerLayout));
         ProfileActivity profile = next(ProfileActivity.class);
-        editField(profile, R.id.company, "客脉科技");
-        editField(profile, R.id.job_title, "销售经理");
+        editField(profile, R.id.company, R.id.company, "客脉科技");
+        editField(profile, R.id.job_title, R.id.job_title, "销售经理");
 
         // logging in again brings the profile that the server keeps
         waitFor(logIn("13870000007", "secret")::isFinishing);
@@ -210,26 +230,26 @@ public class MyJobsTest extends JobTestBase {
         waitFor(() -> "客脉科技".equals(text(again, R.id.company)) && "销售经理".equals(text(again, R.id.job_title)));
     }
 
-    /** taps a profile field, enters the text in its edit screen and waits for the profile to show it */
-    static void editField(ProfileActivity profile, int field, String text) throws Exception {
+    /** taps a profile row, enters the text in its edit screen and waits for the row's value to show it */
+    static void editField(ProfileActivity profile, int row, int value, String text) throws Exception {
         waitFor(() -> profile.recyclerAdapter().getItemCount() == 6); // ProfileBiz has read the user
-        tap(view(profile, field));
+        tap(view(profile, row));
         NicknameActivity edit = next(NicknameActivity.class);
         edit.mContent.setText(text);
         submit(edit);
-        waitFor(() -> text.equals(text(profile, field)));
+        waitFor(() -> text.equals(text(profile, value)));
     }
 
-    /** the profile's view id, its list laid out whole so that each of its rows exists; null before its row */
-    static <V extends View> V view(ProfileActivity profile, int id) {
-        RecyclerView list = profile.recyclerView();
+    /** the view id of the screen's list, laid out whole so that each of its rows exists; null before its row */
+    static <V extends View> V view(J2WActivity<?> screen, int id) {
+        RecyclerView list = screen.recyclerView();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list.findViewById(id);
     }
 
     /** the text of the profile's view id ("" before its row) */
-    static String text(ProfileActivity profile, int id) {
+    static String text(J2WActivity<?> profile, int id) {
         TextView view = view(profile, id);
         return view == null ? "" : view.getText().toString();
     }
@@ -281,5 +301,111 @@ public class MyJobsTest extends JobTestBase {
         tap(setting.findViewById(R.integer.kemai_bbs));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl()).contains("客脉社区"));
+    }
+
+    /** the profile opened from the 客脉 tab, its rows built */
+    static ProfileActivity profile(KemaiFragment tab) throws InterruptedException {
+        tap(tab.getView().findViewById(R.id.headerLayout));
+        ProfileActivity profile = next(ProfileActivity.class);
+        waitFor(() -> profile.recyclerAdapter().getItemCount() == 6);
+        return profile;
+    }
+
+    /** taps the screen's 完成 or 保存 */
+    static void done(J2WActivity<?> screen) {
+        screen.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+    }
+
+    /** the screen that screen started for a result answers it */
+    static void answers(Activity started, Activity screen) {
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    @Test
+    public void profileMoreInfoServicesPurposesAndQrCode() throws Exception {
+        ProfileActivity profile = profile(myTab("13870000008"));
+        tap(view(profile, R.id.gender));
+        ChatJobsTest.choose(1);
+        waitFor(() -> "女".equals(text(profile, R.id.gender_value)));
+        tap(view(profile, R.id.region));
+        SelectCityActivity cities = next(SelectCityActivity.class);
+        waitFor(() -> shown(cities.recyclerView(), "北京") != null);
+        tap(shown(cities.recyclerView(), "北京"));
+        answers(cities, profile);
+        waitFor(() -> "北京".equals(text(profile, R.id.region_value)));
+        editField(profile, R.id.vip_customer, R.id.vip_customer_value, "招商银行");
+        tap(view(profile, R.id.card));
+        picks(profile);
+        listShowsThePicture(() -> view(profile, R.id.iv_card));
+
+        tap(view(profile, R.id.services));
+        CooperationFirstStepActivity services = next(CooperationFirstStepActivity.class);
+        waitFor(() -> shown(services.recyclerView(), "金融服务") != null);
+        tap(shown(services.recyclerView(), "金融服务"));
+        waitFor(() -> shown(services.recyclerView(), "银行贷款") != null);
+        tap(shown(services.recyclerView(), "银行贷款"));
+        done(services);
+        waitFor(services::isFinishing);
+        answers(services, profile);
+        waitFor(() -> "银行贷款".equals(text(profile, R.id.services_value)));
+        tap(view(profile, R.id.purposes));
+        CooperationPurposeActivity purposes = next(CooperationPurposeActivity.class);
+        waitFor(() -> shown(purposes.recyclerView(), "找合作") != null);
+        tap(shown(purposes.recyclerView(), "找合作"));
+        done(purposes);
+        waitFor(() -> "找合作".equals(text(profile, R.id.purposes_value)));
+        tap(view(profile, R.id.qrcode));
+        next(QrCodeActivity.class);
+
+        // logged in again, the app has what the server keeps
+        waitFor(logIn("13870000008", "secret")::isFinishing);
+        ProfileActivity again = profile(myTab());
+        assertEquals("女 北京 招商银行 银行贷款 找合作", text(again, R.id.gender_value) + " " + text(again, R.id.region_value) + " "
+                + text(again, R.id.vip_customer_value) + " " + text(again, R.id.services_value) + " " + text(again, R.id.purposes_value));
+        listShowsThePicture(() -> view(again, R.id.iv_card));
+    }
+
+    /** the profile's photos, the tile that adds one last */
+    static GridView photos(ProfileActivity profile) {
+        return view(profile, R.id.gv_photo);
+    }
+
+    @Test
+    public void profilePhotosOnAFriendsCardAndWork() throws Exception {
+        ChatJobsTest.befriend("13870000009", "13870000010");
+        waitFor(logIn("13870000009", "secret")::isFinishing);
+        ProfileActivity profile = profile(myTab());
+        for (int n = 1; n <= 2; n++) {
+            tap(photos(profile).getChildAt(n - 1));
+            picks(profile);
+            int shown = n + 1;
+            waitFor(() -> photos(profile).getChildCount() == shown);
+        }
+        tap(photos(profile).getChildAt(0));
+        ChatJobsTest.choose(2); // 删除
+        waitFor(() -> photos(profile).getChildCount() == 2);
+        listShowsThePicture(() -> photos(profile).getChildAt(0).findViewById(R.id.iv_photo));
+
+        tap(view(profile, R.id.add_work));
+        J2WActivity<?> work = next(CooperationAddWorkActivity.class);
+        ((TextView) work.findViewById(R.id.et_company)).setText("客脉科技");
+        tap(work.findViewById(R.id.end_time_layout));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure)); // 至今
+        done(work);
+        waitFor(() -> ((ViewGroup) view(profile, R.id.ll_work)).getChildCount() == 1);
+        tap(((ViewGroup) view(profile, R.id.ll_work)).getChildAt(0));
+        J2WActivity<?> edit = next(CooperationEditWorkActivity.class);
+        waitFor(() -> "客脉科技".equals(((TextView) edit.findViewById(R.id.et_company)).getText().toString()));
+        ((TextView) edit.findViewById(R.id.et_company)).setText("客脉网络");
+        done(edit);
+        waitFor(() -> ((TextView) ((ViewGroup) view(profile, R.id.ll_work)).getChildAt(0)).getText().toString().startsWith("客脉网络"));
+
+        // the friend sees the photo on the user's card, and opens it
+        waitFor(logIn("13870000010", "secret")::isFinishing);
+        CooperationAddFriendActivity card = ChatJobsTest.friendsCard();
+        waitFor(() -> ((GridView) view(card, R.id.gv_img)).getChildCount() == 1);
+        tap(((GridView) view(card, R.id.gv_img)).getChildAt(0).findViewById(R.id.iv_header));
+        next(LookPicShowIndexActivity.class);
     }
 }

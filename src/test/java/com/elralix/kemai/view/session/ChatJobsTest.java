@@ -424,7 +424,7 @@ public class ChatJobsTest extends JobTestBase {
     }
 
     /** the first friend's card, opened from the friend list on the chat tab, once it knows the friend */
-    static CooperationAddFriendActivity friendsCard() throws InterruptedException {
+    public static CooperationAddFriendActivity friendsCard() throws InterruptedException {
         home().findViewById(R.id.fListLayout).performClick();
         FriendListActivity friends = next(FriendListActivity.class);
         waitFor(() -> friends.recyclerAdapter().getItemCount() > 0);
@@ -486,7 +486,7 @@ public class ChatJobsTest extends JobTestBase {
     }
 
     /** a and the others on the server, a friend of each: each asks the other, as the add-friend screens do; their ids */
-    static long[] befriend(String a, String... others) {
+    public static long[] befriend(String a, String... others) {
         String sa = account(a, "secret");
         long[] ids = new long[others.length + 1];
         ids[0] = as(sa).getMobileInfo(mobile(a)).reinfo.user_id;
@@ -564,7 +564,7 @@ public class ChatJobsTest extends JobTestBase {
     }
 
     /** picks item `which` in the list dialog on screen */
-    static void choose(int which) throws InterruptedException {
+    public static void choose(int which) throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
         shadowOf(Looper.getMainLooper()).idle();
