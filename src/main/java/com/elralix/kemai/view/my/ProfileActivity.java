@@ -71,7 +71,7 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
      */
     @Override
     public void onClick(View v) {
-        final KMUser user = biz().getUser();
+        KMUser user = biz().getUser();
         if (user == null) return;
         switch (v.getId()) {
             case R.id.profile:
