@@ -24,6 +24,7 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
+import com.elralix.kemai.http.postBody.AutoLoginPostModel;
 import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.http.postBody.ModelPurposePost;
@@ -51,13 +52,18 @@ public class CooperationJobsTest extends JobTestBase {
 
     /** a publisher offering 银行贷款, and the user logged in on the cooperation tab after it */
     static CooperationFragment tab(String publisher, String mobile) throws Exception {
+        publish(publisher);
+        waitFor(signedIn(mobile)::isFinishing);
+        return tab();
+    }
+
+    /** the publisher signed in, offering 银行贷款 */
+    static void publish(String publisher) throws Exception {
         if (!publisher.equals(KMHelper.config().mobile)) waitFor(signedIn(publisher)::isFinishing);
         CooperationCommitUserServicePostModel services = new CooperationCommitUserServicePostModel();
         services.service_id = "101";
         services.create_service = "";
         KMHelper.http(CooperationHttp.class).commitUserService(services);
-        waitFor(signedIn(mobile)::isFinishing);
-        return tab();
     }
 
     /** the home screen's cooperation tab, its list loaded */
@@ -275,5 +281,34 @@ public class CooperationJobsTest extends JobTestBase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         Calendar now = Calendar.getInstance();
         waitFor(() -> (now.get(Calendar.YEAR) + "." + (now.get(Calendar.MONTH) + 1)).equals(work.tvStart.getText().toString()));
+    }
+
+    /** 设置 once published: the settings' rows, and the region followed at the fourth step, kept on the server */
+    @Test
+    public void settingsFollowRegion() throws Exception {
+        publish("13870000107");
+        waitFor(logIn("13870000107", "secret")::isFinishing);
+        menu(Robolectric.buildActivity(CooperationListActivity.class).setup().get(), R.id.menu_finish);
+        CooperationSettingActivity settings = opened(CooperationSettingActivity.class);
+        TextView follow = settings.findViewById(R.id.tv_follow);
+        waitFor(() -> "关注区域: 未设置".equals(follow.getText().toString()));
+        tap(settings.findViewById(R.id.tv_service));
+        assertEquals(1, next(CooperationFirstStepActivity.class).getIntent().getIntExtra("type_key", 0));
+        tap(settings.findViewById(R.id.tv_profile));
+        assertEquals(3, next(CooperationThirdStepActivity.class).getIntent().getIntExtra("type_key", 0));
+        tap(follow);
+        CooperationForthStepActivity forth = next(CooperationForthStepActivity.class);
+        tap(forth.findViewById(R.id.service_area));
+        SelectCityActivity cities = next(SelectCityActivity.class);
+        waitFor(() -> shown(cities.recyclerView(), "北京") != null);
+        tap(shown(cities.recyclerView(), "北京"));
+        shadowOf(forth).receiveResult(shadowOf(forth).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        waitFor(() -> "北京".equals(forth.tvService.getText().toString()));
+        menu(forth, R.id.menu_finish);
+        waitFor(() -> forth.isFinishing() && "关注区域: 已设置".equals(follow.getText().toString()));
+        tap(follow);
+        CooperationForthStepActivity again = next(CooperationForthStepActivity.class);
+        waitFor(() -> "北京".equals(again.tvService.getText().toString()));
+        assertEquals("北京", KMHelper.http(UserHttp.class).autoLogin(new AutoLoginPostModel()).reinfo.profile.followRegion.get(0).name);
     }
 }
