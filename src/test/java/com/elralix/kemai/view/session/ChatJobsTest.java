@@ -372,6 +372,13 @@ public class ChatJobsTest extends JobTestBase {
         pick.findViewById(R.id.importContact).performClick();
         SessionActivity team = started(SessionActivity.class);
         String tid = team.getIntent().getExtras().getString("key_seesion_id");
+        // still unnamed: its row on 消息 says 群聊, as the chat's title does
+        SessionListFragment sessions = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
+                .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(sessions.recyclerAdapter(), tid) >= 0);
+        layOut(sessions.recyclerView());
+        assertEquals("群聊", ((TextView) sessions.recyclerView().findViewHolderForAdapterPosition(row(sessions.recyclerAdapter(), tid))
+                .itemView.findViewById(R.id.tv_name)).getText().toString());
 
         team.findViewById(R.id.menuLayout).performClick();
         SessionSetActivity set = started(SessionSetActivity.class);

@@ -13,6 +13,7 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.glide.RoundedCornersTransformation;
 import com.elralix.kemai.common.threepart.yunxin.cache.NimUserInfoCache;
 import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
+import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.view.home.ISessionListBiz;
 import com.elralix.kemai.view.home.model.SessionListNewFModel;
 import com.elralix.kemai.view.session.NewFriendsListActivity;
@@ -66,9 +67,11 @@ public class AdapterSessionList extends J2WRVAdapter<RecentContact, AdapterSessi
                 // 好友总数, 如 "12人"; 待处理的申请数在角标上
                 tvContent.setText(((SessionListNewFModel) item).allFriendCount + "人");
             } else {
-                tvName.setText(item.getSessionType() == SessionTypeEnum.Team
+                String name = item.getSessionType() == SessionTypeEnum.Team
                         ? TeamDataCache.getInstance().getTeamName(item.getContactId())
-                        : NimUserInfoCache.getInstance().getUserDisplayName(item.getContactId()));
+                        : NimUserInfoCache.getInstance().getUserDisplayName(item.getContactId());
+                // 没起名的群 (发起群聊建的) 和聊天界面的标题一样显示 "群聊"
+                tvName.setText(item.getSessionType() == SessionTypeEnum.Team && StringUtils.isBlank(name) ? "群聊" : name);
                 tvContent.setText(item.getContent());
             }
             // 今天的只显示时间, 之前的显示日期
