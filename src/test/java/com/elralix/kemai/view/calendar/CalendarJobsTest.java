@@ -478,13 +478,20 @@ public class CalendarJobsTest extends JobTestBase {
         BirthdaySettingActivity setting = next(BirthdaySettingActivity.class);
         setting.findViewById(R.id.ll_select_birthday).performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();     // today
+        View year = ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.cdp)).getChildAt(0);     // on --
+        Canvas canvas = new Canvas(Bitmap.createBitmap(year.getWidth(), year.getHeight(), Bitmap.Config.ARGB_8888));
+        year.draw(canvas);
+        touch(year, year.getWidth() / 2f, year.getHeight() / 2f, year.getHeight() / 5f, 2000);     // a row down: this year
+        ShadowLooper.idleMainLooper();
+        year.draw(canvas);     // drawn again
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();     // today, with its year
         ShadowLooper.idleMainLooper();
         setting.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         ShadowLooper.idleMainLooper();
         pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // back to the customers
-        waitFor(() -> setting.isFinishing() && workDone() && KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder()
-                .where(KMCustomerBirthdayDao.Properties.Cid.eq(cid)).unique() != null);
+        KMCustomerBirthdayDao birthdays = KMHelper.kmDBSession().getKMCustomerBirthdayDao();
+        waitFor(() -> setting.isFinishing() && workDone() && birthdays.queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(cid)).unique() != null);
+        assertEquals(LocalDate.now().getYear(), birthdays.queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(cid)).unique().getYear());
         Intent started = null;     // the reminder service, as the setting started it last
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             if (ReminderService.class.getName().equals(next.getComponent().getClassName())) started = next;

@@ -33,6 +33,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     @Override
     public View getItem(int index, View convertView, ViewGroup parent) {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+        if (view.getLayoutParams() == null) view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setGravity(Gravity.CENTER);
         view.setSingleLine();
         view.setTextSize(16);
