@@ -1103,8 +1103,8 @@ public class KemaiServer {
             JsonObject f = c.getAsJsonObject("fields");
             return page(str(f, "full_name"), str(f, "post"), str(f, "company"), str(f, "telephone"), str(f, "email"), str(f, "address"), save(q, c));
         });
-        on("/qr/*", q -> users.values().stream().filter(u -> str(u, "user_qrcode").equals(last(q))).findFirst()
-                .map(u -> (Object) page(str(u, "real_name"), str(u, "user_post"), str(u, "user_company"))).orElse(null));
+        on("/qr/*", q -> users.values().stream().anyMatch(u -> str(u, "user_qrcode").equals(last(q))) // the user's code, as a picture
+                ? new Raw("image/png", qr(q.base + "qr/" + last(q)), null) : null);
         on("/bg/*", q -> new Raw("image/png", png(last(q).replace(".png", ""), null), null));
         // the web pages the app opens: the shared customer map (the app adds &buttondisplay=...), and, with the
         // session as their query (tokenvals=...), the community, the coupons and the invite page (vip_url)

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -355,7 +356,8 @@ public class MyJobsTest extends JobTestBase {
         done(purposes);
         waitFor(() -> "找合作".equals(text(profile, R.id.purposes_value)));
         tap(view(profile, R.id.qrcode));
-        next(QrCodeActivity.class);
+        QrCodeActivity qr = next(QrCodeActivity.class);
+        waitFor(() -> showsACode(qr.mQrCode));
 
         // logged in again, the app has what the server keeps
         waitFor(logIn("13870000008", "secret")::isFinishing);
@@ -363,6 +365,15 @@ public class MyJobsTest extends JobTestBase {
         assertEquals("女 北京 招商银行 银行贷款 找合作", text(again, R.id.gender_value) + " " + text(again, R.id.region_value) + " "
                 + text(again, R.id.vip_customer_value) + " " + text(again, R.id.services_value) + " " + text(again, R.id.purposes_value));
         listShowsThePicture(() -> view(again, R.id.iv_card));
+    }
+
+    /** whether view, the clock running, shows a picture that is black somewhere on its diagonal (as a QR code's corner is) */
+    static boolean showsACode(ImageView view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        for (int i = 0; i < Math.min(code.getWidth(), code.getHeight()); i++) if (code.getPixel(i, i) == Color.BLACK) return true;
+        return false;
     }
 
     /** the profile's photos, the tile that adds one last */
