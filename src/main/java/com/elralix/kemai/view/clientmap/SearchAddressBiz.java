@@ -78,8 +78,10 @@ public class SearchAddressBiz extends J2WBiz<ISearchAddressActivity> implements 
             if (TextUtils.isEmpty(keyWord)) {
                 J2WHelper.toast().show(KMHelper.getInstance().getString(R.string.no_empty));
             } else {
-                // A new query is built each time, but pageNum and data are not reset here, so
-                // later results are added after the earlier ones.
+                // A new query starts from its first page, with none of the last search's rows.
+                pageNum = 0;
+                data = null;
+                ui().adapterClear();
                 query = new PoiSearch.Query(keyWord, "", ClientConstans.choiceCity);
                 query.setPageSize(10);
                 startSearch();

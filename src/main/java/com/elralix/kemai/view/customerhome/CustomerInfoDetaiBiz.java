@@ -466,10 +466,6 @@ class CustomerInfoDetaiBiz extends J2WBiz<ICustomerInfoDetaiFragment> implements
         for (int i = 0; i < itemCount; i++){
             CustomerInfoBean customerInfoBean = ui().getItem(i);
             if(customerInfoBean.type == 201) {
-                if (customerInfoBean.isPhoneDefault == 1) {
-                    break;
-                }
-
                 if (position == i) {
                     boolean isDefault;
                     isDefault = customerInfoBean.isPhoneDefault != 1;//设置默认
@@ -510,10 +506,6 @@ class CustomerInfoDetaiBiz extends J2WBiz<ICustomerInfoDetaiFragment> implements
         for (int i = 0; i < itemCount; i++){
             final CustomerInfoBean customerInfoBean = ui().getItem(i);
             if(customerInfoBean.type == 202) {
-                if (customerInfoBean.isEmailDefault == 1) {
-                    break;
-                }
-
                 if (position == i) {
                     boolean isDefault;
                     isDefault = customerInfoBean.isEmailDefault != 1;//设置默认
@@ -551,10 +543,6 @@ class CustomerInfoDetaiBiz extends J2WBiz<ICustomerInfoDetaiFragment> implements
         for (int i = 0; i < itemCount; i++){
             final CustomerInfoBean customerInfoBean = ui().getItem(i);
             if(customerInfoBean.type == 206) {
-                if (customerInfoBean.isAddressDefault == 1) {
-                    break;
-                }
-
                 if (position == i) {
                     boolean isDefault;
                     isDefault = customerInfoBean.isAddressDefault != 1;//设置默认

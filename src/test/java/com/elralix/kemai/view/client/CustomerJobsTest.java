@@ -424,6 +424,34 @@ public class CustomerJobsTest extends JobTestBase {
     }
 
     @Test
+    public void theStarMovesTheDefaultPhone() throws Exception {
+        PushPostModel elsewhere = elsewhere("周到");
+        elsewhere.km_customer.get(0).setSid(900002);
+        elsewhere.km_customer_ex_phone = new ArrayList<>();
+        for (String mobile : new String[]{"13912345671", "13912345672"}) {
+            KMCustomerPhone phone = new KMCustomerPhone();
+            phone.setCSid(900002);
+            phone.setContent(mobile);
+            phone.setIsDefault(elsewhere.km_customer_ex_phone.isEmpty() ? 1 : 0);
+            phone.setStatus(1);
+            elsewhere.km_customer_ex_phone.add(phone);
+        }
+        CustomerHomeActivity home = customerHome("13830000014", elsewhere, "周到");
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        RecyclerView details = home.findViewById(R.id.recyclerCustomerInfo);
+        waitFor(() -> rowOf(details, R.id.item_content, "13912345672") != null);
+        rowOf(details, R.id.item_content, "13912345672").findViewById(R.id.star).performClick();
+        waitFor(() -> star(details, "13912345672") == R.mipmap.icon_start_yellow);
+        assertEquals(R.mipmap.icon_start_gray, star(details, "13912345671"));
+        assertEquals("13912345672", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());
+    }
+
+    /** the picture of the star on the details' phone row that shows mobile */
+    static int star(RecyclerView details, String mobile) {
+        return shadowOf(((ImageView) rowOf(details, R.id.item_content, mobile).findViewById(R.id.star)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
     public void searchCustomersFromTheHomeTab() throws Exception {
         ManagerClientFragment tab = customerTab("13830000009", "王五", "赵六");
         tab.getView().findViewById(R.id.search).performClick();

@@ -189,10 +189,12 @@ public class ClientMapJobsTest extends JobTestBase {
         EditText words = search.findViewById(R.id.input_search_client);
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> ShadowToast.showedToast(search.getString(R.string.no_empty)));
-        words.setText("漕溪");
-        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = search.findViewById(R.id.recyclerSearchAddress);
-        waitFor(() -> found.getChildCount() > 1); // the words typed, then the places found
+        for (String poi : new String[]{"南京东路", "漕溪北路88号"}) { // the words typed, then the places found, anew
+            words.setText(poi);
+            words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> found.getChildCount() == 2 && poi.equals(((TextView) found.getChildAt(1).findViewById(R.id.poiName)).getText().toString()));
+        }
         found.getChildAt(1).findViewById(R.id.layoutSearchAddress).performClick();
         shadowOf(place).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         RecyclerView near = place.findViewById(R.id.recyclerAddAddress);
