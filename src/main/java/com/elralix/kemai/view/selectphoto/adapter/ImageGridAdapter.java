@@ -96,6 +96,7 @@ public class ImageGridAdapter extends BaseAdapter {
         ImageView image = (ImageView) view.findViewById(R.id.image);
         ImageView checkmark = (ImageView) view.findViewById(R.id.checkmark);
         String path = getItem(i);
+        view.findViewById(R.id.camera_word).setVisibility(path == null ? View.VISIBLE : View.GONE);
         if (path == null) {
             checkmark.setVisibility(View.GONE);
             image.setImageResource(R.mipmap.photo_plus);
