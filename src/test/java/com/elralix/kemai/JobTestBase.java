@@ -27,11 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import j2w.team.J2WHelper;
+import j2w.team.modules.threadpool.J2WThreadPoolManager;
 
 /**
  * What the job tests share: the stand-in backend on loopback, waiting on the app's background
@@ -75,13 +79,38 @@ public abstract class JobTestBase {
         for (int i = 0; i < 200 && !workDone(); i++) Thread.sleep(25);
     }
 
-    /** whether the app's work and HTTP threads have nothing left to do */
-    public static boolean workDone() {
-        return idle(J2WHelper.threadPoolHelper().getWorkExecutorService()) && idle(J2WHelper.threadPoolHelper().getHttpExecutorService());
+    /** the tasks given to the app's work and HTTP threads and not run to their end yet */
+    static final AtomicInteger working = new AtomicInteger();
+
+    /**
+     * the app's work and HTTP pools, made again as the app makes them but counting their tasks: a task handed to an idle
+     * thread of a pool is in neither its queue nor its active count until that thread runs, on a busy machine a while later
+     */
+    @Before
+    public void countWork() throws Exception {
+        for (String name : new String[] {"workExecutorService", "httpExecutorService"}) {
+            Field field = J2WThreadPoolManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(J2WHelper.threadPoolHelper());
+            field.set(J2WHelper.threadPoolHelper(), new ThreadPoolExecutor(pool.getCorePoolSize(), pool.getMaximumPoolSize(), pool.getKeepAliveTime(TimeUnit.SECONDS),
+                    TimeUnit.SECONDS, pool.getQueue() instanceof SynchronousQueue ? new SynchronousQueue<>() : new LinkedBlockingQueue<>()) {
+                @Override
+                public void execute(Runnable task) {
+                    working.incrementAndGet();
+                    super.execute(task);
+                }
+
+                @Override
+                protected void afterExecute(Runnable task, Throwable thrown) {
+                    working.decrementAndGet();
+                }
+            });
+        }
     }
 
-    static boolean idle(ExecutorService pool) {
-        return ((ThreadPoolExecutor) pool).getActiveCount() == 0 && ((ThreadPoolExecutor) pool).getQueue().isEmpty();
+    /** whether the app's work and HTTP threads have nothing left to do */
+    public static boolean workDone() {
+        return working.get() == 0;
     }
 
     /**
