@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -88,10 +90,12 @@ public abstract class JobTestBase {
      */
     @Before
     public void countWork() throws Exception {
+        replaced.clear();
         for (String name : new String[] {"workExecutorService", "httpExecutorService"}) {
             Field field = J2WThreadPoolManager.class.getDeclaredField(name);
             field.setAccessible(true);
             ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(J2WHelper.threadPoolHelper());
+            replaced.add(pool);
             field.set(J2WHelper.threadPoolHelper(), new ThreadPoolExecutor(pool.getCorePoolSize(), pool.getMaximumPoolSize(), pool.getKeepAliveTime(TimeUnit.SECONDS),
                     TimeUnit.SECONDS, pool.getQueue() instanceof SynchronousQueue ? new SynchronousQueue<>() : new LinkedBlockingQueue<>()) {
                 @Override
@@ -108,9 +112,12 @@ public abstract class JobTestBase {
         }
     }
 
+    /** the pools that countWork replaced, with what the app's start gave them */
+    static final List<ThreadPoolExecutor> replaced = new ArrayList<>();
+
     /** whether the app's work and HTTP threads have nothing left to do */
     public static boolean workDone() {
-        return working.get() == 0;
+        return working.get() == 0 && replaced.stream().allMatch(pool -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 
     /**
