@@ -7,10 +7,15 @@ import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.TextUtils;
+import android.widget.ImageView;
 
 import com.elralix.kemai.KMURLEndpoint;
+import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.CircleTransform;
 import com.elralix.kemai.kmhelper.KMHelper;
 
+import j2w.team.J2WHelper;
 import j2w.team.common.utils.J2WCheckUtils;
 import j2w.team.modules.log.L;
 
@@ -205,6 +210,21 @@ public class ImageUtils {
     public static boolean isExist(String paramPath) {
         File file = new File(paramPath);
         return file.exists();
+    }
+
+    /**
+     * 客户头像 (圆形) 放进列表行的 ImageView, 没有头像时用默认头像
+     */
+    public static void loadCustomerHead(String avatar, ImageView view) {
+        if (TextUtils.isEmpty(avatar)) {
+            view.setImageResource(R.mipmap.head_default);
+        } else {
+            J2WHelper.picassoHelper().load(getImageUri(avatar, 1, 0))
+                    .placeholder(R.mipmap.head_default)
+                    .error(R.mipmap.head_default)
+                    .transform(new CircleTransform())
+                    .into(view);
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.elralix.kemai.view.birthday.adapter;
 
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
-import com.elralix.kemai.common.customview.CircleTransform;
 import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.model.common.CommonContans;
 import com.elralix.kemai.view.birthday.model.BirthdayModel;
 import com.elralix.kemai.view.calendar.ScheduleDetailBirthdayActivity;
 
-import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
 import j2w.team.view.adapter.recycleview.J2WHolder;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
@@ -92,15 +89,7 @@ public class BirthdayReminderAdapter extends J2WRVAdapter<BirthdayModel, J2WHold
             String later = model.laterDay == 0 ? "今天生日" : model.laterDay + "天后生日";
             content.setText((model.isLunar == 1 ? "农历 " : "") + model.birthdayDate + "  " + later + "  " + model.laterAge + "岁");
             flag.setBackgroundResource(CommonContans.flagRes[model.flag]);
-            if (TextUtils.isEmpty(model.avatar)) {
-                avatar.setImageResource(R.mipmap.head_default);
-            } else {
-                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1, 0))
-                        .placeholder(R.mipmap.head_default)
-                        .error(R.mipmap.head_default)
-                        .transform(new CircleTransform())
-                        .into(avatar);
-            }
+            ImageUtils.loadCustomerHead(model.avatar, avatar);
         }
     }
 }

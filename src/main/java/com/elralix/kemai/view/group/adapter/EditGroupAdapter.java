@@ -1,7 +1,6 @@
 package com.elralix.kemai.view.group.adapter;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
-import com.elralix.kemai.common.customview.CircleTransform;
 import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.model.common.CommonContans;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.group.IEditGroupBiz;
 import com.elralix.kemai.view.group.model.EditGroupModel;
 
-import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
 import j2w.team.view.adapter.recycleview.J2WHolder;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
@@ -120,15 +117,7 @@ public class EditGroupAdapter extends J2WRVAdapter<EditGroupModel, J2WHolder> {
             tvName.setText(model.customName);
             tvCompany.setText(model.customCompany);
             ivFlag.setBackgroundResource(CommonContans.flagRes[model.flag]);
-            if (TextUtils.isEmpty(model.headUrl)) {
-                ivHead.setImageResource(R.mipmap.head_default);
-            } else {
-                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.headUrl, 1, 0))
-                        .placeholder(R.mipmap.head_default)
-                        .error(R.mipmap.head_default)
-                        .transform(new CircleTransform())
-                        .into(ivHead);
-            }
+            ImageUtils.loadCustomerHead(model.headUrl, ivHead);
         }
     }
 }

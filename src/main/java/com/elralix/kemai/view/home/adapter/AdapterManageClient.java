@@ -1,6 +1,5 @@
 package com.elralix.kemai.view.home.adapter;
 
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.elralix.kemai.R;
-import com.elralix.kemai.common.customview.CircleTransform;
 import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
@@ -25,7 +23,6 @@ import com.elralix.kemai.view.reminders.ReminderActivity;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
 import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
 
-import j2w.team.J2WHelper;
 import j2w.team.view.J2WFragment;
 import j2w.team.view.adapter.recycleview.J2WHolder;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
@@ -137,15 +134,7 @@ public class AdapterManageClient extends J2WRVAdapter<Object, J2WHolder> {
 
         @Override
         public void bindData(final ManageClientModel model, int position) {
-            if (TextUtils.isEmpty(model.avatar)) {
-                ivAvatar.setImageResource(R.mipmap.head_default);
-            } else {
-                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1, 0))
-                        .placeholder(R.mipmap.head_default)
-                        .error(R.mipmap.head_default)
-                        .transform(new CircleTransform())
-                        .into(ivAvatar);
-            }
+            ImageUtils.loadCustomerHead(model.avatar, ivAvatar);
             tvName.setText(model.clientName);
             String type = model.contactType >= 0 && model.contactType < CONTACT_TYPES.length ? CONTACT_TYPES[model.contactType] : "";
             String content = model.contactContent == null ? "" : model.contactContent;

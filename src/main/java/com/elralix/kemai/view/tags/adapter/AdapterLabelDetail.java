@@ -1,7 +1,6 @@
 package com.elralix.kemai.view.tags.adapter;
 
 import android.content.DialogInterface;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
-import com.elralix.kemai.common.customview.CircleTransform;
 import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.model.common.CommonContans;
 import com.elralix.kemai.display.DialogIDisplay;
@@ -18,7 +16,6 @@ import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.tags.ILabelDetailBiz;
 import com.elralix.kemai.view.tags.model.ModelLabelClient;
 
-import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
 import j2w.team.view.adapter.recycleview.J2WHolder;
 import j2w.team.view.adapter.recycleview.J2WRVAdapter;
@@ -60,15 +57,7 @@ public class AdapterLabelDetail extends J2WRVAdapter<ModelLabelClient, AdapterLa
             tvName.setText(model.clientName);
             tvCompany.setText(model.clientCompany);
             ivFlag.setBackgroundResource(CommonContans.flagRes[model.flag]);
-            if (TextUtils.isEmpty(model.avatar)) {
-                ivHead.setImageResource(R.mipmap.head_default);
-            } else {
-                J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1, 0))
-                        .placeholder(R.mipmap.head_default)
-                        .error(R.mipmap.head_default)
-                        .transform(new CircleTransform())
-                        .into(ivHead);
-            }
+            ImageUtils.loadCustomerHead(model.avatar, ivHead);
         }
 
         @Override
