@@ -479,11 +479,15 @@ public class CalendarJobsTest extends JobTestBase {
         setting.findViewById(R.id.ll_select_birthday).performClick();
         ShadowLooper.idleMainLooper();
         View year = ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.cdp)).getChildAt(0);     // on --
-        Canvas canvas = new Canvas(Bitmap.createBitmap(year.getWidth(), year.getHeight(), Bitmap.Config.ARGB_8888));
-        year.draw(canvas);
+        Bitmap drawn = Bitmap.createBitmap(year.getWidth(), year.getHeight(), Bitmap.Config.ARGB_8888);
+        year.draw(new Canvas(drawn));
         touch(year, year.getWidth() / 2f, year.getHeight() / 2f, year.getHeight() / 5f, 2000);     // a row down: this year
         ShadowLooper.idleMainLooper();
-        year.draw(canvas);     // drawn again
+        drawn.eraseColor(0);
+        year.draw(new Canvas(drawn));     // drawn again: the year's dark words in the band at the middle
+        int[] band = new int[year.getWidth() * year.getHeight() / 5];
+        drawn.getPixels(band, 0, year.getWidth(), 0, year.getHeight() * 2 / 5, year.getWidth(), year.getHeight() / 5);
+        assertTrue(java.util.Arrays.stream(band).anyMatch(p -> p >>> 24 > 0x80 && (p & 0xFF) < 0x80));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();     // today, with its year
         ShadowLooper.idleMainLooper();
         setting.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);

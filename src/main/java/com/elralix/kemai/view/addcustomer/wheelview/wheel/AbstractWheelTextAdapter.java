@@ -35,7 +35,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         if (view.getLayoutParams() == null) view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setGravity(Gravity.CENTER);
-        view.setSingleLine();
+        view.setLines(1);
         view.setTextSize(16);
         view.setTextColor(textColor);
         view.setText(getItemText(index));
