@@ -13,6 +13,7 @@ package com.netease.nimlib;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.elralix.kemai.common.threepart.yunxin.TeamNotificationHelper;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -735,7 +736,16 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         public MsgStatusEnum getMsgStatus() { return last.status; }
         public void setMsgStatus(MsgStatusEnum status) { last.status = status; }
         public int getUnreadCount() { return unread; }
-        public String getContent() { return last.content; }
+        /** as the SDK's: a text's words, else a short description by type (a team notice in the words that the chat shows) */
+        public String getContent() {
+            switch (last.msgType) {
+                case image: return "[图片]";
+                case audio: return "[语音]";
+                case notification: return TeamNotificationHelper.getTeamNotificationText(last, contactId);
+                case custom: return last.content != null ? last.content : "[自定义消息]";
+                default: return last.content;
+            }
+        }
         public long getTime() { return last.time; }
         public MsgAttachment getAttachment() { return last.attachment; }
         public long getTag() { return tag; }

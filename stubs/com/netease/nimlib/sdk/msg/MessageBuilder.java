@@ -18,11 +18,11 @@ public class MessageBuilder {
     }
 
     public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
-        return LocalServer.newMessage(sessionId, sessionType, MsgTypeEnum.image, "[图片]", new ImageAttachment(file));
+        return LocalServer.newMessage(sessionId, sessionType, MsgTypeEnum.image, null, new ImageAttachment(file));
     }
 
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
-        return LocalServer.newMessage(sessionId, sessionType, MsgTypeEnum.audio, "[语音]", new AudioAttachment(file, duration));
+        return LocalServer.newMessage(sessionId, sessionType, MsgTypeEnum.audio, null, new AudioAttachment(file, duration));
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {

@@ -132,8 +132,9 @@ public class ChatJobsTest extends JobTestBase {
                 .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
         waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[1])) >= 0);
         layOut(list.recyclerView());
-        showsThePicture(list.recyclerView().findViewHolderForAdapterPosition(row(list.recyclerAdapter(), String.valueOf(ids[1])))
-                .itemView.findViewById(R.id.iv_avatar)); // the friend's (the sender has none)
+        View row = list.recyclerView().findViewHolderForAdapterPosition(row(list.recyclerAdapter(), String.valueOf(ids[1]))).itemView;
+        showsThePicture(row.findViewById(R.id.iv_avatar)); // the friend's (the sender has none)
+        assertEquals("[图片]", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 
         SessionActivity other = chatFrom("13860000015", ids[0]);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
@@ -391,6 +392,12 @@ public class ChatJobsTest extends JobTestBase {
         menu(name, R.id.menu_save);
         waitFor(() -> name.isFinishing());
         assertEquals("销售组", TeamDataCache.getInstance().getTeamName(tid));
+        // the notice is the group's last message: its row on 消息 tells it
+        waitFor(() -> {
+            layOut(sessions.recyclerView());
+            return "你修改群名称为“销售组”".equals(((TextView) sessions.recyclerView().findViewHolderForAdapterPosition(row(sessions.recyclerAdapter(), tid))
+                    .itemView.findViewById(R.id.tv_content)).getText().toString());
+        });
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the chat screen's permission requests
         pick.findViewById(R.id.choice_group).performClick();
