@@ -133,7 +133,7 @@ public class CooperationSendFriendRequestActivity extends J2WActivity<ICooperati
     public void afterTextChanged(Editable s) {
         if(TextUtils.isEmpty(s.toString())){
             // The clear button is shown only while there is text to clear.
-            ivDelete.setVisibility(View.INVISIBLE);
+            ivDelete.setVisibility(View.GONE);
         }else{
             ivDelete.setVisibility(View.VISIBLE);
         }

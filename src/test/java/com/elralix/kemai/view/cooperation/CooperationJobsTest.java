@@ -163,6 +163,8 @@ public class CooperationJobsTest extends JobTestBase {
         SessionActivity chat = opened(SessionActivity.class);
         tap(chat.findViewById(R.id.add_friend));
         CooperationSendFriendRequestActivity request = next(CooperationSendFriendRequestActivity.class);
+        tap(request.findViewById(R.id.iv_delete)); // 清除 empties the greeting and goes, with its word
+        waitFor(() -> ((View) request.findViewById(R.id.iv_delete).getParent()).getWidth() == 0);
         ((TextView) request.findViewById(R.id.et_editText)).setText("想和你合作");
         menu(request, R.id.menu_finish);
         waitFor(request::isFinishing);

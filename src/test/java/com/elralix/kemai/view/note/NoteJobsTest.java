@@ -74,6 +74,7 @@ public class NoteJobsTest extends JobTestBase {
         ((EditText) edit.findViewById(R.id.et_content)).setText("met at the fair");
         edit.findViewById(R.id.ivMoney).performClick();
         MoneyActivity money = next(MoneyActivity.class);
+        assertEquals(0, ((View) money.findViewById(R.id.ivCancel).getParent()).getWidth()); // opens empty: no 清除, nor its word
         ((EditText) money.findViewById(R.id.etMoney)).setText("88.5");
         money.findViewById(R.id.rbDeal).performClick();
         menu(money, R.id.menu_finish);
