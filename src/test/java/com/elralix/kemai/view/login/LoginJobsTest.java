@@ -219,6 +219,7 @@ public class LoginJobsTest extends JobTestBase {
 
         // the customers tab's bar tells of it; a tap on it, and a confirm, logs the web page out
         click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0));
+        waitFor(JobTestBase::workDone); // the tab's own check of the web login, which would answer after the logout
         click(webLoginBar(home, View.VISIBLE));
         ScanLoginActivity loggedIn = next(ScanLoginActivity.class);
         click(loggedIn.findViewById(R.id.tv_login));
