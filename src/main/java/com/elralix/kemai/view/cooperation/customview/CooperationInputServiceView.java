@@ -8,6 +8,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elralix.kemai.R;
+
 import java.util.List;
 
 /**
@@ -42,6 +44,7 @@ public class CooperationInputServiceView extends CooperationServiceView implemen
             final EditText input = new EditText(getContext());
             input.setSingleLine(true);
             input.setMinWidth(dp(80));
+            input.setHint(R.string.cooperation_products);
             input.setImeOptions(EditorInfo.IME_ACTION_DONE);
             input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
