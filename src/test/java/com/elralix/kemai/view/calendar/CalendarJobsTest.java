@@ -532,6 +532,7 @@ public class CalendarJobsTest extends JobTestBase {
             assertEquals(headings[i], ((TextView) row.findViewById(R.id.header)).getText().toString());
             assertEquals(View.VISIBLE, row.findViewById(R.id.header).getVisibility());
             assertTrue(row.findViewById(R.id.flag).getBackground() != null);
+            assertTrue(!((TextView) row.findViewById(R.id.content)).getText().toString().contains("岁"));     // no year, so no age
             MyJobsTest.showsThePicture(row.findViewById(R.id.avatar));
         }
     }

@@ -87,7 +87,8 @@ public class BirthdayReminderAdapter extends J2WRVAdapter<BirthdayModel, J2WHold
             }
             name.setText(model.name);
             String later = model.laterDay == 0 ? "今天生日" : model.laterDay + "天后生日";
-            content.setText((model.isLunar == 1 ? "农历 " : "") + model.birthdayDate + "  " + later + "  " + model.laterAge + "岁");
+            // 不知年份的生日 (日期里没有"年") 不知岁数, 不写岁数
+            content.setText((model.isLunar == 1 ? "农历 " : "") + model.birthdayDate + "  " + later + (model.birthdayDate.contains("年") ? "  " + model.laterAge + "岁" : ""));
             flag.setBackgroundResource(CommonContans.flagRes[model.flag]);
             ImageUtils.loadCustomerHead(model.avatar, avatar);
         }
