@@ -46,7 +46,8 @@ public class AMapLocation extends Location {
 
     public String getAddress() {
         StringBuilder sb = new StringBuilder();
-        for (int i = 3; i <= 6; i++) if (part(i) != null) sb.append(part(i));
+        // a city that is its own province (上海市) is named once, as the SDK's address does
+        for (int i = 3; i <= 6; i++) if (part(i) != null && !sb.toString().endsWith(part(i))) sb.append(part(i));
         return sb.length() == 0 ? null : sb.toString();
     }
 }
