@@ -994,7 +994,8 @@ public class KemaiServer {
         if (!id.isEmpty() && (c == null || num(c, "user_id") != me)) throw new Err(1, "名片不存在");
         if (c == null) {
             id = String.valueOf(ids.incrementAndGet());
-            c = o("card_id", id, "user_id", me, "click", "0", "share", "0", "favorite", "0", "create_time", now(),
+            c = o("card_id", id, "user_id", me, "click", "0", "share", "0", "favorite", "0",
+                    "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), // shown as it comes, under the card's company
                     "qrcode", "ecard/" + id + "_qrcode.png", "thumb", "", "photo", "", "url", q.base + "card?card_id=" + id);
             pictures.put(str(c, "qrcode"), qr(str(c, "url")));
             cards.put(id, c);
