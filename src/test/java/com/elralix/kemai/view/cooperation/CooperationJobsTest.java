@@ -126,7 +126,7 @@ public class CooperationJobsTest extends JobTestBase {
         RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
         tap(list.getChildAt(0).findViewById(R.id.item_layout));
         CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
-        waitFor(() -> card.btn_add_friend.getText().length() > 0);
+        waitFor(() -> card.btn_add_friend.getText().length() > 0 && workDone()); // the card loaded (its button reads 加为好友 before and after)
         tap(card.btn_add_friend);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
