@@ -188,8 +188,7 @@ public class KemaiServer {
     public synchronized void startImage(byte[] png, long from, long to, int probability) {
         String path = "start/" + ids.incrementAndGet() + ".png";
         pictures.put(path, png);
-        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        startImages.add(o("display_begin_time", f.format(from * 1000), "display_end_time", f.format(to * 1000),
+        startImages.add(o("display_begin_time", written(from), "display_end_time", written(to),
                 "display_url", url() + path, "display_probability", probability));
     }
 
@@ -288,6 +287,9 @@ public class KemaiServer {
     }
 
     static long now() { return System.currentTimeMillis() / 1000; }
+
+    /** a time in epoch seconds, written as the app shows it */
+    static String written(long seconds) { return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(seconds * 1000); }
 
     String random(int digits) {
         StringBuilder s = new StringBuilder();
@@ -424,7 +426,7 @@ public class KemaiServer {
     long newUser(String mobile, String password) {
         long id = ids.incrementAndGet();
         JsonObject u = o("user_id", id, "user_mobile", mobile, "user_type", 0, "real_name", "", "user_company", "", "user_location", "",
-                "user_trade", "", "user_post", "", "user_gender", 0, "vip", 1, "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), "sms_sign", "", "first_login", 1,
+                "user_trade", "", "user_post", "", "user_gender", 0, "vip", 1, "create_time", written(now()), "sms_sign", "", "first_login", 1,
                 "is_scan", 0, "user_contacts", "", "user_age", 0, "user_portrail", "", "im_token", random(16), "last_time", now(),
                 "trade_id", 0, "trade_name", "", "update_time", now(), "user_tags", "", "user_qrcode", "Q" + random(12), "extend", "",
                 "business_desc", "", "core_id", id, "user_trade_id", 0, "provide_id", "", "provide_type", 0, "service_init", 0,
@@ -995,7 +997,7 @@ public class KemaiServer {
         if (c == null) {
             id = String.valueOf(ids.incrementAndGet());
             c = o("card_id", id, "user_id", me, "click", "0", "share", "0", "favorite", "0",
-                    "create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()), // shown as written in the card lists, under the card's company
+                    "create_time", written(now()), // shown as written in the card lists, under the card's company
                     "qrcode", "ecard/" + id + "_qrcode.png", "thumb", "", "photo", "", "url", q.base + "card?card_id=" + id);
             pictures.put(str(c, "qrcode"), qr(str(c, "url")));
             cards.put(id, c);
