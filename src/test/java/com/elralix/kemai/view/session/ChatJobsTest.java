@@ -131,8 +131,7 @@ public class ChatJobsTest extends JobTestBase {
         SessionListFragment list = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
                 .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
         waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[1])) >= 0);
-        layOut(list.recyclerView());
-        View row = list.recyclerView().findViewHolderForAdapterPosition(row(list.recyclerAdapter(), String.valueOf(ids[1]))).itemView;
+        View row = sessionRow(list, String.valueOf(ids[1]));
         showsThePicture(row.findViewById(R.id.iv_avatar)); // the friend's (the sender has none)
         assertEquals("[图片]", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
 
@@ -274,8 +273,8 @@ public class ChatJobsTest extends JobTestBase {
         shown(asked, "接受").performClick();
         waitFor(() -> shown(asked, "已添加") != null);
         ((NewFriendsListActivity) asked.getContext()).onKeyBack(); // back on the chat tab: the row counts the friends, its badge the requests left
-        waitFor(() -> "1人".equals(((TextView) newFriendsRow(list).findViewById(R.id.tv_content)).getText().toString()));
-        assertEquals(View.GONE, newFriendsRow(list).findViewById(R.id.tv_count).getVisibility());
+        waitFor(() -> "1人".equals(((TextView) sessionRow(list, SessionListNewFModel.CONTACT_ID).findViewById(R.id.tv_content)).getText().toString()));
+        assertEquals(View.GONE, sessionRow(list, SessionListNewFModel.CONTACT_ID).findViewById(R.id.tv_count).getVisibility());
         friendsCard();
 
         logIn("13860000003", "secret");
@@ -297,10 +296,10 @@ public class ChatJobsTest extends JobTestBase {
         return newFriends.recyclerView();
     }
 
-    /** the session list's 新的好友 row, laid out */
-    static View newFriendsRow(SessionListFragment list) {
+    /** the session list's row of contact (SessionListNewFModel.CONTACT_ID: 新的好友), laid out */
+    static View sessionRow(SessionListFragment list, String contact) {
         layOut(list.recyclerView());
-        return list.recyclerView().findViewHolderForAdapterPosition(row(list.recyclerAdapter(), SessionListNewFModel.CONTACT_ID)).itemView;
+        return list.recyclerView().findViewHolderForAdapterPosition(row(list.recyclerAdapter(), contact)).itemView;
     }
 
     @Test
@@ -377,9 +376,7 @@ public class ChatJobsTest extends JobTestBase {
         SessionListFragment sessions = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
                 .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
         waitFor(() -> row(sessions.recyclerAdapter(), tid) >= 0);
-        layOut(sessions.recyclerView());
-        assertEquals("群聊", ((TextView) sessions.recyclerView().findViewHolderForAdapterPosition(row(sessions.recyclerAdapter(), tid))
-                .itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("群聊", ((TextView) sessionRow(sessions, tid).findViewById(R.id.tv_name)).getText().toString());
 
         team.findViewById(R.id.menuLayout).performClick();
         SessionSetActivity set = started(SessionSetActivity.class);
@@ -393,11 +390,7 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> name.isFinishing());
         assertEquals("销售组", TeamDataCache.getInstance().getTeamName(tid));
         // the notice is the group's last message: its row on 消息 tells it
-        waitFor(() -> {
-            layOut(sessions.recyclerView());
-            return "你修改群名称为“销售组”".equals(((TextView) sessions.recyclerView().findViewHolderForAdapterPosition(row(sessions.recyclerAdapter(), tid))
-                    .itemView.findViewById(R.id.tv_content)).getText().toString());
-        });
+        waitFor(() -> "你修改群名称为“销售组”".equals(((TextView) sessionRow(sessions, tid).findViewById(R.id.tv_content)).getText().toString()));
 
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the chat screen's permission requests
         pick.findViewById(R.id.choice_group).performClick();
