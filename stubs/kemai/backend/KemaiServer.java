@@ -1017,11 +1017,11 @@ public class KemaiServer {
 
     List<JsonObject> myCards(long me) { return cards.values().stream().filter(c -> num(c, "user_id") == me).collect(Collectors.toList()); }
 
-    Map<String, List<String>> backgrounds(String base) {
+    Map<String, List<String>> backgrounds() {
         Map<String, List<String>> out = new LinkedHashMap<>();
         for (String e : BACKGROUNDS.split(";")) {
             String[] p = e.split(":");
-            out.put(p[0], Arrays.stream(p[1].split(" ")).map(h -> base + "bg/" + h + ".png").collect(Collectors.toList()));
+            out.put(p[0], Arrays.stream(p[1].split(" ")).map(h -> "bg/" + h + ".png").collect(Collectors.toList()));
         }
         return out;
     }
@@ -1092,8 +1092,8 @@ public class KemaiServer {
             List<JsonObject> mine = myCards(q.me());
             return o("url", mine.isEmpty() ? "" : str(mine.get(0), "url"), "background", mine.isEmpty() ? "" : str(mine.get(0), "background"));
         });
-        on("/user/getCardBackground", q -> backgrounds(q.base).values().stream().flatMap(List::stream).collect(Collectors.toList()));
-        on("/user/getUserCardBackground", q -> backgrounds(q.base));
+        on("/user/getCardBackground", q -> backgrounds().values().stream().flatMap(List::stream).collect(Collectors.toList()));
+        on("/user/getUserCardBackground", q -> backgrounds());
         on("/card", q -> { // the app adds &flag=1 (its own card) or &flag=3&user_id=<viewer> (a card in chat)
             JsonObject c = cards.get(q.s("card_id"));
             if (c == null) return null;
@@ -1250,7 +1250,7 @@ public class KemaiServer {
                     for (JsonElement t : cat.getAsJsonArray("trades"))
                         out.add(o("trade_id", num(t.getAsJsonObject(), "category_id"), "category_id", num(cat, "category_id"),
                                 "trade_title", str(t.getAsJsonObject(), "category_name"), "trade_desc", "", "create_time", now(),
-                                "bg_url", backgrounds(q.base).values().iterator().next().get(0)));
+                                "bg_url", backgrounds().values().iterator().next().get(0)));
             return arr(out);
         });
         // Industry events come from the operators' content, which this server has none of.

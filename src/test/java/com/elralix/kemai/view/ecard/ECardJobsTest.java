@@ -1,12 +1,16 @@
 package com.elralix.kemai.view.ecard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -15,10 +19,12 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.utils.TagGroupForEcard;
@@ -88,7 +94,10 @@ public class ECardJobsTest extends JobTestBase {
         ((ViewPager) gallery.findViewById(R.id.viewpager)).setCurrentItem(1, false); // the second template
         RecyclerView backgrounds = gallery.findViewById(R.id.recycleBackgroup);
         waitFor(() -> backgrounds.getChildCount() == 2);
-        backgrounds.getChildAt(1).findViewById(R.id.namecard_bg).performClick(); // and its second background
+        ImageView green = backgrounds.getChildAt(0).findViewById(R.id.namecard_bg), pale = backgrounds.getChildAt(1).findViewById(R.id.namecard_bg);
+        waitFor(() -> shown(green) != null && shown(pale) != null); // each cell shows its background, not the placeholder
+        assertNotEquals(shown(green).getPixel(0, 0), shown(pale).getPixel(0, 0));
+        pale.performClick(); // and its second background
         NoteJobsTest.menu(gallery, R.id.title_right);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ListView ways = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -138,6 +147,12 @@ public class ECardJobsTest extends JobTestBase {
         ListView save = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         save.performItemClick(save.getChildAt(0), 0, 0);
         waitFor(() -> ShadowToast.showedToast("保存成功"));
+    }
+
+    /** the picture that Glide loaded into view (over its placeholder when it cross-fades), or null */
+    static Bitmap shown(ImageView view) {
+        Drawable d = view.getDrawable() instanceof TransitionDrawable ? ((TransitionDrawable) view.getDrawable()).getDrawable(1) : view.getDrawable();
+        return d instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) d).getBitmap() : null;
     }
 
     /** the page at url, as the web view gets it (a 404 throws) */
