@@ -50,7 +50,7 @@ class CustomerHomeBiz extends J2WBiz<ICustomerHomeActivity> implements ICustomer
     @Override
     public void intentToLookPicture(ImageView headImg) {
         if (!TextUtils.isEmpty(avatar)) {
-            LookPicActivity.intent(headImg, ImageUtils.getImageUri(avatar, 1, 0).toString(), 0);
+            LookPicActivity.intent(headImg, avatar, 0);
         }
     }
 

@@ -20,6 +20,7 @@ import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
+import com.elralix.kemai.view.common.LookPicActivity;
 import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.group.GroupingActivity;
@@ -577,6 +578,19 @@ public class CustomerJobsTest extends JobTestBase {
         });
         waitFor(() -> rowOf(details, R.id.item_content, "纪念日2000 " + LocalDate.now().withYear(2000)) != null
                 && rowOf(details, R.id.item_content, "纪念日2012 " + LocalDate.now().withYear(2012)) != null);
+    }
+
+    @Test
+    public void theCustomersPictureOpensInTheViewer() throws Exception {
+        RecyclerView details = newCustomersDetails("13830000015", "卫十三", rows -> {
+            rows.findViewById(R.id.customer_avatar).performClick();
+            MyJobsTest.picksAPicture((Activity) rows.getContext());
+            MyJobsTest.showsThePicture(rows.findViewById(R.id.customer_avatar));
+        });
+        ((Activity) details.getContext()).findViewById(R.id.iv_avatar).performClick();
+        LookPicActivity viewer = started(LookPicActivity.class);
+        waitFor(() -> viewer.findViewById(R.id.iv_image) != null);
+        MyJobsTest.showsThePicture(viewer.findViewById(R.id.iv_image));
     }
 
     /** the colour of a category's flag (a shape of one colour) */
