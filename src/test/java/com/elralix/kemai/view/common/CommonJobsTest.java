@@ -3,7 +3,6 @@ package com.elralix.kemai.view.common;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,9 +14,9 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.my.MyJobsTest;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerDao;
@@ -69,10 +68,7 @@ public class CommonJobsTest extends JobTestBase {
     @Test
     public void customersPhotoOpensInThePictureViewer() throws Exception {
         SearchActivity search = search("13820000203");
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "zhang.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = MyJobsTest.picture(RuntimeEnvironment.getApplication().getFilesDir(), MyJobsTest.PICTURE);
         KMCustomer zhang = KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq("张三")).unique();
         zhang.setAvatar(photo.getPath());
         KMHelper.kmDBSession().getKMCustomerDao().update(zhang);
@@ -91,5 +87,6 @@ public class CommonJobsTest extends JobTestBase {
         ViewPager pages = viewer.findViewById(R.id.viewpager);
         assertEquals(1, pages.getAdapter().getCount());
         waitFor(() -> viewer.findViewById(R.id.iv_image) != null);
+        MyJobsTest.showsThePicture(viewer.findViewById(R.id.iv_image)); // the picture, not the error square
     }
 }
