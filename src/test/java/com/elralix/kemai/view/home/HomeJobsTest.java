@@ -12,11 +12,14 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -49,6 +52,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -272,6 +276,28 @@ public class HomeJobsTest extends JobTestBase {
             assertFalse(home.isFinishing());
             for (ActivityController<?> closed : Arrays.asList(queue, picker, camera)) closed.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void thePlusMenusCloseTakesAFinger() throws Exception {
+        HomeActivity home = home("13820000009");
+        FragmentManager fm = home.getSupportFragmentManager();
+        home.findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> fm.findFragmentByTag(HomeDialog.class.getName()) != null);
+        HomeDialog menu = (HomeDialog) fm.findFragmentByTag(HomeDialog.class.getName());
+        // a finger down and up on the middle of 关闭 (the circle turns about it), through the menu's window
+        View close = menu.getView().findViewById(R.id.center_music_window_close);
+        int[] at = new int[2];
+        ((View) close.getParent()).getLocationInWindow(at);
+        float x = at[0] + (close.getLeft() + close.getRight()) / 2f, y = at[1] + (close.getTop() + close.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        menu.getDialog().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.getDialog().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the menu closes after its closing animation
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fm.findFragmentByTag(HomeDialog.class.getName()) == null;
+        });
     }
 
     @Test

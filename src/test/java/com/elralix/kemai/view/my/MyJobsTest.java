@@ -222,23 +222,27 @@ public class MyJobsTest extends JobTestBase {
         ProfileActivity profile = next(ProfileActivity.class);
         editField(profile, R.id.company, R.id.company, "客脉科技");
         editField(profile, R.id.job_title, R.id.job_title, "销售经理");
+        // the 业务介绍 row's editor bears the row's word
+        assertEquals("业务介绍", editField(profile, R.id.business, R.id.business, "银行贷款").toolbar().getTitle().toString());
 
         // logging in again brings the profile that the server keeps
         waitFor(logIn("13870000007", "secret")::isFinishing);
         tap(myTab().getView().findViewById(R.id.headerLayout));
         ProfileActivity again = next(ProfileActivity.class);
         // the profile loads the user in the background
-        waitFor(() -> "客脉科技".equals(text(again, R.id.company)) && "销售经理".equals(text(again, R.id.job_title)));
+        waitFor(() -> "客脉科技".equals(text(again, R.id.company)) && "销售经理".equals(text(again, R.id.job_title))
+                && "银行贷款".equals(text(again, R.id.business)));
     }
 
-    /** taps a profile row, enters the text in its edit screen and waits for the row's value to show it */
-    static void editField(ProfileActivity profile, int row, int value, String text) throws Exception {
+    /** taps a profile row, enters the text in its edit screen and waits for the row's value to show it; returns that edit screen */
+    static NicknameActivity editField(ProfileActivity profile, int row, int value, String text) throws Exception {
         waitFor(() -> profile.recyclerAdapter().getItemCount() == 6); // ProfileBiz has read the user
         tap(view(profile, row));
         NicknameActivity edit = next(NicknameActivity.class);
         edit.mContent.setText(text);
         submit(edit);
         waitFor(() -> text.equals(text(profile, value)));
+        return edit;
     }
 
     /** the view id of the screen's list, laid out whole so that each of its rows exists; null before its row */
