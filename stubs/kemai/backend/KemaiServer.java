@@ -192,6 +192,9 @@ public class KemaiServer {
                 "display_url", url() + path, "display_probability", probability));
     }
 
+    /** Certifies (认证) this account: user_type 9, which the app reads as identify and marks with its V. */
+    public synchronized void certify(String mobile) { users.get(byMobile.get(mobile)).addProperty("user_type", 9); }
+
     /** The last SMS (or voice) code sent to this mobile number, null if none. */
     public synchronized String code(String mobile) { return codes.get(mobile); }
 
@@ -920,8 +923,8 @@ public class KemaiServer {
             List<JsonObject> all = catalog(REGIONS, "region_id", "region_name", null);
             return o("recommend", arr(all.subList(0, 4)), "data", arr(all), "version", CATALOG_VERSION);
         });
-        on("/cowork/getCoworkList", q -> {
-            long me = q.me();
+        on("/cowork/getCoworkList", q -> { // a visitor too: the tab loads it again on a logout
+            long me = q.who();
             String k = q.s("keyword"), region = q.s("region_name");
             return o("data", arr(users.keySet().stream().filter(id -> id != me).map(this::card)
                     .filter(c -> num(c, "service_init") == 1)
@@ -931,7 +934,7 @@ public class KemaiServer {
                     .filter(c -> q.s("purpose_id").isEmpty() || has(c.get("user_purpose"), "purpose_id", q.s("purpose_id")))
                     .filter(c -> region.isEmpty() || region.equals("全国") || (str(c, "user_location") + c.get("region")).contains(region))
                     .filter(c -> q.l("gender_id") <= 0 || num(c, "user_gender") == q.l("gender_id"))
-                    .filter(c -> q.l("identify") <= 0 || num(c, "user_type") == q.l("identify"))
+                    .filter(c -> q.l("identify") <= 0 || num(c, "user_type") == 9) // identify=1: the certified (认证) only
                     .filter(c -> q.l("trade_id") <= 0 || num(c, "user_trade_id") == q.l("trade_id") // a group's id takes in its trades
                             || catalog(SERVICES, "service_id", "service_name", "children").stream().anyMatch(g -> num(g, "service_id") == q.l("trade_id")
                                     && has(g.get("children"), "service_id", String.valueOf(num(c, "user_trade_id")))))

@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.cooperation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
+import com.elralix.kemai.ICommon;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.http.CooperationHttp;
@@ -25,11 +27,14 @@ import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
 import com.elralix.kemai.http.postBody.AutoLoginPostModel;
+import com.elralix.kemai.http.postBody.ChangeRealName;
 import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.http.postBody.ModelPurposePost;
 import com.elralix.kemai.http.postBody.OpportunityPostModel;
 import com.elralix.kemai.view.home.CooperationFragment;
+import com.elralix.kemai.view.home.KemaiFragment;
+import com.elralix.kemai.view.my.SettingActivity;
 import com.elralix.kemai.view.my.NicknameActivity;
 import com.elralix.kemai.view.session.ChatJobsTest;
 import com.elralix.kemai.view.session.SessionActivity;
@@ -269,6 +274,28 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shows.getDisplayedChild() == 0 && tab.recyclerAdapter().getItemCount() == 2);
     }
 
+    /** issue 69: the filter's 已认证的用户 lists the certified (认证) publishers, and no others */
+    @Test
+    public void filterCertifiedOnly() throws Exception {
+        ChangeRealName name = new ChangeRealName();
+        for (String[] publisher : new String[][] {{"13870000110", "周认证"}, {"13870000111", "吴未认证"}}) {
+            publish(publisher[0]);
+            name.real_name = publisher[1];
+            KMHelper.http(UserHttp.class).changeRealName(name);
+        }
+        server.certify("13870000110");
+        CooperationFragment tab = tab("13870000111", "13870000112");
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
+        waitFor(() -> shown(list, "吴未认证") != null && shown(list, "周认证") != null);
+        tap(tab.getView().findViewById(R.id.iv_filter));
+        CooperationFilterActivity filter = next(CooperationFilterActivity.class);
+        waitFor(JobTestBase::workDone); // the filter's own load, which sets the switch from what was saved
+        tap(filter.findViewById(R.id.type_toggle));
+        menu(filter, R.id.menu_finish);
+        waitFor(() -> filter.isFinishing() && shown(list, "周认证") != null && shown(list, "吴未认证") == null);
+        assertEquals(View.VISIBLE, shown(list, "周认证").findViewById(R.id.user_v).getVisibility());
+    }
+
     /** the work dates: the end picker opens on 至今 (the year after this one), the start one on this month */
     @Test
     public void workDatesUntilNow() throws Exception {
@@ -312,5 +339,21 @@ public class CooperationJobsTest extends JobTestBase {
         CooperationForthStepActivity again = next(CooperationForthStepActivity.class);
         waitFor(() -> "北京".equals(again.tvService.getText().toString()));
         assertEquals("北京", KMHelper.http(UserHttp.class).autoLogin(new AutoLoginPostModel()).reinfo.profile.followRegion.get(0).name);
+    }
+
+    /** issue 69: 设置's 退出登录 once the tab has loaded lands on the home screen as a visitor, opening no login, and the next login stays */
+    @Test
+    public void logoutAfterTheTabEndsOnce() throws Exception {
+        HomeActivity home = (HomeActivity) tab("13870000108", "13870000109").getActivity();
+        tap(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
+        tap(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName()).getView().findViewById(R.id.setting));
+        SettingActivity setting = next(SettingActivity.class);
+        tap(setting.findViewById(R.integer.logout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> setting.isFinishing() && !KMHelper.common(ICommon.class).isLogin() && workDone());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        logIn("13870000109", "secret");
+        waitFor(JobTestBase::workDone);
+        assertTrue(KMHelper.common(ICommon.class).isLogin());
     }
 }
