@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -21,6 +22,7 @@ import com.elralix.kemai.http.IMHttp;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.cooperation.customview.CooperationServiceView;
 import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
@@ -74,7 +76,8 @@ public class CooperationJobsTest extends JobTestBase {
         RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
+        list.layout(0, 0, width, 1600);
         return tab;
     }
 
@@ -86,8 +89,9 @@ public class CooperationJobsTest extends JobTestBase {
 
     /** lays the list out so that its rows exist, then returns the first view showing text, or the row part around it that takes its taps */
     public static View shown(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 4000);
         ArrayList<View> found = new ArrayList<>();
         list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View view = found.isEmpty() ? null : found.get(0);
@@ -139,6 +143,17 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shown(services, "银行贷款") != null);
         tap(shown(services, "银行贷款"));
         tap(shown(services, "投资理财"));
+        // a third typed in: the field that appends one wraps within the window (issue 69.7)
+        ViewGroup chosen = (ViewGroup) shown(services, "投资理财").getParent();
+        TextView typed = (TextView) chosen.getChildAt(chosen.getChildCount() - 1);
+        typed.setText("互联网营销");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> shown(services, "互联网营销") instanceof CooperationServiceView.TagView);
+        ViewGroup row = (ViewGroup) shown(services, "互联网营销").getParent();
+        View field = row.getChildAt(row.getChildCount() - 1);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        assertTrue(at[0] + field.getWidth() <= first.getWindow().getDecorView().getWidth());
         menu(first, R.id.menu_finish);
         CooperationPurposeActivity purpose = opened(CooperationPurposeActivity.class);
         RecyclerView purposes = purpose.findViewById(R.id.recycler_cooperation_purpose);

@@ -244,8 +244,9 @@ public class MyJobsTest extends JobTestBase {
     /** the view id of the screen's list, laid out whole so that each of its rows exists; null before its row */
     static <V extends View> V view(J2WActivity<?> screen, int id) {
         RecyclerView list = screen.recyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, width, 4000);
         return list.findViewById(id);
     }
 
