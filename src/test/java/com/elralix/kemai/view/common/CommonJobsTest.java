@@ -75,9 +75,7 @@ public class CommonJobsTest extends JobTestBase {
         ((EditText) search.findViewById(R.id.input_search_client)).setText("张三");
         RecyclerView results = search.findViewById(R.id.recyclerSearchClient);
         waitFor(() -> results.getAdapter().getItemCount() == 1);
-        int width = results.getResources().getDisplayMetrics().widthPixels; // the window's
-        results.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        results.layout(0, 0, width, 800);
+        layOut(results, 800);
         results.getChildAt(0).findViewById(R.id.itemLayout).performClick();
         CustomerHomeActivity customerHome = next(CustomerHomeActivity.class);
         waitFor(() -> true);

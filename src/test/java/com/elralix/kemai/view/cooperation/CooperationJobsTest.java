@@ -80,9 +80,7 @@ public class CooperationJobsTest extends JobTestBase {
         CooperationFragment tab = (CooperationFragment) home.getSupportFragmentManager().findFragmentByTag(CooperationFragment.class.getName());
         RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
         waitFor(() -> list.getAdapter().getItemCount() >= 2);
-        list.measure(0, 0);
-        int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
-        list.layout(0, 0, width, 1600);
+        layOut(list, 1600);
         return tab;
     }
 
@@ -94,9 +92,7 @@ public class CooperationJobsTest extends JobTestBase {
 
     /** lays the list out so that its rows exist, then returns the first view showing text, or the row part around it that takes its taps */
     public static View shown(RecyclerView list, String text) {
-        int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, width, 4000);
+        layOut(list, 4000);
         ArrayList<View> found = new ArrayList<>();
         list.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         View view = found.isEmpty() ? null : found.get(0);

@@ -196,9 +196,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     static View row(RecyclerView list, String name) {
-        int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, width, 2000);
+        layOut(list, 2000);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView tvName = list.getChildAt(i).findViewById(R.id.tv_name);
             if (tvName != null && name.equals(tvName.getText().toString())) return list.getChildAt(i);

@@ -235,9 +235,7 @@ public class LoginJobsTest extends JobTestBase {
     static View webLoginBar(HomeActivity home, int visibility) throws InterruptedException {
         RecyclerView list = home.findViewById(R.id.recyclerNearest);
         waitFor(() -> {
-            int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
-            list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, width, 2000);
+            layOut(list, 2000);
             View bar = list.findViewById(R.id.tv_web_login);
             return bar != null && bar.getVisibility() == visibility;
         });

@@ -248,9 +248,7 @@ public class MyJobsTest extends JobTestBase {
     /** the view id of the screen's list, laid out whole so that each of its rows exists; null before its row */
     static <V extends View> V view(J2WActivity<?> screen, int id) {
         RecyclerView list = screen.recyclerView();
-        int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, width, 4000);
+        layOut(list, 4000);
         return list.findViewById(id);
     }
 

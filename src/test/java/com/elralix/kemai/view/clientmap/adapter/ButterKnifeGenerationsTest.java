@@ -34,9 +34,7 @@ import org.robolectric.Robolectric;
 public class ButterKnifeGenerationsTest extends JobTestBase {
 
     static RecyclerView laidOut(RecyclerView list) {
-        int width = list.getResources().getDisplayMetrics().widthPixels; // the window's
-        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, width, 1600);
+        layOut(list, 1600);
         return list;
     }
 
