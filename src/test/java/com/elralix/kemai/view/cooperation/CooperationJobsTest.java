@@ -25,6 +25,7 @@ import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.cooperation.customview.CooperationServiceView;
+import com.elralix.kemai.view.cooperation.model.SubmitWorkModel;
 import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
 import com.elralix.kemai.view.SplashActivity;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
@@ -184,10 +185,15 @@ public class CooperationJobsTest extends JobTestBase {
         ((TextView) request.findViewById(R.id.et_editText)).setText("想和你合作");
         menu(request, R.id.menu_finish);
         waitFor(request::isFinishing);
+        SubmitWorkModel work = new SubmitWorkModel(); // a work experience, as the profile adds it
+        work.company = "客脉科技";
+        work.start_year = 2015;
+        work.end_year = 9;
+        KMHelper.http(UserHttp.class).submitUserWork(work);
         waitFor(logIn("13870000101", "secret")::isFinishing);
         assertEquals(1, KMHelper.http(CooperationHttp.class).getOpportunity(new OpportunityPostModel()).reinfo.newCount);
         // accepted, the publisher is a friend; the services picked at step 1 show on the entry in
-        // the list and on its card, whose more menu sets a remark
+        // the list and on its card, with the work under 工作经历, and its more menu sets a remark
         IMFirendsPost accept = new IMFirendsPost();
         accept.mobile = "13870000102";
         accept.user_id = KMHelper.http(IMHttp.class).getMobileInfo(accept).reinfo.user_id;
@@ -198,6 +204,8 @@ public class CooperationJobsTest extends JobTestBase {
         tap(entry);
         CooperationAddFriendActivity published = next(CooperationAddFriendActivity.class);
         waitFor(() -> shows(published.getWindow().getDecorView(), "银行贷款") && shows(published.getWindow().getDecorView(), "投资理财"));
+        layOut(published.findViewById(R.id.recyclerView), 1600);
+        assertTrue(shows(published.findViewById(R.id.recyclerView), "工作经历") && shows(published.findViewById(R.id.recyclerView), "客脉科技"));
         tap(published.findViewById(R.id.iv_more));
         ListView more = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("设置备注", more.getAdapter().getItem(1));
