@@ -204,6 +204,9 @@ public class CooperationJobsTest extends JobTestBase {
         tap(entry);
         CooperationAddFriendActivity published = next(CooperationAddFriendActivity.class);
         waitFor(() -> shows(published.getWindow().getDecorView(), "银行贷款") && shows(published.getWindow().getDecorView(), "投资理财"));
+        ArrayList<View> named = new ArrayList<>(); // the card's head names the publisher once
+        published.findViewById(R.id.appBar).findViewsWithText(named, "李四", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, named.stream().filter(View::isShown).count());
         layOut(published.findViewById(R.id.recyclerView), 1600);
         assertTrue(shows(published.findViewById(R.id.recyclerView), "工作经历") && shows(published.findViewById(R.id.recyclerView), "客脉科技"));
         tap(published.findViewById(R.id.iv_more));
