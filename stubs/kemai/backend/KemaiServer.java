@@ -429,7 +429,7 @@ public class KemaiServer {
     long newUser(String mobile, String password) {
         long id = ids.incrementAndGet();
         JsonObject u = o("user_id", id, "user_mobile", mobile, "user_type", 0, "real_name", "", "user_company", "", "user_location", "",
-                "user_trade", "", "user_post", "", "user_gender", 0, "vip", 1, "create_time", written(now()), "sms_sign", "", "first_login", 1,
+                "user_trade", "", "user_post", "", "user_gender", 0, "vip", 0, "create_time", written(now()), "sms_sign", "", "first_login", 1,
                 "is_scan", 0, "user_contacts", "", "user_age", 0, "user_portrail", "", "im_token", random(16), "last_time", now(),
                 "trade_id", 0, "trade_name", "", "update_time", now(), "user_tags", "", "user_qrcode", "Q" + random(12), "extend", "",
                 "business_desc", "", "core_id", id, "user_trade_id", 0, "provide_id", "", "provide_type", 0, "service_init", 0,
