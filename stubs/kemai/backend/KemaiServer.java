@@ -342,6 +342,10 @@ public class KemaiServer {
             list(uid, "region").clear();
             list(uid, "region").add(o("region_id", num(b, "region_id"), "region_name", str(b, "region_name")));
         }
+        // the trade goes up as its id (user_trade_id); the app reads its name (user_trade)
+        for (JsonObject top : catalog(SERVICES, "service_id", "service_name", "children"))
+            for (JsonElement t : top.getAsJsonArray("children"))
+                if (str(t.getAsJsonObject(), "service_id").equals(str(b, "user_trade_id"))) u.addProperty("user_trade", str(t.getAsJsonObject(), "service_name"));
         u.addProperty("update_time", now());
         chatName(uid);
     }

@@ -65,7 +65,7 @@ import javax.imageio.ImageIO;
 public class LoginJobsTest extends JobTestBase {
 
     /** the app from its launcher, the user allowing what the start asks for */
-    static SplashActivity splash() {
+    public static SplashActivity splash() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);

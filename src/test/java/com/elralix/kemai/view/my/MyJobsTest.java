@@ -39,6 +39,7 @@ import com.elralix.kemai.view.cooperation.SelectCityActivity;
 import com.elralix.kemai.view.ecard.ECardJobsTest;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.login.ChangeMobileAcitivity;
+import com.elralix.kemai.view.login.LoginJobsTest;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.session.ChatJobsTest;
 
@@ -327,7 +328,14 @@ public class MyJobsTest extends JobTestBase {
 
     @Test
     public void profileMoreInfoServicesPurposesAndQrCode() throws Exception {
+        LoginJobsTest.splash(); // the start seeds the trades from the app's assets
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         ProfileActivity profile = profile(myTab("13870000008"));
+        tap(view(profile, R.id.trade));
+        ChatJobsTest.choose(0);
+        ChatJobsTest.choose(0);
+        waitFor(() -> "银行业".equals(text(profile, R.id.trade)));
         tap(view(profile, R.id.gender));
         ChatJobsTest.choose(1);
         waitFor(() -> "女".equals(text(profile, R.id.gender_value)));
@@ -365,7 +373,7 @@ public class MyJobsTest extends JobTestBase {
         // logged in again, the app has what the server keeps
         waitFor(logIn("13870000008", "secret")::isFinishing);
         ProfileActivity again = profile(myTab());
-        assertEquals("女 北京 招商银行 银行贷款 找合作", text(again, R.id.gender_value) + " " + text(again, R.id.region_value) + " "
+        assertEquals("银行业 女 北京 招商银行 银行贷款 找合作", text(again, R.id.trade) + " " + text(again, R.id.gender_value) + " " + text(again, R.id.region_value) + " "
                 + text(again, R.id.vip_customer_value) + " " + text(again, R.id.services_value) + " " + text(again, R.id.purposes_value));
         listShowsThePicture(() -> view(again, R.id.iv_card));
     }
