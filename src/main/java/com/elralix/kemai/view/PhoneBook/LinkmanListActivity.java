@@ -105,7 +105,7 @@ public class LinkmanListActivity extends J2WActivity<ILinkmanListBiz> implements
     @Override
     public void initState() {
         setMenuText("批量");
-        toolbar().setTitle("通讯录");
+        toolbar().setTitle(R.string.client);
         biz().setNotBatchState();
         batch_dele.setSelected(false);
         batch_flag.setSelected(false);

@@ -403,6 +403,7 @@ public class CustomerJobsTest extends JobTestBase {
         waitFor(() -> KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount() == 1);
         waitFor(() -> rowOf(rows, R.id.clientName, "王五") == null && rowOf(rows, R.id.clientName, "孙八") != null);
         assertEquals("共1位客户", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
+        assertEquals("客户", customers.toolbar().getTitle().toString()); // out of batch mode: the list's own title
     }
 
     @Test
