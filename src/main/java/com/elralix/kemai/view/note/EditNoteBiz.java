@@ -400,13 +400,13 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
             /**
              * Attachments
              */
-            if (noteModel.kmNoteAttachments != null && noteModel.kmNoteAttachments.size() > 0) {
-                // 删除
-                for (KMNoteAttachment attachment : deleteArrayList) {
-                    if (attachment.getId() != null) {
-                        impl(INoteDB.class).deleteNoteAttachmentFromId(attachment.getId());
-                    }
+            // 删除
+            for (KMNoteAttachment attachment : deleteArrayList) {
+                if (attachment.getId() != null) {
+                    impl(INoteDB.class).deleteNoteAttachmentFromId(attachment.getId());
                 }
+            }
+            if (noteModel.kmNoteAttachments != null && noteModel.kmNoteAttachments.size() > 0) {
                 // 添加
                 for (KMNoteAttachment attachment : noteModel.kmNoteAttachments) {
                     if (!(attachment instanceof PlusModel)) {
@@ -640,6 +640,7 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
                 noteModel.kmNoteAttachmentVoice.setAttachLength(file.length());
             }
         } else {
+            if (noteModel.kmNoteAttachmentVoice != null) deleteArrayList.add(noteModel.kmNoteAttachmentVoice);
             noteModel.kmNoteAttachmentVoice = null;
         }
     }

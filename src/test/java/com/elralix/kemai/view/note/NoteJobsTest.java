@@ -48,6 +48,7 @@ import java.io.File;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMNote;
+import kmt.sqlite.kemai.KMNoteAttachment;
 import kmt.sqlite.kemai.KMWidget;
 
 /** Notes from the home screen: written with money, place, photos and a picked customer, edited and deleted on the timeline, a customer's timeline. */
@@ -171,6 +172,50 @@ public class NoteJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> KMHelper.impl(INoteDB.class).getNoteCount() == 0);
+    }
+
+    @Test
+    public void removeAPhotoAndTheVoiceOfANote() throws Exception {
+        HomeActivity home = home("13850000005");
+        KMNote kept = new KMNote();
+        kept.setNoteContent("spoken and shown");
+        kept.setNoteType(1);
+        kept.setCid(0L);
+        long nid = KMHelper.impl(INoteDB.class).addNote(kept);
+        for (int type : new int[]{1, 3}) {
+            KMNoteAttachment attachment = new KMNoteAttachment();
+            attachment.setNid(nid);
+            attachment.setAttachType(type);
+            attachment.setAttachURL(type == 1 ? "cache/ab/cd/abcd.jpg" : "voice/abcd.amr");
+            attachment.setVoiceSecond(type == 1 ? 0 : 5);
+            KMHelper.impl(INoteDB.class).addNoteAttachment(attachment);
+        }
+        widget(home, 1);
+        RecyclerView list = next(TimeLineActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 1);
+        EditNoteActivity edit = edit(list);     // the photo removed, the voice kept
+        GridView photos = edit.findViewById(R.id.gv_img);
+        waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2 && edit.findViewById(R.id.voice_layout).isShown());
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_cancel).performClick();
+        waitFor(() -> photos.getAdapter().getCount() == 0);
+        menu(edit, R.id.menu_finish);
+        waitFor(edit::isFinishing);
+        assertEquals(0, KMHelper.impl(INoteDB.class).getNoteAttachment(nid).size());
+
+        EditNoteActivity again = edit(list);     // then the voice cleared
+        waitFor(() -> again.findViewById(R.id.voice_layout).isShown());
+        again.findViewById(R.id.clearVoice).performClick();
+        waitFor(() -> !again.findViewById(R.id.voice_layout).isShown());
+        menu(again, R.id.menu_finish);
+        waitFor(again::isFinishing);
+        assertEquals(null, KMHelper.impl(INoteDB.class).getNoteAttachmentVoice(nid));
+    }
+
+    /** the timeline's first note, opened by its 更多 and 编辑 */
+    static EditNoteActivity edit(RecyclerView list) {
+        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        return next(EditNoteActivity.class);
     }
 
     @Test
