@@ -86,7 +86,7 @@ public class ContactPlanJobsTest extends JobTestBase {
         ContactActivity plans = contactPlans();
         ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        row(plans, R.id.recyclerContactList, R.id.contact_name, plans.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
+        row(plans, R.id.recyclerContactList, R.id.contact_name, "新建联络周期").findViewById(R.id.itemLayout).performClick();     // the row that makes a period
         ShowContactDialog days = dialog(plans);
         days.getView().findViewById(R.id.tv_confirm).performClick();     // no days yet
         waitFor(() -> "请填写内容".equals(ShadowToast.getTextOfLatestToast()));
@@ -100,6 +100,7 @@ public class ContactPlanJobsTest extends JobTestBase {
         // the period's customers: none yet, one is added
         SingleContactPeridListActivity period = next(SingleContactPeridListActivity.class);
         waitFor(() -> period.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);     // its add button
+        assertEquals("添加客户", ((TextView) period.findViewById(R.id.add_customer)).getText().toString());
         period.findViewById(R.id.add_customer).performClick();
         MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
         RecyclerView clients = choose.findViewById(R.id.recyclerMultiselectClient);
