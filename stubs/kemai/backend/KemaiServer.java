@@ -1053,22 +1053,24 @@ public class KemaiServer {
         return table(uid, name).values().stream().filter(r -> num(r, "status") != 4).collect(Collectors.toList());
     }
 
-    /** Customers of the user whose phone number is another user's account. */
+    /**
+     * What the app reads as a discovered relation (可能认识): two of the user's own customers, active_c and pasive_c
+     * by their sids (the details look both up among the customers; 添加为关联人 relates the two), here two who work at
+     * the same company. Its id is kept for the pair; relation_content's {customerA} and {customerB} the app fills in
+     * with the left and right names. relation_type the app keeps and shows nothing by.
+     */
     List<JsonObject> relations(long me) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject phone : rows(me, "km_customer_ex_phone")) {
-            Long uid = byMobile.get(str(phone, "content").replaceAll("\\D", "").replaceAll("^86(?=\\d{11}$)", ""));
-            JsonObject c = table(me, "km_customer").get(num(phone, "cSid"));
-            if (uid == null || uid == me || c == null || num(c, "status") == 4) continue;
-            JsonObject u = user(uid);
-            long sid = num(c, "sid");
-            String name = str(c, "fullName");
-            out.add(o("id", sid, "user_id", String.valueOf(uid), "extend", "", "relation_type", 1,
-                    "relation_content", arr(List.of(o("icon", "", "content", name + "的手机号已注册客脉"))),
-                    "active_c", o("sid", sid, "full_name", name, "company", str(c, "company"), "avatar", str(c, "avatar")),
-                    "pasive_c", o("sid", uid, "full_name", str(u, "real_name"), "company", str(u, "user_company"), "avatar", str(u, "user_portrail")),
-                    "status", "1", "relation_desc", "你的客户" + name + "也在使用客脉",
-                    "is_read", seen.containsKey(me + ":read:" + sid) ? 1 : 0, "is_save", seen.containsKey(me + ":save:" + sid) ? 1 : 0));
+        List<JsonObject> out = new ArrayList<>(), all = rows(me, "km_customer");
+        for (JsonObject a : all) for (JsonObject b : all) {
+            String company = str(a, "company").trim();
+            if (num(a, "sid") >= num(b, "sid") || company.isEmpty() || !company.equals(str(b, "company").trim())) continue;
+            long id = seen.computeIfAbsent(me + ":pair:" + num(a, "sid") + ":" + num(b, "sid"), k -> ids.incrementAndGet());
+            out.add(o("id", id, "user_id", String.valueOf(me), "extend", "", "relation_type", 1,
+                    "relation_content", arr(List.of(o("icon", "", "content", "{customerA}和{customerB}都在" + company))),
+                    "active_c", o("sid", num(a, "sid"), "full_name", str(a, "fullName"), "company", str(a, "company"), "avatar", str(a, "avatar")),
+                    "pasive_c", o("sid", num(b, "sid"), "full_name", str(b, "fullName"), "company", str(b, "company"), "avatar", str(b, "avatar")),
+                    "status", "1", "relation_desc", "你的客户" + str(a, "fullName") + "和" + str(b, "fullName") + "同在" + company,
+                    "is_read", seen.containsKey(me + ":read:" + id) ? 1 : 0, "is_save", seen.containsKey(me + ":save:" + id) ? 1 : 0));
         }
         return out;
     }
@@ -1234,8 +1236,9 @@ public class KemaiServer {
             List<JsonObject> all = relations(q.me());
             long fresh = all.stream().filter(r -> num(r, "is_read") == 0).count();
             return o("new_count", fresh, "total_count", all.size(), "new_msg", "发现" + fresh + "条新关系", "total_msg", "共" + all.size() + "条关系",
-                    "description", "你的客户中有" + all.size() + "位也在使用客脉");
+                    "description", q.base + "relations"); // the app opens it as 关系发现是什么 (relationHelpUrl)
         });
+        on("/relations", q -> page("关系发现是什么", "同在一家公司的两位客户可能认识，可添加为关联人"));
         on("/recommend/getRecommendList", q -> {
             long me = q.me();
             List<JsonObject> out = relations(me).stream().filter(r -> q.l("last_id") <= 0 || num(r, "id") < q.l("last_id")).collect(Collectors.toList());

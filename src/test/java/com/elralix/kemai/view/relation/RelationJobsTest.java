@@ -25,9 +25,7 @@ import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import kmt.sqlite.kemai.KMCustomerPhone;
 import kmt.sqlite.kemai.KMCustomerRelation;
 
 import org.junit.Test;
@@ -119,26 +117,32 @@ public class RelationJobsTest extends JobTestBase {
 
     @Test
     public void discoveredRelationsList() throws Exception {
-        // a customer's phone belongs to another user of the app
-        account("13830000034", "secret");
-        PushPostModel elsewhere = elsewhere("白雪");
-        elsewhere.km_customer.get(0).setSid(900021);
-        KMCustomerPhone phone = new KMCustomerPhone();
-        phone.setCSid(900021);
-        phone.setLabel("手机");
-        phone.setContent("13830000034");
-        phone.setStatus(1);
-        elsewhere.km_customer_ex_phone = new ArrayList<>(List.of(phone));
+        // two of the user's customers work at the same company: they may know each other
+        PushPostModel elsewhere = elsewhere("白雪", "陈晨", "安然");
+        elsewhere.km_customer.get(0).setCompany("云杉科技");
+        elsewhere.km_customer.get(1).setCompany("云杉科技");
+        elsewhere.km_customer.get(2).setCompany("客脉科技");
         customerTab("13830000033", elsewhere);
         // the reminder screen's relation row opens the list (ReminderActivity doesn't bind its rows yet, reminders part)
         RelationListActivity.intent();
         RelationListActivity list = next(RelationListActivity.class);
         RecyclerView found = list.findViewById(R.id.recycler_relation_list);
         waitFor(() -> found.findViewById(R.id.tv_desc) != null);
-        assertEquals("你的客户白雪也在使用客脉", row(found, R.id.tv_desc));
+        assertEquals("你的客户白雪和陈晨同在云杉科技", row(found, R.id.tv_desc));
         // the row opens the relation's details, the two customers side by side
         found.findViewById(R.id.ll_item).performClick();
         RelationDetailsActivity details = next(RelationDetailsActivity.class);
-        waitFor(() -> "白雪".equals(row(details.getWindow().getDecorView(), R.id.tv_left_name)));
+        View page = details.getWindow().getDecorView();
+        waitFor(() -> "白雪".equals(row(page, R.id.tv_left_name)) && "陈晨".equals(row(page, R.id.tv_right_name)));
+        // 添加为关联人: the relation described as 同事 and confirmed, the details show it saved
+        details.findViewById(R.id.cardview).performClick();
+        RelationDescribeEditActivity describe = started(RelationDescribeEditActivity.class);
+        TagGroup presets = describe.findViewById(R.id.tag_group_show);
+        waitFor(() -> presets.getTags().length > 0);
+        presets.getTagAt(Arrays.asList(presets.getTags()).indexOf("同事")).performClick();
+        describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        waitFor(describe::isFinishing);
+        waitFor(() -> details.findViewById(R.id.cardview_save).isShown()
+                && Arrays.equals(new String[]{"同事"}, ((TagGroup) details.findViewById(R.id.tag_group_show)).getTags()));
     }
 }
