@@ -159,9 +159,7 @@ public class NoteJobsTest extends JobTestBase {
         RecyclerView list = line.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 1);
 
-        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
-        EditNoteActivity again = next(EditNoteActivity.class);
+        EditNoteActivity again = edit(list);
         waitFor(() -> "first draft".equals(((EditText) again.findViewById(R.id.et_content)).getText().toString()));
         ((EditText) again.findViewById(R.id.et_content)).setText("final words");
         menu(again, R.id.menu_finish);
