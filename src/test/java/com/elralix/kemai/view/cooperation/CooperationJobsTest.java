@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,7 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.cooperation.customview.CooperationServiceView;
 import com.elralix.kemai.view.cooperation.model.SubmitWorkModel;
 import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
-import com.elralix.kemai.view.SplashActivity;
+import com.elralix.kemai.view.login.LoginJobsTest;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
 import com.elralix.kemai.http.postBody.AutoLoginPostModel;
 import com.elralix.kemai.http.postBody.ChangeRealName;
@@ -270,12 +269,7 @@ public class CooperationJobsTest extends JobTestBase {
 
     @Test
     public void filterByTradeAndPurpose() throws Exception {
-        // the start seeds the trades from the app's assets
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        LoginJobsTest.started(); // the start seeds the trades from the app's assets
         waitFor(signedIn("13870000105")::isFinishing);
         UpdateUserInfoModel trade = new UpdateUserInfoModel();
         trade.user_trade_id = "12";

@@ -65,12 +65,19 @@ import javax.imageio.ImageIO;
 public class LoginJobsTest extends JobTestBase {
 
     /** the app from its launcher, the user allowing what the start asks for */
-    public static SplashActivity splash() {
+    static SplashActivity splash() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    }
+
+    /** the app started from its launcher until it opens its next screen, which is dropped: the start's own work is done (it seeds the trades from the app's assets) */
+    public static void started() throws InterruptedException {
+        splash();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** the screens that the splash opens: the first-run guide on a new install, then the home screen */

@@ -328,9 +328,7 @@ public class MyJobsTest extends JobTestBase {
 
     @Test
     public void profileMoreInfoServicesPurposesAndQrCode() throws Exception {
-        LoginJobsTest.splash(); // the start seeds the trades from the app's assets
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        LoginJobsTest.started(); // the start seeds the trades from the app's assets
         ProfileActivity profile = profile(myTab("13870000008"));
         tap(view(profile, R.id.trade));
         ChatJobsTest.choose(0);
