@@ -20,8 +20,11 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.common.utils.TagGroup;
+import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.reminders.ReminderActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,9 +125,13 @@ public class RelationJobsTest extends JobTestBase {
         elsewhere.km_customer.get(0).setCompany("云杉科技");
         elsewhere.km_customer.get(1).setCompany("云杉科技");
         elsewhere.km_customer.get(2).setCompany("客脉科技");
-        customerTab("13830000033", elsewhere);
-        // the reminder screen's relation row opens the list (ReminderActivity doesn't bind its rows yet, reminders part)
-        RelationListActivity.intent();
+        HomeActivity home = (HomeActivity) customerTab("13830000033", elsewhere).getActivity();
+        // the home screen's reminders: their 关系发现 row tells of the new relation and opens the list
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        ReminderActivity reminders = next(ReminderActivity.class);
+        View discovered = CalendarJobsTest.row(reminders, R.id.remind_list, R.id.title, "关系发现");
+        waitFor(() -> "发现1个新的客户关系".equals(row(discovered, R.id.content)));
+        discovered.findViewById(R.id.itemLayout).performClick();
         RelationListActivity list = next(RelationListActivity.class);
         RecyclerView found = list.findViewById(R.id.recycler_relation_list);
         waitFor(() -> found.findViewById(R.id.tv_desc) != null);
