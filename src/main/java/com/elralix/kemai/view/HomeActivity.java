@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.tabhost.KMNavigation;
-import com.elralix.kemai.display.AndroidIDisplay;
+import com.elralix.kemai.display.NoCheckIDisplay;
 import com.elralix.kemai.event.ScanCardStartEvent;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.home.CooperationFragment;
@@ -44,7 +44,7 @@ public class HomeActivity extends J2WActivity<IHomeBiz> implements IHomeActivity
     private int index = -1;
 
     public static void intent() {
-        KMHelper.display(AndroidIDisplay.class).intent(HomeActivity.class);
+        KMHelper.display(NoCheckIDisplay.class).intent(HomeActivity.class);
     }
 
     @Override

@@ -135,12 +135,12 @@ public final class J2WMethods {
         });
     }
 
-    /** 显示代理: 开始拦截返回 false 不执行 (框架的跳转方法 J2WIDisplay 不拦截); 在主线程执行 */
+    /** 显示代理: 开始拦截返回 false 不执行 (J2WIDisplay 里只拦截 intent… 跳转, context/activity/commitReplace/popBackStack 不拦截); 在主线程执行 */
     public <T> T createDisplay(final Class<T> service, final Object impl, final String screenName) {
         return proxy(service, new InvocationHandler() {
             @Override
             public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                if (displayStartInterceptor != null && method.getDeclaringClass() != J2WIDisplay.class
+                if (displayStartInterceptor != null && (method.getDeclaringClass() != J2WIDisplay.class || method.getName().startsWith("intent"))
                         && !displayStartInterceptor.interceptStart(impl.getClass().getName(), service, method, interceptor(method), screenName, args)) {
                     return defaultValue(method.getReturnType());
                 }

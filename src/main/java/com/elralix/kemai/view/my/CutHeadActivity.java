@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.imageview.ClipImageView;
-import com.elralix.kemai.display.AndroidIDisplay;
+import com.elralix.kemai.display.NoCheckIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
 
 import j2w.team.view.J2WActivity;
@@ -26,7 +26,7 @@ public class CutHeadActivity extends J2WActivity<ICutHeadBiz> implements ICutHea
         Bundle bundle = new Bundle();
         bundle.putString(INTENT_CUT_HEAD, path);
         bundle.putInt(INTENT_CUT_REQUESTCODE, requestCode);
-        KMHelper.display(AndroidIDisplay.class).intentForResult(CutHeadActivity.class, bundle, requestCode);
+        KMHelper.display(NoCheckIDisplay.class).intentForResult(CutHeadActivity.class, bundle, requestCode);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 
 import com.elralix.kemai.R;
-import com.elralix.kemai.display.AndroidIDisplay;
+import com.elralix.kemai.display.NoCheckIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
 
 import j2w.team.view.J2WActivity;
@@ -22,7 +22,7 @@ public class FeedbackActivity extends J2WActivity<IFeedbackBiz> implements IFeed
     public static void intent(String mobile) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY, mobile);
-        KMHelper.display(AndroidIDisplay.class).intent(FeedbackActivity.class, bundle);
+        KMHelper.display(NoCheckIDisplay.class).intent(FeedbackActivity.class, bundle);
     }
 
     @Override

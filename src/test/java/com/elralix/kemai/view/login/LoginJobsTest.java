@@ -199,6 +199,15 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals(HomeActivity.class.getName(), again.get(0).getComponent().getClassName());
     }
 
+    /** issue 72: a visitor's tap on the 客脉 tab's head, 登录 / 注册, opens the login, not the profile */
+    @Test
+    public void visitorsHeadOnTheKemaiTabOpensTheLogin() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
+        click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName()).getView().findViewById(R.id.headerLayout));
+        next(LoginActivity.class);
+    }
+
     @Test
     public void scanLoginConfirmsTheWebLoginAndTheHomesBarLogsItOut() throws Exception {
         signedIn("13810000005");
