@@ -94,8 +94,8 @@ public class EditSmsTemplateActivity extends J2WActivity<IEditSmsTemplateBiz> im
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // Both strings are trimmed before they reach the biz.
-        biz().send(smsContent.getText().toString().trim(),suffixContent.getText().toString().trim());
+        // Both strings are trimmed before they reach the biz; a suffix switched off is not sent.
+        biz().send(smsContent.getText().toString().trim(),toggleSuffix.isChecked() ? suffixContent.getText().toString().trim() : "");
         return true;
     }
 

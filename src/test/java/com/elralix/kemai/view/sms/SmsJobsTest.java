@@ -110,6 +110,27 @@ public class SmsJobsTest extends JobTestBase {
         assertTrue(send.getStringExtra("sms_body").startsWith("新春快乐，万事如意！"));
     }
 
+    @Test
+    public void aSuffixSetThenSwitchedOffIsNotSent() throws Exception {
+        signedIn("13840000013");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        templates().findViewById(R.id.iv_model_4).performClick();     // 空白短信
+        EditSmsTemplateActivity edit = next(EditSmsTemplateActivity.class);
+        edit.findViewById(R.id.toggleSuffix).performClick();
+        edit.findViewById(R.id.suffixLayout).performClick();
+        AddCustomTemplateActivity suffix = next(AddCustomTemplateActivity.class);
+        ((TextView) suffix.findViewById(R.id.edit_content)).setText("王经理");
+        suffix.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        TextView shown = edit.findViewById(R.id.suffixContent);
+        waitFor(() -> "王经理".equals(shown.getText().toString()));
+
+        ((TextView) edit.findViewById(R.id.smsContent)).setText("周末愉快");
+        edit.findViewById(R.id.toggleSuffix).performClick();     // off for this message
+        edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("周末愉快", send.getStringExtra("sms_body").trim());
+    }
+
     /** the home screen's widget tab, its SMS widget: the templates */
     static SelectTemplateActivity templates() throws InterruptedException {
         HomeActivity home = CalendarJobsTest.home();
