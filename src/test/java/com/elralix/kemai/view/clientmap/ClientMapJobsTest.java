@@ -212,6 +212,7 @@ public class ClientMapJobsTest extends JobTestBase {
         next(ClientMapActivity.class).findViewById(R.id.city).performClick();
         ChoiceCityActivity cities = next(ChoiceCityActivity.class);
         waitFor(() -> ((RecyclerView) cities.findViewById(R.id.recyclerChoiceCity)).getChildCount() == 1);
+        assertEquals("分享", cities.toolbar().getMenu().findItem(R.id.share).getTitle().toString()); // what it does: the map's page
         NoteJobsTest.menu(cities, R.id.share);
         WebView page = next(WebViewActivityNew.class).getWebView(); // the share's address with the app's &buttondisplay=0
         assertTrue(ECardJobsTest.page(shadowOf(page).getLastLoadedUrl()).contains("苏州市"));
