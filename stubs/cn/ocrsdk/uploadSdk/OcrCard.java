@@ -1,6 +1,6 @@
 // Stand-in for the business-card OCR SDK's OcrCard: the fields read from a card's text. audit 1 = a
 // card was read, 2 = nothing of a card could be read; fields "100" = reading finished, "0" = no card
-// was uploaded under that uuid. logo is the uuid that the card's image is kept under.
+// was uploaded under that uuid. logo is where the card's image is kept (a path the app loads its picture from).
 package cn.ocrsdk.uploadSdk;
 
 import java.util.regex.Matcher;
@@ -25,7 +25,6 @@ public class OcrCard {
     static OcrCard read(String uuid, String text) {
         OcrCard card = new OcrCard(uuid);
         card.fields = "100";
-        card.logo = uuid;
         for (String line : text.split("\\R")) {
             String value = LABEL.matcher(line.trim()).replaceFirst("");
             String digits = line.replaceAll("[\\s()（）]", "").replace("+86", "");

@@ -76,6 +76,7 @@ public class OcrServer {
                 continue;
             }
             cards[i] = OcrCard.read(uuids[i], text);
+            cards[i].logo = card.getPath();
             if (cards[i].audit == 1) send(cards[i]);
         }
         back.onBack(cards);

@@ -109,6 +109,8 @@ public class ScanCardJobsTest extends JobTestBase {
         ScanCardActivity queue = CustomerJobsTest.started(ScanCardActivity.class);
         RecyclerView cards = queue.findViewById(R.id.recyclerScanCardList);
         waitFor(() -> cards.getChildCount() == 1 && "识别完成".equals(((TextView) cards.getChildAt(0).findViewById(R.id.cardStatus)).getText().toString()));
+        ImageView thumb = cards.getChildAt(0).findViewById(R.id.cardThumb);
+        waitFor(() -> ECardJobsTest.shown(thumb) != null); // the card's own picture, not the default card
 
         // the server has made a customer of the card: the customers tab's sync brings it down
         ManagerClientFragment tab = (ManagerClientFragment) home.getSupportFragmentManager().findFragmentByTag(ManagerClientFragment.class.getName());
