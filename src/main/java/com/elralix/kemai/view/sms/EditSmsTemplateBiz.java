@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.db.ICustomerDB;
+import com.elralix.kemai.db.ICustomerReadDB;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
@@ -105,11 +106,11 @@ class EditSmsTemplateBiz extends J2WBiz<IEditSmsTemplateActivity> implements IEd
                     choiceIds.add(customer.getId());
                     choiceNames.append(customer.getFullName());
                     choiceNames.append("、");
-                    List<KMCustomerPhone> customerPhones = impl(ICustomerDB.class).getCustomerPhones(customer.getId());
-                    if (customerPhones != null && customerPhones.size() > 0) {
-                        // Only the first phone is used; customers with no phone are named but get
-                        // no number.
-                        choiceNumbers.put(customerPhones.get(0).getContent(), customer.getId());
+                    KMCustomerPhone customerPhone = impl(ICustomerReadDB.class).getCustomerDefaultPhone(customer.getId());
+                    if (customerPhone != null) {
+                        // Only the default phone is used, the one the choice lists go by; customers
+                        // with no phone are named but get no number.
+                        choiceNumbers.put(customerPhone.getContent(), customer.getId());
                     }
                 }
             }

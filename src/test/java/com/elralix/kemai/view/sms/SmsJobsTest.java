@@ -24,6 +24,8 @@ import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 
+import kmt.sqlite.kemai.KMCustomerPhone;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -91,7 +93,9 @@ public class SmsJobsTest extends JobTestBase {
     public void festivalTemplateSentToTwoCustomers() throws Exception {
         signedIn("13840000012");
         HomeJobsTest.customer("李总", "13912340001");
-        HomeJobsTest.customer("张总", "13912340002");
+        long zhang = HomeJobsTest.customer("张总", null);
+        phone(zhang, "01088886666", 0);     // an office phone first, the mobile made the default after it
+        phone(zhang, "13912340002", 1);
         templates().findViewById(R.id.iv_model_2).performClick();
         SelectFestivalActivity festivals = next(SelectFestivalActivity.class);
         CalendarJobsTest.row(festivals, R.id.rv_festival, R.id.holidayName, "春节").findViewById(R.id.itemLayout).performClick();
@@ -129,6 +133,15 @@ public class SmsJobsTest extends JobTestBase {
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("周末愉快", send.getStringExtra("sms_body").trim());
+    }
+
+    static void phone(long customer, String number, int isDefault) {
+        KMCustomerPhone p = new KMCustomerPhone();
+        p.setCid(customer);
+        p.setContent(number);
+        p.setIsDefault(isDefault);
+        p.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(p);
     }
 
     /** the home screen's widget tab, its SMS widget: the templates */
