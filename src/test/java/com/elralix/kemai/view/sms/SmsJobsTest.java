@@ -24,6 +24,8 @@ import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 
+import kmt.sqlite.kemai.KMCustomerPhone;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -91,7 +93,9 @@ public class SmsJobsTest extends JobTestBase {
     public void festivalTemplateSentToTwoCustomers() throws Exception {
         signedIn("13840000012");
         HomeJobsTest.customer("李总", "13912340001");
-        HomeJobsTest.customer("张总", "13912340002");
+        long zhang = HomeJobsTest.customer("张总", null);
+        phone(zhang, "01088886666", 0);     // an office phone first, the mobile made the default after it
+        phone(zhang, "13912340002", 1);
         templates().findViewById(R.id.iv_model_2).performClick();
         SelectFestivalActivity festivals = next(SelectFestivalActivity.class);
         CalendarJobsTest.row(festivals, R.id.rv_festival, R.id.holidayName, "春节").findViewById(R.id.itemLayout).performClick();
@@ -108,6 +112,36 @@ public class SmsJobsTest extends JobTestBase {
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(send.getDataString().contains("13912340001;") && send.getDataString().contains("13912340002;"));
         assertTrue(send.getStringExtra("sms_body").startsWith("新春快乐，万事如意！"));
+    }
+
+    @Test
+    public void aSuffixSetThenSwitchedOffIsNotSent() throws Exception {
+        signedIn("13840000013");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        templates().findViewById(R.id.iv_model_4).performClick();     // 空白短信
+        EditSmsTemplateActivity edit = next(EditSmsTemplateActivity.class);
+        edit.findViewById(R.id.toggleSuffix).performClick();
+        edit.findViewById(R.id.suffixLayout).performClick();
+        AddCustomTemplateActivity suffix = next(AddCustomTemplateActivity.class);
+        ((TextView) suffix.findViewById(R.id.edit_content)).setText("王经理");
+        suffix.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        TextView shown = edit.findViewById(R.id.suffixContent);
+        waitFor(() -> "王经理".equals(shown.getText().toString()));
+
+        ((TextView) edit.findViewById(R.id.smsContent)).setText("周末愉快");
+        edit.findViewById(R.id.toggleSuffix).performClick();     // off for this message
+        edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("周末愉快", send.getStringExtra("sms_body").trim());
+    }
+
+    static void phone(long customer, String number, int isDefault) {
+        KMCustomerPhone p = new KMCustomerPhone();
+        p.setCid(customer);
+        p.setContent(number);
+        p.setIsDefault(isDefault);
+        p.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(p);
     }
 
     /** the home screen's widget tab, its SMS widget: the templates */
