@@ -49,7 +49,8 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 
 		// 搜索逻辑
 		queryBuilder.whereOr(FullName.like(search.toString()), NameSpell.like(search.toString()), Company.like(search.toString()), CompanySpell.like(search.toString()));
-		List<KMCustomer> list = queryBuilder.list();
+		// list() gives an unmodifiable empty list when nothing matches, so the matches by tag and phone go into a copy
+		List<KMCustomer> list = new ArrayList<>(queryBuilder.list());
 
 		// 获取关联tag表,商家标签名查询
 		QueryBuilder<KMCustomer> tagDao = dao.queryBuilder();

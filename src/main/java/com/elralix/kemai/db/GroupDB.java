@@ -300,6 +300,7 @@ class GroupDB implements IGroupDB {
         // customer inside the loop so one built query is reused.
         relationBuilder.where(CGRelationDao.Properties.Cid.eq(null));
         relationBuilder.where(CGRelationDao.Properties.Gid.eq(null));
+        relationBuilder.where(CGRelationDao.Properties.Status.notEq(0));
         final Query<CGRelation> query = relationBuilder.build();
 
         KMHelper.kmDBSession().runInTx(new Runnable() {
@@ -346,8 +347,8 @@ class GroupDB implements IGroupDB {
                 }
                 //插入关联
                 for (int index = 0, size = list.size(); index < size; index++) {
-                    // This check does not filter on status. A soft-deleted relation for the pair
-                    // counts as existing, so no new row is inserted for it and it is not revived.
+                    // Only a live relation for the pair counts; one deleted earlier is left
+                    // deleted and a new one is inserted.
                     query.setParameter(0, list.get(index));
                     query.setParameter(1, kmGroup.getId());
                     CGRelation relation = query.unique();

@@ -20,6 +20,7 @@ import java.io.File;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerDao;
+import kmt.sqlite.kemai.KMCustomerPhone;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,16 @@ public class CommonJobsTest extends JobTestBase {
 
         ((EditText) search.findViewById(R.id.input_search_client)).setText("王五");
         waitFor(() -> pages.getDisplayedChild() == 3);
+
+        // by a phone number of 张三's, which no name holds
+        KMCustomerPhone phone = new KMCustomerPhone();
+        phone.setCid(KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq("张三")).unique().getId());
+        phone.setContent("13912345678");
+        phone.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
+        ((EditText) search.findViewById(R.id.input_search_client)).setText("1391234");
+        waitFor(() -> pages.getDisplayedChild() == 2);
+        assertEquals(1, search.recyclerAdapter().getItemCount());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kmt.sqlite.kemai.CGRelation;
 import kmt.sqlite.kemai.KMGroup;
 
 import org.junit.Test;
@@ -94,6 +95,48 @@ public class GroupJobsTest extends JobTestBase {
         choose(0);
         waitFor(() -> list.findViewById(R.id.tv_group_name) == null);
         assertEquals(0, KMHelper.impl(IGroupDB.class).getGroupCount());
+    }
+
+    @Test
+    public void removeASyncedMemberAndAddItBack() throws Exception {
+        PushPostModel elsewhere = elsewhere("周九");
+        elsewhere.km_customer.get(0).setSid(900101);
+        KMGroup group = new KMGroup();
+        group.setName("老客户");
+        group.setSid(900102);
+        group.setStatus(1);
+        elsewhere.km_customer_ex_group = List.of(group);
+        CGRelation member = new CGRelation();
+        member.setCSid(900101);
+        member.setGroupSid(900102);
+        member.setStatus(1);
+        elsewhere.km_customer_ex_group_relation = List.of(member);
+        GroupingActivity groups = groups("13830000014", elsewhere);
+        RecyclerView list = groups.findViewById(R.id.recycleViewGrouping);
+        waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
+        list.findViewById(R.id.itemLayout).performClick();
+        EditGroupActivity edit = next(EditGroupActivity.class);
+        RecyclerView rows = edit.findViewById(R.id.recycleViewEditGroup);
+        waitFor(() -> rows.findViewById(R.id.tv_delete) != null);
+        rows.findViewById(R.id.tv_delete).performClick();
+        edit.toolbar().getMenu().performIdentifierAction(R.id.menu_save, 0);
+        waitFor(() -> "老客户 (0)".equals(row(list, R.id.tv_group_name)));
+        list.findViewById(R.id.itemLayout).performClick();
+        EditGroupActivity again = next(EditGroupActivity.class);
+        RecyclerView members = again.findViewById(R.id.recycleViewEditGroup);
+        waitFor(() -> members.findViewById(R.id.tv_add_member) != null);
+        members.findViewById(R.id.tv_add_member).performClick();
+        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
+        RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> "周九".equals(row(clients, R.id.clientName)));
+        clients.findViewById(R.id.itemLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        waitFor(() -> "周九".equals(row(members, R.id.tv_name)));
+        // the save, offered once a member is added, keeps the member
+        again.toolbar().getMenu().performIdentifierAction(R.id.menu_save, 0);
+        waitFor(again::isFinishing);
+        waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
     }
 
     @Test

@@ -97,6 +97,12 @@ public class TagJobsTest extends JobTestBase {
         LabelDetailActivity tag = open(tags.findViewById(R.id.recyclerAddLabelList), R.id.item_label_layout, LabelDetailActivity.class);
         waitFor(() -> text(tag, R.id.title).startsWith("同事"));
         more(tag, R.id.layout_change_label);
+        // a name of 18 characters, the most there is room for: one more tells so
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView input = ShadowDialog.getLatestDialog().findViewById(R.id.input);
+        input.setText("一二三四五六七八九十一二三四五六七八");
+        input.append("九");
+        waitFor(() -> "名称字数已达上限".equals(ShadowToast.getTextOfLatestToast()));
         nameIt("好友");
         waitFor(() -> text(tag, R.id.title).startsWith("好友"));
         more(tag, R.id.layout_del_label);

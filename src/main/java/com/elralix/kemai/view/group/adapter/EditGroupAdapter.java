@@ -54,6 +54,8 @@ public class EditGroupAdapter extends J2WRVAdapter<EditGroupModel, J2WHolder> {
             itemView.findViewById(R.id.tv_add_member).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // 选回的成员要能保存
+                    biz(IEditGroupBiz.class).setMenuItemEnable();
                     MultiSelectClientActivity.intentFromGroup(biz(IEditGroupBiz.class).getMemberIds());
                 }
             });
