@@ -1,7 +1,11 @@
 // Part of the AMap search stand-ins (not in the real SDK): the places that geocoding, POI and
 // district search answer from, which are the addresses the app itself holds (rows with coordinates of
 // its KMCUSTOMER_ADDRESS and KMLOCATION tables, in each of its databases) and the device position
-// given by the amap.location setting ("lat,lng[,country,province,city,district,street]").
+// given by the amap.location setting ("lat,lng[,country,province,city,district,street]"). As the SDK's,
+// a place's title is its name and its snippet its street address without the area or the name: a
+// customer address that keeps a location (the name of the place once picked for it) is named by it,
+// its street the snippet; any other place is named by its street (a schedule's or note's place by its
+// street, or without one by its detail), its snippet "".
 package com.amap.api.services.core;
 
 import android.content.Context;
@@ -16,8 +20,8 @@ import java.util.Map;
 
 public final class KnownPlaces {
     private static final String[] QUERIES = {
-            "SELECT 'ca' || _id, STATE, CITY, DISTRICT, STREET, POSTCODE, LATITUDE, LONGITUDE FROM KMCUSTOMER_ADDRESS",
-            "SELECT 'lo' || _id, PROVINCE, CITY, DISTRICT, IFNULL(STREET, '') || IFNULL(STREET_NO, '') || IFNULL(DETAIL, ''), NULL, LATITUDE, LONGITUDE FROM KMLOCATION"};
+            "SELECT 'ca' || _id, STATE, CITY, DISTRICT, STREET, POSTCODE, LATITUDE, LONGITUDE, LOCATION FROM KMCUSTOMER_ADDRESS",
+            "SELECT 'lo' || _id, PROVINCE, CITY, DISTRICT, IFNULL(NULLIF(IFNULL(STREET, '') || IFNULL(STREET_NO, ''), ''), DETAIL), NULL, LATITUDE, LONGITUDE, NULL FROM KMLOCATION"};
 
     private KnownPlaces() {
     }
@@ -28,7 +32,7 @@ public final class KnownPlaces {
         if (setting != null) {
             String[] p = (setting + ",,,,,,").split("\\s*,\\s*", -1);
             add(places, new PoiItem("device", new LatLonPoint(Double.parseDouble(p[0]), Double.parseDouble(p[1])),
-                    p[6], null, null, p[3], p[4], p[5]));
+                    null, p[6], null, p[3], p[4], p[5]));
         }
         for (String name : context.databaseList()) {
             if (name.endsWith("-journal") || name.endsWith("-wal") || name.endsWith("-shm")) continue;
@@ -38,7 +42,7 @@ public final class KnownPlaces {
                     try (Cursor c = db.rawQuery(query + " WHERE LATITUDE <> 0 OR LONGITUDE <> 0", null)) {
                         while (c.moveToNext()) {
                             add(places, new PoiItem(name + ":" + c.getString(0), new LatLonPoint(c.getDouble(6), c.getDouble(7)),
-                                    c.getString(4), null, c.getString(5), c.getString(1), c.getString(2), c.getString(3)));
+                                    c.getString(8), c.getString(4), c.getString(5), c.getString(1), c.getString(2), c.getString(3)));
                         }
                     } catch (SQLiteException noSuchTable) {
                         // a database of the app without this table
@@ -51,17 +55,18 @@ public final class KnownPlaces {
         return new ArrayList<>(places.values());
     }
 
-    /** One place per address and point; its snippet is the whole address. */
+    /** One place per address and point, given as (name or null, street): named, the street is its snippet. */
     private static void add(Map<String, PoiItem> places, PoiItem p) {
-        String address = address(p);
-        places.putIfAbsent(address + "@" + p.getLatLonPoint().getLatitude() + "," + p.getLatLonPoint().getLongitude(),
-                new PoiItem(p.getPoiId(), p.getLatLonPoint(), p.getTitle(), address, p.getPostcode(),
-                        p.getProvinceName(), p.getCityName(), p.getAdName()));
+        boolean named = p.getTitle() != null && !p.getTitle().isEmpty() && !p.getTitle().equals(p.getSnippet());
+        p = new PoiItem(p.getPoiId(), p.getLatLonPoint(), named ? p.getTitle() : p.getSnippet(),
+                named && p.getSnippet() != null ? p.getSnippet() : "", p.getPostcode(), p.getProvinceName(), p.getCityName(), p.getAdName());
+        places.putIfAbsent(address(p) + "@" + p.getLatLonPoint().getLatitude() + "," + p.getLatLonPoint().getLongitude(), p);
     }
 
+    /** The whole address: area, street and name. */
     public static String address(PoiItem p) {
         StringBuilder sb = new StringBuilder();
-        for (String s : new String[]{p.getProvinceName(), p.getCityName(), p.getAdName(), p.getTitle()}) {
+        for (String s : new String[]{p.getProvinceName(), p.getCityName(), p.getAdName(), p.getSnippet(), p.getTitle()}) {
             if (s != null && !sb.toString().endsWith(s)) sb.append(s);
         }
         return sb.toString();

@@ -200,7 +200,8 @@ public class ClientMapJobsTest extends JobTestBase {
         RecyclerView near = place.findViewById(R.id.recyclerAddAddress);
         waitFor(() -> near.getChildCount() > 0);
         NoteJobsTest.menu(place, R.id.sureCard);
-        waitFor(() -> ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString().contains("漕溪北路88号"));
+        waitFor(place::isFinishing);
+        assertEquals("漕溪北路88号", ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString()); // the place once
     }
 
     @Test
