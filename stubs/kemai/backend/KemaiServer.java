@@ -1232,8 +1232,8 @@ public class KemaiServer {
             return o("address", arr(address), "mobile", arr(mobile));
         });
 
-        on("/recommend/getRecommend", q -> {
-            List<JsonObject> all = relations(q.me());
+        on("/recommend/getRecommend", q -> { // a visitor too (none): the reminders ask for it
+            List<JsonObject> all = relations(q.who());
             long fresh = all.stream().filter(r -> num(r, "is_read") == 0).count();
             return o("new_count", fresh, "total_count", all.size(), "new_msg", "发现" + fresh + "条新关系", "total_msg", "共" + all.size() + "条关系",
                     "description", q.base + "relations"); // the app opens it as 关系发现是什么 (relationHelpUrl)

@@ -34,6 +34,7 @@ import com.elralix.kemai.view.guide.TrainingActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.home.SessionListFragment;
+import com.elralix.kemai.view.reminders.ReminderActivity;
 import com.elralix.kemai.view.scanlogin.ScanLoginActivity;
 import com.elralix.kemai.view.session.AddFriendsActivity;
 import com.elralix.kemai.view.session.FriendListActivity;
@@ -206,6 +207,22 @@ public class LoginJobsTest extends JobTestBase {
         click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
         click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName()).getView().findViewById(R.id.headerLayout));
         next(LoginActivity.class);
+    }
+
+    /** a visitor's 提醒 on the customers tab opens the reminders, which stay: their relation count answers a visitor (not 9, which the app reads as an account to log out, and the gate as a login) */
+    @Test
+    public void visitorsRemindersOpenAndStay() throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        RecyclerView list = home.findViewById(R.id.recyclerNearest);
+        waitFor(() -> {
+            layOut(list, 2000);
+            return list.findViewById(R.id.tv_reminder_count) != null;
+        });
+        click(list.findViewById(R.id.tv_reminder_count));
+        ReminderActivity reminders = next(ReminderActivity.class);
+        waitFor(JobTestBase::workDone);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(reminders.isFinishing());
     }
 
     @Test
