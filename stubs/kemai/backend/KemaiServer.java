@@ -1056,17 +1056,22 @@ public class KemaiServer {
     /**
      * What the app reads as a discovered relation (可能认识): two of the user's own customers, active_c and pasive_c
      * by their sids (the details look both up among the customers; 添加为关联人 relates the two), here two who work at
-     * the same company. Its id is kept for the pair; relation_content's {customerA} and {customerB} the app fills in
-     * with the left and right names. relation_type the app keeps and shows nothing by.
+     * the same company and whom no synced km_customer_ex_relation relates yet. Its id is kept for the pair; relation_content's {customerA} and {customerB} the app fills in
+     * with the left and right names, and shows its icon (here a plain one, drawn by the bg/ route) before them.
+     * relation_type the app keeps and shows nothing by.
      */
     List<JsonObject> relations(long me) {
         List<JsonObject> out = new ArrayList<>(), all = rows(me, "km_customer");
+        Set<String> related = rows(me, "km_customer_ex_relation").stream().filter(r -> num(r, "status") != 0)
+                .map(r -> num(r, "cSid") + ":" + num(r, "relateCSid")).collect(Collectors.toSet());
         for (JsonObject a : all) for (JsonObject b : all) {
             String company = str(a, "company").trim();
             if (num(a, "sid") >= num(b, "sid") || company.isEmpty() || !company.equals(str(b, "company").trim())) continue;
             long id = seen.computeIfAbsent(me + ":pair:" + num(a, "sid") + ":" + num(b, "sid"), k -> ids.incrementAndGet());
+            // a pair the user has related is no discovery, unless it was saved from one (the list marks it 已保存)
+            if (!seen.containsKey(me + ":save:" + id) && (related.contains(num(a, "sid") + ":" + num(b, "sid")) || related.contains(num(b, "sid") + ":" + num(a, "sid")))) continue;
             out.add(o("id", id, "user_id", String.valueOf(me), "extend", "", "relation_type", 1,
-                    "relation_content", arr(List.of(o("icon", "", "content", "{customerA}和{customerB}都在" + company))),
+                    "relation_content", arr(List.of(o("icon", url() + "bg/4a90e2.png", "content", "{customerA}和{customerB}都在" + company))),
                     "active_c", o("sid", num(a, "sid"), "full_name", str(a, "fullName"), "company", str(a, "company"), "avatar", str(a, "avatar")),
                     "pasive_c", o("sid", num(b, "sid"), "full_name", str(b, "fullName"), "company", str(b, "company"), "avatar", str(b, "avatar")),
                     "status", "1", "relation_desc", "你的客户" + str(a, "fullName") + "和" + str(b, "fullName") + "同在" + company,

@@ -124,7 +124,8 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 		// Ids found here are added to the exclusion list, so later queries skip customers already
 		// returned. This removes duplicates across queries, but a customer matched by two tags or
 		// two phones can still repeat within one query.
-		List<KMCustomer> list = queryBuilder.list(); // 已查到的id加入排除集合,避免后续查询重复
+		// list() gives an unmodifiable empty list when nothing matches, so the matches by tag and phone go into a copy
+		List<KMCustomer> list = new ArrayList<>(queryBuilder.list()); // 已查到的id加入排除集合,避免后续查询重复
 		for (KMCustomer kmCustomer : list) {
 			excludeId.add(kmCustomer.getId());
 		}

@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
@@ -26,8 +27,10 @@ import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomerRelation;
 
@@ -121,10 +124,19 @@ public class RelationJobsTest extends JobTestBase {
     @Test
     public void discoveredRelationsList() throws Exception {
         // two of the user's customers work at the same company: they may know each other
-        PushPostModel elsewhere = elsewhere("白雪", "陈晨", "安然");
+        PushPostModel elsewhere = elsewhere("白雪", "陈晨", "安然", "丁一");
         elsewhere.km_customer.get(0).setCompany("云杉科技");
         elsewhere.km_customer.get(1).setCompany("云杉科技");
-        elsewhere.km_customer.get(2).setCompany("客脉科技");
+        // two at 客脉科技 too, but related already: no discovery
+        for (int i = 2; i < 4; i++) {
+            elsewhere.km_customer.get(i).setCompany("客脉科技");
+            elsewhere.km_customer.get(i).setSid(900031 + i);
+        }
+        KMCustomerRelation related = new KMCustomerRelation();
+        related.setCSid(900033);
+        related.setRelateCSid(900034);
+        related.setStatus(1);
+        elsewhere.km_customer_ex_relation = List.of(related);
         HomeActivity home = (HomeActivity) customerTab("13830000033", elsewhere).getActivity();
         // the home screen's reminders: their 关系发现 row tells of the new relation and opens the list
         home.findViewById(R.id.tv_reminder_count).performClick();
@@ -141,6 +153,11 @@ public class RelationJobsTest extends JobTestBase {
         RelationDetailsActivity details = next(RelationDetailsActivity.class);
         View page = details.getWindow().getDecorView();
         waitFor(() -> "白雪".equals(row(page, R.id.tv_left_name)) && "陈晨".equals(row(page, R.id.tv_right_name)));
+        // the reason row shows its icon
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return ((ImageView) page.findViewById(R.id.iv_icon)).getDrawable() != null;
+        });
         // 添加为关联人: the relation described as 同事 and confirmed, the details show it saved
         details.findViewById(R.id.cardview).performClick();
         RelationDescribeEditActivity describe = started(RelationDescribeEditActivity.class);

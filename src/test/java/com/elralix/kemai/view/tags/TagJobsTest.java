@@ -21,10 +21,12 @@ import com.elralix.kemai.db.ITagDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.group.GroupingActivity;
 
 import java.util.List;
 
+import kmt.sqlite.kemai.KMCustomerPhone;
 import kmt.sqlite.kemai.KMTag;
 
 import org.junit.Test;
@@ -62,7 +64,14 @@ public class TagJobsTest extends JobTestBase {
 
     @Test
     public void createTagAndGiveItCustomers() throws Exception {
-        LabelActivity tags = tags("13830000021", elsewhere("吴十"));
+        PushPostModel elsewhere = elsewhere("吴十", "郑十一");
+        elsewhere.km_customer.get(1).setSid(900021);
+        KMCustomerPhone phone = new KMCustomerPhone();
+        phone.setCSid(900021);
+        phone.setContent("13912345678");
+        phone.setStatus(1);
+        elsewhere.km_customer_ex_phone = List.of(phone);
+        LabelActivity tags = tags("13830000021", elsewhere);
         newTag(tags, "");
         waitFor(() -> "输入内容为空".equals(ShadowToast.getTextOfLatestToast()));
         newTag(tags, "朋友");
@@ -77,6 +86,13 @@ public class TagJobsTest extends JobTestBase {
         RecyclerView members = tag.findViewById(R.id.recyclerLadelDetail);
         waitFor(() -> "吴十".equals(row(members, R.id.tv_name)));
         waitFor(() -> "朋友 (1)".equals(text(tag, R.id.title)));
+        // 添加客户 of its menu leaves the member out; the picker's search row finds another by a phone number
+        more(tag, R.id.layout_add_client);
+        next(MultiSelectClientActivity.class).findViewById(R.id.search_layout).performClick();
+        SearchActivity search = next(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("1391234");
+        RecyclerView found = search.findViewById(R.id.recyclerSearchClient);
+        waitFor(() -> "郑十一".equals(row(found, R.id.clientName)));
     }
 
     /** taps the item of the tag page's more menu */
