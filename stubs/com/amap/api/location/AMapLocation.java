@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK's AMapLocation: a fix read from the amap.location setting
-// ("lat,lng[,country,province,city,district,street]"); without the setting there is no fix (error 12).
+// ("lat,lng[,country,province,city,district,street,name]", name that of the POI there); without the
+// setting there is no fix (error 12).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -41,7 +42,7 @@ public class AMapLocation extends Location {
     public String getStreet() { return part(6); }
     public String getRoad() { return part(6); }
     public String getCityCode() { return null; }
-    public String getPoiName() { return null; }
+    public String getPoiName() { return part(7); }
     public String getPoiId() { return null; }
 
     public String getAddress() {

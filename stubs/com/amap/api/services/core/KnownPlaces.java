@@ -1,11 +1,12 @@
 // Part of the AMap search stand-ins (not in the real SDK): the places that geocoding, POI and
 // district search answer from, which are the addresses the app itself holds (rows with coordinates of
 // its KMCUSTOMER_ADDRESS and KMLOCATION tables, in each of its databases) and the device position
-// given by the amap.location setting ("lat,lng[,country,province,city,district,street]"). As the SDK's,
-// a place's title is its name and its snippet its street address without the area or the name: a
-// customer address that keeps a location (the name of the place once picked for it) is named by it,
-// its street the snippet; any other place is named by its street (a schedule's or note's place by its
-// street, or without one by its detail), its snippet "".
+// given by the amap.location setting ("lat,lng[,country,province,city,district,street,name]"). As the
+// SDK's, a place's title is its name and its snippet its street address without the area or the name
+// ("" when it has none). Only a place with a name of its own is a POI (see named): a customer address
+// that keeps a location (the name of the place once picked for it), or the device position when the
+// setting names it; the other places (a schedule's or note's place, by its street or else its detail)
+// are addresses only, found by geocoding and giving a point its area, with no title.
 package com.amap.api.services.core;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ public final class KnownPlaces {
         if (setting != null) {
             String[] p = (setting + ",,,,,,").split("\\s*,\\s*", -1);
             add(places, new PoiItem("device", new LatLonPoint(Double.parseDouble(p[0]), Double.parseDouble(p[1])),
-                    null, p[6], null, p[3], p[4], p[5]));
+                    p[7], p[6], null, p[3], p[4], p[5]));
         }
         for (String name : context.databaseList()) {
             if (name.endsWith("-journal") || name.endsWith("-wal") || name.endsWith("-shm")) continue;
@@ -55,12 +56,17 @@ public final class KnownPlaces {
         return new ArrayList<>(places.values());
     }
 
-    /** One place per address and point, given as (name or null, street): named, the street is its snippet. */
+    /** One place per address and point, given as (name or null, street): the street is its snippet. */
     private static void add(Map<String, PoiItem> places, PoiItem p) {
-        boolean named = p.getTitle() != null && !p.getTitle().isEmpty() && !p.getTitle().equals(p.getSnippet());
-        p = new PoiItem(p.getPoiId(), p.getLatLonPoint(), named ? p.getTitle() : p.getSnippet(),
-                named && p.getSnippet() != null ? p.getSnippet() : "", p.getPostcode(), p.getProvinceName(), p.getCityName(), p.getAdName());
+        String name = p.getTitle() == null || p.getTitle().isEmpty() ? null : p.getTitle();
+        p = new PoiItem(p.getPoiId(), p.getLatLonPoint(), name, p.getSnippet() == null || p.getSnippet().equals(name) ? "" : p.getSnippet(),
+                p.getPostcode(), p.getProvinceName(), p.getCityName(), p.getAdName());
         places.putIfAbsent(address(p) + "@" + p.getLatLonPoint().getLatitude() + "," + p.getLatLonPoint().getLongitude(), p);
+    }
+
+    /** Whether the place is a POI: one with a name of its own, as each of the SDK's is. */
+    public static boolean named(PoiItem p) {
+        return p.getTitle() != null;
     }
 
     /** The whole address: area, street and name. */

@@ -1,7 +1,7 @@
 // Stand-in for the AMap search SDK's GeocodeSearch, a server: it answers from KnownPlaces (the
 // addresses the app holds and the device position), on the main thread, with code 1000 (success).
-// Geocoding finds the places whose address holds the name (or whose name the query holds) in the
-// city; reverse geocoding finds the places within the radius, nearest first.
+// Geocoding finds the places whose address holds the name (or whose name or street the query holds)
+// in the city; reverse geocoding finds the places within the radius, nearest first.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public class GeocodeSearch {
             for (PoiItem p : KnownPlaces.all(context)) {
                 String address = KnownPlaces.address(p);
                 if (KnownPlaces.inCity(p, query.city) && (KnownPlaces.matches(address, query.locationName)
-                        || KnownPlaces.matches(p.getTitle(), query.locationName))) {
+                        || KnownPlaces.matches(p.getTitle(), query.locationName) || KnownPlaces.matches(p.getSnippet(), query.locationName))) {
                     found.add(new GeocodeAddress(address, p.getLatLonPoint()));
                 }
             }

@@ -1,10 +1,11 @@
 // Stand-in for the AMap search SDK's RegeocodeAddress: the area of the nearest known place and the
-// known places around the point (nothing known there: no address, no places).
+// named known places (POIs) around the point (nothing known there: no address, no places).
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.KnownPlaces;
 import com.amap.api.services.core.PoiItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class RegeocodeAddress {
@@ -25,5 +26,9 @@ public class RegeocodeAddress {
     public String getCity() { return nearest(2); }
     public String getDistrict() { return nearest(3); }
     public String getCityCode() { return null; }
-    public List<PoiItem> getPois() { return pois; }
+    public List<PoiItem> getPois() {
+        List<PoiItem> named = new ArrayList<>(pois);
+        named.removeIf(p -> !KnownPlaces.named(p));
+        return named;
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the AMap search SDK's PoiSearch, a server: keyword search over KnownPlaces (the
-// addresses the app holds and the device position; the keyword in a place's whole address, its name
-// among it) in the query's city, a page at a time (pages count
+// named places among the addresses the app holds and the device position; the keyword in a place's
+// whole address, its name among it) in the query's city, a page at a time (pages count
 // from 0), answered on the main thread with code 1000 (success).
 package com.amap.api.services.poisearch;
 
@@ -58,7 +58,7 @@ public class PoiSearch {
         handler.post(() -> {
             List<PoiItem> found = new ArrayList<>();
             for (PoiItem p : KnownPlaces.all(context)) {
-                if (KnownPlaces.inCity(p, query.city) && KnownPlaces.address(p).replaceAll("\\s", "")
+                if (KnownPlaces.named(p) && KnownPlaces.inCity(p, query.city) && KnownPlaces.address(p).replaceAll("\\s", "")
                         .contains(query.keyword.replaceAll("\\s", ""))) {
                     found.add(p);
                 }

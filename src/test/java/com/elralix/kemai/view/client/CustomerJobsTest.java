@@ -49,6 +49,8 @@ import com.elralix.kemai.view.addcustomer.AddLabelActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import android.widget.ListView;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.clientmap.AddAddressActivity;
+import com.elralix.kemai.view.note.NoteJobsTest;
 import com.elralix.kemai.view.addcustomer.SearchCompanyActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 
@@ -246,6 +248,35 @@ public class CustomerJobsTest extends JobTestBase {
         MyJobsTest.showsThePicture(customerHome(tab, "赵六").findViewById(R.id.iv_avatar));
         Robolectric.buildService(SyncService.class, new Intent().putExtra("state_key", 3)).create().startCommand(0, 1);
         waitFor(() -> answers(server.url() + added.getAvatar()));
+    }
+
+    @Test
+    public void anAddressPickedOnTheMap() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路,第一百货");
+        try {
+            ManagerClientFragment tab = customerTab("13830000020");
+            NewCustomerActivity add = newCustomer(tab);
+            RecyclerView rows = add.findViewById(R.id.recyclerAddCustomer);
+            waitFor(() -> rows.findViewById(R.id.customer_name) != null);
+            ((TextView) rows.findViewById(R.id.customer_name)).setText("郑十");
+            tapRow(rows, "添加地址");
+            rows.findViewById(R.id.address_gps).performClick();
+            AddAddressActivity place = next(AddAddressActivity.class);
+            RecyclerView near = place.findViewById(R.id.recyclerAddAddress);
+            waitFor(() -> near.getChildCount() > 0); // the places around the device, the first chosen
+            NoteJobsTest.menu(place, R.id.sureCard);
+            waitFor(place::isFinishing);
+            waitFor(() -> "第一百货".equals(((TextView) rows.findViewById(R.id.address_gps)).getText().toString()));
+            assertEquals("南京东路", ((TextView) rows.findViewById(R.id.address_street_1st)).getText().toString());
+            add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+            waitFor(add::isFinishing);
+            assertEquals("南京东路", KMHelper.impl(ICustomerDB.class).getCustomerAddress(1).get(0).getStreet());
+            CustomerHomeActivity home = customerHome(tab, "郑十");
+            waitFor(() -> home.findViewById(R.id.tv_company_address) != null);
+            waitFor(() -> text(home, R.id.tv_company_address).contains("上海市南京东路"));
+        } finally {
+            System.clearProperty("amap.location");
+        }
     }
 
     /** whether address answers 200 */

@@ -127,7 +127,7 @@ public class ClientMapJobsTest extends JobTestBase {
 
     @Test
     public void aPlaceAddedFromTheMapGivesAMarker() throws Exception {
-        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路,第一百货");
         HomeActivity home = NoteJobsTest.home("13850000014");
         customerIn(900004, "Zhang Wei", "上海市", 0, 0);
         sync(); // the home's first: the customer comes to this phone
@@ -151,8 +151,8 @@ public class ClientMapJobsTest extends JobTestBase {
         assertEquals(31.23, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
     }
 
-    /** a customer of this device with an address in Shanghai, where the map's places come from */
-    static long customerAt(String street, double lat, double lng) {
+    /** a customer of this device with an address in Shanghai (named by location, or null), where the map's places come from */
+    static long customerAt(String street, String location, double lat, double lng) {
         KMCustomer customer = new KMCustomer();
         customer.setFullName("Wang Fang");
         long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
@@ -162,6 +162,7 @@ public class ClientMapJobsTest extends JobTestBase {
         address.setCity("上海市");
         address.setDistrict("徐汇区");
         address.setStreet(street);
+        address.setLocation(location);
         address.setIsDefault(1);
         address.setLatitude(lat);
         address.setLongitude(lng);
@@ -171,9 +172,9 @@ public class ClientMapJobsTest extends JobTestBase {
 
     @Test
     public void searchAnAddressForASchedule() throws Exception {
-        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路,第一百货");
         HomeActivity home = NoteJobsTest.home("13850000013");
-        customerAt("漕溪北路88号", 31.19, 121.43);
+        customerAt("漕溪北路88号", "圣爱大厦", 31.19, 121.43);
         home.findViewById(R.id.rl_plus).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
         home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_schedule_btn).performClick();
@@ -190,10 +191,10 @@ public class ClientMapJobsTest extends JobTestBase {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> ShadowToast.showedToast(search.getString(R.string.no_empty)));
         RecyclerView found = search.findViewById(R.id.recyclerSearchAddress);
-        for (String poi : new String[]{"南京东路", "漕溪北路88号"}) { // the words typed, then the places found, anew
+        for (String poi : new String[]{"南京东路", "漕溪北路88号"}) { // the words typed, then the places at them found, anew
             words.setText(poi);
             words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            waitFor(() -> found.getChildCount() == 2 && poi.equals(((TextView) found.getChildAt(1).findViewById(R.id.poiName)).getText().toString()));
+            waitFor(() -> found.getChildCount() == 2 && poi.equals(((TextView) found.getChildAt(1).findViewById(R.id.poiSnippet)).getText().toString()));
         }
         found.getChildAt(1).findViewById(R.id.layoutSearchAddress).performClick();
         shadowOf(place).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
@@ -201,7 +202,7 @@ public class ClientMapJobsTest extends JobTestBase {
         waitFor(() -> near.getChildCount() > 0);
         NoteJobsTest.menu(place, R.id.sureCard);
         waitFor(place::isFinishing);
-        assertEquals("漕溪北路88号", ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString()); // the place once
+        assertEquals("漕溪北路88号圣爱大厦", ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString()); // its street and name, once
     }
 
     @Test
@@ -223,7 +224,7 @@ public class ClientMapJobsTest extends JobTestBase {
     public void aCustomersAddressFoundOnTheMap() throws Exception {
         System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
         NoteJobsTest.home("13850000012");
-        CustomerHomeActivity.intent(customerAt("漕溪北路88号", 31.19, 121.43));
+        CustomerHomeActivity.intent(customerAt("漕溪北路88号", null, 31.19, 121.43));
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         RecyclerView summary = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CustomerInfoSummaryFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
