@@ -993,6 +993,7 @@ class SyncDB implements ISyncDB {
 
                         if (temp2.getStatus() == 2) {
                             temp.setId(temp2.getId());
+                            temp.setLocalScheduleId(temp2.getLocalScheduleId());
                         } else {
                             break;
                         }

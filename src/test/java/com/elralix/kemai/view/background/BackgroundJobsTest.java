@@ -171,6 +171,17 @@ public class BackgroundJobsTest extends JobTestBase {
         runStartedReminders(289);
         waitFor(() -> "3".equals(badge.getText().toString()));
         assertEquals(View.VISIBLE, badge.getVisibility());
+
+        // the other device moves the schedule to tomorrow: after a sync by hand it is reminded no more
+        visit.setSid(KMHelper.kmDBSession().getKMScheduleDao().loadAll().get(0).getSid());
+        visit.setStartTime(due.plusDays(1).toString("yyyy-MM-dd HH:mm:ss"));
+        elsewhere = new PushPostModel();
+        elsewhere.km_schedule = new ArrayList<>(List.of(visit));
+        KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        home.findViewById(R.id.rl_sync).performClick();
+        runStartedSync();
+        waitFor(() -> "2".equals(badge.getText().toString()));
     }
 
     @Test
