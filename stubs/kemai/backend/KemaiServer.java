@@ -1048,9 +1048,9 @@ public class KemaiServer {
 
     Map<Long, JsonObject> table(long uid, String name) { return sync.computeIfAbsent(uid + ":" + name, k -> new LinkedHashMap<>()); }
 
-    /** The user's synced rows of one table that are not deleted (status 4). */
+    /** The user's synced rows of one table that are not deleted (status 0). */
     List<JsonObject> rows(long uid, String name) {
-        return table(uid, name).values().stream().filter(r -> num(r, "status") != 4).collect(Collectors.toList());
+        return table(uid, name).values().stream().filter(r -> num(r, "status") != 0).collect(Collectors.toList());
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class KemaiServer {
             List<JsonObject> address = new ArrayList<>(), mobile = new ArrayList<>();
             for (JsonObject a : rows(me, "km_customer_ex_addr")) {
                 JsonObject c = table(me, "km_customer").get(num(a, "cSid"));
-                if (c == null || num(c, "status") == 4 || !str(a, "city").equals(q.s("city"))) continue;
+                if (c == null || num(c, "status") == 0 || !str(a, "city").equals(q.s("city"))) continue;
                 JsonObject m = c.deepCopy();
                 m.remove("_version");
                 // the address's place, which the app keeps on the address (添加地址 saves the one picked there); 0, 0: none

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.http.postBody.LoginPostModel;
+import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.IUserDB;
 import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
@@ -32,6 +34,10 @@ import com.elralix.kemai.service.SyncService;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.ScheduleDetailCreateActivityNew;
+import com.elralix.kemai.view.client.model.ClientConstans;
+import com.elralix.kemai.view.clientmap.ClientMapActivity;
+import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
+import com.elralix.kemai.view.note.NoteJobsTest;
 import com.elralix.kemai.view.session.NewFriendsListActivity;
 import com.elralix.kemai.view.session.SessionActivity;
 import com.elralix.kemai.view.session.model.ChatConstance;
@@ -228,6 +234,30 @@ public class BackgroundJobsTest extends JobTestBase {
             assertEquals(1, ShadowToast.shownToastCount());
         } finally {
             System.setProperty("kemai.server", server);
+        }
+    }
+
+    @Test
+    public void aCustomerDeletedHereLeavesTheCustomerMap() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
+        try {
+            HomeActivity home = NoteJobsTest.home("13820000107");
+            ClientMapJobsTest.customerIn(900101, "李四", "上海市", 31.20, 121.44);
+            ClientMapJobsTest.customerIn(900102, "王五", "上海市", 31.21, 121.45);
+            runStartedSync();
+            waitFor(() -> local("李四") != null);
+            // deleted on this phone: the sync that the deletion starts tells the server
+            KMHelper.impl(ICustomerDB.class).deleteCustomerList(new ArrayList<>(List.of(local("李四").getId())));
+            runStartedSync();
+            waitFor(() -> local("李四") == null && workDone());
+            NoteJobsTest.widget(home, 3);
+            RecyclerView list = next(ClientMapActivity.class).findViewById(R.id.recyclerClientMapList);
+            waitFor(() -> list.getChildCount() > 0);
+            assertEquals(1, list.getChildCount());
+            assertEquals("王五", ((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
+        } finally {
+            System.clearProperty("amap.location");
+            ClientConstans.choiceCity = ClientConstans.currentCity;
         }
     }
 

@@ -60,7 +60,7 @@ public class ClientMapJobsTest extends JobTestBase {
     }
 
     /** a customer with an address and its place (none at lat 0), as another device of the account has synced them */
-    static void customerIn(long sid, String name, String city, double lat, double lng) {
+    public static void customerIn(long sid, String name, String city, double lat, double lng) {
         KMCustomer c = new KMCustomer();
         c.setSid(sid);
         c.setFullName(name);
@@ -71,6 +71,7 @@ public class ClientMapJobsTest extends JobTestBase {
         a.setStreet("人民路" + sid + "号");
         a.setLatitude(lat);
         a.setLongitude(lng);
+        a.setStatus(1);
         PushPostModel push = new PushPostModel();
         push.km_customer = List.of(c);
         push.km_customer_ex_addr = List.of(a);
