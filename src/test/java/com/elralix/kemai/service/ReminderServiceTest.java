@@ -17,16 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** ReminderService: a schedule whose reminder time has come gets an unread reminder; one still ahead does not. */
+/** ReminderService: a schedule whose reminder time has come gets an unread reminder; one still ahead, or one set to 不提醒 (0), does not. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderServiceTest {
 
-    static long schedule(String title, LocalDateTime start) {
+    static long schedule(String title, LocalDateTime start, String reminders) {
         KMSchedule s = new KMSchedule();
         s.setScheduleTitle(title);
         s.setStartTime(start.toString("yyyy-MM-dd HH:mm:ss"));
         s.setEndTime(start.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
-        s.setReminders("0");
+        s.setReminders(reminders);
         s.setStatus(1);
         return KMHelper.kmDBSession().getKMScheduleDao().insert(s);
     }
@@ -34,8 +34,9 @@ public class ReminderServiceTest {
     @Test
     public void dueScheduleRaisesItsReminder() throws Exception {
         LocalDateTime due = LocalDateTime.now().minusMinutes(5).withMillisOfSecond(0);
-        long dueId = schedule("拜访客户", due);
-        long laterId = schedule("明天开会", LocalDateTime.now().plusDays(1));
+        long dueId = schedule("拜访客户", due, "1");  // 日程开始时
+        long laterId = schedule("明天开会", LocalDateTime.now().plusDays(1), "1");
+        long noneId = schedule("吃饭", due, "0");  // 不提醒
 
         Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 289)).create().startCommand(0, 1);
         for (int i = 0; i < 50 && KMHelper.kmDBSession().getLocalCustomerScheduleDao().count() == 0; i++) {
@@ -49,6 +50,7 @@ public class ReminderServiceTest {
         assertEquals(1, reminder.getIsRead());
         assertEquals(due.toString("yyyy-MM-dd HH:mm:ss"), reminder.getReminderTime());
         assertEquals(0, KMHelper.kmDBSession().getKMScheduleDao().load(laterId).getLocalScheduleId());
+        assertEquals(0, KMHelper.kmDBSession().getKMScheduleDao().load(noneId).getLocalScheduleId());
         assertEquals(1, KMHelper.kmDBSession().getLocalCustomerScheduleDao().count());
     }
 }

@@ -143,7 +143,7 @@ public class BackgroundJobsTest extends JobTestBase {
         visit.setScheduleTitle("拜访客户");
         visit.setStartTime(due.toString("yyyy-MM-dd HH:mm:ss"));
         visit.setEndTime(due.plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
-        visit.setReminders("0");
+        visit.setReminders("1");
         visit.setStatus(1);
         // and a customer whose contact period comes round today
         KMContactReminder period = new KMContactReminder();
@@ -248,7 +248,7 @@ public class BackgroundJobsTest extends JobTestBase {
         visit.setScheduleTitle("拜访客户");
         visit.setStartTime("2030-01-02 10:00:00");
         visit.setEndTime("2030-01-02 11:00:00");
-        visit.setReminders("0");
+        visit.setReminders("1");
         visit.setStatus(1);
         KMHelper.kmDBSession().getKMScheduleDao().insert(visit);
         push("{");
