@@ -413,9 +413,9 @@ class ScheduleDB implements IScheduleDB{
         KMScheduleDao scheduleDao = KMHelper.kmDBSession().getKMScheduleDao();
         QueryBuilder<KMSchedule> scheduleQueryBuilder = scheduleDao.queryBuilder();
         // LocalScheduleId 0 means no system reminder has been created yet; only schedules with a
-        // non-empty reminders value qualify.
+        // reminder qualify: not empty, nor 0 (不提醒).
         scheduleQueryBuilder.where(KMScheduleDao.Properties.LocalScheduleId.eq(0));
-        scheduleQueryBuilder.where(KMScheduleDao.Properties.Reminders.notEq(""));
+        scheduleQueryBuilder.where(KMScheduleDao.Properties.Reminders.notEq(""), KMScheduleDao.Properties.Reminders.notEq("0"));
         scheduleQueryBuilder.where(KMScheduleDao.Properties.Status.notEq(0));
         List<KMSchedule> scheduleList = scheduleQueryBuilder.list();
         return scheduleList;

@@ -219,6 +219,46 @@ public class CalendarJobsTest extends JobTestBase {
         assertTrue(calendar.findViewById(R.id.tv_week).getBackground() != null && calendar.findViewById(R.id.tv_day).getBackground() == null);
     }
 
+    @Test
+    public void noReminder() throws Exception {
+        CalendarActivity calendar = calendar("13840000010");
+        calendar.findViewById(R.id.add_schedule).performClick();
+        NewScheduleActivityNew add = next(NewScheduleActivityNew.class);
+        ((TextView) add.findViewById(R.id.input_schedule)).setText("不必提醒");
+        android.support.v7.app.AlertDialog dialog = reminders(add);
+        pick(dialog, 0);     // 不提醒 unticks 30分钟前
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "不提醒".equals(((TextView) add.findViewById(R.id.remind_type)).getText().toString())     // alone
+                && ((android.view.ViewGroup) add.findViewById(R.id.reminder_layout)).getChildCount() == 1);
+        dialog = reminders(add);
+        pick(dialog, 0);     // then none ticked: 不提醒 all the same
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        done(add);
+        waitFor(add::isFinishing);
+        assertEquals("0", KMHelper.impl(IScheduleDB.class).findDayScheduleSelfAll(LocalDate.now().toString()).get(0).getReminders());
+        tab(calendar, R.id.tv_list);
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "不必提醒").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "不必提醒".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+        assertEquals("不提醒", ((TextView) detail.findViewById(R.id.remind_type)).getText().toString());
+
+        // of two schedules begun, the one that reminds of nothing is raised by no reminder
+        KMSchedule none = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("不提醒的", LocalDateTime.now().minusMinutes(5)));
+        none.setReminders("0");
+        KMHelper.kmDBSession().getKMScheduleDao().update(none);
+        long reminded = schedule("提醒的", LocalDateTime.now().minusMinutes(5));
+        Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 289)).create().startCommand(0, 1);
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).findScheduleById(reminded).getLocalScheduleId() > 0);
+        assertEquals(1, KMHelper.impl(IScheduleDB.class).getRemindCount());
+    }
+
+    /** the new schedule's reminder dialog */
+    static android.support.v7.app.AlertDialog reminders(NewScheduleActivityNew add) {
+        add.findViewById(R.id.reminder_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        return (android.support.v7.app.AlertDialog) ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("ChoiceScheReminderDialog")).getDialog();
+    }
+
     /** the list that the calendar shows */
     static Fragment shown(CalendarActivity calendar) {
         return calendar.getSupportFragmentManager().findFragmentById(R.id.schedules_layout);

@@ -56,6 +56,13 @@ public class ChoiceScheReminderDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                         checked[which] = isChecked;
+                        // 不提醒(第一项)与其余互斥, 如 ShowRemindBiz
+                        for (int i = 0; isChecked && i < values.length; i++) {
+                            if (i != which && (which == 0 || i == 0)) {
+                                checked[i] = false;
+                                ((AlertDialog) dialog).getListView().setItemChecked(i, false);
+                            }
+                        }
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
@@ -63,6 +70,9 @@ public class ChoiceScheReminderDialog extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         List<ModelChoiceScheReminder> data = new ArrayList<>();
+                        boolean none = true;    //都不选即不提醒: 日程的提醒不能为空(详情、提醒服务逐个读作数字)
+                        for (boolean c : checked) none &= !c;
+                        checked[0] |= none;
                         for (int i = 0; i < values.length; i++) {
                             if (!checked[i]) continue;
                             ModelChoiceScheReminder model = new ModelChoiceScheReminder();
