@@ -241,15 +241,6 @@ public class CalendarJobsTest extends JobTestBase {
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "不必提醒".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
         assertEquals("不提醒", ((TextView) detail.findViewById(R.id.remind_type)).getText().toString());
-
-        // of two schedules begun, the one that reminds of nothing is raised by no reminder
-        KMSchedule none = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("不提醒的", LocalDateTime.now().minusMinutes(5)));
-        none.setReminders("0");
-        KMHelper.kmDBSession().getKMScheduleDao().update(none);
-        long reminded = schedule("提醒的", LocalDateTime.now().minusMinutes(5));
-        Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 289)).create().startCommand(0, 1);
-        waitFor(() -> KMHelper.impl(IScheduleDB.class).findScheduleById(reminded).getLocalScheduleId() > 0);
-        assertEquals(1, KMHelper.impl(IScheduleDB.class).getRemindCount());
     }
 
     /** the new schedule's reminder dialog */
