@@ -295,6 +295,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             list.add(bean_phone);
 
             if (kmPhoneList != null && kmPhoneList.size() > 0) {
+                // the default phone sorted last, so that the reverse below shows it first: the save makes the first row the default
+                Collections.sort(kmPhoneList, (a, b) -> a.getIsDefault() - b.getIsDefault());
                 List<AddPhoneBean> phoneBeanList = new ArrayList<>();
                 for (KMCustomerPhone kmCustomerPhone : kmPhoneList) {
                     AddPhoneBean phoneBean = new AddPhoneBean();
@@ -321,6 +323,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             list.add(bean_email);
 
             if (kmEmailList != null && kmEmailList.size() > 0) {
+                // the default email first once reversed, as for the phones
+                Collections.sort(kmEmailList, (a, b) -> a.getIsDefault() - b.getIsDefault());
                 List<AddEmailBean> emailBeanList = new ArrayList<>();
                 for (KMCustomerEmail kmCustomerEmail : kmEmailList) {
                     AddEmailBean emailBean = new AddEmailBean();
@@ -344,6 +348,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
 
             if (kmAddressList != null && kmAddressList.size() > 0) {
+                // the default address first once reversed, as for the phones
+                Collections.sort(kmAddressList, (a, b) -> a.getIsDefault() - b.getIsDefault());
                 List<AddAddressBean> addAddressBeanList = new ArrayList<>();
                 for (KMCustomerAddress kmCustomerAddress : kmAddressList) {
                     AddAddressBean addressBean = new AddAddressBean();

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerAddress;
+import kmt.sqlite.kemai.KMCustomerEmail;
 import kmt.sqlite.kemai.KMCustomerPhone;
 
 import android.content.DialogInterface;
@@ -169,7 +171,37 @@ public class CustomerJobsTest extends JobTestBase {
 
     @Test
     public void editCustomerFromItsHomePage() throws Exception {
-        CustomerHomeActivity home = customerHome("13830000003", "钱七");
+        // two phones, emails and addresses, the first of each the default
+        PushPostModel elsewhere = elsewhere("钱七");
+        elsewhere.km_customer.get(0).setSid(900003);
+        elsewhere.km_customer_ex_phone = new ArrayList<>();
+        elsewhere.km_customer_ex_email = new ArrayList<>();
+        elsewhere.km_customer_ex_addr = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            KMCustomerPhone phone = new KMCustomerPhone();
+            phone.setCSid(900003);
+            phone.setLabel("手机");
+            phone.setContent("1391234567" + i);
+            phone.setIsDefault(2 - i);
+            phone.setStatus(1);
+            elsewhere.km_customer_ex_phone.add(phone);
+            KMCustomerEmail email = new KMCustomerEmail();
+            email.setCSid(900003);
+            email.setLabel("工作");
+            email.setContent("qian" + i + "@kemai.cn");
+            email.setIsDefault(2 - i);
+            email.setStatus(1);
+            elsewhere.km_customer_ex_email.add(email);
+            KMCustomerAddress address = new KMCustomerAddress();
+            address.setCSid(900003);
+            address.setLabel("工作");
+            address.setCity("杭州");
+            address.setStreet("文三路" + i + "号");
+            address.setIsDefault(2 - i);
+            address.setStatus(1);
+            elsewhere.km_customer_ex_addr.add(address);
+        }
+        CustomerHomeActivity home = customerHome("13830000003", elsewhere, "钱七");
         home.findViewById(R.id.iv_more).performClick();
         choose(0);
         EditCustomerActivity edit = next(EditCustomerActivity.class);
@@ -180,6 +212,11 @@ public class CustomerJobsTest extends JobTestBase {
         name.setText("钱七七");
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> "钱七七".equals(text(home, R.id.tv_client_name)));
+        // the defaults stay
+        ICustomerDB db = KMHelper.impl(ICustomerDB.class);
+        assertEquals("13912345671", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());
+        assertEquals("qian1@kemai.cn", db.getCustomerEamil(1).stream().filter(e -> e.getIsDefault() == 1).findFirst().get().getContent());
+        assertEquals("文三路1号", db.getCustomerAddress(1).stream().filter(a -> a.getIsDefault() == 1).findFirst().get().getStreet());
     }
 
     @Test
