@@ -340,6 +340,8 @@ public class CustomerJobsTest extends JobTestBase {
         ((TextView) rows.findViewById(R.id.address_city)).setText("杭州");
         ((TextView) rows.findViewById(R.id.address_street_1st)).setText("文三路1号");
         tapRow(rows, "添加社交账户");
+        rowOf(rows, R.id.et_account, "").findViewById(R.id.tv_add_title).performClick();
+        choose(3); // 人人网
         ((TextView) rows.findViewById(R.id.et_account)).setText("wujiu");
         tapRow(rows, "添加网址");
         ((TextView) rows.findViewById(R.id.et_web)).setText("kemai.cn");
@@ -379,7 +381,7 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals(lunar[2], db.getCustomerBirthday(2).getDay());
         assertEquals("杭州", db.getCustomerAddress(2).get(0).getCity());
         assertEquals("文三路1号", db.getCustomerAddress(2).get(0).getStreet());
-        assertEquals("wujiu", db.getCustomerSocial(2).get(0).getContent());
+        assertEquals("人人网 wujiu", db.getCustomerSocial(2).get(0).getLabel() + " " + db.getCustomerSocial(2).get(0).getContent());
         assertEquals("kemai.cn", db.getCustomerWeburl(2).get(0).getContent());
         assertEquals("纪念日", db.getCustomerImportant(2).get(0).getTitle());
         assertEquals(LocalDate.now().toString(), db.getCustomerImportant(2).get(0).getImportantDate());
