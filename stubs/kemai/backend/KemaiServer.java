@@ -1012,7 +1012,7 @@ public class KemaiServer {
         for (String k : CARD_FIELDS) if (q.b.has(k)) c.addProperty(k, q.s(k));
         if (q.file != null) c.addProperty("photo", picture(q, "ecard")); // the form's photo is the phone's own path
         c.add("toshare", o("title", "请保存" + str(c, "name") + "的名片", "summary", str(c, "name") + "\n" + str(c, "company"),
-                "targetUrl", str(c, "url"), "imgUrl", str(c, "photo")));
+                "targetUrl", str(c, "url"), "imgUrl", str(c, "photo").isEmpty() ? "" : q.base + str(c, "photo"))); // a picture's address, as the app's own share builds it
         return c;
     }
 
@@ -1035,7 +1035,7 @@ public class KemaiServer {
 
     Raw page(String title, String... lines) {
         StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1>");
-        for (String l : lines) if (!l.isEmpty()) h.append("<p>").append(l.startsWith("<a href=") ? l : l.replace("<", "&lt;")).append("</p>");
+        for (String l : lines) if (!l.isEmpty()) h.append("<p>").append(l.startsWith("<a href=") || l.startsWith("<img ") ? l : l.replace("<", "&lt;")).append("</p>");
         return new Raw("text/html; charset=utf-8", h.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8), null);
     }
 
@@ -1043,6 +1043,9 @@ public class KemaiServer {
     static String save(Req q, JsonObject card) {
         return q.l("user_id") > 0 && q.l("user_id") != num(card, "user_id") ? "<a href=\"" + q.base + "callback/save\">保存到客脉</a>" : "";
     }
+
+    /** a stored picture shown on a page */
+    static String img(Req q, String path) { return path.isEmpty() ? "" : "<img src=\"" + q.base + path + "\">"; }
 
     static String last(Req q) { return q.path.substring(q.path.lastIndexOf('/') + 1); }
 
@@ -1112,7 +1115,7 @@ public class KemaiServer {
             JsonObject c = cards.get(q.s("card_id"));
             if (c == null) return null;
             c.addProperty("click", String.valueOf(num(c, "click") + 1));
-            return page(str(c, "name"), str(c, "duty"), str(c, "company"), str(c, "telephone"), str(c, "email"), str(c, "address"), save(q, c));
+            return page(str(c, "name"), img(q, str(c, "background")), img(q, str(c, "photo")), str(c, "duty"), str(c, "company"), str(c, "telephone"), str(c, "email"), str(c, "address"), save(q, c));
         });
         on("/ccard", q -> {
             JsonObject c = customerCards.get(q.s("card_key"));

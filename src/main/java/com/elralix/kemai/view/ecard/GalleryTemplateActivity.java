@@ -100,8 +100,8 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
     private String selectTwoUrl="";
     private String selectThreeUrl="";
     /**
-     * Grid position of the last background picked; 0 also covers no pick yet, and then the first
-     * URL of the type is taken.
+     * Grid position of the last background picked; a template's page takes its own pick
+     * (selectOneUrl, ...) or its first URL.
      */
     private int selectCurrentPosition;
 
@@ -187,9 +187,7 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
         imgRight.setVisibility(View.VISIBLE);
         typeUrl = "1";
         setBgUrlByType(typeOneUrlList);
-        if (selectCurrentPosition ==0){
-            selectedUrl = typeOneUrlList.get(0);
-        }
+        selectedUrl = selectOneUrl.isEmpty() ? typeOneUrlList.get(0) : selectOneUrl; // this template's pick, else its first
 
     }
 
@@ -199,9 +197,7 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
         imgRight.setVisibility(View.VISIBLE);
         typeUrl = "2";
         setBgUrlByType(typeTwoUrlList);
-        if (selectCurrentPosition ==0){
-            selectedUrl = typeTwoUrlList.get(0);
-        }
+        selectedUrl = selectTwoUrl.isEmpty() ? typeTwoUrlList.get(0) : selectTwoUrl; // this template's pick, else its first
     }
 
     /**
@@ -213,9 +209,7 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
         imgRight.setVisibility(View.GONE);
         typeUrl = "3";
         setBgUrlByType(typeThreeUrlList);
-        if (selectCurrentPosition ==0){
-            selectedUrl = typeThreeUrlList.get(0);
-        }
+        selectedUrl = selectThreeUrl.isEmpty() ? typeThreeUrlList.get(0) : selectThreeUrl; // this template's pick, else its first
     }
 
     @Subscribe

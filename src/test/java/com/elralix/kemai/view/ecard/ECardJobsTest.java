@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -17,6 +18,7 @@ import android.widget.GridView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -49,6 +51,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -105,6 +108,7 @@ public class ECardJobsTest extends JobTestBase {
         MakeMyCardActivity make = next(MakeMyCardActivity.class);
         NoteJobsTest.menu(make, R.id.title_right);
         waitFor(() -> ShadowToast.showedToast("请填写必填项信息"));
+        for (int label : new int[] {R.id.name, R.id.company, R.id.mobile}) assertTrue(((TextView) make.findViewById(label)).getText().toString().endsWith("*")); // which ones are
 
         make.findViewById(R.id.namecard_head).performClick(); // a photo from the album, cropped
         ShadowActivity.IntentForResult pick = shadowOf(make).getNextStartedActivityForResult();
@@ -132,13 +136,18 @@ public class ECardJobsTest extends JobTestBase {
         assertTrue(made.getBackground().endsWith("a9d18e.png"));
         assertTrue(made.getPhoto().startsWith("ecard/"));
         WebViewActivityNew mine = next(WebViewActivityNew.class); // the card's page, its address with the app's &flag=1
-        assertTrue(page(shadowOf(mine.getWebView()).getLastLoadedUrl()).contains("Zhang Wei"));
+        String card = page(shadowOf(mine.getWebView()).getLastLoadedUrl());
+        assertTrue(card.contains("Zhang Wei") && card.contains(made.getPhoto()) && card.contains(made.getBackground()));
 
         // the list of my cards, and a card's QR code
         myCards(home);
         NamecardsListActivity list = started(NamecardsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.namecard_list);
         waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.share).performClick(); // to a WeChat friend, with the card's photo as its picture
+        GridView ways2 = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.grid_view);
+        ways2.performItemClick(ways2.getAdapter().getView(0, null, ways2), 0, 0);
+        waitFor(() -> ShadowToast.showedToast("未安装微信"));
         rows.getChildAt(0).findViewById(R.id.qrcode).performClick();
         waitFor(() -> list.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DisplayECardQRCodeDialog));
         DisplayECardQRCodeDialog qr = (DisplayECardQRCodeDialog) list.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DisplayECardQRCodeDialog).findFirst().get();
@@ -147,6 +156,48 @@ public class ECardJobsTest extends JobTestBase {
         ListView save = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         save.performItemClick(save.getChildAt(0), 0, 0);
         waitFor(() -> ShadowToast.showedToast("保存成功"));
+    }
+
+    @Test
+    public void editMyECardChangeItsTemplateAndDeleteIt() throws Exception {
+        HomeActivity home = NoteJobsTest.home("13850000023");
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/submitUserCard?card_type=2&background=bg/70ad47.png&name=Li&company=Kemai&telephone=13850000023").openConnection();
+        post.setRequestProperty("cookie", KMHelper.config().cookie); // a card made on the form
+        post.getInputStream().close();
+        myCards(home);
+        NamecardsListActivity list = started(NamecardsListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.namecard_list);
+        waitFor(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.namecard_info).performClick();
+        WebViewActivityNew page = next(WebViewActivityNew.class);
+        page.findViewById(R.id.webview_menu).performClick(); // 编辑
+        MakeMyCardActivity edit = next(MakeMyCardActivity.class);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.et_company)).getText().toString().equals("Kemai"));
+        ((EditText) edit.findViewById(R.id.et_job)).setText("经理");
+        NoteJobsTest.menu(edit, R.id.title_right);
+        waitFor(edit::isFinishing);
+        assertTrue(page(shadowOf(page.getWebView()).getLastLoadedUrl()).contains("经理"));
+
+        page.findViewById(R.id.change_bg_model).performClick(); // 换模板: the second template's second background, then the third template
+        GalleryTemplateActivity gallery = next(GalleryTemplateActivity.class);
+        RecyclerView backgrounds = gallery.findViewById(R.id.recycleBackgroup);
+        waitFor(() -> backgrounds.getChildCount() == 2);
+        ((ViewPager) gallery.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        backgrounds.getChildAt(1).findViewById(R.id.namecard_bg).performClick();
+        ((ViewPager) gallery.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        waitFor(() -> backgrounds.getChildAt(0).findViewById(R.id.icon_selected).getVisibility() == View.VISIBLE); // its first background ticked
+        NoteJobsTest.menu(gallery, R.id.title_right);
+        waitFor(gallery::isFinishing);
+        ECardListModel.ReinfoEntity.CardlistEntity changed = KMHelper.http(ECardHttp.class).getUserECardList(new ECardIdPostModel()).getReinfo().getCardlist().get(0);
+        assertEquals("3 bg/c00000.png", changed.getCard_type() + " " + changed.getBackground());
+
+        page.findViewById(R.id.webview_menu).performClick();
+        MakeMyCardActivity again = next(MakeMyCardActivity.class);
+        again.findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 确认删除
+        waitFor(() -> ((ViewAnimator) list.findViewById(R.id.viewAnimCardList)).getDisplayedChild() == 1); // 还没有名片
+        assertTrue(again.isFinishing() && page.isFinishing());
     }
 
     /** the picture that Glide loaded into view (over its placeholder when it cross-fades), or null */
