@@ -146,6 +146,7 @@ public class ECardJobsTest extends JobTestBase {
         waitFor(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.share).performClick(); // to a WeChat friend, with the card's photo as its picture
         GridView ways2 = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.grid_view);
+        assertEquals("取消", ((TextView) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.cancel)).getText().toString());
         ways2.performItemClick(ways2.getAdapter().getView(0, null, ways2), 0, 0);
         waitFor(() -> ShadowToast.showedToast("未安装微信"));
         rows.getChildAt(0).findViewById(R.id.qrcode).performClick();
