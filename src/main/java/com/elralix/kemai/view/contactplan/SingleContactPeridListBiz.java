@@ -45,6 +45,7 @@ class SingleContactPeridListBiz extends J2WBiz<ISingleContactPeridListActivity> 
 
             ModelStayInContactBean modelStayInContactBean = new ModelStayInContactBean();
             modelStayInContactBean.customerId = String.valueOf(customer.getId());
+            modelStayInContactBean.cycleId = String.valueOf(groupId);
             modelStayInContactBean.avatar = customer.getAvatar();
             modelStayInContactBean.name = customer.getFullName();
             modelStayInContactBean.flag = customer.getCategory();

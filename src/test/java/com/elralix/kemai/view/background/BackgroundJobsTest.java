@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.background;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.elralix.kemai.view.calendar.ScheduleDetailCreateActivityNew;
 import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.clientmap.ClientMapActivity;
 import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
+import com.elralix.kemai.view.home.telphone.WindowService;
 import com.elralix.kemai.view.note.NoteJobsTest;
 import com.elralix.kemai.view.session.NewFriendsListActivity;
 import com.elralix.kemai.view.session.SessionActivity;
@@ -59,6 +62,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Background work from the app's start: sync after logging in, log out. */
@@ -315,5 +319,22 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(SessionActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("zhangsan", chat.getStringExtra("key_seesion_id"));
         assertEquals(SessionTypeEnum.P2P, chat.getSerializableExtra("key_type"));
+    }
+
+    @Test
+    public void anIncomingCallShowsTheCallersNumberUntilHungUp() throws Exception {
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13912345678");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the system runs the one service for each command that the receiver sends
+        ServiceController<WindowService> window = Robolectric.buildService(WindowService.class, started(WindowService.class, "doWhat", -1)).create().startCommand(0, 1);
+        window.withIntent(started(WindowService.class, "doWhat", -1)).startCommand(0, 2);
+        assertTrue(window.get().view.isAttachedToWindow());
+        assertEquals("13912345678", window.get().phoneTv.getText().toString());
+
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
+        window.withIntent(started(WindowService.class, "doWhat", -1)).startCommand(0, 3);
+        assertFalse(window.get().view.isAttachedToWindow());
     }
 }

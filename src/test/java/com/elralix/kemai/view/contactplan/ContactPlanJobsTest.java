@@ -2,7 +2,11 @@ package com.elralix.kemai.view.contactplan;
 
 import static com.elralix.kemai.view.calendar.CalendarJobsTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -23,9 +27,14 @@ import com.elralix.kemai.view.reminders.ReminderActivity;
 
 import java.util.Collections;
 
+import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMCustomer;
+import kmt.sqlite.kemai.KMCustomerPhone;
+
+import org.joda.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -116,11 +125,56 @@ public class ContactPlanJobsTest extends JobTestBase {
         ShadowLooper.idleMainLooper();
         CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 4);
         UpdateContactPeriodActivity change = next(UpdateContactPeriodActivity.class);
+        View current = row(change, R.id.recyclerContactList, R.id.contact_name, "每10天联络一次");     // ticked as the customer's period
+        assertEquals(View.VISIBLE, current.findViewById(R.id.ivIsCheck).getVisibility());
         row(change, R.id.recyclerContactList, R.id.contact_name, change.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
         ShowContactDialog week = dialog(change);
         ((TextView) week.getView().findViewById(R.id.contact_period)).setText("7");
         week.getView().findViewById(R.id.tv_confirm).performClick();
         row(change, R.id.recyclerContactList, R.id.contact_name, "每1周联络一次").findViewById(R.id.itemLayout).performClick();
         waitFor(() -> KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays() == 7);
+    }
+
+    /** the period's row of the customer, from the contact plans' 联络周期 tab */
+    static SingleContactPeridListActivity period(String name) throws Exception {
+        ContactActivity plans = contactPlans();
+        ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        row(plans, R.id.recyclerContactList, R.id.contact_name, name).findViewById(R.id.itemLayout).performClick();
+        return next(SingleContactPeridListActivity.class);
+    }
+
+    @Test
+    public void aPeriodsRowCallsAndMarksContacted() throws Exception {
+        signedIn("13840000023");
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("赵六");
+        customer.setStatus(1);
+        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        KMCustomerPhone phone = new KMCustomerPhone();
+        phone.setCid(cid);
+        phone.setContent("13900000002");
+        phone.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
+        long every10Days = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(10);
+        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), every10Days);
+        KMContactReminder due = KMHelper.impl(ICycleDB.class).getCycleByCustomerUUID(cid);
+        due.setNextContactTime(LocalDate.now().minusDays(3).toString());     // 3 days overdue
+        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        SingleContactPeridListActivity period = period("每10天联络一次");
+        TextView since = row(period, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.contact_type);
+        assertEquals("已经13天没有联络", since.getText().toString());
+
+        Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:13900000002"));
+        shadowOf(period.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());
+        row(period, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
+        CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // 打电话
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(dial.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
+        waitFor(() -> shows(period.findViewById(R.id.recyclerContactList), "还有10天"));
+
+        row(period, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
+        CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 3);     // 不再提醒
+        waitFor(() -> period.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);
     }
 }
