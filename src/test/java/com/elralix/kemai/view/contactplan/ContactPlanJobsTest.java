@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,7 +101,15 @@ public class ContactPlanJobsTest extends JobTestBase {
         days.getView().findViewById(R.id.tv_confirm).performClick();     // no days yet
         waitFor(() -> "请填写内容".equals(ShadowToast.getTextOfLatestToast()));
 
-        ((TextView) days.getView().findViewById(R.id.contact_period)).setText("10");
+        TextView field = days.getView().findViewById(R.id.contact_period);
+        for (int key : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0}) {
+            field.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));     // typed: the letter is not taken
+        }
+        assertEquals("10000", field.getText().toString());
+        days.getView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "周期范围在1~9999之间".equals(ShadowToast.getTextOfLatestToast()));
+
+        field.setText("10");
         ShadowLooper.idleMainLooper();
         days.getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "创建成功!".equals(ShadowToast.getTextOfLatestToast()));

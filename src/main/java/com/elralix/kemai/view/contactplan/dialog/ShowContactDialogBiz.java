@@ -68,7 +68,7 @@ class ShowContactDialogBiz extends J2WBiz<IShowContactDialog> implements IShowCo
             count = Long.valueOf(day);
             // The accepted range is 1 through 9999 inclusive, so the value always fits in an int.
             if (count < 1 || count >= 10000) {
-                J2WHelper.toast().show("周期范围在1~9999之前");
+                J2WHelper.toast().show("周期范围在1~9999之间");
             } else {
                 // The check runs in the background, and its result returns through
                 // doCheckCycleGroupCallBack.
