@@ -2,7 +2,6 @@ package com.elralix.kemai.view.cooperation;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.display.DialogIDisplay;
@@ -141,7 +141,7 @@ public class CooperationThirdStepActivity extends J2WActivity<ICooperationThirdS
         setPost(me.getUserPost());
         if (me.getUserGender() > 0) setGender(me.getUserGender() == 1 ? "男" : "女");
         setCardUrl(me.getCardUrl());
-        if (StringUtils.isNotBlank(me.getUserPortrail())) J2WHelper.picassoHelper().load(Uri.parse(me.getUserPortrail())).into(ivHeader);
+        if (StringUtils.isNotBlank(me.getUserPortrail())) J2WHelper.picassoHelper().load(ImageUtils.getImageUri(me.getUserPortrail(), 2, ImageUtils.USER_AVATAR)).into(ivHeader);
         setRegion(region);
     }
 
@@ -152,7 +152,7 @@ public class CooperationThirdStepActivity extends J2WActivity<ICooperationThirdS
 
     @Override
     public void setCardUrl(String cardUrl) {
-        if (StringUtils.isNotBlank(cardUrl)) J2WHelper.picassoHelper().load(Uri.parse(cardUrl)).into(ivCard);
+        if (StringUtils.isNotBlank(cardUrl)) J2WHelper.picassoHelper().load(ImageUtils.getImageUri(cardUrl, 2, ImageUtils.THUMB_CUSTOMER_CARD)).into(ivCard);
     }
 
     @Override

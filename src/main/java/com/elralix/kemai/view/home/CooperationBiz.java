@@ -293,8 +293,9 @@ class CooperationBiz extends J2WBiz<ICooperationFragment> implements ICooperatio
             } else {
                 List<CoworkClientInfo> coworkClientInfos = covertModel(coworkModel);
                 // Unlike the first load, the footer is not added again; rows go in before the
-                // existing one.
+                // existing one, which is then redrawn in the state covertModel gave it.
                 ui().addDataNext(coworkClientInfos);
+                ui().updateButtom();
             }
         }
     }

@@ -37,6 +37,7 @@ import com.elralix.kemai.http.postBody.OpportunityPostModel;
 import com.elralix.kemai.view.home.CooperationFragment;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.my.SettingActivity;
+import com.elralix.kemai.view.my.MyJobsTest;
 import com.elralix.kemai.view.my.NicknameActivity;
 import com.elralix.kemai.view.session.ChatJobsTest;
 import com.elralix.kemai.view.session.SessionActivity;
@@ -44,7 +45,9 @@ import com.elralix.kemai.view.session.SetRemarkActivity;
 
 import j2w.team.view.J2WActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -328,7 +331,7 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> (now.get(Calendar.YEAR) + "." + (now.get(Calendar.MONTH) + 1)).equals(work.tvStart.getText().toString()));
     }
 
-    /** 设置 once published: the settings' rows, and the region followed at the fourth step, kept on the server */
+    /** 设置 once published: the settings' rows, the card picture picked in 个人资料, and the region followed at the fourth step, kept on the server */
     @Test
     public void settingsFollowRegion() throws Exception {
         publish("13870000107");
@@ -340,7 +343,19 @@ public class CooperationJobsTest extends JobTestBase {
         tap(settings.findViewById(R.id.tv_service));
         assertEquals(1, next(CooperationFirstStepActivity.class).getIntent().getIntExtra("type_key", 0));
         tap(settings.findViewById(R.id.tv_profile));
-        assertEquals(3, next(CooperationThirdStepActivity.class).getIntent().getIntExtra("type_key", 0));
+        CooperationThirdStepActivity profile = next(CooperationThirdStepActivity.class);
+        assertEquals(3, profile.getIntent().getIntExtra("type_key", 0));
+        // the card picture picked there shows (the server's path, as the profile loads it)
+        while (shadowOf(profile).getNextStartedActivityForResult() != null) ; // the screens started so far
+        tap(profile.findViewById(R.id.iv_card));
+        waitFor(() -> shadowOf(profile).peekNextStartedActivityForResult() != null);
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(List.of(MyJobsTest.picture(profile.getCacheDir(), MyJobsTest.PICTURE).getPath()))));
+        layOut(profile.getWindow().getDecorView(), 1600);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return MyJobsTest.PICTURE == MyJobsTest.shownColour(profile.findViewById(R.id.iv_card));
+        });
         tap(follow);
         CooperationForthStepActivity forth = next(CooperationForthStepActivity.class);
         tap(forth.findViewById(R.id.service_area));
@@ -355,6 +370,25 @@ public class CooperationJobsTest extends JobTestBase {
         CooperationForthStepActivity again = next(CooperationForthStepActivity.class);
         waitFor(() -> "北京".equals(again.tvService.getText().toString()));
         assertEquals("北京", KMHelper.http(UserHttp.class).autoLogin(new AutoLoginPostModel()).reinfo.profile.followRegion.get(0).name);
+    }
+
+    /** the list's next page, scrolled to: it comes in before the footer, which then reads 到底了噢, not 加载中 */
+    @Test
+    public void nextPageThenTheEnd() throws Exception {
+        CooperationCommitUserServicePostModel services = new CooperationCommitUserServicePostModel();
+        services.service_id = "101";
+        services.create_service = "";
+        for (int i = 0; i < 21; i++) {
+            if (i == 1) Thread.sleep(1100); // the first a second before the 20 of the first page, so it is on the next
+            KMHelper.config().cookie = "tokenvals=" + account("138700002" + (10 + i), "secret");
+            KMHelper.http(CooperationHttp.class).commitUserService(services);
+        }
+        waitFor(signedIn("13870000240")::isFinishing);
+        RecyclerView list = tab().getView().findViewById(R.id.recycler_cooperation_list);
+        assertEquals(21, list.getAdapter().getItemCount());
+        layOut(list, 600);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() > 21 && shown(list, "到底了噢") != null);
     }
 
     /** issue 69: 设置's 退出登录 once the tab has loaded lands on the home screen as a visitor, opening no login, and the next login stays */
