@@ -481,12 +481,14 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         if (team == null || me == null || !team.members.containsKey(me)) {
             return done(ResponseCode.RES_ENONEXIST, null);
         }
+        List<String> added = new ArrayList<>(); // the notice names those not in yet, once
         for (String account : accounts) {
             if (!team.members.containsKey(account)) {
                 team.members.put(account, new Member(teamId, account, TeamMemberType.Normal));
+                added.add(account);
             }
         }
-        teamChanged(team, new MemberChangeAttachment(NotificationType.InviteMember, accounts));
+        teamChanged(team, added.isEmpty() ? null : new MemberChangeAttachment(NotificationType.InviteMember, added));
         return done(ResponseCode.RES_SUCCESS, null);
     }
 
@@ -541,22 +543,32 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
                 team == null ? null : new ArrayList<TeamMember>(team.members.values()));
     }
 
-    /** Tells the members of a change, with a notification message in the team when one is given. */
+    /** Tells the members of a change, with a notification message in the team when one is given (the one who made
+     * the change receives it too, as every member). */
     private void teamChanged(TeamData team, MsgAttachment notification) {
         if (notification != null) {
-            sendMessage(newMessage(team.id, SessionTypeEnum.Team, MsgTypeEnum.notification, null, notification), false);
+            IMMessage notice = newMessage(team.id, SessionTypeEnum.Team, MsgTypeEnum.notification, null, notification);
+            sendMessage(notice, false);
+            fire(me, "receive", new ArrayList<IMMessage>(Collections.singletonList(notice)));
         }
-        for (String account : team.members.keySet()) {
+        tell(team, team.members.keySet(), new ArrayList<TeamMember>(team.members.values()));
+    }
+
+    private void tell(TeamData team, Set<String> accounts, List<TeamMember> members) {
+        for (String account : accounts) {
             fire(account, "team", new ArrayList<Team>(Collections.singletonList(team)));
-            fire(account, "member", new ArrayList<TeamMember>(team.members.values()));
+            fire(account, "member", new ArrayList<TeamMember>(members));
         }
     }
 
-    /** The member leaves: all of them, the one leaving too, hear of it with the member marked out. */
+    /** The member leaves: all of them, the one leaving too, hear of it with the member marked out, the team without it. */
     private void leave(TeamData team, String account) {
-        team.members.get(account).inTeam = false;
-        teamChanged(team, null);
-        team.members.remove(account);
+        Set<String> told = new HashSet<>(team.members.keySet());
+        Member gone = team.members.remove(account);
+        gone.inTeam = false;
+        List<TeamMember> members = new ArrayList<TeamMember>(team.members.values());
+        members.add(gone);
+        tell(team, told, members);
     }
 
     @Override

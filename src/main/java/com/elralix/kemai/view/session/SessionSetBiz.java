@@ -231,20 +231,22 @@ class SessionSetBiz extends J2WBiz<ISessionSetActivity> implements ISessionSetBi
     public void setIsTop(boolean isTop) {
         display(DialogIDisplay.class).dialogLoading("设置中...");
         // The loading dialog opened here is not closed in this method.
+        modelFotter.isTop = isTop ? 1 : 0;
         biz(ISessionListBiz.class).setTop(sessionId, isTop);
     }
 
     @Override
     public void setIsMute(final boolean isMute) {
         display(DialogIDisplay.class).dialogLoading("设置中...");
+        modelFotter.isMute = isMute;
         switch (sessionType) {
         case P2P:
             NIMClient.getService(FriendService.class).setMessageNotify(sessionId, isMute).setCallback(new RequestCallback<Void>() {
                 @Override
                 public void onSuccess(Void param) {
                     // On success the dialog stays open here, and closing it is left to the calls
-                    // that follow.
-                    biz(ISessionBiz.class).setMute(isMute);
+                    // that follow. For a friend isMute is whether to notify: the chat marks it silenced without.
+                    biz(ISessionBiz.class).setMute(!isMute);
                     biz(ISessionListBiz.class).setMute(sessionId);
                 }
 

@@ -22,6 +22,7 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.Switch;
 import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
+import com.elralix.kemai.common.threepart.yunxin.cache.NimUserInfoCache;
 import com.elralix.kemai.common.threepart.yunxin.cache.TeamDataCache;
 import com.elralix.kemai.common.threepart.yunxin.core.KHMPAttachment;
 import com.elralix.kemai.common.threepart.yunxin.core.UserAttachment;
@@ -241,6 +242,61 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> !NIMClient.getService(FriendService.class).isNeedMessageNotify(String.valueOf(ids[1])));
         waitFor(() -> ((RecentContact) list.recyclerAdapter().getItem(0)).getTag() == 1);
         assertEquals(String.valueOf(ids[1]), ((RecentContact) list.recyclerAdapter().getItem(0)).getContactId());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.isMute).getVisibility()); // the chat's bar marks it silenced
+        // a remark set on the friend's card draws the settings again: both stay on
+        friendsCard().findViewById(R.id.iv_more).performClick();
+        choose(1);
+        SetRemarkActivity remark = next(SetRemarkActivity.class);
+        ((TextView) remark.findViewById(R.id.et_remarks)).setText("老王");
+        menu(remark, R.id.menu_save);
+        waitFor(remark::isFinishing);
+        layOut(set.recyclerView());
+        waitFor(JobTestBase::workDone);
+        assertEquals(false, NIMClient.getService(FriendService.class).isNeedMessageNotify(String.valueOf(ids[1])));
+        assertEquals(1, ((RecentContact) list.recyclerAdapter().getItem(0)).getTag());
+    }
+
+    @Test
+    public void removeAMemberAndAddHerBack() throws Exception {
+        long[] ids = befriend("13860000026", "13860000027", "13860000028");
+        logIn("13860000026", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        home().findViewById(R.id.message_more_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_group_talk).performClick();
+        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
+        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
+        pick.findViewById(R.id.checkAllContact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        SessionActivity team = started(SessionActivity.class);
+        team.findViewById(R.id.menuLayout).performClick();
+        SessionSetActivity set = started(SessionSetActivity.class);
+        waitFor(() -> set.recyclerAdapter().getItemCount() == 6); // three members, add, delete and the settings
+        click(set.recyclerView(), 4, R.id.dele);
+        click(set.recyclerView(), 2, R.id.delete); // the last to join
+        String name = NimUserInfoCache.getInstance().getUserDisplayName(String.valueOf(ids[2]));
+        // the open chat tells it at once and counts the two left
+        waitFor(() -> (name + "被你移出了群聊").equals(lastNotice(team)));
+        assertEquals("(2人)", ((TextView) team.findViewById(R.id.count)).getText().toString());
+
+        waitFor(() -> set.recyclerAdapter().getItemCount() == 5);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the chat screen's permission requests
+        click(set.recyclerView(), 2, R.id.add);
+        MultiSelectClientActivity add = started(MultiSelectClientActivity.class);
+        waitFor(() -> add.recyclerAdapter().getItemCount() == 2);
+        add.findViewById(R.id.checkAllContact).performClick(); // the member still in too, as the picker sends the members along
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.importContact).performClick();
+        waitFor(() -> ("你邀请" + name + "加入了群聊").equals(lastNotice(team)));
+        assertEquals("(3人)", ((TextView) team.findViewById(R.id.count)).getText().toString());
+    }
+
+    /** the words of the chat's last row, a group's notice */
+    static String lastNotice(SessionActivity chat) {
+        layOut(chat.recyclerView());
+        View row = chat.recyclerView().findViewHolderForAdapterPosition(chat.recyclerAdapter().getItemCount() - 1).itemView;
+        return ((TextView) row.findViewById(R.id.chatting_other_text)).getText().toString();
     }
 
     @Test
