@@ -2,6 +2,7 @@ package com.elralix.kemai.view.my;
 
 import static com.elralix.kemai.view.cooperation.CooperationJobsTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -296,8 +297,14 @@ public class MyJobsTest extends JobTestBase {
     @Test
     public void communityGiftAndInvitePages() throws Exception {
         KemaiFragment my = myTab("13870000006");
-        tap(my.getView().findViewById(R.id.gift_set));
-        assertTrue(ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl()).contains("我的优惠券"));
+        // the new cards' marker is on the 我的名片 row, beside its word
+        assertSame(my.getView().findViewById(R.id.my_namecard), my.getView().findViewById(R.id.fire).getParent());
+        ViewGroup gift = my.getView().findViewById(R.id.gift_set);
+        tap(gift);
+        WebViewActivityNew coupons = next(WebViewActivityNew.class);
+        assertTrue(ECardJobsTest.page(shadowOf(coupons.mWebView).getLastLoadedUrl()).contains("我的优惠券"));
+        // the row reads what it opens
+        assertEquals(coupons.title.getText().toString(), ((TextView) gift.getChildAt(0)).getText().toString());
         tap(my.getView().findViewById(R.id.invite_friend));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl()).contains("邀请好友"));
