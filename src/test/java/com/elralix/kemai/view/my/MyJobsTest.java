@@ -148,6 +148,9 @@ public class MyJobsTest extends JobTestBase {
         // rules that the login's device info brought)
         KemaiFragment tab = myTab();
         showsThePicture(tab.getView().findViewById(R.id.user_image));
+        // a tap on it shows it large
+        tap(tab.getView().findViewById(R.id.photo));
+        showsThePicture(Robolectric.buildActivity(CheckImageActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get().findViewById(R.id.iv_image));
         tap(tab.getView().findViewById(R.id.headerLayout));
         ProfileActivity again = next(ProfileActivity.class);
         listShowsThePicture(() -> view(again, R.id.photo));
