@@ -58,15 +58,7 @@ public class GroupJobsTest extends JobTestBase {
         edit.toolbar().getMenu().performIdentifierAction(R.id.menu_save, 0);
         waitFor(() -> "分组名不能为空".equals(ShadowToast.getTextOfLatestToast()));
         name.setText("大客户");
-        rows.findViewById(R.id.tv_add_member).performClick();
-        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
-        RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
-        waitFor(() -> "周九".equals(row(clients, R.id.clientName)));
-        clients.findViewById(R.id.itemLayout).performClick();
-        // ButterKnife takes one click a frame
-        shadowOf(Looper.getMainLooper()).idle();
-        pick.findViewById(R.id.importContact).performClick();
-        waitFor(() -> "周九".equals(row(rows, R.id.tv_name)));
+        addZhouJiu(rows);
         edit.toolbar().getMenu().performIdentifierAction(R.id.menu_save, 0);
         waitFor(edit::isFinishing);
         RecyclerView list = groups.findViewById(R.id.recycleViewGrouping);
@@ -125,14 +117,7 @@ public class GroupJobsTest extends JobTestBase {
         EditGroupActivity again = next(EditGroupActivity.class);
         RecyclerView members = again.findViewById(R.id.recycleViewEditGroup);
         waitFor(() -> members.findViewById(R.id.tv_add_member) != null);
-        members.findViewById(R.id.tv_add_member).performClick();
-        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
-        RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
-        waitFor(() -> "周九".equals(row(clients, R.id.clientName)));
-        clients.findViewById(R.id.itemLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        pick.findViewById(R.id.importContact).performClick();
-        waitFor(() -> "周九".equals(row(members, R.id.tv_name)));
+        addZhouJiu(members);
         // the save, offered once a member is added, keeps the member
         again.toolbar().getMenu().performIdentifierAction(R.id.menu_save, 0);
         waitFor(again::isFinishing);
@@ -163,4 +148,18 @@ public class GroupJobsTest extends JobTestBase {
         found.findViewById(R.id.itemLayout).performClick();
         waitFor(() -> "老朋友".equals(text(home, R.id.tv_group)));
     }
+
+    /** 添加成员 on a group's page: 周九 ticked in the customer picker and brought in */
+    static void addZhouJiu(RecyclerView rows) throws InterruptedException {
+        rows.findViewById(R.id.tv_add_member).performClick();
+        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
+        RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> "周九".equals(row(clients, R.id.clientName)));
+        clients.findViewById(R.id.itemLayout).performClick();
+        // ButterKnife takes one click a frame
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        waitFor(() -> "周九".equals(row(rows, R.id.tv_name)));
+    }
+
 }

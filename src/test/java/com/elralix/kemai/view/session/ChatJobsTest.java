@@ -261,14 +261,7 @@ public class ChatJobsTest extends JobTestBase {
         long[] ids = befriend("13860000026", "13860000027", "13860000028");
         logIn("13860000026", "secret");
         waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
-        home().findViewById(R.id.message_more_layout).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_group_talk).performClick();
-        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
-        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
-        pick.findViewById(R.id.checkAllContact).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        pick.findViewById(R.id.importContact).performClick();
+        groupOfAllFriends();
         SessionActivity team = started(SessionActivity.class);
         team.findViewById(R.id.menuLayout).performClick();
         SessionSetActivity set = started(SessionSetActivity.class);
@@ -418,14 +411,7 @@ public class ChatJobsTest extends JobTestBase {
         long[] ids = befriend("13860000010", "13860000011");
         logIn("13860000010", "secret");
         waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
-        home().findViewById(R.id.message_more_layout).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.layout_group_talk).performClick();
-        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
-        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
-        pick.findViewById(R.id.checkAllContact).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        pick.findViewById(R.id.importContact).performClick();
+        MultiSelectClientActivity pick = groupOfAllFriends();
         SessionActivity team = started(SessionActivity.class);
         String tid = team.getIntent().getExtras().getString("key_seesion_id");
         // still unnamed: its row on 消息 says 群聊, as the chat's title does
@@ -647,4 +633,18 @@ public class ChatJobsTest extends JobTestBase {
         }
         return -1;
     }
+
+    /** 消息's more menu, 发起群聊 with every friend ticked (the picker, under the new group's chat) */
+    static MultiSelectClientActivity groupOfAllFriends() throws InterruptedException {
+        home().findViewById(R.id.message_more_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_group_talk).performClick();
+        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
+        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
+        pick.findViewById(R.id.checkAllContact).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        return pick;
+    }
+
 }
