@@ -48,7 +48,7 @@ class ContactDB implements IContactDB{
 
     @Override
     public void deleteContact(long id) {
-        KMHelper.kmDBSession().getKMContactDao().deleteByKey(id);
+        KMHelper.kmDBSession().getKMContactDao().queryBuilder().where(KMContactDao.Properties.ContactId.eq(String.valueOf(id))).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     @Override

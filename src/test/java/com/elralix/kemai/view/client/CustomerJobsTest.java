@@ -50,6 +50,7 @@ import com.elralix.kemai.view.addcustomer.AddCarsActivity;
 import com.elralix.kemai.view.addcustomer.AddLabelActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import android.widget.ListView;
+import android.widget.ViewAnimator;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
 import com.elralix.kemai.view.clientmap.AddAddressActivity;
 import com.elralix.kemai.view.note.NoteJobsTest;
@@ -566,8 +567,8 @@ public class CustomerJobsTest extends JobTestBase {
     @Test
     public void importCustomersFromThePhonesContacts() throws Exception {
         PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-        phone.add(1, "李雷", "13830000091");
-        phone.add(2, "韩梅梅", "13830000092");
+        phone.add(11, "李雷", "13830000091");
+        phone.add(12, "韩梅梅", "13830000092");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         LinkmanListActivity customers = open(customerTab("13830000090").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         customers.findViewById(R.id.import_client).performClick();
@@ -585,6 +586,11 @@ public class CustomerJobsTest extends JobTestBase {
             String mobile = "李雷".equals(KMHelper.impl(ICustomerDB.class).getCustomer(id).getFullName()) ? "13830000091" : "13830000092";
             assertEquals(mobile, KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(id).getContent());
         }
+        // imported, they are no longer offered
+        customers.findViewById(R.id.import_client).performClick();
+        ViewAnimator again = next(MultiSelectClientActivity.class).findViewById(R.id.viewAnimMultiSelect);
+        waitFor(() -> again.getDisplayedChild() > 0);
+        assertEquals("通讯录里没有联系人", ((TextView) again.getCurrentView()).getText().toString());
     }
 
     interface Form { void fill(RecyclerView rows) throws Exception; }
