@@ -571,6 +571,8 @@ public class CustomerJobsTest extends JobTestBase {
         phone.add(12, "韩梅梅", "13830000092");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         LinkmanListActivity customers = open(customerTab("13830000090").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        waitFor(() -> customers.findViewById(R.id.tv_empty) != null && customers.findViewById(R.id.tv_empty).isShown()); // no customers yet
+        assertEquals("您还没有添加客户呢，快去添加客户吧", text(customers, R.id.tv_empty));
         customers.findViewById(R.id.import_client).performClick();
         MultiSelectClientActivity choose = next(MultiSelectClientActivity.class);
         RecyclerView contacts = choose.findViewById(R.id.recyclerMultiselectClient);
