@@ -15,6 +15,7 @@ import com.elralix.kemai.http.postBody.GetMobileCodePostModel;
 import com.elralix.kemai.http.postBody.RegisterModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.login.LoginActivity;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import kemai.backend.KemaiServer;
 
@@ -80,6 +81,9 @@ public abstract class JobTestBase {
     @After
     public void settle() throws InterruptedException {
         for (int i = 0; i < 200 && !workDone(); i++) Thread.sleep(25);
+        // an animation still running (LoginActivity's 250 ms toggle) loses its next frame with this test's main looper, but stays in
+        // nineoldandroids' list of running ones, and the next test's animations, taking a frame as due already, would never move
+        ValueAnimator.clearAllAnimations();
     }
 
     /** the tasks given to the app's work and HTTP threads and not run to their end yet */
