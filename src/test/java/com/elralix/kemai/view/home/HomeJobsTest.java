@@ -286,7 +286,6 @@ public class HomeJobsTest extends JobTestBase {
         HomeDialog menu = (HomeDialog) fm.findFragmentByTag(HomeDialog.class.getName());
         // a finger down and up on the middle of 关闭 (the circle turns about it), through the menu's window
         View close = menu.getView().findViewById(R.id.center_music_window_close);
-        waitFor(() -> close.isShown() && close.getWidth() > 0); // laid out in the menu's window (slow under load)
         int[] at = new int[2];
         ((View) close.getParent()).getLocationInWindow(at);
         float x = at[0] + (close.getLeft() + close.getRight()) / 2f, y = at[1] + (close.getTop() + close.getBottom()) / 2f;
