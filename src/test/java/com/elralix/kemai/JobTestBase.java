@@ -84,6 +84,12 @@ public abstract class JobTestBase {
         // an animation still running (LoginActivity's 250 ms toggle) loses its next frame with this test's main looper, but stays in
         // nineoldandroids' list of running ones, and the next test's animations, taking a frame as due already, would never move
         ValueAnimator.clearAllAnimations();
+        // and a test after it that doesn't start from this base (EcardDialogsTest) has its taps too
+        try {
+            enableTaps();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** the tasks given to the app's work and HTTP threads and not run to their end yet */

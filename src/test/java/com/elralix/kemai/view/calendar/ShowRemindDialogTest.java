@@ -45,6 +45,7 @@ public class ShowRemindDialogTest {
         EventBus.getDefault().register(this);
         try {
             dialog.getView().findViewById(R.id.tv_confirm).performClick();
+            ShadowLooper.idleMainLooper(); // ButterKnife's post that takes taps again, so the next test class has them
         } finally {
             EventBus.getDefault().unregister(this);
         }
