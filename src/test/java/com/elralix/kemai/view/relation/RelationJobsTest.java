@@ -139,6 +139,7 @@ public class RelationJobsTest extends JobTestBase {
         elsewhere.km_customer_ex_relation = List.of(related);
         HomeActivity home = (HomeActivity) customerTab("13830000033", elsewhere).getActivity();
         // the home screen's reminders: their 关系发现 row tells of the new relation and opens the list
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
         home.findViewById(R.id.tv_reminder_count).performClick();
         ReminderActivity reminders = next(ReminderActivity.class);
         View discovered = CalendarJobsTest.row(reminders, R.id.remind_list, R.id.title, "关系发现");
