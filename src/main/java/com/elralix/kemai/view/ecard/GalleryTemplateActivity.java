@@ -99,11 +99,6 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
     private String selectOneUrl = "";
     private String selectTwoUrl="";
     private String selectThreeUrl="";
-    /**
-     * Grid position of the last background picked; a template's page takes its own pick
-     * (selectOneUrl, ...) or its first URL.
-     */
-    private int selectCurrentPosition;
 
     @Override
     protected J2WBuilder build(J2WBuilder builder) {
@@ -399,7 +394,6 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
      */
     @Override
     public void doBgBundle(Bundle bundle){
-        selectCurrentPosition =bundle.getInt("position");
         selectedUrl = bundle.getString("bgUrl");
 
 
