@@ -2474,8 +2474,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
      */
     @Override
     public AddAccountBean addAccountData(int position) {
-        // "FaceBook" here differs in case from "Facebook" in getCustomerModel.
-        String[] values = new String[]{"微信", "QQ", "微博", "人人网", "脉脉", "Twitter", "FaceBook", "其他"};
+        String[] values = new String[]{"微信", "QQ", "微博", "人人网", "脉脉", "Twitter", "Facebook", "其他"};
         AddAccountBean accountBean = new AddAccountBean();
         if (position == -1 || position == values.length - 1) {
             accountBean.title = values[0];

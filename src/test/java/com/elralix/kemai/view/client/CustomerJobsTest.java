@@ -31,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerAddress;
@@ -375,6 +376,12 @@ public class CustomerJobsTest extends JobTestBase {
         rowOf(rows, R.id.et_account, "").findViewById(R.id.tv_add_title).performClick();
         choose(3); // 人人网
         ((TextView) rows.findViewById(R.id.et_account)).setText("wujiu");
+        tapRow(rows, "添加社交账户"); // the label after 人人网
+        rowOf(rows, R.id.tv_add_title, "脉脉").findViewById(R.id.tv_add_title).performClick();
+        choose(5); // Twitter
+        ((TextView) rowOf(rows, R.id.et_account, "").findViewById(R.id.et_account)).setText("wu9");
+        tapRow(rows, "添加社交账户");
+        ((TextView) rowOf(rows, R.id.tv_add_title, "Facebook").findViewById(R.id.et_account)).setText("wu.jiu");
         tapRow(rows, "添加网址");
         ((TextView) rows.findViewById(R.id.et_web)).setText("kemai.cn");
         tapRow(rows, "添加重要日期");
@@ -413,7 +420,7 @@ public class CustomerJobsTest extends JobTestBase {
         assertEquals(lunar[2], db.getCustomerBirthday(2).getDay());
         assertEquals("杭州", db.getCustomerAddress(2).get(0).getCity());
         assertEquals("文三路1号", db.getCustomerAddress(2).get(0).getStreet());
-        assertEquals("人人网 wujiu", db.getCustomerSocial(2).get(0).getLabel() + " " + db.getCustomerSocial(2).get(0).getContent());
+        assertEquals("[Facebook wu.jiu, Twitter wu9, 人人网 wujiu]", db.getCustomerSocial(2).stream().map(s -> s.getLabel() + " " + s.getContent()).sorted().collect(Collectors.toList()).toString());
         assertEquals("kemai.cn", db.getCustomerWeburl(2).get(0).getContent());
         assertEquals("纪念日", db.getCustomerImportant(2).get(0).getTitle());
         assertEquals(LocalDate.now().toString(), db.getCustomerImportant(2).get(0).getImportantDate());

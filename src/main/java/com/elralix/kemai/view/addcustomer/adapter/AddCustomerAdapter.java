@@ -351,13 +351,13 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             tempPosition = 1;
         } else if (title.equals("微博")) {
             tempPosition = 2;
-        } else if (title.equals("人人")) {
+        } else if (title.equals("人人网")) {
             tempPosition = 3;
         } else if (title.equals("脉脉")) {
             tempPosition = 4;
         } else if (title.equals("Twitter")) {
             tempPosition = 5;
-        } else if (title.equals("FaceBook")) {
+        } else if (title.equals("Facebook")) {
             tempPosition = 6;
         } else if (title.equals("其他")) {
             tempPosition = 7;
