@@ -2,6 +2,7 @@ package com.elralix.kemai.view.ecard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,6 +59,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -240,7 +246,16 @@ public class ECardJobsTest extends JobTestBase {
         ScanCardActivity queue = started(ScanCardActivity.class);
         assertEquals(2, KMHelper.impl(IOcrCardDB.class).getAllOcrCard().size());
         RecyclerView cards = queue.findViewById(R.id.recyclerScanCardList);
-        waitFor(() -> cards.getChildCount() >= 2);
+        waitFor(() -> cards.getChildCount() >= 2 && "无效名片".equals(((TextView) cards.getChildAt(1).findViewById(R.id.cardStatus)).getText().toString()));
+        View invalid = cards.getChildAt(1).findViewById(R.id.itemLayout); // a photo with no card on it, held down: its delete asked, no form opened under it
+        long t = SystemClock.uptimeMillis();
+        invalid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        invalid.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cards.getAdapter().getItemCount() == 1 && KMHelper.impl(IOcrCardDB.class).getAllOcrCard().size() == 1);
         cards.getChildAt(0).findViewById(R.id.itemLayout).performClick(); // a scanned card into a new customer
         next(NewCustomerActivity.class);
     }

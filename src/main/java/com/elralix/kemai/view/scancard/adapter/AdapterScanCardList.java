@@ -130,8 +130,7 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
     // 长按删除
     @Override
     public boolean onLongClick(View v) {
-        // The handler always returns false, so the long-press is not consumed even when the delete
-        // dialog opens.
+        // The long-press is consumed when the delete dialog opens, so no tap follows it.
         switch (v.getId()) {
             case R.id.itemLayout:
                 final KMOcrCard kmOcrCard = (KMOcrCard) v.getTag();
@@ -159,6 +158,7 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
                                     }
                                 }
                             });
+                    return true;
                 }
                 break;
         }
