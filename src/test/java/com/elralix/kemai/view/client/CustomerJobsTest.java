@@ -177,6 +177,11 @@ public class CustomerJobsTest extends JobTestBase {
         // two phones, emails and addresses, the first of each the default
         PushPostModel elsewhere = elsewhere("钱七");
         elsewhere.km_customer.get(0).setSid(900003);
+        elsewhere.km_customer.get(0).setCarName("奥迪"); // removed in the edit, as are its category, constellation, character and gender
+        elsewhere.km_customer.get(0).setCategory(2);
+        elsewhere.km_customer.get(0).setHoroscope(3);
+        elsewhere.km_customer.get(0).setDisposition(1);
+        elsewhere.km_customer.get(0).setGender(2);
         elsewhere.km_customer_ex_phone = new ArrayList<>();
         elsewhere.km_customer_ex_email = new ArrayList<>();
         elsewhere.km_customer_ex_addr = new ArrayList<>();
@@ -213,10 +218,17 @@ public class CustomerJobsTest extends JobTestBase {
         TextView name = rows.findViewById(R.id.customer_name);
         assertEquals("钱七", name.getText().toString());
         name.setText("钱七七");
+        for (String row : new String[]{"分类", "星座", "性格", "车信息", "性别"}) {
+            waitFor(() -> seek(rows, R.id.tv_add_title, row) != null);
+            rowOf(rows, R.id.tv_add_title, row).findViewById(R.id.delete_image).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> "钱七七".equals(text(home, R.id.tv_client_name)));
         // the defaults stay
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
+        KMCustomer edited = db.getCustomer(1);
+        assertEquals("0000", edited.getCarName() + edited.getCategory() + edited.getHoroscope() + edited.getDisposition() + edited.getGender());
         assertEquals("13912345671", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());
         assertEquals("qian1@kemai.cn", db.getCustomerEamil(1).stream().filter(e -> e.getIsDefault() == 1).findFirst().get().getContent());
         assertEquals("文三路1号", db.getCustomerAddress(1).stream().filter(a -> a.getIsDefault() == 1).findFirst().get().getStreet());

@@ -1279,7 +1279,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     // Clearing the car name on the model makes the removal reach the saved record.
                     if (customerModel != null && customerModel.kmCustomer != null) {
                         customerModel.kmCustomer.setCarName("");
-                        customerCar = "";
+                        customerCar = defaultCarName = "";
                     }
 
                     break;
@@ -1474,7 +1474,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     AddCustomerBean characBean = exist ? biz(INewCustomerBiz.class).addCustomerData("性格") : biz(IEditCustomerBiz.class).addCustomerData("性格");
                     add(getLayoutPosition(), characBean);
 
-                    characterIndex = 0;
+                    characterIndex = defaultCharacterIndex = 0;
 
                     if (customerModel != null && customerModel.kmCustomer != null) {
                         customerModel.kmCustomer.setDisposition(characterIndex);
@@ -1549,7 +1549,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     AddCustomerBean constBean = exist ? biz(INewCustomerBiz.class).addCustomerData("星座") : biz(IEditCustomerBiz.class).addCustomerData("星座");
                     add(getLayoutPosition(), constBean);
 
-                    constellationIndex = 0;
+                    constellationIndex = defaultConstellationIndex = 0;
 
                     if (customerModel != null && customerModel.kmCustomer != null) {
                         customerModel.kmCustomer.setHoroscope(constellationIndex);
@@ -1779,7 +1779,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     AddCustomerBean addCustomerBean = exist1 ? biz(INewCustomerBiz.class).addCustomerData("性别") : biz(IEditCustomerBiz.class).addCustomerData("性别");
                     add(getLayoutPosition(), addCustomerBean);
 
-                    genderIndex = 0;
+                    genderIndex = defaultGenderIndex = 0;
 
                     if (customerModel != null && customerModel.kmCustomer != null) {
                         customerModel.kmCustomer.setGender(genderIndex);
@@ -1940,7 +1940,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     boolean exist = KMHelper.isExist(INewCustomerBiz.class);
                     AddCustomerBean categoryBean = exist ? biz(INewCustomerBiz.class).addCustomerData("分类") : biz(IEditCustomerBiz.class).addCustomerData("分类");
                     add(getLayoutPosition(), categoryBean);
-                    categoryIndex = 0;
+                    categoryIndex = defaultCategoryIndex = 0;
                     if (customerModel != null && customerModel.kmCustomer != null) {
                         customerModel.kmCustomer.setCategory(categoryIndex);
                     }
