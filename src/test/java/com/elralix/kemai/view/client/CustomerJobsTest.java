@@ -490,6 +490,27 @@ public class CustomerJobsTest extends JobTestBase {
     }
 
     @Test
+    public void tagSeveralCustomersAtOnce() throws Exception {
+        LinkmanListActivity customers = open(customerTab("13830000015", "王五", "赵六").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        RecyclerView rows = customers.findViewById(R.id.recyclerClient);
+        waitFor(() -> rowOf(rows, R.id.clientName, "赵六") != null);
+        customers.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0); // 批量
+        rowOf(rows, R.id.clientName, "赵六").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        customers.getWindow().getDecorView().findViewById(R.id.batch_tag).performClick();
+        AddLabelActivity labels = next(AddLabelActivity.class);
+        labels.getTagGroupShow().getChildAt(0).performClick();
+        labels.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(labels::isFinishing);
+        MyJobsTest.answers(labels, customers);
+        long zhao = "赵六".equals(KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName()) ? 1 : 2;
+        waitFor(() -> KMHelper.impl(ICustomerDB.class).getCustomerTags(zhao).size() == 1);
+        assertEquals("VIP", KMHelper.impl(ICustomerDB.class).getCustomerTags(zhao).get(0).getName());
+        assertEquals(0, KMHelper.impl(ICustomerDB.class).getCustomerTags(3 - zhao).size());
+        assertEquals("客户", customers.toolbar().getTitle().toString());
+    }
+
+    @Test
     public void customerDetailsTab() throws Exception {
         PushPostModel elsewhere = elsewhere("周到");
         elsewhere.km_customer.get(0).setSid(900001);

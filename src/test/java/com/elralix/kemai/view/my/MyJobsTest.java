@@ -332,7 +332,7 @@ public class MyJobsTest extends JobTestBase {
     }
 
     /** the screen that screen started for a result answers it */
-    static void answers(Activity started, Activity screen) {
+    public static void answers(Activity started, Activity screen) {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
     }
 
