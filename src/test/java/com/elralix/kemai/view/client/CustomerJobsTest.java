@@ -178,6 +178,11 @@ public class CustomerJobsTest extends JobTestBase {
         // two phones, emails and addresses, the first of each the default
         PushPostModel elsewhere = elsewhere("钱七");
         elsewhere.km_customer.get(0).setSid(900003);
+        elsewhere.km_customer.get(0).setCarName("奥迪"); // removed in the edit, as are its category, constellation, character and gender
+        elsewhere.km_customer.get(0).setCategory(2);
+        elsewhere.km_customer.get(0).setHoroscope(3);
+        elsewhere.km_customer.get(0).setDisposition(1);
+        elsewhere.km_customer.get(0).setGender(2);
         elsewhere.km_customer_ex_phone = new ArrayList<>();
         elsewhere.km_customer_ex_email = new ArrayList<>();
         elsewhere.km_customer_ex_addr = new ArrayList<>();
@@ -214,10 +219,17 @@ public class CustomerJobsTest extends JobTestBase {
         TextView name = rows.findViewById(R.id.customer_name);
         assertEquals("钱七", name.getText().toString());
         name.setText("钱七七");
+        for (String row : new String[]{"分类", "星座", "性格", "车信息", "性别"}) {
+            waitFor(() -> seek(rows, R.id.tv_add_title, row) != null);
+            rowOf(rows, R.id.tv_add_title, row).findViewById(R.id.delete_image).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> "钱七七".equals(text(home, R.id.tv_client_name)));
         // the defaults stay
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
+        KMCustomer edited = db.getCustomer(1);
+        assertEquals("0000", edited.getCarName() + edited.getCategory() + edited.getHoroscope() + edited.getDisposition() + edited.getGender());
         assertEquals("13912345671", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());
         assertEquals("qian1@kemai.cn", db.getCustomerEamil(1).stream().filter(e -> e.getIsDefault() == 1).findFirst().get().getContent());
         assertEquals("文三路1号", db.getCustomerAddress(1).stream().filter(a -> a.getIsDefault() == 1).findFirst().get().getStreet());
@@ -482,6 +494,27 @@ public class CustomerJobsTest extends JobTestBase {
         waitFor(() -> rowOf(rows, R.id.clientName, "王五") == null && rowOf(rows, R.id.clientName, "孙八") != null);
         assertEquals("共1位客户", ((TextView) rows.getChildAt(rows.getChildCount() - 1)).getText().toString());
         assertEquals("客户", customers.toolbar().getTitle().toString()); // out of batch mode: the list's own title
+    }
+
+    @Test
+    public void tagSeveralCustomersAtOnce() throws Exception {
+        LinkmanListActivity customers = open(customerTab("13830000015", "王五", "赵六").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        RecyclerView rows = customers.findViewById(R.id.recyclerClient);
+        waitFor(() -> rowOf(rows, R.id.clientName, "赵六") != null);
+        customers.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0); // 批量
+        rowOf(rows, R.id.clientName, "赵六").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        customers.getWindow().getDecorView().findViewById(R.id.batch_tag).performClick();
+        AddLabelActivity labels = next(AddLabelActivity.class);
+        labels.getTagGroupShow().getChildAt(0).performClick();
+        labels.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(labels::isFinishing);
+        MyJobsTest.answers(labels, customers);
+        long zhao = "赵六".equals(KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName()) ? 1 : 2;
+        waitFor(() -> KMHelper.impl(ICustomerDB.class).getCustomerTags(zhao).size() == 1);
+        assertEquals("VIP", KMHelper.impl(ICustomerDB.class).getCustomerTags(zhao).get(0).getName());
+        assertEquals(0, KMHelper.impl(ICustomerDB.class).getCustomerTags(3 - zhao).size());
+        assertEquals("客户", customers.toolbar().getTitle().toString());
     }
 
     @Test
