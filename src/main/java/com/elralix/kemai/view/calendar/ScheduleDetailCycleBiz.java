@@ -66,16 +66,21 @@ class ScheduleDetailCycleBiz extends J2WBiz<IScheduleDetailCycleActivity> implem
 			modelSchDetailCycle.isRead = kmContactReminder.getIsRead() == 0 ? false : true;
 			
 
+			// 周期
+			KMContactReminderGroup group = impl(ICycleDB.class).getCycleGroupByGroupUUID(kmContactReminder.getGid());
+			// There is no null check on group, so a reminder whose group id matches no group
+			// throws here and the whole list fails to load.
 			modelSchDetailCycle.nextContactTime = LocalDate.parse(kmContactReminder.getNextContactTime());
 			// Counted from today, not from the shown date, so the label always reads relative to
-			// now. Example: a due date of yesterday gives -1, shown as 1 day without contact.
+			// now. Example: a due date of yesterday gives -1; with a period of 10 days the last
+			// contact was 11 days ago, as the contact plans' lists say.
 			int day = Days.daysBetween(now, modelSchDetailCycle.nextContactTime).getDays();
 			if(day == 0) {
 				modelSchDetailCycle.nextContactTimeStr = "今天该联络";
 				// Type 0 marks overdue rows, and type 1 covers both due-today and future rows.
 				modelSchDetailCycle.nextContactTimeType = 1;
 			} else if(day < 0) {
-				modelSchDetailCycle.nextContactTimeStr = "已经" + Math.abs(day) + "天没有联络";
+				modelSchDetailCycle.nextContactTimeStr = "已经" + (Math.abs(day) + group.getDays()) + "天没有联络";
 				modelSchDetailCycle.nextContactTimeType = 0;
 			} else {
 				modelSchDetailCycle.nextContactTimeStr = "还有" + day + "天";
@@ -92,10 +97,6 @@ class ScheduleDetailCycleBiz extends J2WBiz<IScheduleDetailCycleActivity> implem
 				modelSchDetailCycle.flag = kmCustomer.getCategory();
 			}
 
-			// 周期
-			KMContactReminderGroup group = impl(ICycleDB.class).getCycleGroupByGroupUUID(kmContactReminder.getGid());
-			// There is no null check on group, so a reminder whose group id matches no group
-			// throws here and the whole list fails to load.
 			modelSchDetailCycle.days = group.getDays();
 			modelSchDetailCycle.daysStr = setContactPeriodNum(modelSchDetailCycle.days); //每xx联络一次
 			

@@ -37,6 +37,7 @@ import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
 import com.elralix.kemai.view.birthday.BirthdaySettingActivity;
 import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.common.SearchActivity;
+import com.elralix.kemai.view.contactplan.ContactPlanJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.my.MyJobsTest;
 import com.elralix.kemai.view.reminders.ReminderActivity;
@@ -46,6 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Stream;
 
+import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerBirthdayDao;
@@ -333,10 +335,20 @@ public class CalendarJobsTest extends JobTestBase {
         long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
         long daily = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(1);
         KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), daily);
+        KMContactReminder due = KMHelper.impl(ICycleDB.class).getCycleByCustomerUUID(cid);
+        due.setNextContactTime(LocalDate.now().minusDays(1).toString());     // a day overdue
+        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
         tab(calendar, R.id.tv_list);
+        RecyclerView rows = calendar.findViewById(R.id.recyclerScheduleList);
+        for (int i = 0; i < 3 && !ContactPlanJobsTest.shows(rows, "孙八"); i++) {     // dragged down to yesterday (on the 1st, once the month before is in)
+            waitFor(JobTestBase::workDone);
+            touch(rows, rows.getWidth() / 2f, rows.getHeight() / 4f, rows.getHeight() / 2f, 2000);
+            ShadowLooper.idleMainLooper();
+        }
         row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
-        row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八");
+        TextView since = row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八").findViewById(R.id.contact_type);
+        assertEquals("已经2天没有联络", since.getText().toString());     // as the contact plans count: the day overdue and the period's day
     }
 
     @Test

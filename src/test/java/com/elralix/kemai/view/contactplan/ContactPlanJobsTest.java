@@ -53,7 +53,7 @@ public class ContactPlanJobsTest extends JobTestBase {
     }
 
     /** whether a view under root shows text */
-    static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return true;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
