@@ -192,6 +192,16 @@ public class KemaiServer {
                 "display_url", url() + path, "display_probability", probability));
     }
 
+    /** The banners published for the 应用 tab's slide, in order. */
+    final List<JsonObject> banners = new ArrayList<>();
+
+    /** Publishes a banner: its picture, served like the others, and the page (an address on this server) that a tap opens. */
+    public synchronized void banner(String title, String page, byte[] png) {
+        String path = "banner/" + ids.incrementAndGet() + ".png";
+        pictures.put(path, png);
+        banners.add(o("title", title, "images_url", url() + path, "target_url", url() + page, "is_login", 1));
+    }
+
     /** Certifies (认证) this account: user_type 9, which the app reads as identify and marks with its V. */
     public synchronized void certify(String mobile) { users.get(byMobile.get(mobile)).addProperty("user_type", 9); }
 
@@ -576,7 +586,7 @@ public class KemaiServer {
             return o("start_time", now(), "start_array", arr(startImages.subList(had, startImages.size())));
         });
         on("/kemaiindex/getMenu", q -> o("card", cards.values().stream().anyMatch(c -> num(c, "user_id") == q.who()) ? 1 : 0));
-        on("/kemaiindex/getActivitySlide", q -> o("activity_slide_time", 0, "activity_slide", 0, "activity_slide_data", new JsonArray()));
+        on("/kemaiindex/getActivitySlide", q -> o("activity_slide_time", 3, "activity_slide", banners.isEmpty() ? 0 : 1, "activity_slide_data", arr(banners)));
         on("/kemaiindex/submitDeepShare /error/android /action /pager009.do", q -> {
             list(0, q.path).add(q.b);
             log(q.path + " " + q.b);

@@ -94,7 +94,7 @@ public class WidgetFragment extends J2WFragment<IWidgetBiz> implements IWidgetFr
                         LoginActivity.intent();
                     } else {
                         WebViewActivityNew.intent(bannerModel.targetUrl +
-                                "?tokenvals="
+                                "?"
                                 + KMHelper.config().cookie, "", 19);
                     }
                 }

@@ -39,6 +39,7 @@ import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.view.home.dialog.UpdateDialog;
+import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.note.NoteJobsTest;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
@@ -297,6 +298,22 @@ public class HomeJobsTest extends JobTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return fm.findFragmentByTag(HomeDialog.class.getName()) == null;
         });
+    }
+
+    /** a banner on the 应用 tab opens its page with the user's session (tokenvals=...) as its query */
+    @Test
+    public void aBannerOpensItsPageSignedIn() throws Exception {
+        server.banner("活动", "activity", new byte[0]);
+        HomeActivity home = home("13820000010");
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        waitFor(() -> {
+            ViewGroup banner = home.findViewById(R.id.convenientBanner);
+            if (banner != null) layOut(banner, 300);
+            return banner != null && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0;
+        });
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.convenientBanner)).getChildAt(0)).getChildAt(0).performClick();
+        WebViewActivityNew page = next(WebViewActivityNew.class);
+        assertEquals(server.url() + "activity?" + KMHelper.config().cookie, shadowOf(page.getWebView()).getLastLoadedUrl());
     }
 
     @Test
