@@ -14,6 +14,7 @@ import com.elralix.kemai.view.sms.adapter.AdapterCommonTemplate;
 
 import j2w.team.view.J2WActivity;
 import j2w.team.view.J2WBuilder;
+import j2w.team.view.common.J2WFooterListener;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import kmt.sqlite.kemai.CommonBulkSMS;
 /**
  * Pages saved common templates; subclasses reuse the layout and paging through the biz.
  */
-public class CommonTemplateActivity<T> extends J2WActivity<ICommonTemplateBiz> implements ICommonTemplateActivity {
+public class CommonTemplateActivity<T> extends J2WActivity<ICommonTemplateBiz> implements ICommonTemplateActivity, J2WFooterListener {
 
 	@BindView(R.id.tv_empty)
 	protected TextView tvEmpty;
@@ -49,6 +50,7 @@ public class CommonTemplateActivity<T> extends J2WActivity<ICommonTemplateBiz> i
 				.recyclerviewId(R.id.rv_common_sms)
 				.recyclerviewAdapter(new AdapterCommonTemplate(this))
 				.recyclerviewLinearLayoutManager(LinearLayoutManager.VERTICAL, null, null)
+				.recyclerviewLoadingMore(this)
 				.toolbarIsOpen(true)
 				.toolbarIsBack(true)
 				.layoutEmptyId(R.layout.layout_empty_sms_template);
@@ -78,7 +80,13 @@ public class CommonTemplateActivity<T> extends J2WActivity<ICommonTemplateBiz> i
 	@Override
 	public void setDone() {
 		// Removes the trailing load-more placeholder row added by the biz when more pages exist.
-		recyclerAdapter().delete(recyclerAdapter().getItemCount());
+		recyclerAdapter().delete(recyclerAdapter().getItemCount() - 1);
+	}
+
+	@Override
+	public boolean onScrolledToBottom() {
+		biz().loadDataNext();
+		return false;
 	}
 
 	@Override

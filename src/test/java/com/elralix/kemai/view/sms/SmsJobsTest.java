@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.db.IBulkSMSDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
@@ -133,6 +134,22 @@ public class SmsJobsTest extends JobTestBase {
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("周末愉快", send.getStringExtra("sms_body").trim());
+    }
+
+    /** past 20 of one's own templates: scrolled to the spinner, the next page comes in; scrolled again, the spinner goes */
+    @Test
+    public void ownTemplatesPastTheFirstPage() throws Exception {
+        signedIn("13840000014");
+        for (int i = 0; i < 21; i++) KMHelper.impl(IBulkSMSDB.class).createTemplate("模板" + i);
+        templates().findViewById(R.id.iv_model_3).performClick();
+        RecyclerView list = next(CustomTemplateActivity.class).findViewById(R.id.rv_common_sms);
+        waitFor(() -> list.getAdapter().getItemCount() == 21); // 20 and the spinner
+        for (int count : new int[]{22, 21}) {
+            layOut(list, 600);
+            list.scrollBy(0, 100000);
+            waitFor(() -> list.getAdapter().getItemCount() == count);
+        }
+        assertEquals(0, list.getAdapter().getItemViewType(20));
     }
 
     static void phone(long customer, String number, int isDefault) {
