@@ -141,6 +141,8 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         status = StatusCode.LOGINED;
         fire(me, "online", status);
         fire(me, "sync", LoginSyncStatus.BEGIN_SYNC);
+        // the sync brings the account's teams, as they stand, to the team observers
+        for (TeamData team : teams.values()) if (team.members.containsKey(me)) fire(me, "team", new ArrayList<Team>(Collections.singletonList(team)));
         fire(me, "sync", LoginSyncStatus.SYNC_COMPLETED);
         return done(ResponseCode.RES_SUCCESS, info);
     }

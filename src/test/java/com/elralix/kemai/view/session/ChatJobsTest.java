@@ -285,6 +285,32 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals("(3人)", ((TextView) team.findViewById(R.id.count)).getText().toString());
     }
 
+    /** 删除并退出: the group leaves one's 消息; a member, logging in after, finds it there as 群聊, telling it */
+    @Test
+    public void quitAGroup() throws Exception {
+        long[] ids = befriend("13860000029", "13860000030", "13860000031");
+        logIn("13860000029", "secret");
+        waitFor(() -> String.valueOf(ids[0]).equals(imAccount()));
+        groupOfAllFriends();
+        SessionActivity team = started(SessionActivity.class);
+        String tid = team.getIntent().getExtras().getString("key_seesion_id");
+        team.findViewById(R.id.menuLayout).performClick();
+        SessionSetActivity set = started(SessionSetActivity.class);
+        waitFor(() -> set.recyclerAdapter().getItemCount() == 6);
+        click(set.recyclerView(), 5, R.id.group_delete);
+        waitFor(() -> team.isFinishing() && set.isFinishing());
+        SessionListFragment mine = (SessionListFragment) ((HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class))
+                .getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(mine.recyclerAdapter(), tid) < 0);
+
+        logIn("13860000030", "secret");
+        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        waitFor(() -> row(list.recyclerAdapter(), tid) >= 0);
+        View row = sessionRow(list, tid);
+        assertEquals("群聊", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(NimUserInfoCache.getInstance().getUserDisplayName(String.valueOf(ids[0])) + "退出了群聊", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+    }
+
     /** the words of the chat's last row, a group's notice */
     static String lastNotice(SessionActivity chat) {
         layOut(chat.recyclerView());
