@@ -136,6 +136,7 @@ class BulkSMSDB implements IBulkSMSDB{
         if(kmBulkSMS != null){
             QueryBuilder<CommonBulkSMS> builder = KMHelper.kmDBSession().getCommonBulkSMSDao().queryBuilder();
             builder.where(CommonBulkSMSDao.Properties.Sid.eq(kmBulkSMS.getId()));
+            builder.where(CommonBulkSMSDao.Properties.Type.eq(10));
             // Common entries pointing at this template go first, whatever the outcome below.
             builder.buildDelete().executeDeleteWithoutDetachingEntities();
             // A Sid below 1 means the template exists only locally and is deleted outright;

@@ -22,13 +22,16 @@ import com.elralix.kemai.db.IBulkSMSDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 
 import kmt.sqlite.kemai.KMCustomerPhone;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +153,29 @@ public class SmsJobsTest extends JobTestBase {
             waitFor(() -> list.getAdapter().getItemCount() == count);
         }
         assertEquals(0, list.getAdapter().getItemViewType(20));
+    }
+
+    /** one's own template deleted: its 常用 entry goes, a festival one's of the same id stays */
+    @Test
+    public void deletingAnOwnTemplateLeavesAFestivalOneInCommon() throws Exception {
+        signedIn("13840000015");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        templates().findViewById(R.id.iv_model_2).performClick();
+        CalendarJobsTest.row(next(SelectFestivalActivity.class), R.id.rv_festival, R.id.holidayName, "春节").findViewById(R.id.itemLayout).performClick();
+        ActivityController<FestivalTemplateActivity> greetings = Robolectric.buildActivity(FestivalTemplateActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        CalendarJobsTest.row(greetings.get(), R.id.rv_common_sms, R.id.tv_content, "新春快乐，万事如意！").findViewById(R.id.ll_sms_send).performClick();
+        greetings.pause().stop().destroy();     // back from the festival's greetings
+        assertEquals(1, KMHelper.impl(IBulkSMSDB.class).createTemplate("周末愉快"));     // the same id as the first greeting's
+        templates().findViewById(R.id.iv_model_3).performClick();
+        CustomTemplateActivity custom = next(CustomTemplateActivity.class);
+        CalendarJobsTest.row(custom, R.id.rv_common_sms, R.id.tv_content, "周末愉快").findViewById(R.id.ll_sms_send).performClick();
+        custom.findViewById(R.id.rl_content).performLongClick();
+        CustomerJobsTest.choose(1);     // 删除
+        waitFor(() -> custom.findViewById(R.id.tv_empty).isShown());     // no own template left
+
+        templates().findViewById(R.id.iv_model_1).performClick();
+        CalendarJobsTest.row(next(CommonTemplateActivity.class), R.id.rv_common_sms, R.id.tv_content, "新春快乐，万事如意！");
     }
 
     static void phone(long customer, String number, int isDefault) {
