@@ -440,20 +440,24 @@ public class CustomerJobsTest extends JobTestBase {
 
     @Test
     public void companiesAndACompanysCustomers() throws Exception {
-        PushPostModel elsewhere = elsewhere("陈一");
-        elsewhere.km_customer.get(0).setCompany("客脉科技");
-        elsewhere.km_customer.get(0).setCompanySpell(PinYinUtils.convertChineseToPinyin("客脉科技"));
+        PushPostModel elsewhere = elsewhere("陈一", ""); // and one known by the company alone
+        for (KMCustomer c : elsewhere.km_customer) {
+            c.setCompany("客脉科技");
+            c.setCompanySpell(PinYinUtils.convertChineseToPinyin("客脉科技"));
+        }
         GroupingActivity groups = open(customerTab("13830000005", elsewhere).getView().findViewById(R.id.recyclerNearest), R.id.groupCount, GroupingActivity.class);
         CompanyListActivity companies = open(groups.findViewById(R.id.recycleViewGrouping), R.id.rl_company, CompanyListActivity.class);
         RecyclerView rows = companies.findViewById(R.id.recyclerCompany);
         waitFor(() -> rows.getChildCount() > 0);
         assertEquals("客脉科技", ((TextView) rows.getChildAt(0).findViewById(R.id.clientName)).getText().toString());
-        assertEquals("1位客户", ((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString());
+        assertEquals("2位客户", ((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString());
         rows.getChildAt(0).performClick();
         CompanyDetailActivity company = next(CompanyDetailActivity.class);
         RecyclerView people = company.findViewById(R.id.recyclerCompanyClient);
         waitFor(() -> people.findViewById(R.id.customer_name) != null);
         assertEquals("陈一", ((TextView) people.findViewById(R.id.customer_name)).getText().toString());
+        people.getChildAt(2).findViewById(R.id.customer_head).performClick(); // the nameless one's home, not the add cell's chooser
+        next(CustomerHomeActivity.class);
     }
 
     @Test

@@ -23,7 +23,7 @@ import j2w.team.view.adapter.recycleview.J2WViewHolder;
 
 /**
  * A company's customers as a grid: the header row (type -100) names the company and its number
- * of customers, then one cell a customer, the add cell (empty name) that picks more customers for
+ * of customers, then one cell a customer, the add cell (no customer id) that picks more customers for
  * the company, and the footer row (type 100). Header and footer take a whole row.
  */
 public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelCompanyClient, J2WViewHolder> {
@@ -97,7 +97,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelCompanyClien
         void bind(ModelCompanyClient item) {
             this.item = item;
             customerName.setText(item.clientName);
-            if (TextUtils.isEmpty(item.clientName)) {
+            if (item.clientId == 0) {
                 customerHead.setImageResource(R.mipmap.company_add_client_icon);
                 flag.setVisibility(View.GONE);
                 return;
@@ -116,7 +116,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelCompanyClien
         }
 
         void onClickHead() {
-            if (!TextUtils.isEmpty(item.clientName)) {
+            if (item.clientId != 0) {
                 CustomerHomeActivity.intent(item.clientId);
             } else {
                 MultiSelectClientActivity.intentFromCompany(companyName());
