@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -456,6 +457,7 @@ public class CustomerJobsTest extends JobTestBase {
         RecyclerView people = company.findViewById(R.id.recyclerCompanyClient);
         waitFor(() -> people.findViewById(R.id.customer_name) != null);
         assertEquals("陈一", ((TextView) people.findViewById(R.id.customer_name)).getText().toString());
+        assertNull(((TextView) people.getChildAt(2).findViewById(R.id.customer_name)).getHint()); // not the add cell's 添加
         people.getChildAt(2).findViewById(R.id.customer_head).performClick(); // the nameless one's home, not the add cell's chooser
         next(CustomerHomeActivity.class);
     }

@@ -97,6 +97,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelCompanyClien
         void bind(ModelCompanyClient item) {
             this.item = item;
             customerName.setText(item.clientName);
+            customerName.setHint(item.clientId == 0 ? customerName.getContext().getString(R.string.company_add_client) : null);
             if (item.clientId == 0) {
                 customerHead.setImageResource(R.mipmap.company_add_client_icon);
                 flag.setVisibility(View.GONE);
