@@ -133,20 +133,21 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			localCustomerBirthday = new LocalCustomerBirthday();
 		}
 		if (kmCustomerBirthday.getType() == 0) {
-			// A real year below 1 means the year is unknown. The current year is used only to
-			// build a date and is not shown.
-			LocalDate myDate = new LocalDate(kmCustomerBirthday.getRealYear() < 1 ? now.getYear() : kmCustomerBirthday.getRealYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay());
+			// A real year below 1 means the year is unknown. A leap year (2000, so that 29 Feb can
+			// be built) is used only to build a date and is not shown.
+			LocalDate myDate = new LocalDate(kmCustomerBirthday.getRealYear() < 1 ? 2000 : kmCustomerBirthday.getRealYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay());
 			if (kmCustomerBirthday.getRealYear() < 1) {
 				localCustomerBirthday.setBirthdayTime(myDate.toString("MM月dd日"));
 			} else {
 				localCustomerBirthday.setBirthdayTime(myDate.toString("yyyy年MM月dd日"));
 			}
-			LocalDate toNowBirthdayDate = new LocalDate(now.getYear(), myDate.getMonthOfYear(), myDate.getDayOfMonth());
+			// withYear puts 29 Feb on 28 Feb in a year without it.
+			LocalDate toNowBirthdayDate = myDate.withYear(now.getYear());
 			int days;
 			// The birthday has already passed this year, so the countdown goes to next year's
 			// date. For example, on 2024-12-30 a 01-02 birthday gives 2025-01-02, which is 3 days.
 			if (now.compareTo(toNowBirthdayDate) > 0) {// 跨年
-				days = new Period(now, toNowBirthdayDate.plusYears(1), PeriodType.days()).getDays();
+				days = new Period(now, myDate.withYear(now.getYear() + 1), PeriodType.days()).getDays();
 				localCustomerBirthday.setLaterDay(days);
 			} else if (now.compareTo(toNowBirthdayDate) < 0) {
 				days = new Period(now, toNowBirthdayDate, PeriodType.days()).getDays();
@@ -169,8 +170,6 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 		} else {
 			// Lunar birthday: the lunar birth date is converted to solar for the age, and this
 			// year's lunar month and day are converted to solar for the countdown.
-			LocalDate yinli = new LocalDate(kmCustomerBirthday.getRealYear() < 1 ? now.getYear() : kmCustomerBirthday.getRealYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay());
-			LocalDate toYearYinli = new LocalDate(now.getYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay());
 			// 组合阴历生日
 			StringBuilder stringBuilder = new StringBuilder();
 			if (kmCustomerBirthday.getRealYear() < 1) {
@@ -186,9 +185,9 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 
 			CalendarUtil calendarUtil = new CalendarUtil();
 			LunarCalendar lunarCalendar = new LunarCalendar();
-			int[] ints = lunarCalendar.lunarToSolar(yinli.getYear(), yinli.getMonthOfYear(), yinli.getDayOfMonth(), false);
+			int[] ints = lunarCalendar.lunarToSolar(kmCustomerBirthday.getRealYear() < 1 ? now.getYear() : kmCustomerBirthday.getRealYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay(), false);
 			String sYangli = ints[0] + "-" + ints[1] + "-" + ints[2];
-			String sToYearYangli = calendarUtil.lunarTosolar(toYearYinli.toString());
+			String sToYearYangli = calendarUtil.lunarTosolar(now.getYear() + "-" + kmCustomerBirthday.getMonth() + "-" + kmCustomerBirthday.getDay());
 			LocalDate myDate = LocalDate.parse(sYangli);
 			LocalDate myNowYearDate = LocalDate.parse(sToYearYangli);
 			// The countdown uses this year's solar date of the lunar birthday, which moves from
@@ -206,7 +205,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			}
 			// The age check uses the solar month and day of the birth date, not this year's
 			// converted date.
-			LocalDate localDate = new LocalDate(now.getYear(), myDate.getMonthOfYear(), myDate.getDayOfMonth());
+			LocalDate localDate = myDate.withYear(now.getYear());
 			int year = now.getYear() - myDate.getYear();
 			if (kmCustomerBirthday.getRealYear() < 1) {
 				localCustomerBirthday.setLaterAge(0);

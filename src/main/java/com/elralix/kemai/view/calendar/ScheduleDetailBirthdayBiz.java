@@ -109,11 +109,12 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
                 sb.append("  农历").append(calendar.getChineseMonth(yNow, birthMonth, birthDay)).append(calendar.getChineseDay(yNow, birthMonth, birthDay));
             }
             ui().setClientBir(sb.toString());
-            // Month and day are joined unpadded, e.g. "2024-3-5".
-            LocalDate localDateBir = LocalDate.parse(yNow + "-" + birthMonth + "-" + birthDay);
+            // Built in a leap year (2000) so that 29 Feb exists; withYear puts it on 28 Feb in a year without it.
+            LocalDate birthday = new LocalDate(2000, birthMonth, birthDay);
+            LocalDate localDateBir = birthday.withYear(yNow);
             // A date already past this year moves to next year, so the count is never negative.
             if(localDate.isAfter(localDateBir)){//今年生日已过
-                localDateBir = localDateBir.plusYears(1);
+                localDateBir = birthday.withYear(yNow + 1);
             }
             long days2 = (localDateBir.toDate().getTime() - localDate.toDate().getTime()) / (1000 * 60 * 60 * 24);
             ui().setDistance(days2 + "");
