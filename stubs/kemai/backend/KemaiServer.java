@@ -821,9 +821,15 @@ public class KemaiServer {
 
     void social() {
         on("/im/applyFriend /im/addFriend", q -> apply(q.me(), target(q), q));
-        on("/im/getFriendMessageList /im/pullNewFriend", q -> {
+        on("/im/pullNewFriend", q -> {
             long me = q.me(), since = q.l("update_time");
             return arr(incoming(me, 0, true).stream().filter(r -> num(r, "update_time") > since).collect(Collectors.toList()));
+        });
+        // a page of 50 (the app's), latest first; the next one (update_time: the page's last row's) older than it
+        on("/im/getFriendMessageList", q -> {
+            long me = q.me(), before = q.l("update_time");
+            return arr(incoming(me, 0, true).stream().filter(r -> before <= 0 || num(r, "update_time") < before)
+                    .sorted((a, b) -> Long.compare(num(b, "update_time"), num(a, "update_time"))).limit(50).collect(Collectors.toList()));
         });
         on("/im/delFriendMessage", q -> {
             long me = q.me();

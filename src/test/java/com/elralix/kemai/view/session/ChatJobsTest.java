@@ -332,6 +332,23 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> "孙八".equals(((TextView) chat.findViewById(R.id.title)).getText().toString()));
     }
 
+    /** more friend requests than a page (50): the new-friends list, dragged to its end, adds the older one, each once */
+    @Test
+    public void moreFriendRequestsThanAPage() throws Exception {
+        long me = as(account("13860000099", "secret")).getMobileInfo(mobile("13860000099")).reinfo.user_id;
+        for (int i = 0; i < 51; i++) {
+            if (i == 1) Thread.sleep(1100); // the first a second before the 50 of the first page
+            as(account("13860000" + (100 + i), "secret")).applyFriend(user(me));
+        }
+        logIn("13860000099", "secret");
+        RecyclerView rows = newFriends();
+        layOut(rows);
+        long t = android.os.SystemClock.uptimeMillis(); // a person's drag up to the list's end, let go
+        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0, 500}, {android.view.MotionEvent.ACTION_MOVE, 500, -100000}, {android.view.MotionEvent.ACTION_UP, 1500, -100000}})
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + e[1], e[0], 10, e[2], 0));
+        waitFor(() -> rows.getAdapter().getItemCount() == 51 && shown(rows, "加载中") == null && workDone());
+    }
+
     /** the new-friends list, opened from its row in the session list, with its rows */
     static RecyclerView newFriends() throws InterruptedException {
         return newFriends((SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName()));
