@@ -223,6 +223,7 @@ class MyNoteBiz extends J2WBiz<IMyNoteFragment> implements IMyNoteBiz {
             noteModel.kmLocation = impl(INoteDB.class).getNoteLocation(note.getId());
             noteModel.kmNoteAttachments = impl(INoteDB.class).getNoteAttachment(note.getId());
             noteModel.kmSchedule = impl(IScheduleDB.class).getScheduleFromNote(note.getId());
+            noteModel.kmNoteAttachmentVoice = impl(INoteDB.class).getNoteAttachmentVoice(note.getId());
             if (p == -1) {
                 int i = 0;
                 // Index 1 skips the header row that is shown in customer mode.

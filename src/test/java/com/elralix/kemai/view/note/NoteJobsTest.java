@@ -178,7 +178,9 @@ public class NoteJobsTest extends JobTestBase {
         KMNote kept = new KMNote();
         kept.setNoteContent("spoken and shown");
         kept.setNoteType(1);
-        kept.setCid(0L);
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("Zhao Yun");
+        kept.setCid(KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer));
         long nid = KMHelper.impl(INoteDB.class).addNote(kept);
         for (int type : new int[]{1, 3}) {
             KMNoteAttachment attachment = new KMNoteAttachment();
@@ -189,7 +191,10 @@ public class NoteJobsTest extends JobTestBase {
             KMHelper.impl(INoteDB.class).addNoteAttachment(attachment);
         }
         widget(home, 1);
-        RecyclerView list = next(TimeLineActivity.class).findViewById(R.id.recyclerView);
+        RecyclerView line = next(TimeLineActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> line.getChildCount() > 1);
+        line.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // on its customer's timeline, the whole one behind it
+        RecyclerView list = timeline(next(CustomerHomeActivity.class));
         waitFor(() -> list.getChildCount() > 1);
         EditNoteActivity edit = edit(list);     // the photo removed, the voice kept
         GridView photos = edit.findViewById(R.id.gv_img);
@@ -199,6 +204,8 @@ public class NoteJobsTest extends JobTestBase {
         menu(edit, R.id.menu_finish);
         waitFor(edit::isFinishing);
         assertEquals(0, KMHelper.impl(INoteDB.class).getNoteAttachment(nid).size());
+        waitFor(() -> { layOut(list, 2000); return !list.findViewById(R.id.fl_image).isShown(); });     // its row put back without the photo
+        assertTrue(list.findViewById(R.id.voiceNotePlayView).isShown());     // and with its voice
 
         EditNoteActivity again = edit(list);     // then the voice cleared
         waitFor(() -> again.findViewById(R.id.voice_layout).isShown());
@@ -211,7 +218,7 @@ public class NoteJobsTest extends JobTestBase {
 
     /** the timeline's first note, opened by its 更多 and 编辑 */
     static EditNoteActivity edit(RecyclerView list) {
-        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        list.findViewById(R.id.iv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
         return next(EditNoteActivity.class);
     }
@@ -223,11 +230,7 @@ public class NoteJobsTest extends JobTestBase {
         customer.setFullName("Wang Fang");
         long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
         CustomerHomeActivity.intent(cid);
-        CustomerHomeActivity home = next(CustomerHomeActivity.class);
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyNoteFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        RecyclerView list = timeline(next(CustomerHomeActivity.class));
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.cv_note_header).performClick();
         EditNoteActivity edit = next(EditNoteActivity.class);
@@ -239,6 +242,14 @@ public class NoteJobsTest extends JobTestBase {
 
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
+    }
+
+    /** a customer home's 笔记 tab: its timeline */
+    static RecyclerView timeline(CustomerHomeActivity home) {
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyNoteFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
     }
 
     /** the note's customer row, shown with or without a customer, opens the customer list, where the named one is picked */
