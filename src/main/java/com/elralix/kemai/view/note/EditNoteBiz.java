@@ -597,7 +597,11 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
     public void addSchedule() {
         // A nid of 0 saves the schedule without linking it to any note.
         noteModel.kmSchedule.setNid(0L);
-        impl(ICustomerActionDB.class).addSchedule(noteModel.kmSchedule);
+        long id = impl(ICustomerActionDB.class).addSchedule(noteModel.kmSchedule);
+        if (id != 0 && noteModel.kmLocationSchedule != null) {
+            noteModel.kmLocationSchedule.setRelateId(id);
+            impl(IScheduleDB.class).addOrRepleaseScheduleLocation(noteModel.kmLocationSchedule);
+        }
         List<IScheduleForMonthListBiz> schedules = KMHelper.bizList(IScheduleForMonthListBiz.class);
         if (schedules != null && noteModel.kmCustomer != null) {
             for (IScheduleForMonthListBiz s : schedules) {

@@ -153,7 +153,7 @@ public class ClientMapJobsTest extends JobTestBase {
     }
 
     /** a customer of this device with an address in Shanghai (named by location, or null), where the map's places come from */
-    static long customerAt(String street, String location, double lat, double lng) {
+    public static long customerAt(String street, String location, double lat, double lng) {
         KMCustomer customer = new KMCustomer();
         customer.setFullName("Wang Fang");
         long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);

@@ -29,7 +29,11 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.INoteDB;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
+import com.elralix.kemai.view.client.CustomerJobsTest;
+import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
 import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
@@ -49,9 +53,10 @@ import java.io.File;
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMNote;
 import kmt.sqlite.kemai.KMNoteAttachment;
+import kmt.sqlite.kemai.KMSchedule;
 import kmt.sqlite.kemai.KMWidget;
 
-/** Notes from the home screen: written with money, place, photos and a picked customer, edited and deleted on the timeline, a customer's timeline. */
+/** Notes from the home screen: written with money, place, photos and a picked customer, edited and deleted on the timeline, a customer's timeline, a schedule kept from a note left unwritten. */
 public class NoteJobsTest extends JobTestBase {
 
     /** the device position set here stays with the JVM: later classes' screens would locate it */
@@ -242,6 +247,31 @@ public class NoteJobsTest extends JobTestBase {
 
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
+    }
+
+    @Test
+    public void keepTheScheduleOfANoteLeftUnwritten() throws Exception {
+        signedIn("13850000006");
+        CustomerHomeActivity.intent(ClientMapJobsTest.customerAt("南京东路1号", null, 31.23, 121.47));
+        RecyclerView list = timeline(next(CustomerHomeActivity.class));
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.cv_note_header).performClick();
+        EditNoteActivity edit = next(EditNoteActivity.class);
+        waitFor(() -> edit.findViewById(R.id.relate_cus_name).isShown());
+        edit.findViewById(R.id.ivSchedule).performClick();
+        NewScheduleActivityNew add = next(NewScheduleActivityNew.class);
+        waitFor(() -> ((TextView) add.findViewById(R.id.add_address_address)).getText().toString().contains("南京东路1号"));     // at the customer's address
+        ((TextView) add.findViewById(R.id.input_schedule)).setText("回访");
+        menu(add, R.id.menu_add_schedule);
+        waitFor(add::isFinishing);
+        edit.onKeyBack();
+        CustomerJobsTest.choose(1);     // 只保存日程
+        waitFor(edit::isFinishing);
+
+        KMSchedule kept = KMHelper.kmDBSession().getKMScheduleDao().loadAll().get(0);
+        assertEquals("回访", kept.getScheduleTitle());
+        assertEquals("南京东路1号", KMHelper.impl(IScheduleDB.class).getScheduleLocation(kept.getId()).getStreet());
+        assertEquals(0, KMHelper.impl(INoteDB.class).getNoteCount());
     }
 
     /** a customer home's 笔记 tab: its timeline */
