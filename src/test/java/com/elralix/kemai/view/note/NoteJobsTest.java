@@ -29,7 +29,11 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.INoteDB;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
+import com.elralix.kemai.view.client.CustomerJobsTest;
+import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
 import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
@@ -49,9 +53,10 @@ import java.io.File;
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMNote;
 import kmt.sqlite.kemai.KMNoteAttachment;
+import kmt.sqlite.kemai.KMSchedule;
 import kmt.sqlite.kemai.KMWidget;
 
-/** Notes from the home screen: written with money, place, photos and a picked customer, edited and deleted on the timeline, a customer's timeline. */
+/** Notes from the home screen: written with money, place, photos and a picked customer, edited and deleted on the timeline, a customer's timeline, a schedule kept from a note left unwritten. */
 public class NoteJobsTest extends JobTestBase {
 
     /** the device position set here stays with the JVM: later classes' screens would locate it */
@@ -178,7 +183,9 @@ public class NoteJobsTest extends JobTestBase {
         KMNote kept = new KMNote();
         kept.setNoteContent("spoken and shown");
         kept.setNoteType(1);
-        kept.setCid(0L);
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("Zhao Yun");
+        kept.setCid(KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer));
         long nid = KMHelper.impl(INoteDB.class).addNote(kept);
         for (int type : new int[]{1, 3}) {
             KMNoteAttachment attachment = new KMNoteAttachment();
@@ -189,7 +196,10 @@ public class NoteJobsTest extends JobTestBase {
             KMHelper.impl(INoteDB.class).addNoteAttachment(attachment);
         }
         widget(home, 1);
-        RecyclerView list = next(TimeLineActivity.class).findViewById(R.id.recyclerView);
+        RecyclerView line = next(TimeLineActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> line.getChildCount() > 1);
+        line.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // on its customer's timeline, the whole one behind it
+        RecyclerView list = timeline(next(CustomerHomeActivity.class));
         waitFor(() -> list.getChildCount() > 1);
         EditNoteActivity edit = edit(list);     // the photo removed, the voice kept
         GridView photos = edit.findViewById(R.id.gv_img);
@@ -199,6 +209,8 @@ public class NoteJobsTest extends JobTestBase {
         menu(edit, R.id.menu_finish);
         waitFor(edit::isFinishing);
         assertEquals(0, KMHelper.impl(INoteDB.class).getNoteAttachment(nid).size());
+        waitFor(() -> { layOut(list, 2000); return !list.findViewById(R.id.fl_image).isShown(); });     // its row put back without the photo
+        assertTrue(list.findViewById(R.id.voiceNotePlayView).isShown());     // and with its voice
 
         EditNoteActivity again = edit(list);     // then the voice cleared
         waitFor(() -> again.findViewById(R.id.voice_layout).isShown());
@@ -211,7 +223,7 @@ public class NoteJobsTest extends JobTestBase {
 
     /** the timeline's first note, opened by its 更多 and 编辑 */
     static EditNoteActivity edit(RecyclerView list) {
-        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        list.findViewById(R.id.iv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
         return next(EditNoteActivity.class);
     }
@@ -223,11 +235,7 @@ public class NoteJobsTest extends JobTestBase {
         customer.setFullName("Wang Fang");
         long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
         CustomerHomeActivity.intent(cid);
-        CustomerHomeActivity home = next(CustomerHomeActivity.class);
-        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MyNoteFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        RecyclerView list = timeline(next(CustomerHomeActivity.class));
         waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.cv_note_header).performClick();
         EditNoteActivity edit = next(EditNoteActivity.class);
@@ -239,6 +247,39 @@ public class NoteJobsTest extends JobTestBase {
 
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
+    }
+
+    @Test
+    public void keepTheScheduleOfANoteLeftUnwritten() throws Exception {
+        signedIn("13850000006");
+        CustomerHomeActivity.intent(ClientMapJobsTest.customerAt("南京东路1号", null, 31.23, 121.47));
+        RecyclerView list = timeline(next(CustomerHomeActivity.class));
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.cv_note_header).performClick();
+        EditNoteActivity edit = next(EditNoteActivity.class);
+        waitFor(() -> edit.findViewById(R.id.relate_cus_name).isShown());
+        edit.findViewById(R.id.ivSchedule).performClick();
+        NewScheduleActivityNew add = next(NewScheduleActivityNew.class);
+        waitFor(() -> ((TextView) add.findViewById(R.id.add_address_address)).getText().toString().contains("南京东路1号"));     // at the customer's address
+        ((TextView) add.findViewById(R.id.input_schedule)).setText("回访");
+        menu(add, R.id.menu_add_schedule);
+        waitFor(add::isFinishing);
+        edit.onKeyBack();
+        CustomerJobsTest.choose(1);     // 只保存日程
+        waitFor(edit::isFinishing);
+
+        KMSchedule kept = KMHelper.kmDBSession().getKMScheduleDao().loadAll().get(0);
+        assertEquals("回访", kept.getScheduleTitle());
+        assertEquals("南京东路1号", KMHelper.impl(IScheduleDB.class).getScheduleLocation(kept.getId()).getStreet());
+        assertEquals(0, KMHelper.impl(INoteDB.class).getNoteCount());
+    }
+
+    /** a customer home's 笔记 tab: its timeline */
+    static RecyclerView timeline(CustomerHomeActivity home) {
+        ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyNoteFragment).findFirst().get().getView().findViewById(R.id.recyclerView);
     }
 
     /** the note's customer row, shown with or without a customer, opens the customer list, where the named one is picked */
