@@ -105,6 +105,7 @@ public class ContactPlanJobsTest extends JobTestBase {
         for (int key : new int[] {KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0}) {
             field.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));     // typed: the letter is not taken
         }
+        for (int i = 0; i < 15; i++) field.onKeyDown(KeyEvent.KEYCODE_0, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0));     // nor a 6th to 20th digit
         assertEquals("10000", field.getText().toString());
         days.getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "周期范围在1~9999之间".equals(ShadowToast.getTextOfLatestToast()));
