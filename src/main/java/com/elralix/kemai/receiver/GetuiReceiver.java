@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -73,10 +74,10 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
                     // Logout and schedule pushes act only when user_id matches the signed-in
                     // account; otherwise they fall through to the last branch and post a plain
                     // notification with nothing to open.
-                    if(keMai.type == keMai.TYPE_SCHEDULE_FORCE_LOGOUT && KMHelper.config().userId.equals(keMai.user_id)){//强制退出，账号是当前账号
+                    if(keMai.type == keMai.TYPE_SCHEDULE_FORCE_LOGOUT && TextUtils.equals(KMHelper.config().userId, keMai.user_id)){//强制退出，账号是当前账号
                         J2WHelper.toast().show("您的账号已在其他设备登陆");
                         KMHelper.common(ICommon.class).logout();
-                    }else if(keMai.type == keMai.TYPE_SCHEDULE_DETAIL && KMHelper.config().userId.equals(keMai.user_id)){
+                    }else if(keMai.type == keMai.TYPE_SCHEDULE_DETAIL && TextUtils.equals(KMHelper.config().userId, keMai.user_id)){
                         //进入日程详情
                         Intent intent1 = new Intent(context,HomeActivity.class);
                         intent1.putExtra(keMai.ID,keMai.other_id);

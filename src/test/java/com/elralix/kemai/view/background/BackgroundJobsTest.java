@@ -204,6 +204,7 @@ public class BackgroundJobsTest extends JobTestBase {
         waitFor(() -> true);
         started(SyncService.class, "state_key", 3);
 
+        String me = KMHelper.config().userId;
         KMHelper.common(ICommon.class).logout();
         waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
@@ -214,6 +215,9 @@ public class BackgroundJobsTest extends JobTestBase {
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
             assertNotEquals(SyncService.class.getName(), started.getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the account's pushes to sign out and to see a schedule: only shown
+        for (int type = 1; type <= 2; type++) push("{\"type\":" + type + ",\"user_id\":\"" + me + "\",\"title\":\"客脉\",\"content\":\"您的账号已在其他设备登陆\"}");
+        assertEquals(2, shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
 
     @Test
