@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.ChineseDate;
 import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.db.ICustomerRelationDB;
@@ -323,7 +324,10 @@ class CustomerInfoDetaiBiz extends J2WBiz<ICustomerInfoDetaiFragment> implements
             CustomerInfoBean customerBirthday = new CustomerInfoBean();
             customerBirthday.title="生日";
             
-            if (modelBean.kmCustomerBirthday.getRealYear() != 0) {
+            if (modelBean.kmCustomerBirthday.getType() != 0) {//农历
+                customerBirthday.content = (modelBean.kmCustomerBirthday.getRealYear() > 0 ? modelBean.kmCustomerBirthday.getRealYear() + "年" : "")
+                        + ChineseDate.getChineseMonth(modelBean.kmCustomerBirthday.getMonth()) + ChineseDate.getChinaDate(modelBean.kmCustomerBirthday.getDay());
+            } else if (modelBean.kmCustomerBirthday.getRealYear() != 0) {
                 customerBirthday.content = (modelBean.kmCustomerBirthday.getRealYear() + "-"
                         + modelBean.kmCustomerBirthday.getMonth() + "-" + modelBean
                             .kmCustomerBirthday.getDay());

@@ -35,6 +35,7 @@ import java.util.stream.Collectors;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerAddress;
+import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerEmail;
 import kmt.sqlite.kemai.KMCustomerPhone;
 
@@ -528,10 +529,19 @@ public class CustomerJobsTest extends JobTestBase {
         phone.setContent("13912345678");
         phone.setStatus(1);
         elsewhere.km_customer_ex_phone = new ArrayList<>(List.of(phone));
+        KMCustomerBirthday lunar = new KMCustomerBirthday();     // 农历 1990 四月初六
+        lunar.setCSid(900001);
+        lunar.setType(1);
+        lunar.setRealYear(1990);
+        lunar.setMonth(4);
+        lunar.setDay(6);
+        lunar.setStatus(1);
+        elsewhere.km_customer_ex_birthday = new ArrayList<>(List.of(lunar));
         CustomerHomeActivity home = customerHome("13830000008", elsewhere, "周到");
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(3).select();
         View details = home.findViewById(R.id.recyclerCustomerInfo);
         waitFor(() -> rowOf((RecyclerView) details, R.id.item_content, "13912345678") != null);
+        assertEquals("1990年四月初六", ((TextView) rowOf((RecyclerView) details, R.id.item_title, "生日").findViewById(R.id.item_content)).getText().toString());
         assertEquals("销售部", ((TextView) details.findViewById(R.id.customer_department)).getText().toString());
     }
 
