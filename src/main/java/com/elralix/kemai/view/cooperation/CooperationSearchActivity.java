@@ -137,9 +137,8 @@ public class CooperationSearchActivity extends J2WActivity<ICooperationSearchBiz
 
     @Override
     public void updateButtom() {
-        // Refreshes the row at getItemCount(), the position after the last item, which the adapter
-        // uses as its footer.
-        recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount());
+        // The footer is the last item; redraws it after its type changes.
+        recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount() - 1);
     }
 
     @Override

@@ -83,6 +83,7 @@ class CooperationSearchBiz extends J2WBiz<ICooperationSearchActivity> implements
             if(coworkModel.errcode == 0 && coworkModel.reinfo.coworkInfos.size() >= 1){
                 List<CoworkClientInfo> coworkClientInfos = covertModel(coworkModel);
                 ui().addDataNext(coworkClientInfos);
+                ui().updateButtom();
             }else{
                 clientInfoButtom.type  = 1;
                 ui().updateButtom();
@@ -119,6 +120,7 @@ class CooperationSearchBiz extends J2WBiz<ICooperationSearchActivity> implements
             coworkClientInfo.portrail = coworkInfo.portrail;
             coworkClientInfo.userId = coworkInfo.userId;
             coworkClientInfo.post = coworkInfo.post;
+            coworkClientInfo.user_type = coworkInfo.type;
             coworkClientInfo.vip = coworkInfo.vip;
             if(coworkInfo.Services != null && coworkInfo.Services.size() > 0){
                 StringBuilder sb = new StringBuilder();
