@@ -815,10 +815,10 @@ public class KemaiServer {
         return uids.stream().filter(users::containsKey).map(this::card).collect(Collectors.toList());
     }
 
+    /** The companies of the user's synced customers (a card's 相同的企业客户 are those that two users share) */
     Set<String> companies(long uid) {
         Set<String> c = new TreeSet<>();
-        c.add(str(user(uid), "user_company"));
-        list(uid, "user_work").forEach(w -> c.add(str(w, "company")));
+        rows(uid, "km_customer").forEach(r -> c.add(str(r, "company")));
         c.remove("");
         return c;
     }

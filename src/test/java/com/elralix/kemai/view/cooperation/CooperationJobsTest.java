@@ -20,9 +20,11 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.http.CooperationHttp;
 import com.elralix.kemai.http.IMHttp;
+import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.cooperation.customview.CooperationServiceView;
 import com.elralix.kemai.view.cooperation.model.SubmitWorkModel;
 import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
@@ -34,6 +36,7 @@ import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.http.postBody.ModelPurposePost;
 import com.elralix.kemai.http.postBody.OpportunityPostModel;
+import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.home.CooperationFragment;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.my.SettingActivity;
@@ -313,6 +316,32 @@ public class CooperationJobsTest extends JobTestBase {
         menu(filter, R.id.menu_finish);
         waitFor(() -> filter.isFinishing() && shown(list, "周认证") != null && shown(list, "吴未认证") == null);
         assertEquals(View.VISIBLE, shown(list, "周认证").findViewById(R.id.user_v).getVisibility());
+        tap(tab.getView().findViewById(R.id.search)); // and in the search's rows
+        CooperationSearchActivity search = next(CooperationSearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("周认证");
+        waitFor(() -> shown(search.recyclerView(), "周认证") != null);
+        assertEquals(View.VISIBLE, shown(search.recyclerView(), "周认证").findViewById(R.id.user_v).getVisibility());
+    }
+
+    /** a card's 相同的企业客户: the companies where both have customers, and the list of them with the user's own customers there */
+    @Test
+    public void commonCustomersCompanies() throws Exception {
+        PushPostModel customers = CustomerJobsTest.elsewhere("王五");
+        customers.km_customer.get(0).setCompany("云杉科技");
+        publish("13870000120");
+        ChangeRealName name = new ChangeRealName();
+        name.real_name = "孙同客";
+        KMHelper.http(UserHttp.class).changeRealName(name);
+        KMHelper.http(SyncHttp.class).pushChange(customers);
+        CustomerJobsTest.customerTab("13870000121", customers);
+        RecyclerView list = tab().getView().findViewById(R.id.recycler_cooperation_list);
+        tap(shown(list, "孙同客"));
+        CooperationAddFriendActivity card = next(CooperationAddFriendActivity.class);
+        RecyclerView items = card.findViewById(R.id.recyclerView);
+        waitFor(() -> shown(items, "云杉科技") != null);
+        tap(shown(items, "云杉科技"));
+        CooperationIdenticalCompanyActivity same = next(CooperationIdenticalCompanyActivity.class);
+        waitFor(() -> shown(same.recyclerView(), "云杉科技") != null && shown(same.recyclerView(), "1") != null);
     }
 
     /** the work dates: the end picker opens on 至今 (the year after this one), the start one on this month */
@@ -372,7 +401,7 @@ public class CooperationJobsTest extends JobTestBase {
         assertEquals("北京", KMHelper.http(UserHttp.class).autoLogin(new AutoLoginPostModel()).reinfo.profile.followRegion.get(0).name);
     }
 
-    /** the list's next page, scrolled to: it comes in before the footer, which then reads 到底了噢, not 加载中 */
+    /** the list's next page, scrolled to (the tab's and the search's): it comes in before the footer, which then reads 到底了噢, not 加载中 */
     @Test
     public void nextPageThenTheEnd() throws Exception {
         CooperationCommitUserServicePostModel services = new CooperationCommitUserServicePostModel();
@@ -384,11 +413,20 @@ public class CooperationJobsTest extends JobTestBase {
             KMHelper.http(CooperationHttp.class).commitUserService(services);
         }
         waitFor(signedIn("13870000240")::isFinishing);
-        RecyclerView list = tab().getView().findViewById(R.id.recycler_cooperation_list);
+        CooperationFragment tab = tab();
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_cooperation_list);
         assertEquals(21, list.getAdapter().getItemCount());
         layOut(list, 600);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() > 21 && shown(list, "到底了噢") != null);
+        tap(tab.getView().findViewById(R.id.search)); // the search's next page and footer too
+        CooperationSearchActivity search = next(CooperationSearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("银行");
+        RecyclerView found = search.recyclerView();
+        waitFor(() -> found.getAdapter().getItemCount() == 21);
+        layOut(found, 600);
+        found.scrollBy(0, 100000);
+        waitFor(() -> found.getAdapter().getItemCount() > 21 && shown(found, "到底了噢") != null);
     }
 
     /** issue 69: 设置's 退出登录 once the tab has loaded lands on the home screen as a visitor, opening no login, and the next login stays */
