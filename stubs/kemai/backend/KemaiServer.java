@@ -1027,7 +1027,7 @@ public class KemaiServer {
         }
         for (String k : CARD_FIELDS) if (q.b.has(k)) c.addProperty(k, q.s(k));
         if (q.file != null) c.addProperty("photo", picture(q, "ecard")); // the form's photo is the phone's own path
-        c.add("toshare", o("title", "请保存" + str(c, "name") + "的名片", "summary", str(c, "name") + "\n" + str(c, "company"),
+        c.add("toshare", o("title", "请保存" + str(c, "name") + "的名片", "summary", str(c, "name") + (str(c, "duty").isEmpty() ? "" : "\n" + str(c, "duty")) + "\n" + str(c, "company"), // as WebViewBizNew.onECardEvent builds it
                 "targetUrl", str(c, "url"), "imgUrl", str(c, "photo").isEmpty() ? "" : q.base + str(c, "photo"))); // a picture's address, as the app's own share builds it
         return c;
     }
@@ -1118,7 +1118,7 @@ public class KemaiServer {
             q.me();
             JsonObject c = cards.get(q.s("card_id"));
             if (c == null) throw new Err(1, "名片不存在");
-            return o("cardinfo", c);
+            return o("cardinfo", c, "share", c.get("toshare")); // the share that WebViewBizNew.getECardDetail reads
         });
         on("/user/getCard", q -> myCards(q.me()).stream().findFirst().orElseThrow(() -> new Err(1, "还没有名片")));
         on("/user/getCardUrl", q -> {
