@@ -1238,7 +1238,8 @@ public class KemaiServer {
                     if (mobile.stream().noneMatch(x -> num(x, "sid") == num(m, "sid"))) mobile.add(m);
                     continue;
                 }
-                m.addProperty("address", str(a, "state") + str(a, "city") + str(a, "district") + str(a, "street"));
+                // a city that is its own province (上海市) is named once, as an address does
+                m.addProperty("address", (str(a, "state").equals(str(a, "city")) ? "" : str(a, "state")) + str(a, "city") + str(a, "district") + str(a, "street"));
                 m.addProperty("City", str(a, "city"));
                 m.addProperty("lat", la);
                 m.addProperty("lng", ln);

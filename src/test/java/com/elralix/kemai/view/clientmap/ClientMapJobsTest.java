@@ -147,6 +147,8 @@ public class ClientMapJobsTest extends JobTestBase {
         ClientMapActivity again = next(ClientMapActivity.class);
         RecyclerView placed = again.findViewById(R.id.recyclerClientMapList);
         waitFor(() -> placed.getChildCount() == 1 && again.getString(R.string.to_navi).equals(((TextView) placed.getChildAt(0).findViewById(R.id.toNavi)).getText().toString()));
+        // the row's address names the city that is its own province once, as an address does
+        assertEquals("上海市黄浦区第一百货", ((TextView) placed.getChildAt(0).findViewById(R.id.clientAddress)).getText().toString());
         AMap amap = ((MapView) again.findViewById(R.id.mapView)).getMap();
         waitFor(() -> amap.getMapScreenMarkers().size() == 1);
         assertEquals(31.23, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
