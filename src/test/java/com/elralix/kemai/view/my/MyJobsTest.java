@@ -105,6 +105,7 @@ public class MyJobsTest extends JobTestBase {
         tap(setting.accountInfo);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ModifyPassActivity pass = next(ModifyPassActivity.class);
+        waitFor(() -> pass.mModifyPwdHint.getText().toString().contains("13870000001")); // the account whose password it changes
         pass.mOldPwd.setText("secret");
         pass.mNewPwd.setText("secret9");
         submit(pass);
