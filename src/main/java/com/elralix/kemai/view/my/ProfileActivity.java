@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.AndroidIDisplay;
 import com.elralix.kemai.display.DialogIDisplay;
+import com.elralix.kemai.event.UserEvent;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.AvatarModel;
 import com.elralix.kemai.view.cooperation.CooperationAddWorkActivity;
@@ -22,6 +23,7 @@ import com.elralix.kemai.view.my.adapter.AdapterProfile;
 import com.elralix.kemai.view.my.model.ProfileModel;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
 
+import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
 import j2w.team.view.J2WBuilder;
 
@@ -316,12 +318,14 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
     }
 
     /**
-     * The uploaded crop is shown at once from the local file.
+     * The uploaded crop is shown at once from the local file; the 客脉 tab (KemaiFragment, on UserEvent) reads the
+     * new avatar again.
      */
     @Override
     public void uploadSuccess(AvatarModel model, File file) {
         user().setUserPortrail(file.getAbsolutePath());
         show(row(1));
+        J2WHelper.eventPost(new UserEvent());
     }
 
     @Override

@@ -145,9 +145,10 @@ public class MyJobsTest extends JobTestBase {
         // the profile puts the crop it uploaded into its photo (before the next test starts)
         waitFor(() -> ((ImageView) view(profile, R.id.photo)).getDrawable() != before);
 
-        // the 客脉 tab and the profile, opened again, show the picture from the server (its thumb, by the thumb
-        // rules that the login's device info brought)
-        KemaiFragment tab = myTab();
+        // the 客脉 tab, gone back to, and the profile, opened again, show the picture from the server (its thumb, by
+        // the thumb rules that the login's device info brought)
+        profile.finish();
+        KemaiFragment tab = my;
         showsThePicture(tab.getView().findViewById(R.id.user_image));
         // a tap on it shows it large
         tap(tab.getView().findViewById(R.id.photo));
