@@ -50,7 +50,7 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 		final Resources res = KMHelper.getInstance().getResources();
 		
 		// 日程
-		List<KMSchedule> scheduleList = impl(IScheduleDB.class).findDayScheduleSelfAll(localDate.toString());
+		List<KMSchedule> scheduleList = impl(IScheduleDB.class).findDayScheduleSelfNoRepeat(localDate.toString());
 		if (scheduleList != null){
 			for (KMSchedule kmSchedule : scheduleList) {
 				final WeekViewEvent event = new WeekViewEvent();
@@ -106,6 +106,16 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 			}
 		}
 		
+		// 重复日程，哪天重复同月列表
+		for (KMSchedule kmSchedule : impl(IScheduleDB.class).findDayScheduleSelfRepeat(localDate.toString())) {
+			LocalDate start = LocalDate.parse(kmSchedule.getStartTime().split(" ")[0]);
+			int type = kmSchedule.getRepeatType();
+			if (type == 1 || type == 2 && localDate.getDayOfWeek() <= 5 || type == 3 && start.getDayOfWeek() == localDate.getDayOfWeek()
+					|| type == 4 && start.getDayOfMonth() == localDate.getDayOfMonth()
+					|| type == 5 && start.getMonthOfYear() == localDate.getMonthOfYear() && start.getDayOfMonth() == localDate.getDayOfMonth())
+				creatScheduleRepeat(res, localDate, kmSchedule, events, allDayevents);
+		}
+
 		// 生日
 		List<KMCustomerBirthday> kmCustomerBirthdays = impl(ICustomerReadDB.class).getCustomerFromBirthday(localDate);
 		if (kmCustomerBirthdays != null){

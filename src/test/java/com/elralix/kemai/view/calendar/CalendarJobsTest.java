@@ -374,8 +374,11 @@ public class CalendarJobsTest extends JobTestBase {
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "整天培训".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
 
-        calendar.findViewById(R.id.to_today).performClick();     // back to today's list
-        waitFor(() -> calendar.findViewById(R.id.to_today).getVisibility() == View.GONE && !shows(day, "整天培训"));
+        KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("每周例会", LocalDate.now().minusWeeks(1).toLocalDateTime(new LocalTime(9, 0))));
+        weekly.setRepeatType(3);     // 每周重复, from a week ago
+        KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
+        calendar.findViewById(R.id.to_today).performClick();     // back to today's list, the weekly one on it
+        waitFor(() -> calendar.findViewById(R.id.to_today).getVisibility() == View.GONE && !shows(day, "整天培训") && shows(day, "每周例会"));
     }
 
     /** taps that day, a day of the week that it shows, in the calendar's date strip */
