@@ -1215,12 +1215,16 @@ public class KemaiServer {
 
         on("/map/getCustomerCityList", q -> {
             long me = q.me();
-            Map<String, Set<Long>> cities = new TreeMap<>();
+            // a city's count is the rows of its map list: each placed address, and a customer there with none placed
+            Map<String, Map<Long, Integer>> cities = new TreeMap<>();
             rows(me, "km_customer_ex_addr").forEach(a -> {
-                if (!str(a, "city").isEmpty()) cities.computeIfAbsent(str(a, "city"), k -> new HashSet<>()).add(num(a, "cSid"));
+                JsonObject c = table(me, "km_customer").get(num(a, "cSid"));
+                if (c == null || num(c, "status") == 0 || str(a, "city").isEmpty()) return;
+                boolean placed = a.has("latitude") && a.get("latitude").getAsDouble() != 0 || a.has("longitude") && a.get("longitude").getAsDouble() != 0;
+                cities.computeIfAbsent(str(a, "city"), k -> new HashMap<>()).merge(num(a, "cSid"), placed ? 1 : 0, Integer::sum);
             });
             List<JsonObject> list = new ArrayList<>();
-            cities.forEach((city, cs) -> list.add(o("city", city, "num", cs.size())));
+            cities.forEach((city, cs) -> list.add(o("city", city, "num", cs.values().stream().mapToInt(n -> Math.max(1, n)).sum())));
             return o("citylist", arr(list), "share", o("title", "我的客户地图", "summary", "客户分布在" + cities.size() + "个城市", "targetUrl", q.base + "map?user_id=" + me, "imgUrl", ""));
         });
         on("/map/getCustomerLocationList", q -> {

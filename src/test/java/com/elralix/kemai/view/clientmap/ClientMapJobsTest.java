@@ -85,6 +85,14 @@ public class ClientMapJobsTest extends JobTestBase {
         customerIn(900001, "Li Lei", "上海市", 31.20, 121.44);
         customerIn(900002, "Han Meimei", "杭州市", 30.27, 120.15);
         customerIn(900003, "Zhang Wei", "上海市", 0, 0);
+        customerIn(900002, "Han Meimei", "杭州市", 30.28, 120.16); // her second address there: a row of its own
+        customerIn(900005, "Wu Gang", "苏州市", 31.30, 120.60);
+        KMCustomer gone = new KMCustomer();
+        gone.setSid(900005);
+        gone.setStatus(0); // deleted on another device of the account: not on the map, nor its city in the list
+        PushPostModel deleted = new PushPostModel();
+        deleted.km_customer = List.of(gone);
+        KMHelper.http(SyncHttp.class).pushChange(deleted);
         NoteJobsTest.widget(home, 3);
         ClientMapActivity map = next(ClientMapActivity.class);
         RecyclerView list = map.findViewById(R.id.recyclerClientMapList);
@@ -105,9 +113,9 @@ public class ClientMapJobsTest extends JobTestBase {
         waitFor(() -> grid.getChildCount() == 2);
         grid.getChildAt(1).findViewById(R.id.layout).performClick(); // the cities come in name order: 上海市, 杭州市
         shadowOf(map).receiveResult(request, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        waitFor(() -> list.getChildCount() == 1 && "Han Meimei".equals(((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString()));
-        assertEquals("杭州市1人 ", ((TextView) map.findViewById(R.id.city)).getText().toString());
-        assertEquals(1, amap.getMapScreenMarkers().size()); // the other city's markers are gone
+        waitFor(() -> list.getChildCount() == 2 && "Han Meimei".equals(((TextView) list.getChildAt(0).findViewById(R.id.clientName)).getText().toString()));
+        assertEquals("杭州市2人 ", ((TextView) map.findViewById(R.id.city)).getText().toString()); // the city's count: its rows
+        assertEquals(2, amap.getMapScreenMarkers().size()); // the other city's markers are gone
         assertEquals(30.27, amap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
 
         // a row's detail: the customer is not on this phone (no sync ran), which the list says
