@@ -1144,7 +1144,8 @@ public class KemaiServer {
         on("/bg/*", q -> new Raw("image/png", png(last(q).replace(".png", ""), null), null));
         // the web pages the app opens: the shared customer map (the app adds &buttondisplay=...), and, with the
         // session as their query (tokenvals=...), the community, the coupons and the invite page (vip_url)
-        on("/map", q -> page("我的客户地图", rows(q.l("user_id"), "km_customer_ex_addr").stream().map(a -> str(a, "city")).filter(c -> !c.isEmpty()).distinct().sorted().toArray(String[]::new)));
+        on("/map", q -> page("我的客户地图", rows(q.l("user_id"), "km_customer_ex_addr").stream().filter(a -> num(table(q.l("user_id"), "km_customer").getOrDefault(num(a, "cSid"), o("status", 0)), "status") != 0)
+                .map(a -> str(a, "city")).filter(c -> !c.isEmpty()).distinct().sorted().toArray(String[]::new)));
         on("/bbs", q -> page("客脉社区", str(user(sessions.getOrDefault(q.s("tokenvals"), 0L)), "real_name")));
         on("/gift", q -> page("我的优惠券", str(user(sessions.getOrDefault(q.s("tokenvals"), 0L)), "real_name"), "暂无优惠券"));
         on("/vip", q -> {

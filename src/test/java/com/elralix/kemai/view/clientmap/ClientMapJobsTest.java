@@ -87,12 +87,7 @@ public class ClientMapJobsTest extends JobTestBase {
         customerIn(900003, "Zhang Wei", "上海市", 0, 0);
         customerIn(900002, "Han Meimei", "杭州市", 30.28, 120.16); // her second address there: a row of its own
         customerIn(900005, "Wu Gang", "苏州市", 31.30, 120.60);
-        KMCustomer gone = new KMCustomer();
-        gone.setSid(900005);
-        gone.setStatus(0); // deleted on another device of the account: not on the map, nor its city in the list
-        PushPostModel deleted = new PushPostModel();
-        deleted.km_customer = List.of(gone);
-        KMHelper.http(SyncHttp.class).pushChange(deleted);
+        deletedElsewhere(900005); // not on the map, nor its city in the list
         NoteJobsTest.widget(home, 3);
         ClientMapActivity map = next(ClientMapActivity.class);
         RecyclerView list = map.findViewById(R.id.recyclerClientMapList);
@@ -216,11 +211,23 @@ public class ClientMapJobsTest extends JobTestBase {
         assertEquals("漕溪北路88号圣爱大厦", ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString()); // its street and name, once
     }
 
+    /** deletes a customer on another device of the account */
+    static void deletedElsewhere(long sid) {
+        KMCustomer gone = new KMCustomer();
+        gone.setSid(sid);
+        gone.setStatus(0);
+        PushPostModel deleted = new PushPostModel();
+        deleted.km_customer = List.of(gone);
+        KMHelper.http(SyncHttp.class).pushChange(deleted);
+    }
+
     @Test
     public void theMapSharedAsAPage() throws Exception {
         System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
         HomeActivity home = NoteJobsTest.home("13850000061");
         customerIn(900061, "Lin Tao", "苏州市", 31.30, 120.60);
+        customerIn(900062, "Gu Yu", "杭州市", 30.27, 120.15);
+        deletedElsewhere(900062);
         NoteJobsTest.widget(home, 3);
         next(ClientMapActivity.class).findViewById(R.id.city).performClick();
         ChoiceCityActivity cities = next(ChoiceCityActivity.class);
@@ -228,7 +235,8 @@ public class ClientMapJobsTest extends JobTestBase {
         assertEquals("分享", cities.toolbar().getMenu().findItem(R.id.share).getTitle().toString()); // what it does: the map's page
         NoteJobsTest.menu(cities, R.id.share);
         WebView page = next(WebViewActivityNew.class).getWebView(); // the share's address with the app's &buttondisplay=0
-        assertTrue(ECardJobsTest.page(shadowOf(page).getLastLoadedUrl()).contains("苏州市"));
+        String shown = ECardJobsTest.page(shadowOf(page).getLastLoadedUrl());
+        assertTrue(shown.contains("苏州市") && !shown.contains("杭州市")); // a deleted customer's city left out
     }
 
     @Test
