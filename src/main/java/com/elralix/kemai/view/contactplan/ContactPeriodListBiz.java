@@ -87,6 +87,11 @@ class ContactPeriodListBiz extends J2WBiz<IContactPeriodListFragment> implements
             J2WHelper.toast().show("删除成功");
             // Reloads the list only after a successful delete.
             biz(IContactPeriodListBiz.class).getContactPeriodList();
+            // the period's customers leave the customers to contact, on the tab beside
+            IStayInContactListBiz iStayInContactListBiz = biz(IStayInContactListBiz.class);
+            if (iStayInContactListBiz != null) {
+                iStayInContactListBiz.getTodayContactList();
+            }
         } else {
             J2WHelper.toast().show("删除失败");
         }

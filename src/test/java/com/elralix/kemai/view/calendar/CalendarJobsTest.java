@@ -168,7 +168,7 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     /** the positive button of the dialog that the app shows */
-    static void confirm() throws InterruptedException {
+    public static void confirm() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

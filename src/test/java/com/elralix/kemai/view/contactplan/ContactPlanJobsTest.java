@@ -72,6 +72,15 @@ public class ContactPlanJobsTest extends JobTestBase {
         KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), every3Days);
         ContactActivity plans = contactPlans();
         waitFor(() -> shows(plans.findViewById(R.id.viewpagerContact), "王五"));
+
+        // the period deleted from its tab: 王五 has none, and leaves the customers to contact
+        ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        row(plans, R.id.recyclerContactList, R.id.contact_name, "每3天联络一次").findViewById(R.id.itemLayout).performLongClick();
+        ShadowLooper.idleMainLooper();
+        CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // 删除
+        CalendarJobsTest.confirm();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !shows(plans.findViewById(R.id.viewpagerContact), "王五"));
     }
 
     /** the contact-period dialog that the screen shows */
