@@ -1195,7 +1195,7 @@ public class KemaiServer {
             long me = q.me(), t = System.currentTimeMillis(), sid = ids.incrementAndGet();
             if (table(me, "km_customer").values().stream().anyMatch(c -> str(c, "cardUUID").equals(q.s("carduuid")))) return o();
             int v = versions.merge(me, 1, Integer::sum);
-            table(me, "km_customer").put(sid, o("sid", sid, "fullName", q.s("name"), "company", q.s("cname"), "department", q.s("duty"),
+            table(me, "km_customer").put(sid, o("sid", sid, "fullName", q.s("name"), "company", q.s("cname"), "post", q.s("duty"),
                     "cardUUID", q.s("carduuid"), "createTime", t, "updateTime", t, "status", 1, "_version", v));
             String[][] fields = {{"km_customer_ex_phone", "mobile1", "手机"}, {"km_customer_ex_phone", "mobile2", "主要"}, {"km_customer_ex_phone", "tel1", "工作"},
                     {"km_customer_ex_phone", "tel2", "住宅"}, {"km_customer_ex_phone", "fax", "传呼"}, {"km_customer_ex_email", "email", "个人"},

@@ -123,6 +123,7 @@ public class ScanCardJobsTest extends JobTestBase {
         assertEquals("客脉科技有限公司", ((TextView) CustomerJobsTest.rowOf(rows, R.id.clientName, "王小明").findViewById(R.id.company)).getText().toString());
         KMCustomer made = KMHelper.impl(ICustomerReadDB.class).getCustomerFromCardUUID(KMHelper.impl(IOcrCardDB.class).getAllOcrCard().get(0).getUUID());
         assertEquals("13912345678", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(made.getId()).getContent());
+        assertEquals("销售经理", made.getPost()); // the card's title is the customer's 职位, as the card's form shows it
     }
 
     @Test
