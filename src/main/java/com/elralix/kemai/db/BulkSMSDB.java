@@ -89,7 +89,17 @@ class BulkSMSDB implements IBulkSMSDB{
         KMBulkSMS kmBulkSMS = KMHelper.kmDBSession().getKMBulkSMSDao().load(smsId);
         if(kmBulkSMS != null){
             kmBulkSMS.setContent(content);
+            kmBulkSMS.setUpdateTime(System.currentTimeMillis());
+            kmBulkSMS.setStatus(1);
             KMHelper.kmDBSession().getKMBulkSMSDao().update(kmBulkSMS);
+            // its 常用 entry, keyed as addCustomerTemplate keys it, shows the new text too
+            QueryBuilder<CommonBulkSMS> builder = KMHelper.kmDBSession().getCommonBulkSMSDao().queryBuilder();
+            builder.where(CommonBulkSMSDao.Properties.Sid.eq(smsId), CommonBulkSMSDao.Properties.Type.eq(10));
+            CommonBulkSMS commonBulkSMS = builder.unique();
+            if (commonBulkSMS != null) {
+                commonBulkSMS.setContent(content);
+                KMHelper.kmDBSession().getCommonBulkSMSDao().update(commonBulkSMS);
+            }
         }
     }
 

@@ -19,13 +19,19 @@ import android.widget.TextView;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.IBulkSMSDB;
+import com.elralix.kemai.http.SyncHttp;
+import com.elralix.kemai.service.model.PullPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.background.BackgroundJobsTest;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 
+import java.util.List;
+
+import kmt.sqlite.kemai.KMBulkSMS;
 import kmt.sqlite.kemai.KMCustomerPhone;
 
 import org.junit.Test;
@@ -91,6 +97,8 @@ public class SmsJobsTest extends JobTestBase {
         sms.sent.addRow(new Object[]{1, "13912345678", send.getStringExtra("sms_body")});
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/sent"), null);
         waitFor(() -> KMHelper.kmDBSession().getKMNoteContactDao().count() == 1);
+        edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);     // 继续编辑: sent again, to the same customer
+        assertEquals("smsto:13912345678;", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -176,6 +184,40 @@ public class SmsJobsTest extends JobTestBase {
 
         templates().findViewById(R.id.iv_model_1).performClick();
         CalendarJobsTest.row(next(CommonTemplateActivity.class), R.id.rv_common_sms, R.id.tv_content, "新春快乐，万事如意！");
+    }
+
+    /** one's own template edited: its row, its 常用 entry and the account's copy on the server take the new words */
+    @Test
+    public void editingAnOwnTemplate() throws Exception {
+        signedIn("13840000016");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        KMHelper.impl(IBulkSMSDB.class).createTemplate("周末愉快");
+        SelectTemplateActivity templates = templates();
+        BackgroundJobsTest.runStartedSync();
+        waitFor(() -> onTheServer("周末愉快"));
+        templates.findViewById(R.id.iv_model_3).performClick();
+        CustomTemplateActivity custom = next(CustomTemplateActivity.class);
+        CalendarJobsTest.row(custom, R.id.rv_common_sms, R.id.tv_content, "周末愉快").findViewById(R.id.ll_sms_send).performClick();     // so in 常用
+        custom.findViewById(R.id.rl_content).performLongClick();
+        CustomerJobsTest.choose(0);     // 编辑
+        AddCustomTemplateActivity add = next(AddCustomTemplateActivity.class);
+        TextView words = add.findViewById(R.id.edit_content);
+        waitFor(() -> "周末愉快".equals(words.getText().toString()));
+        words.setText("周末快乐");
+        add.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        waitFor(add::isFinishing);
+        CalendarJobsTest.row(custom, R.id.rv_common_sms, R.id.tv_content, "周末快乐");
+        BackgroundJobsTest.runStartedSync();
+        waitFor(() -> onTheServer("周末快乐"));
+
+        templates().findViewById(R.id.iv_model_1).performClick();
+        CalendarJobsTest.row(next(CommonTemplateActivity.class), R.id.rv_common_sms, R.id.tv_content, "周末快乐");
+    }
+
+    /** the account's own templates on the server hold these words */
+    static boolean onTheServer(String words) {
+        List<KMBulkSMS> synced = KMHelper.http(SyncHttp.class).pullUpdate(new PullPostModel()).reinfo.data.km_user_sms_template;
+        return synced != null && synced.stream().anyMatch(t -> words.equals(t.getContent()));
     }
 
     static void phone(long customer, String number, int isDefault) {
