@@ -557,8 +557,8 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
 
     /**
      * isNeedRecent chooses between logging a customer action and updating cycles, or notifying the
-     * template screen and writing a note. The map is cleared afterwards, so one send produces one
-     * note.
+     * template screen and writing a note. The watch is dropped afterwards (the sender's map is
+     * left as it is), so one send produces one note.
      */
     @Override
     public void createContactNote(Map<String, Long> choiceNumbers, int type, String message) {
@@ -571,7 +571,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
             KMHelper.impl(INoteDB.class).addNoteContact(choiceNumbers.values(), type, message);
         }
 
-        choiceNumbers.clear();
+        this.choiceNumbers = null;
     }
 
 
