@@ -409,9 +409,9 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 				// The stored reminder time is parsed with the same pattern it was written with in
 				// step 1.
 				localSchdule = LocalDateTime.parse(localCustomerSchedule.getReminderTime(), format);
-				// The row is rewritten only when a different reminder time is due, so the same
-				// reminder is not re-raised every run.
-				if (needReminderTime != null && needReminderTime.compareTo(localSchdule) != 0) {
+				// The row is rewritten only when a later reminder time is due, so the same
+				// reminder (or, off a repeat's day, its first one) is not raised again.
+				if (needReminderTime != null && needReminderTime.compareTo(localSchdule) > 0) {
 					localCustomerSchedule.setIsRead(1);
 					localCustomerSchedule.setCreateTime(System.currentTimeMillis());
 					localCustomerSchedule.setReminderTime(needReminderTime.toString(format));

@@ -53,4 +53,33 @@ public class ReminderServiceTest {
         assertEquals(0, KMHelper.kmDBSession().getKMScheduleDao().load(noneId).getLocalScheduleId());
         assertEquals(1, KMHelper.kmDBSession().getLocalCustomerScheduleDao().count());
     }
+
+    @Test
+    public void repeatIsRemindedAgainOnItsDaysOnly() throws Exception {
+        LocalDateTime clock = LocalDateTime.now().withMillisOfSecond(0);
+        LocalCustomerSchedule daily = reminded(schedule("晨会", clock.minusDays(7), "1"), 1, clock.minusDays(1));
+        LocalCustomerSchedule weekly = reminded(schedule("周报", clock.minusDays(8), "1"), 3, clock.minusDays(1));  // its day was yesterday
+
+        Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 289)).create().startCommand(0, 1);
+        for (int i = 0; i < 50 && daily.getIsRead() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(clock.toString("yyyy-MM-dd HH:mm:ss"), daily.getReminderTime());
+        assertEquals(1, daily.getIsRead());
+        assertEquals(clock.minusDays(1).toString("yyyy-MM-dd HH:mm:ss"), weekly.getReminderTime());     // seen, and not raised again
+        assertEquals(0, weekly.getIsRead());
+    }
+
+    /** the schedule repeating (repeatType), with a reminder raised at and already seen */
+    static LocalCustomerSchedule reminded(long id, int repeatType, LocalDateTime at) {
+        LocalCustomerSchedule reminder = new LocalCustomerSchedule();
+        reminder.setReminderTime(at.toString("yyyy-MM-dd HH:mm:ss"));
+        reminder.setReadTime("");
+        KMSchedule s = KMHelper.kmDBSession().getKMScheduleDao().load(id);
+        s.setRepeatType(repeatType);
+        s.setLocalScheduleId(KMHelper.kmDBSession().getLocalCustomerScheduleDao().insert(reminder));
+        KMHelper.kmDBSession().getKMScheduleDao().update(s);
+        return reminder;
+    }
 }
