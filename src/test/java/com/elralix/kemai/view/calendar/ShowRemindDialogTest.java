@@ -35,7 +35,7 @@ public class ShowRemindDialogTest {
     public void confirmPostsChosenReminders() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.Theme_AppCompat_Light);
-        ShowRemindDialog dialog = ShowRemindDialog.getInstance(0, "30分钟前");
+        ShowRemindDialog dialog = ShowRemindDialog.getInstance(0, "15分钟前,30分钟前,");
         dialog.show(activity.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
         CheckBox thirty = dialog.getView().findViewById(R.id.check_thirty_minutes);
@@ -49,6 +49,6 @@ public class ShowRemindDialogTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertArrayEquals(new String[]{"1800", "3600"}, posted.selectTimeStrArray);
+        assertArrayEquals(new String[]{"900", "1800", "3600"}, posted.selectTimeStrArray);
     }
 }

@@ -186,11 +186,10 @@ class ShowRemindBiz extends J2WBiz<IShowRemindDialog>implements IShowRemindBiz{
             CheckBox check_day_two,
             CheckBox check_week_one,
             String text){
-        // Matching uses contains, so a label that embeds another label's text also checks that
-        // other box.
+        // Matching uses contains; 5分钟 is matched at a label's start, so 15分钟前 leaves it alone.
         if(text.contains("无")){check_no.setChecked(true);}
         if(text.contains("开始")){check_start.setChecked(true);}
-        if(text.contains("5分钟")){check_time_one.setChecked(true);}
+        if(("," + text).contains(",5分钟")){check_time_one.setChecked(true);}
         if(text.contains("10分钟")){check_time_two.setChecked(true);}
         if(text.contains("15分钟")){check_time_three.setChecked(true);}
         if(text.contains("30分钟")){check_time_four.setChecked(true);}
