@@ -8,7 +8,10 @@ import de.greenrobot.dao.query.Join;
 import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import kmt.sqlite.kemai.CTRelation;
 import kmt.sqlite.kemai.CTRelationDao;
@@ -77,8 +80,6 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 			phoneDao.where(KMCustomerDao.Properties.Company.notEq(company));
 		}
 		phoneDao.where(KMCustomerDao.Properties.Status.notEq(0));
-		// Inner join on the phone table; a customer with several matching active phones is
-		// returned once per phone.
 		Join int_phoneJoin = phoneDao.join(KMCustomerDao.Properties.Id, KMCustomerPhone.class, KMCustomerPhoneDao.Properties.Cid);
 		// 同上
 		int_phoneJoin.where(KMCustomerPhoneDao.Properties.Status.notEq(0));
@@ -86,6 +87,11 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 
 		list.addAll(phoneDao.list());
 
+		// a customer found by its name and a tag, or by two of its phones, is listed once
+		Set<Long> found = new HashSet<>();
+		for (Iterator<KMCustomer> i = list.iterator(); i.hasNext(); ) {
+			if (!found.add(i.next().getId())) i.remove();
+		}
 		return list;
 	}
 	@Override

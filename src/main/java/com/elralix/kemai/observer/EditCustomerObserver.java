@@ -2,6 +2,7 @@ package com.elralix.kemai.observer;
 
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.IHomeBiz;
+import com.elralix.kemai.view.PhoneBook.ILinkmanListBiz;
 import com.elralix.kemai.view.birthday.IBirthdayReminderBiz;
 import com.elralix.kemai.view.calendar.IScheduleDetailBirthdayBiz;
 import com.elralix.kemai.view.calendar.IScheduleDetailCycleBiz;
@@ -72,6 +73,9 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         }
         if (KMHelper.isExist(IManagerClientBiz.class)) {
             biz(IManagerClientBiz.class).getRecentlyClientList();
+        }
+        if (KMHelper.isExist(ILinkmanListBiz.class)) {
+            biz(ILinkmanListBiz.class).getClient();
         }
     }
 

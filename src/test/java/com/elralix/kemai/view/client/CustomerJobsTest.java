@@ -239,13 +239,20 @@ public class CustomerJobsTest extends JobTestBase {
 
     @Test
     public void deleteCustomerFromItsHomePage() throws Exception {
-        CustomerHomeActivity home = customerHome("13830000004", "孙八");
+        LinkmanListActivity customers = open(customerTab("13830000004", "孙八").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        RecyclerView rows = customers.findViewById(R.id.recyclerClient);
+        waitFor(() -> rowOf(rows, R.id.clientName, "孙八") != null);
+        rowOf(rows, R.id.clientName, "孙八").performClick();
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        waitFor(() -> "孙八".equals(text(home, R.id.tv_client_name)));
         home.findViewById(R.id.iv_more).performClick();
         choose(2);
         waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(home::isFinishing);
         assertEquals(0, KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount());
+        // the customer list that it was opened from holds it no more
+        waitFor(() -> customers.findViewById(R.id.tv_empty) != null && customers.findViewById(R.id.tv_empty).isShown());
     }
 
     /** the new-customer screen, from the home tab's plus */

@@ -57,12 +57,14 @@ public class CommonJobsTest extends JobTestBase {
         ((EditText) search.findViewById(R.id.input_search_client)).setText("王五");
         waitFor(() -> pages.getDisplayedChild() == 3);
 
-        // by a phone number of 张三's, which no name holds
-        KMCustomerPhone phone = new KMCustomerPhone();
-        phone.setCid(KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq("张三")).unique().getId());
-        phone.setContent("13912345678");
-        phone.setStatus(1);
-        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
+        // by phone numbers of 张三's, which no name holds: one row for him, though both of his numbers match
+        for (String number : new String[] {"13912345678", "13912345679"}) {
+            KMCustomerPhone phone = new KMCustomerPhone();
+            phone.setCid(KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq("张三")).unique().getId());
+            phone.setContent(number);
+            phone.setStatus(1);
+            KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
+        }
         ((EditText) search.findViewById(R.id.input_search_client)).setText("1391234");
         waitFor(() -> pages.getDisplayedChild() == 2);
         assertEquals(1, search.recyclerAdapter().getItemCount());
