@@ -235,6 +235,7 @@ class FlagOrTagSelectBiz extends J2WBiz<IFlagOrTagSelectActivity> implements IFl
                 client.avatar = customer.getAvatar();
                 client.flag = customer.getCategory();
                 client.nameSpell = customer.getNameSpell();
+                client.company = customer.getCompany();
                 result.add(client);
             }
 

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.elralix.kemai.JobTestBase;
@@ -73,9 +74,18 @@ public class CommonJobsTest extends JobTestBase {
     @Test
     public void categoryListsItsCustomers() throws Exception {
         SearchActivity search = search("13820000202");
+        KMCustomer zhang = KMHelper.kmDBSession().getKMCustomerDao().queryBuilder().where(KMCustomerDao.Properties.FullName.eq("张三")).unique();
+        zhang.setCompany("客脉科技");
+        KMHelper.kmDBSession().getKMCustomerDao().update(zhang);
         search.findViewById(R.id.flag1).performClick();
         FlagOrTagSelectActivity flag = next(FlagOrTagSelectActivity.class);
         waitFor(() -> flag.recyclerAdapter().getItemCount() == 1);
+        // the row shows the customer's company, as the search's rows do, and opens the customer
+        RecyclerView rows = flag.findViewById(R.id.recyclerFlagClient);
+        layOut(rows, 800);
+        assertEquals("客脉科技", ((TextView) rows.getChildAt(0).findViewById(R.id.company)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        next(CustomerHomeActivity.class);
     }
 
     @Test
