@@ -2309,7 +2309,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMBulkSMSDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMBulkSMSDao().delete(temp2);
                 }
             }
@@ -2333,7 +2333,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getCGRelationDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getCGRelationDao().delete(temp2);
                 }
             }
@@ -2357,7 +2357,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMGroupDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMGroupDao().delete(temp2);
                 }
             }
@@ -2381,7 +2381,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMNoteContactDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMNoteContactDao().delete(temp2);
                 }
             }
@@ -2405,7 +2405,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMNoteAttachmentDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMNoteAttachmentDao().delete(temp2);
                 }
             }
@@ -2429,7 +2429,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMLocationDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMLocationDao().delete(temp2);
                 }
             }
@@ -2452,7 +2452,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMNoteChargeDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMNoteChargeDao().delete(temp2);
                 }
             }
@@ -2476,7 +2476,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMNoteDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMNoteDao().delete(temp2);
                 }
             }
@@ -2500,7 +2500,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMContactReminderDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMContactReminderDao().delete(temp2);
                 }
             }
@@ -2524,7 +2524,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMContactReminderGroupDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMContactReminderGroupDao().delete(temp2);
                 }
             }
@@ -2548,7 +2548,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getCTRelationDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getCTRelationDao().delete(temp2);
                 }
             }
@@ -2572,7 +2572,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMTagDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMTagDao().delete(temp2);
                 }
             }
@@ -2596,7 +2596,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMScheduleDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMScheduleDao().delete(temp2);
                 }
             }
@@ -2620,7 +2620,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerActionDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerActionDao().delete(temp2);
                 }
             }
@@ -2644,7 +2644,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerEmailDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerEmailDao().delete(temp2);
                 }
             }
@@ -2668,7 +2668,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerPhoneDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerPhoneDao().delete(temp2);
                 }
             }
@@ -2692,7 +2692,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerWeburlDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerWeburlDao().delete(temp2);
                 }
             }
@@ -2716,7 +2716,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerSocialDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerSocialDao().delete(temp2);
                 }
             }
@@ -2740,7 +2740,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerRelationTypeDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerRelationTypeDao().delete(temp2);
                 }
             }
@@ -2764,7 +2764,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerRelationDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerRelationDao().delete(temp2);
                 }
             }
@@ -2788,7 +2788,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerImportantDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerImportantDao().delete(temp2);
                 }
             }
@@ -2812,7 +2812,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerAddressDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerAddressDao().delete(temp2);
                 }
             }
@@ -2836,7 +2836,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerBirthdayDao().delete(temp2);
                 }
             }
@@ -2860,7 +2860,7 @@ class SyncDB implements ISyncDB {
                 if (temp2.getStatus() == 1) {
                     temp2.setStatus(2);
                     KMHelper.kmDBSession().getKMCustomerDao().update(temp2);
-                } else {
+                } else if (temp2.getStatus() == 0) {
                     KMHelper.kmDBSession().getKMCustomerDao().delete(temp2);
                 }
 

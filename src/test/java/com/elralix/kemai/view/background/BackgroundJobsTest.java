@@ -33,6 +33,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.receiver.GetuiReceiver;
 import com.elralix.kemai.service.ReminderService;
 import com.elralix.kemai.service.SyncService;
+import com.elralix.kemai.service.model.PullPostModel;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.ScheduleDetailCreateActivityNew;
@@ -48,6 +49,11 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import j2w.team.J2WHelper;
+import j2w.team.modules.threadpool.BackgroundType;
 
 import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMCustomer;
@@ -120,8 +126,21 @@ public class BackgroundJobsTest extends JobTestBase {
         // this one a customer not yet synced
         KMHelper.kmDBSession().getKMCustomerDao().insert(customer("张三"));
 
+        // the sync that logging in asks for, and one asked for by hand once it has pulled and before it imports: 张三 stays
+        CountDownLatch queued = new CountDownLatch(1), pulled = new CountDownLatch(1), tapped = new CountDownLatch(1);
+        ExecutorService worker = J2WHelper.threadPoolHelper().executor(BackgroundType.SINGLEWORK);
+        worker.execute(() -> { try { queued.await(); } catch (InterruptedException e) { } });
         runStartedSync();
-        waitFor(() -> local("李四") != null && local("张三").getStatus() == 2);
+        worker.execute(() -> { pulled.countDown(); try { tapped.await(); } catch (InterruptedException e) { } });
+        queued.countDown();
+        pulled.await();
+        home.findViewById(R.id.rl_sync).performClick();
+        runStartedSync();
+        tapped.countDown();
+        PullPostModel version = new PullPostModel();
+        version.version = Integer.MAX_VALUE;
+        waitFor(() -> local("李四") != null && local("张三") != null && local("张三").getStatus() == 2
+                && KMHelper.impl(IUserDB.class).getUser().getVersion() == KMHelper.http(SyncHttp.class).pullUpdate(version).reinfo.version);
         assertTrue(local("张三").getSid() != 0);
         assertTrue(KMHelper.impl(IUserDB.class).getUser().getVersion() > 0);
     }
