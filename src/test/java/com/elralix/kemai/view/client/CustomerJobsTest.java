@@ -212,6 +212,13 @@ public class CustomerJobsTest extends JobTestBase {
             address.setStatus(1);
             elsewhere.km_customer_ex_addr.add(address);
         }
+        KMCustomerBirthday lunar = new KMCustomerBirthday(); // a lunar birthday, replaced by a solar one
+        lunar.setCSid(900003);
+        lunar.setType(1);
+        lunar.setMonth(4);
+        lunar.setDay(6);
+        lunar.setStatus(1);
+        elsewhere.km_customer_ex_birthday = new ArrayList<>(List.of(lunar));
         CustomerHomeActivity home = customerHome("13830000003", elsewhere, "钱七");
         home.findViewById(R.id.iv_more).performClick();
         choose(0);
@@ -221,17 +228,23 @@ public class CustomerJobsTest extends JobTestBase {
         TextView name = rows.findViewById(R.id.customer_name);
         assertEquals("钱七", name.getText().toString());
         name.setText("钱七七");
-        for (String row : new String[]{"分类", "星座", "性格", "车信息", "性别"}) {
+        seek(rows, R.id.tv_add_title, "生日").findViewById(R.id.tv_show).performClick(); // its picker opens on the lunar tab
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        for (String row : new String[]{"分类", "星座", "性格", "车信息", "性别", "生日"}) {
             waitFor(() -> seek(rows, R.id.tv_add_title, row) != null);
             rowOf(rows, R.id.tv_add_title, row).findViewById(R.id.delete_image).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        tapRow(rows, "添加生日"); // today, on the solar tab that the picker shows
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> "钱七七".equals(text(home, R.id.tv_client_name)));
         // the defaults stay
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
         KMCustomer edited = db.getCustomer(1);
         assertEquals("0000", edited.getCarName() + edited.getCategory() + edited.getHoroscope() + edited.getDisposition() + edited.getGender());
+        KMCustomerBirthday birthday = db.getCustomerBirthday(1);
+        assertEquals("0 " + LocalDate.now().getMonthOfYear() + "-" + LocalDate.now().getDayOfMonth(), birthday.getType() + " " + birthday.getMonth() + "-" + birthday.getDay());
         assertEquals("13912345671", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());
         assertEquals("qian1@kemai.cn", db.getCustomerEamil(1).stream().filter(e -> e.getIsDefault() == 1).findFirst().get().getContent());
         assertEquals("文三路1号", db.getCustomerAddress(1).stream().filter(a -> a.getIsDefault() == 1).findFirst().get().getStreet());

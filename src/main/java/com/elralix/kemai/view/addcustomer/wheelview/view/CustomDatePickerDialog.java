@@ -64,10 +64,10 @@ public class CustomDatePickerDialog extends Dialog {
         nongLiTab.setOnClickListener(tabClickListener);
 
         cdp = (CustomDatePicker) findViewById(R.id.cdp);
-        // CustomDatePicker.isGongli is static, so this mode is shared by every picker and stays
-        // set after the dialog closes.
+        // CustomDatePicker.isGongli is static and shared by every picker, so each dialog sets the
+        // mode of the tab that it opens on.
+        CustomDatePicker.isGongli = mIsGongli == 1 ? 1 : 0;
         if (mIsGongli == 1) {
-            CustomDatePicker.isGongli = 1;
             gongLiTab.setChecked(false);
             nongLiTab.setChecked(true);
         }
