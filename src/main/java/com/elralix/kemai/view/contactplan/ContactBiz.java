@@ -22,7 +22,7 @@ import j2w.team.core.J2WBiz;
                 long current  = System.currentTimeMillis();
                 // one day in milliseconds
                 if(current - KMHelper.config().firstDateTime >=86400000L) {
-                    KMHelper.config().firstDateTime = current;
+                    KMHelper.config().updateFirstDateTime(current);
                     impl(ICycleDB.class).changeTodayIsLookCycle(0);
                 } else {
                     impl(ICycleDB.class).changeTodayIsLookCycle(1);

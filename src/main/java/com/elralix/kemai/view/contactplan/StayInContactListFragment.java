@@ -63,7 +63,7 @@ public class StayInContactListFragment extends J2WFragment<IStayInContactListBiz
 		//距上次记录超过一天则重置今日查看状态
 		if(KMHelper.config().firstDateTime == 0) {
 
-			KMHelper.config().firstDateTime = System.currentTimeMillis();
+			KMHelper.config().setFirstDateTime();
 			biz().changeTodayIsLookCycle(0);
 
 		}else {
@@ -73,7 +73,7 @@ public class StayInContactListFragment extends J2WFragment<IStayInContactListBiz
 			// 86400000 ms is 24 hours measured from the saved time, so the reset can happen in the
 			// middle of a calendar day.
 			if((currentDate - KMHelper.config().firstDateTime) >= 86400000L) {
-				KMHelper.config().firstDateTime = currentDate;
+				KMHelper.config().updateFirstDateTime(currentDate);
 				biz().changeTodayIsLookCycle(0);
 			}else {
 				biz().changeTodayIsLookCycle(1);

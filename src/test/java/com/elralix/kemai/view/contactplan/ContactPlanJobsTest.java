@@ -20,12 +20,15 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.kmhelper.KMModulesManage;
+import com.elralix.kemai.kmhelper.config.AppConfig;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.contactplan.dialog.ShowContactDialog;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import kmt.sqlite.kemai.KMContactReminder;
@@ -70,8 +73,18 @@ public class ContactPlanJobsTest extends JobTestBase {
         long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
         long every3Days = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(3);
         KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), every3Days);
+        KMContactReminder due = KMHelper.impl(ICycleDB.class).getCycleByCustomerUUID(cid);
+        due.setNextContactTime(LocalDate.now().toString());     // due today
+        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        ContactActivity seen = contactPlans();     // 王五 under 今日待联络, with a red dot until the screen is left
+        waitFor(() -> shows(seen.findViewById(R.id.viewpagerContact), "王五") && seen.findViewById(R.id.red).getVisibility() == View.VISIBLE);
+        seen.onBackPressed();
+        Field config = KMModulesManage.class.getDeclaredField("appConfig");     // the app starts again: its settings as stored
+        config.setAccessible(true);
+        config.set(KMHelper.getManage(), new AppConfig(RuntimeEnvironment.getApplication(), "KemaiAppConfig"));
         ContactActivity plans = contactPlans();
         waitFor(() -> shows(plans.findViewById(R.id.viewpagerContact), "王五"));
+        assertEquals(View.GONE, plans.findViewById(R.id.red).getVisibility());     // still seen today
 
         // the period deleted from its tab: 王五 has none, and leaves the customers to contact
         ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
