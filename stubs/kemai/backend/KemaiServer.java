@@ -818,7 +818,7 @@ public class KemaiServer {
     /** The companies of the user's synced customers (a card's 相同的企业客户 are those that two users share) */
     Set<String> companies(long uid) {
         Set<String> c = new TreeSet<>();
-        rows(uid, "km_customer").forEach(r -> c.add(str(r, "company")));
+        rows(uid, "km_customer").stream().filter(r -> num(r, "status") != 0).forEach(r -> c.add(str(r, "company"))); // deleted ones left out
         c.remove("");
         return c;
     }
