@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import j2w.team.J2WHelper;
 import j2w.team.core.J2WIBiz;
+import j2w.team.core.plugin.J2WActivityInterceptor;
 import j2w.team.core.plugin.J2WFragmentInterceptor;
 import j2w.team.display.J2WDisplay;
 import j2w.team.display.J2WIDisplay;
@@ -87,6 +88,16 @@ public abstract class J2WFragment<B extends J2WIBiz> extends Fragment {
         J2WFragmentInterceptor interceptor = J2WHelper.methodsProxy().fragmentInterceptor();
         if (interceptor != null) {
             interceptor.onPause(this);
+        }
+    }
+
+    /** 由 Fragment 申请的权限, 结果同 activity 申请的一样交给拦截器 */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        J2WActivityInterceptor interceptor = J2WHelper.methodsProxy().activityInterceptor();
+        if (interceptor != null) {
+            interceptor.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -67,6 +68,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -298,6 +300,18 @@ public class HomeJobsTest extends JobTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return fm.findFragmentByTag(HomeDialog.class.getName()) == null;
         });
+    }
+
+    /** a first tap on the 应用 tab's 扫名片 asks for the camera, and once the user allows it the camera opens */
+    @Test
+    public void theScanTileAsksForTheCameraThenOpensIt() throws Exception {
+        HomeActivity home = home("13820000011");
+        NoteJobsTest.widget(home, 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        next(MyCameraActivity.class);
     }
 
     /** a banner on the 应用 tab opens its page with the user's session (tokenvals=...) as its query */
