@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
@@ -82,6 +83,7 @@ public class CalendarJobsTest extends JobTestBase {
         ShadowLooper.idleMainLooper();
         GridView grid = home.findViewById(R.id.grid_view);
         waitFor(() -> grid.getChildCount() > 4);
+        waitFor(() -> ((ImageView) grid.getChildAt(4).findViewById(R.id.iv_widget)).getDrawable() != null);     // the 日历 tile shows today's date
         grid.getChildAt(4).findViewById(R.id.itemLayout).performClick();
         CalendarActivity calendar = next(CalendarActivity.class);
         waitFor(() -> calendar.getSupportFragmentManager().findFragmentById(R.id.schedules_layout) instanceof ScheduleForWeekListFragment && workDone());     // on the week list
