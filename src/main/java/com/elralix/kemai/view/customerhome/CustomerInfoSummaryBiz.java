@@ -315,8 +315,7 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
 		summaryUpperModel.tvEmail = getDefaultEmail(kmEmailList);
 		summaryUpperModel.tvCompanyAddress = getDefaultAddress(kmAddressList);
 
-		if(kmGroup != null)
-			summaryUpperModel.tvGroup = kmGroup.getName();
+		summaryUpperModel.tvGroup = kmGroup != null ? kmGroup.getName() : "";
 
 		if(kmCustomer != null){
 			//设置用户的等级
@@ -360,10 +359,14 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
 			// The trailing comma is removed only after at least one tag has been appended, so
 			// deleteCharAt never runs on an empty builder.
 			summaryUpperModel.tvLabel = stringBuilder.deleteCharAt(stringBuilder.length() - 1).toString();
+		} else {
+			summaryUpperModel.tvLabel = "";
 		}
 
 		if(kmCycleGroup != null) {
             summaryUpperModel.tvContactCycle = setContactPeriod(kmCycleGroup.getDays());
+		} else {
+			summaryUpperModel.tvContactCycle = "";
 		}
 
 		//获取关系人的列表

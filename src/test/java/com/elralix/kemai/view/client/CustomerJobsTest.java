@@ -34,11 +34,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import kmt.sqlite.kemai.CGRelation;
+import kmt.sqlite.kemai.CTRelation;
+import kmt.sqlite.kemai.KMContactReminder;
+import kmt.sqlite.kemai.KMContactReminderGroup;
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerAddress;
 import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerEmail;
 import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMGroup;
+import kmt.sqlite.kemai.KMTag;
 
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -219,7 +225,39 @@ public class CustomerJobsTest extends JobTestBase {
         lunar.setDay(6);
         lunar.setStatus(1);
         elsewhere.km_customer_ex_birthday = new ArrayList<>(List.of(lunar));
+        // a group, a tag and a contact period, removed in the edit
+        KMGroup group = new KMGroup();
+        group.setName("老客户");
+        group.setSid(900004);
+        group.setStatus(1);
+        elsewhere.km_customer_ex_group = List.of(group);
+        CGRelation member = new CGRelation();
+        member.setCSid(900003);
+        member.setGroupSid(900004);
+        member.setStatus(1);
+        elsewhere.km_customer_ex_group_relation = List.of(member);
+        KMTag vip = new KMTag();
+        vip.setName("VIP");
+        vip.setSid(900005);
+        vip.setStatus(1);
+        elsewhere.km_tag = List.of(vip);
+        CTRelation tagged = new CTRelation();
+        tagged.setCSid(900003);
+        tagged.setTagSid(900005);
+        tagged.setStatus(1);
+        elsewhere.km_customer_tag_relation = List.of(tagged);
+        KMContactReminderGroup fortnight = new KMContactReminderGroup();
+        fortnight.setDays(14);
+        fortnight.setSid(900006);
+        fortnight.setStatus(1);
+        elsewhere.km_contact_reminder_group = List.of(fortnight);
+        KMContactReminder period = new KMContactReminder();
+        period.setCSid(900003);
+        period.setGroupSid(900006);
+        period.setStatus(1);
+        elsewhere.km_contact_reminder = List.of(period);
         CustomerHomeActivity home = customerHome("13830000003", elsewhere, "钱七");
+        waitFor(() -> home.findViewById(R.id.tv_group) != null && "老客户 VIP 每2周联络一次".equals(text(home, R.id.tv_group) + " " + text(home, R.id.tv_label) + " " + text(home, R.id.tv_contact_cycle)));
         home.findViewById(R.id.iv_more).performClick();
         choose(0);
         EditCustomerActivity edit = next(EditCustomerActivity.class);
@@ -230,7 +268,7 @@ public class CustomerJobsTest extends JobTestBase {
         name.setText("钱七七");
         seek(rows, R.id.tv_add_title, "生日").findViewById(R.id.tv_show).performClick(); // its picker opens on the lunar tab
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
-        for (String row : new String[]{"分类", "星座", "性格", "车信息", "性别", "生日"}) {
+        for (String row : new String[]{"分组", "分类", "标签", "联络周期", "星座", "性格", "车信息", "性别", "生日"}) {
             waitFor(() -> seek(rows, R.id.tv_add_title, row) != null);
             rowOf(rows, R.id.tv_add_title, row).findViewById(R.id.delete_image).performClick();
             shadowOf(Looper.getMainLooper()).idle();
@@ -239,6 +277,8 @@ public class CustomerJobsTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> "钱七七".equals(text(home, R.id.tv_client_name)));
+        // the home page's summary shows them removed
+        waitFor(() -> "  ".equals(text(home, R.id.tv_group) + " " + text(home, R.id.tv_label) + " " + text(home, R.id.tv_contact_cycle)));
         // the defaults stay
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
         KMCustomer edited = db.getCustomer(1);
