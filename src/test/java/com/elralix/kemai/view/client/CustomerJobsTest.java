@@ -23,6 +23,7 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
 import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.group.GroupJobsTest;
 import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.ManagerClientFragment;
 import com.elralix.kemai.view.my.MyJobsTest;
@@ -34,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import kmt.sqlite.kemai.CGRelation;
 import kmt.sqlite.kemai.CTRelation;
 import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMContactReminderGroup;
@@ -43,7 +43,6 @@ import kmt.sqlite.kemai.KMCustomerAddress;
 import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerEmail;
 import kmt.sqlite.kemai.KMCustomerPhone;
-import kmt.sqlite.kemai.KMGroup;
 import kmt.sqlite.kemai.KMTag;
 
 import android.content.DialogInterface;
@@ -226,16 +225,7 @@ public class CustomerJobsTest extends JobTestBase {
         lunar.setStatus(1);
         elsewhere.km_customer_ex_birthday = new ArrayList<>(List.of(lunar));
         // a group, a tag and a contact period, removed in the edit
-        KMGroup group = new KMGroup();
-        group.setName("老客户");
-        group.setSid(900004);
-        group.setStatus(1);
-        elsewhere.km_customer_ex_group = List.of(group);
-        CGRelation member = new CGRelation();
-        member.setCSid(900003);
-        member.setGroupSid(900004);
-        member.setStatus(1);
-        elsewhere.km_customer_ex_group_relation = List.of(member);
+        GroupJobsTest.inGroup(elsewhere, 900003, 900004, "老客户");
         KMTag vip = new KMTag();
         vip.setName("VIP");
         vip.setSid(900005);

@@ -89,20 +89,25 @@ public class GroupJobsTest extends JobTestBase {
         assertEquals(0, KMHelper.impl(IGroupDB.class).getGroupCount());
     }
 
+    /** a synced group of that name, the synced customer its member */
+    public static void inGroup(PushPostModel elsewhere, long customerSid, long groupSid, String name) {
+        KMGroup group = new KMGroup();
+        group.setName(name);
+        group.setSid(groupSid);
+        group.setStatus(1);
+        elsewhere.km_customer_ex_group = List.of(group);
+        CGRelation member = new CGRelation();
+        member.setCSid(customerSid);
+        member.setGroupSid(groupSid);
+        member.setStatus(1);
+        elsewhere.km_customer_ex_group_relation = List.of(member);
+    }
+
     @Test
     public void removeASyncedMemberAndAddItBack() throws Exception {
         PushPostModel elsewhere = elsewhere("周九");
         elsewhere.km_customer.get(0).setSid(900101);
-        KMGroup group = new KMGroup();
-        group.setName("老客户");
-        group.setSid(900102);
-        group.setStatus(1);
-        elsewhere.km_customer_ex_group = List.of(group);
-        CGRelation member = new CGRelation();
-        member.setCSid(900101);
-        member.setGroupSid(900102);
-        member.setStatus(1);
-        elsewhere.km_customer_ex_group_relation = List.of(member);
+        inGroup(elsewhere, 900101, 900102, "老客户");
         GroupingActivity groups = groups("13830000014", elsewhere);
         RecyclerView list = groups.findViewById(R.id.recycleViewGrouping);
         waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
