@@ -163,7 +163,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
         /*id设置名片的时候显示*/
         biz().checkCardId(card_id);
         /*设置用户信息*/
-        biz().initUserInfo();
+        if (isMakeCard) biz().initUserInfo(); // a card being edited shows its own, from getUserECardDetail
         /*初始化名片高宽*/
         initCardWidthHeigh();
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -33,6 +34,7 @@ import android.widget.ViewAnimator;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.KemaiApplication;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.utils.TagGroupForEcard;
 import com.elralix.kemai.db.IOcrCardDB;
@@ -168,7 +170,7 @@ public class ECardJobsTest extends JobTestBase {
     @Test
     public void editMyECardChangeItsTemplateAndDeleteIt() throws Exception {
         HomeActivity home = NoteJobsTest.home("13850000023");
-        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/submitUserCard?card_type=2&background=bg/70ad47.png&name=Li&company=Kemai&telephone=13850000023").openConnection();
+        HttpURLConnection post = (HttpURLConnection) new URL(server.url() + "user/submitUserCard?card_type=2&background=bg/70ad47.png&name=Li&company=Kemai&telephone=13850000123").openConnection();
         post.setRequestProperty("cookie", KMHelper.config().cookie); // a card made on the form
         post.getInputStream().close();
         myCards(home);
@@ -178,12 +180,16 @@ public class ECardJobsTest extends JobTestBase {
         rows.getChildAt(0).findViewById(R.id.namecard_info).performClick();
         WebViewActivityNew page = next(WebViewActivityNew.class);
         page.findViewById(R.id.webview_menu).performClick(); // 编辑
+        SQLiteDatabase db = KemaiApplication.getKemaiDB().getDatabase();
+        db.beginTransaction(); // the account's name and phone can be read from the database only after the card's are shown
         MakeMyCardActivity edit = next(MakeMyCardActivity.class);
         waitFor(() -> ((EditText) edit.findViewById(R.id.et_company)).getText().toString().equals("Kemai"));
+        db.endTransaction();
+        waitFor(JobTestBase::workDone);
         ((EditText) edit.findViewById(R.id.et_job)).setText("经理");
         NoteJobsTest.menu(edit, R.id.title_right);
         waitFor(edit::isFinishing);
-        assertTrue(page(shadowOf(page.getWebView()).getLastLoadedUrl()).contains("经理"));
+        assertTrue(page(shadowOf(page.getWebView()).getLastLoadedUrl()).matches("(?s).*>Li<.*经理.*13850000123.*"));
 
         page.findViewById(R.id.change_bg_model).performClick(); // 换模板: the second template's second background, then the third template
         GalleryTemplateActivity gallery = next(GalleryTemplateActivity.class);
