@@ -354,7 +354,7 @@ class CommonDB implements ICommonDB {
             }
             // The contact write goes through the contacts provider, which is where RemoteException
             // and OperationApplicationException come from.
-            KMHelper.contact().wirteAndUpdateSystemContact(contactDetailModel);
+            KMHelper.impl(ICustomerDB.class).updateCustomerRecordID(cid, KMHelper.contact().wirteAndUpdateSystemContact(contactDetailModel));
             return true;
         } catch (RemoteException e) {
             // Both provider failures are reported to the user as a missing contacts permission.

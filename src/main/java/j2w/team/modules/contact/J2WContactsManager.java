@@ -182,14 +182,16 @@ public class J2WContactsManager {
         resolver.applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
-    /** 同名联系人存在时整项替换其内容,否则新建 */
-    public void wirteAndUpdateSystemContact(ContactDetailModel model) throws RemoteException, OperationApplicationException {
+    /** 同名联系人存在时整项替换其内容,否则新建;返回该联系人的 id(查不到时为 null) */
+    public String wirteAndUpdateSystemContact(ContactDetailModel model) throws RemoteException, OperationApplicationException {
         List<String> ids = ids(Contacts.CONTENT_URI, Contacts._ID, Contacts.DISPLAY_NAME + "=?", new String[]{String.valueOf(model.name)});
         ArrayList<ContentProviderOperation> ops = ids.isEmpty() ? newRawContact() : new ArrayList<ContentProviderOperation>();
         addFields(ops, ids.isEmpty() ? -1 : rawContactId(ids.get(0)), model.name, model.nickname, model.organization, model.note,
                 model.birthday, model.lunarBirthday, model.phoneNumbers, model.contactAddresses, model.emailAddresses,
                 model.contactWebsites, model.contactIMs);
         resolver.applyBatch(ContactsContract.AUTHORITY, ops);
+        ids = ids(Contacts.CONTENT_URI, Contacts._ID, Contacts.DISPLAY_NAME + "=?", new String[]{String.valueOf(model.name)});
+        return ids.isEmpty() ? null : ids.get(0);
     }
 
     private ArrayList<ContentProviderOperation> newRawContact() {

@@ -67,12 +67,16 @@ import com.elralix.kemai.view.home.dialog.HomeDialog;
 
 import android.Manifest;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -288,7 +292,13 @@ public class CustomerJobsTest extends JobTestBase {
         rowOf(rows, R.id.clientName, "孙八").performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         waitFor(() -> "孙八".equals(text(home, R.id.tv_client_name)));
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         home.findViewById(R.id.iv_more).performClick();
+        choose(1); // 保存到通讯录
+        waitFor(() -> "已保存到通讯录".equals(ShadowToast.getTextOfLatestToast()));
+        home.findViewById(R.id.iv_more).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("更新到通讯录", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(1));
         choose(2);
         waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -665,7 +675,19 @@ public class CustomerJobsTest extends JobTestBase {
         }
 
         public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
+        /** a new raw contact is a contact of its own, named by its name row; other data rows are not read back */
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getLastPathSegment().equals("raw_contacts")) {
+                long id = DatabaseUtils.longForQuery(db, "SELECT IFNULL(MAX(_id), 0) + 1 FROM contacts", null);
+                db.execSQL("INSERT INTO contacts VALUES (?, NULL, 0, 1)", new Object[]{id});
+                db.execSQL("INSERT INTO raw_contacts VALUES (?, ?, 1, 0)", new Object[]{id, id});
+                return ContentUris.withAppendedId(uri, id);
+            }
+            if (StructuredName.CONTENT_ITEM_TYPE.equals(values.getAsString(Data.MIMETYPE))) {
+                db.execSQL("UPDATE contacts SET display_name = ? WHERE _id = ?", new Object[]{values.getAsString(StructuredName.DISPLAY_NAME), values.getAsLong(Data.RAW_CONTACT_ID)});
+            }
+            return uri;
+        }
         public int delete(Uri uri, String selection, String[] args) { return 0; }
         public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
