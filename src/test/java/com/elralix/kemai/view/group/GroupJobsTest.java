@@ -157,14 +157,19 @@ public class GroupJobsTest extends JobTestBase {
     /** 添加成员 on a group's page: 周九 ticked in the customer picker and brought in */
     static void addZhouJiu(RecyclerView rows) throws InterruptedException {
         rows.findViewById(R.id.tv_add_member).performClick();
+        pick("周九");
+        waitFor(() -> "周九".equals(row(rows, R.id.tv_name)));
+    }
+
+    /** the customer picker just opened: the customer of that name ticked and brought in */
+    public static void pick(String name) throws InterruptedException {
         MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
         RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
-        waitFor(() -> "周九".equals(row(clients, R.id.clientName)));
+        waitFor(() -> name.equals(row(clients, R.id.clientName)));
         clients.findViewById(R.id.itemLayout).performClick();
         // ButterKnife takes one click a frame
         shadowOf(Looper.getMainLooper()).idle();
         pick.findViewById(R.id.importContact).performClick();
-        waitFor(() -> "周九".equals(row(rows, R.id.tv_name)));
     }
 
 }

@@ -22,6 +22,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.common.SearchActivity;
+import com.elralix.kemai.view.group.GroupJobsTest;
 import com.elralix.kemai.view.group.GroupingActivity;
 
 import java.util.List;
@@ -77,12 +78,7 @@ public class TagJobsTest extends JobTestBase {
         newTag(tags, "朋友");
         LabelDetailActivity tag = started(LabelDetailActivity.class);
         tag.findViewById(R.id.add_client).performClick();
-        MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
-        RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
-        waitFor(() -> "吴十".equals(row(clients, R.id.clientName)));
-        clients.findViewById(R.id.itemLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        pick.findViewById(R.id.importContact).performClick();
+        GroupJobsTest.pick("吴十");
         RecyclerView members = tag.findViewById(R.id.recyclerLadelDetail);
         waitFor(() -> "吴十".equals(row(members, R.id.tv_name)));
         waitFor(() -> "朋友 (1)".equals(text(tag, R.id.title)));
