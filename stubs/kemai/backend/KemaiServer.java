@@ -1021,7 +1021,7 @@ public class KemaiServer {
             id = String.valueOf(ids.incrementAndGet());
             c = o("card_id", id, "user_id", me, "click", "0", "share", "0", "favorite", "0",
                     "create_time", written(now()), // shown as written in the card lists, under the card's company
-                    "qrcode", "ecard/" + id + "_qrcode.png", "thumb", "", "photo", "", "url", q.base + "card?card_id=" + id);
+                    "qrcode", "ecard/" + id + "_qrcode.png", "thumb", "", "url", q.base + "card?card_id=" + id);
             pictures.put(str(c, "qrcode"), qr(str(c, "url")));
             cards.put(id, c);
         }

@@ -190,6 +190,10 @@ public class ECardJobsTest extends JobTestBase {
         NoteJobsTest.menu(edit, R.id.title_right);
         waitFor(edit::isFinishing);
         assertTrue(page(shadowOf(page.getWebView()).getLastLoadedUrl()).matches("(?s).*>Li<.*经理.*13850000123.*"));
+        page.findViewById(R.id.tv_share).performClick(); // 分享 → 微信好友, the photoless card with the app's icon as its picture
+        GridView ways = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.grid_view);
+        ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
+        waitFor(() -> ShadowToast.showedToast("未安装微信"));
 
         page.findViewById(R.id.change_bg_model).performClick(); // 换模板: the second template's second background, then the third template
         GalleryTemplateActivity gallery = next(GalleryTemplateActivity.class);
