@@ -17,6 +17,7 @@ import com.elralix.kemai.common.utils.KMSyncImgUtils;
 import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.db.ICommonDB;
 import com.elralix.kemai.db.ICustomerDB;
+import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.INoteDB;
 import com.elralix.kemai.db.ISyncDB;
 import com.elralix.kemai.db.IUserDB;
@@ -212,6 +213,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
         // A first sync closes the dialog and notifies observers of a full reload. Later syncs only
         // refresh the recent client list.
         if(version<0){
+            impl(ICycleDB.class).createDefaultCycleGroup();
             ((DialogIDisplay)display(DialogIDisplay.class)).closeSyncDialog();
             KMHelper.common(ISyncObserver.class).onNotifyData();
         }else {
@@ -729,6 +731,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                     }
                 }
                 if(version<0){
+                    impl(ICycleDB.class).createDefaultCycleGroup();
                     ((DialogIDisplay)display(DialogIDisplay.class)).closeSyncDialog();
                     KMHelper.common(ISyncObserver.class).onNotifyData();
                 }else {

@@ -402,7 +402,7 @@ public class CustomerJobsTest extends JobTestBase {
     }
 
     /** scrolls the list from its top until a row shows text in view id; that row */
-    static View seek(RecyclerView rows, int id, String text) {
+    public static View seek(RecyclerView rows, int id, String text) {
         rows.scrollBy(0, -100000);
         for (int i = 0; i < 50 && rowOf(rows, id, text) == null; i++) rows.scrollBy(0, 200);
         return rowOf(rows, id, text);

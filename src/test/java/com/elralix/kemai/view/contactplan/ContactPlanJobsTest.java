@@ -24,6 +24,7 @@ import com.elralix.kemai.kmhelper.KMModulesManage;
 import com.elralix.kemai.kmhelper.config.AppConfig;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.contactplan.dialog.ShowContactDialog;
 import com.elralix.kemai.view.reminders.ReminderActivity;
@@ -96,6 +97,13 @@ public class ContactPlanJobsTest extends JobTestBase {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !shows(plans.findViewById(R.id.viewpagerContact), "王五"));
     }
 
+    /** the row of the screen's periods that shows name, scrolled to as a person scrolls */
+    static View periodRow(FragmentActivity screen, String name) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.recyclerContactList);
+        waitFor(() -> CustomerJobsTest.seek(list, R.id.contact_name, name) != null);
+        return CustomerJobsTest.rowOf(list, R.id.contact_name, name);
+    }
+
     /** the contact-period dialog that the screen shows */
     static ShowContactDialog dialog(FragmentActivity screen) throws InterruptedException {
         ShowContactDialog[] dialog = new ShowContactDialog[1];
@@ -118,7 +126,8 @@ public class ContactPlanJobsTest extends JobTestBase {
         ContactActivity plans = contactPlans();
         ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
-        row(plans, R.id.recyclerContactList, R.id.contact_name, "新建联络周期").findViewById(R.id.itemLayout).performClick();     // the row that makes a period
+        periodRow(plans, "每3周联络一次");     // the first sync made the default periods
+        periodRow(plans, "新建联络周期").findViewById(R.id.itemLayout).performClick();     // the row that makes a period
         ShowContactDialog days = dialog(plans);
         days.getView().findViewById(R.id.tv_confirm).performClick();     // no days yet
         waitFor(() -> "请填写内容".equals(ShadowToast.getTextOfLatestToast()));
@@ -136,7 +145,7 @@ public class ContactPlanJobsTest extends JobTestBase {
         ShadowLooper.idleMainLooper();
         days.getView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "创建成功!".equals(ShadowToast.getTextOfLatestToast()));
-        row(plans, R.id.recyclerContactList, R.id.contact_name, "每10天联络一次").findViewById(R.id.itemLayout).performClick();
+        periodRow(plans, "每10天联络一次").findViewById(R.id.itemLayout).performClick();
 
         // the period's customers: none yet, one is added
         SingleContactPeridListActivity period = next(SingleContactPeridListActivity.class);
@@ -152,19 +161,19 @@ public class ContactPlanJobsTest extends JobTestBase {
         row(period, R.id.recyclerContactList, R.id.contact_name, "李四");
         assertEquals(10, (int) KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays());
 
-        // changed: the customer's menu, 变更周期, a new period of a week
+        // changed: the customer's menu, 变更周期, a new period of 5 days
         row(period, R.id.recyclerContactList, R.id.contact_name, "李四").findViewById(R.id.itemLayout).performLongClick();
         ShadowLooper.idleMainLooper();
         CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 4);
         UpdateContactPeriodActivity change = next(UpdateContactPeriodActivity.class);
         View current = row(change, R.id.recyclerContactList, R.id.contact_name, "每10天联络一次");     // ticked as the customer's period
         assertEquals(View.VISIBLE, current.findViewById(R.id.ivIsCheck).getVisibility());
-        row(change, R.id.recyclerContactList, R.id.contact_name, change.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
-        ShowContactDialog week = dialog(change);
-        ((TextView) week.getView().findViewById(R.id.contact_period)).setText("7");
-        week.getView().findViewById(R.id.tv_confirm).performClick();
-        row(change, R.id.recyclerContactList, R.id.contact_name, "每1周联络一次").findViewById(R.id.itemLayout).performClick();
-        waitFor(() -> KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays() == 7);
+        periodRow(change, change.getString(R.string.create_contact)).findViewById(R.id.itemLayout).performClick();
+        ShowContactDialog five = dialog(change);
+        ((TextView) five.getView().findViewById(R.id.contact_period)).setText("5");
+        five.getView().findViewById(R.id.tv_confirm).performClick();
+        periodRow(change, "每5天联络一次").findViewById(R.id.itemLayout).performClick();
+        waitFor(() -> KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays() == 5);
     }
 
     /** the period's row of the customer, from the contact plans' 联络周期 tab */
