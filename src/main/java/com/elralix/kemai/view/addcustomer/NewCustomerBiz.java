@@ -483,7 +483,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                     if (year > 0 && year <= LocalDate.now().getYear()) {
                         stringBuilder.append(year + "年");
                     }
-                    stringBuilder.append(ChineseDate.getChineseMonth(month));
+                    stringBuilder.append((kmBirthday.getIsLeap() == 1 ? "闰" : "") + ChineseDate.getChineseMonth(month));
                     stringBuilder.append(ChineseDate.getChinaDate(day));
                     birthday = stringBuilder.toString();
                 }

@@ -326,7 +326,7 @@ class CustomerInfoDetaiBiz extends J2WBiz<ICustomerInfoDetaiFragment> implements
             
             if (modelBean.kmCustomerBirthday.getType() != 0) {//农历
                 customerBirthday.content = (modelBean.kmCustomerBirthday.getRealYear() > 0 ? modelBean.kmCustomerBirthday.getRealYear() + "年" : "")
-                        + ChineseDate.getChineseMonth(modelBean.kmCustomerBirthday.getMonth()) + ChineseDate.getChinaDate(modelBean.kmCustomerBirthday.getDay());
+                        + (modelBean.kmCustomerBirthday.getIsLeap() == 1 ? "闰" : "") + ChineseDate.getChineseMonth(modelBean.kmCustomerBirthday.getMonth()) + ChineseDate.getChinaDate(modelBean.kmCustomerBirthday.getDay());
             } else if (modelBean.kmCustomerBirthday.getRealYear() != 0) {
                 customerBirthday.content = (modelBean.kmCustomerBirthday.getRealYear() + "-"
                         + modelBean.kmCustomerBirthday.getMonth() + "-" + modelBean

@@ -226,6 +226,7 @@ public class CustomerJobsTest extends JobTestBase {
         lunar.setType(1);
         lunar.setMonth(4);
         lunar.setDay(6);
+        lunar.setIsLeap(1);
         lunar.setStatus(1);
         elsewhere.km_customer_ex_birthday = new ArrayList<>(List.of(lunar));
         // a group, a tag and a contact period, removed in the edit
@@ -260,6 +261,7 @@ public class CustomerJobsTest extends JobTestBase {
         TextView name = rows.findViewById(R.id.customer_name);
         assertEquals("钱七", name.getText().toString());
         name.setText("钱七七");
+        assertEquals("闰四月初六", ((TextView) seek(rows, R.id.tv_add_title, "生日").findViewById(R.id.tv_show)).getText().toString());
         seek(rows, R.id.tv_add_title, "生日").findViewById(R.id.tv_show).performClick(); // its picker opens on the lunar tab
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         for (String row : new String[]{"分组", "分类", "标签", "联络周期", "星座", "性格", "车信息", "性别", "生日"}) {
@@ -781,9 +783,19 @@ public class CustomerJobsTest extends JobTestBase {
                 picker.findViewById(R.id.tv_sure).performClick();
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            tapRow(rows, "添加生日"); // and a lunar birthday in a leap month: 2023年闰二月初六
+            Dialog wheel = ShadowDialog.getLatestDialog();
+            wheel.findViewById(R.id.nongLiTab).performClick();
+            ViewGroup wheels = wheel.findViewById(R.id.cdp);
+            ((AbstractWheel) wheels.getChildAt(0)).setCurrentItem(2023 - 1901);
+            ((AbstractWheel) wheels.getChildAt(1)).setCurrentItem(2); // 正月 二月 闰二月
+            ((AbstractWheel) wheels.getChildAt(2)).setCurrentItem(5);
+            wheel.findViewById(R.id.tv_sure).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
         });
         waitFor(() -> rowOf(details, R.id.item_content, "纪念日2000 " + LocalDate.now().withYear(2000)) != null
                 && rowOf(details, R.id.item_content, "纪念日2012 " + LocalDate.now().withYear(2012)) != null);
+        assertEquals("2023年闰二月初六", ((TextView) rowOf(details, R.id.item_title, "生日").findViewById(R.id.item_content)).getText().toString());
     }
 
     /** the colour of a category's flag (a shape of one colour) */

@@ -1692,6 +1692,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                 customerModel.kmCustomerBirthday.setMonth(bean.month);/* 真实生日*/
                 customerModel.kmCustomerBirthday.setDay(bean.day);/* 真实生日*/
                 customerModel.kmCustomerBirthday.setType(bean.isYangLi);/* 真实生日*/
+                customerModel.kmCustomerBirthday.setIsLeap(bean.text != null && bean.text.contains("闰") ? 1 : 0);
                 if (bean.birthdayId != 0)
                     customerModel.kmCustomerBirthday.setId(bean.birthdayId);
             }
