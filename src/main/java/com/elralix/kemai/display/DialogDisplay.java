@@ -47,6 +47,7 @@ import com.elralix.kemai.view.common.LoadingDialogFragment;
 import com.elralix.kemai.view.common.adapter.AdapterConact;
 import com.elralix.kemai.view.common.adapter.AdapterFlag;
 import com.elralix.kemai.view.cooperation.datePicker.DatePicker4Dialog;
+import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.ecard.event.SaveQRCodeEvent;
 import com.elralix.kemai.view.group.view.FilterBlankEditText;
@@ -73,12 +74,13 @@ import java.util.Calendar;
 class DialogDisplay extends J2WDisplay implements DialogIDisplay {
     /**
      * Closes the sync dialog found by its class-name tag, allowing state loss so that it can run
-     * after onSaveInstanceState. Nothing happens if the activity, the manager or the fragment is
+     * after onSaveInstanceState. Nothing happens if the home screen, the manager or the fragment is
      * missing.
      */
     @Override
     public void closeSyncDialog() {
-        FragmentActivity fragmentActivity = activity();
+        // the sync dialog is shown on the home screen (AndroidDisplay), which may lie under another screen by now
+        FragmentActivity fragmentActivity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
         if (fragmentActivity != null) {
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
             if (fragmentManager != null) {

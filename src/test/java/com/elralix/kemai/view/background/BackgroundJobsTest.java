@@ -288,7 +288,7 @@ public class BackgroundJobsTest extends JobTestBase {
         }
     }
 
-    static void push(String payload) {
+    public static void push(String payload) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetuiReceiver.class);
         intent.putExtra("action", 10001);
         intent.putExtra("payload", payload.getBytes());
@@ -297,7 +297,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     /** taps the posted notification with this text: the intent that it starts, for the home */
-    static Intent tapNotification(String text) throws Exception {
+    public static Intent tapNotification(String text) throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification tapped = null;
         for (Notification n : shadowOf(manager).getAllNotifications()) if (text.equals(shadowOf(n).getContentText())) tapped = n;

@@ -26,6 +26,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.threepart.zxing.activity.CaptureActivityZXing;
@@ -44,6 +46,7 @@ import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.note.NoteJobsTest;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
+import com.elralix.kemai.view.session.NewFriendsListActivity;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
 
 import com.google.zxing.BarcodeFormat;
@@ -120,6 +123,10 @@ public class HomeJobsTest extends JobTestBase {
         }
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
+        // while it syncs, a friend request's notification is tapped: the new friends open over the home
+        BackgroundJobsTest.push("{\"type\":3,\"other_id\":\"7\",\"title\":\"新的朋友\",\"content\":\"张三请求加你为朋友\"}");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, BackgroundJobsTest.tapNotification("张三请求加你为朋友"));
+        next(NewFriendsListActivity.class);
         BackgroundJobsTest.runStartedSync();
         waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) == null);
