@@ -132,6 +132,9 @@ class NamecardsListBiz extends J2WBiz<INamecardsListActivity> implements INameca
             userECard.setShare(cardlistEntity.getShare());
             userECard.setThumb(cardlistEntity.getThumb());
             userECard.setUrl(cardlistEntity.getUrl());
+            userECard.setTelephone(cardlistEntity.getTelephone());
+            userECard.setEmail(cardlistEntity.getEmail());
+            userECard.setAddress(cardlistEntity.getAddress());
             userECards.add(userECard);
         }
         impl(IECardDB.class).addLocalUserECardList(userECards);

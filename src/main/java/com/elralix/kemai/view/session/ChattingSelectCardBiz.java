@@ -84,6 +84,7 @@ class ChattingSelectCardBiz extends J2WBiz<IChattingSelectCardActivity> implemen
             cardlist.setTelephone(card.getTelephone());
             cardlist.setEmail(card.getEmail());
             cardlist.setAddress(card.getAddress());
+            cardlist.setUrl(card.getUrl());
             cardlistEntity.add(cardlist);
         }
 
@@ -129,6 +130,9 @@ class ChattingSelectCardBiz extends J2WBiz<IChattingSelectCardActivity> implemen
             card.setShare(entity.getShare());
             card.setThumb(entity.getThumb());
             card.setUrl(entity.getUrl());
+            card.setTelephone(entity.getTelephone());
+            card.setEmail(entity.getEmail());
+            card.setAddress(entity.getAddress());
             list.add(card);
         }
         impl(IECardDB.class).addLocalUserECardList(list);

@@ -199,9 +199,15 @@ public class ChatJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.chatting_input_menu_my_card).performClick();
         ChattingSelectCardActivity cards = next(ChattingSelectCardActivity.class);
-        waitFor(() -> cards.recyclerAdapter().getItemCount() == 1);
-        click(cards.recyclerView(), 0, R.id.namecard_info);
-        confirm();
+        waitFor(() -> cards.recyclerAdapter().getItemCount() == 1 && workDone()); // the server's list, kept on the device
+        cards.onBackPressed();
+        chat.findViewById(R.id.chatting_input_menu_my_card).performClick();
+        synchronized (server) { // the server's answer held back: the card is picked from the list kept on the device
+            ChattingSelectCardActivity kept = next(ChattingSelectCardActivity.class);
+            waitFor(() -> kept.recyclerAdapter().getItemCount() == 1);
+            click(kept.recyclerView(), 0, R.id.namecard_info);
+            confirm();
+        }
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
         IMMessage sent = (IMMessage) chat.recyclerAdapter().getItem(0);
         assertEquals("钱七", ((YHMPAttachment) sent.getAttachment()).yhmpModel.data.name);
