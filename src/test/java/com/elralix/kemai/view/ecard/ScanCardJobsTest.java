@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
@@ -33,6 +34,7 @@ import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.home.ManagerClientFragment;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
+import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.note.NoteJobsTest;
 import com.elralix.kemai.view.scancard.ScanCardActivity;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
@@ -141,6 +143,11 @@ public class ScanCardJobsTest extends JobTestBase {
         scanFromTheAlbum(() -> ways.performItemClick(ways.getChildAt(1), 1, 1)); // scan my card
         MakeMyCardByScanActivity make = CustomerJobsTest.started(MakeMyCardByScanActivity.class);
         waitFor(() -> make.recoFinish); // read, and the screen has taken the card's picture for my e-card
+        make.findViewById(R.id.tv_submit).performClick(); // 完成, no label given: the card's page, then 编辑
+        CustomerJobsTest.started(WebViewActivityNew.class).findViewById(R.id.webview_menu).performClick();
+        MakeMyCardActivity edit = next(MakeMyCardActivity.class);
+        waitFor(() -> ((EditText) edit.findViewById(R.id.et_name)).getText().toString().equals("王小明"));
+        assertEquals("", ((TextView) edit.findViewById(R.id.label_value)).getText().toString());
 
         // the scanned cards, from the customers tab: the card's picture is still there
         ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).performClick();
