@@ -151,7 +151,8 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
         YXUserModel yxUser = KMHelper.fileCacheManage().
                 readObjectFile("yx_file_user", YXUserModel.class);
         if (yxUser != null) {
-            int num = NIMClient.getService(MsgService.class).getTotalUnreadCount();
+            // as loadTabState counts it: the waiting friend requests too
+            long num = NIMClient.getService(MsgService.class).getTotalUnreadCount() + ((IIMDBNew) impl(IIMDBNew.class)).getNewFCount();
             ui().setTabCount(num, 2);
         }
     }

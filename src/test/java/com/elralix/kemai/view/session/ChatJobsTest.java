@@ -38,6 +38,7 @@ import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.background.BackgroundJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationSendFriendRequestActivity;
@@ -98,9 +99,12 @@ public class ChatJobsTest extends JobTestBase {
         chat.findViewById(R.id.chatting_input_send).performClick();
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
 
+        as(account("13860000032", "secret")).applyFriend(user(ids[1])); // a request waiting too
         logIn("13860000002", "secret");
-        SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
-        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0);
+        HomeActivity home = home();
+        SessionListFragment list = (SessionListFragment) home.getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
+        BackgroundJobsTest.runStartedSync(); // the login's sync, after which the home asks for the requests
+        waitFor(() -> row(list.recyclerAdapter(), String.valueOf(ids[0])) >= 0 && "1".equals(((TextView) sessionRow(list, SessionListNewFModel.CONTACT_ID).findViewById(R.id.tv_count)).getText().toString()));
         View row = click(list.recyclerView(), row(list.recyclerAdapter(), String.valueOf(ids[0])), 0);
         assertEquals("你好", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
@@ -111,6 +115,8 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals("你好", ((TextView) message.findViewById(R.id.emoji_edit)).getText().toString());
         // the friend's row shows the friend's picture, from the address that the chat service holds
         showsThePicture(message.findViewById(R.id.chatting_left_user_head));
+        TextView badge = ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(2).findViewById(R.id.tv_tab_count);
+        waitFor(() -> "1".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE); // the message read, the request still counts
     }
 
     @Test
