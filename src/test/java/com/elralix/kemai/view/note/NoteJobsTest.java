@@ -34,6 +34,7 @@ import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
 import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
+import com.elralix.kemai.view.common.LookPicActivity;
 import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
@@ -201,6 +202,9 @@ public class NoteJobsTest extends JobTestBase {
         line.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // on its customer's timeline, the whole one behind it
         RecyclerView list = timeline(next(CustomerHomeActivity.class));
         waitFor(() -> list.getChildCount() > 1);
+        layOut(list, 2000);
+        ((ViewGroup) list.findViewById(R.id.gv_image)).getChildAt(0).findViewById(R.id.iv_image).performClick();     // its photo opened
+        assertEquals(1, ((ViewPager) next(LookPicActivity.class).findViewById(R.id.viewpager)).getAdapter().getCount());
         EditNoteActivity edit = edit(list);     // the photo removed, the voice kept
         GridView photos = edit.findViewById(R.id.gv_img);
         waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2 && edit.findViewById(R.id.voice_layout).isShown());
