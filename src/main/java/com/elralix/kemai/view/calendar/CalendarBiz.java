@@ -287,7 +287,7 @@ class CalendarBiz extends J2WBiz<ICalendarActivity>implements ICalendarBiz {
     @Override
     public void changeMonthToWeek() {
         if(mState==State.MONTH){
-            setCalendarState(0);
+            changeState();
         }
     }
     

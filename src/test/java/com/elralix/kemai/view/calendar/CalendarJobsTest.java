@@ -410,7 +410,8 @@ public class CalendarJobsTest extends JobTestBase {
             tab(calendar, tabs[i]);     // selected already: its list built again
             waitFor(() -> list.isInstance(shown(calendar)) && shown(calendar) != before && workDone());
         }
-        // the month list paged, then another day of the week that the strip shows tapped: the list goes to it
+        // the month list paged (the full month opened above it, the scroll folding it), then another day of the week that the strip shows tapped: the list goes to it
+        calendar.findViewById(R.id.main_btn).performClick();
         RecyclerView rows = calendar.findViewById(R.id.recyclerScheduleList);
         touch(rows, rows.getWidth() / 2f, rows.getHeight() / 2f, -40, 2000);
         ShadowLooper.idleMainLooper();
