@@ -74,7 +74,9 @@ class CustomerReadDB implements ICustomerReadDB {
         QueryBuilder<KMCustomerBirthday> qb = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder();
         // The solar query keeps rows of Type 0 whose stored month and day equal the date.
         qb.where(KMCustomerBirthdayDao.Properties.Month.eq(date.getMonthOfYear()));
-        qb.where(KMCustomerBirthdayDao.Properties.Day.eq(date.getDayOfMonth()));
+        // 29 Feb is listed on 28 Feb in a year without it, as the reminders put it.
+        qb.where(date.getMonthOfYear() == 2 && date.getDayOfMonth() == 28 && !date.year().isLeap() ? KMCustomerBirthdayDao.Properties.Day.in(28, 29)
+                : KMCustomerBirthdayDao.Properties.Day.eq(date.getDayOfMonth()));
         qb.where(KMCustomerBirthdayDao.Properties.Type.eq(0));
         qb.where(KMCustomerBirthdayDao.Properties.Status.notEq(0));
         List<KMCustomerBirthday> cBirthday = qb.list();

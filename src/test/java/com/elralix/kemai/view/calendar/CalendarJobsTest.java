@@ -54,6 +54,7 @@ import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerBirthdayDao;
 import kmt.sqlite.kemai.KMSchedule;
 
+import org.joda.time.DateTimeUtils;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
@@ -321,10 +322,20 @@ public class CalendarJobsTest extends JobTestBase {
 
     @Test
     public void birthdayInTheCalendar() throws Exception {
-        CalendarActivity calendar = calendar("13840000005");
-        birthdayToday("钱七");
-        tab(calendar, R.id.tv_list);
-        row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
+        signedIn("13840000005");
+        DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 2, 28, 12, 0).toDate().getTime());     // a 28 February with no 29th
+        try {
+            CalendarActivity calendar = calendar();
+            birthdayToday("钱七");
+            KMCustomerBirthday leap = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn("郑四", 0).getId())).unique();
+            leap.setDay(29);     // born 29 February
+            KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(leap);
+            tab(calendar, R.id.tv_list);
+            row(calendar, R.id.recyclerScheduleList, R.id.client_name, "郑四的生日");
+            row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
         ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
         waitFor(() -> "钱七".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
     }
