@@ -2,6 +2,7 @@ package com.elralix.kemai.db;
 
 import com.elralix.kemai.display.NoCheckIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.observer.IEditCustomerObserver;
 
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -68,6 +69,7 @@ class ScheduleDB implements IScheduleDB{
             }
             // Reminders are rescheduled only when a row was actually found and changed.
             KMHelper.display(NoCheckIDisplay.class).startAllSchedule();
+            KMHelper.common(IEditCustomerObserver.class).onEditSchedule();     // its reminder's gone from the counts
             isNo = true;
         }
         return isNo;

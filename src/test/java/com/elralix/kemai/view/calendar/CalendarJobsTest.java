@@ -79,7 +79,10 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     static CalendarActivity calendar() throws InterruptedException {
-        HomeActivity home = home();
+        return calendar(home());
+    }
+
+    static CalendarActivity calendar(HomeActivity home) throws InterruptedException {
         home.setSelectTab(3);
         ShadowLooper.idleMainLooper();
         GridView grid = home.findViewById(R.id.grid_view);
@@ -285,12 +288,22 @@ public class CalendarJobsTest extends JobTestBase {
     public void scheduleReminders() throws Exception {
         signedIn("13840000003");
         schedule("给李总回电话", LocalDateTime.now().minusMinutes(5));
-        // saving a schedule starts the reminder service; its due reminder is raised
+        schedule("取消的会", LocalDateTime.now().minusMinutes(5));
+        // saving a schedule starts the reminder service; its due reminders are raised
         runStarted(ReminderService.class);
-        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 1);
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 2);
 
         HomeActivity home = synced();
-        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        TextView badge = ((android.view.ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null && "2".equals(badge.getText().toString()));
+        CalendarActivity calendar = calendar(home);     // one deleted in the calendar: the badge counts one
+        tab(calendar, R.id.tv_list);
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "取消的会").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "取消的会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+        detail.findViewById(R.id.delete_layout).performClick();
+        confirm();
+        waitFor(() -> "1".equals(badge.getText().toString()));
         home.findViewById(R.id.tv_reminder_count).performClick();
         ReminderActivity reminders = next(ReminderActivity.class);
         row(reminders, R.id.remind_list, R.id.content, "给李总回电话").findViewById(R.id.itemLayout).performClick();
