@@ -124,6 +124,15 @@ class CalendarBiz extends J2WBiz<ICalendarActivity>implements ICalendarBiz {
             }
         }
         
+        //重复日程，哪天重复
+        LocalDate last = localDateTime.plusMonths(1).dayOfMonth().withMaximumValue();
+        List<KMSchedule> repeats = iScheduleDB.findDayScheduleSelfRepeat(last.toString());
+        for (LocalDate day = localDateTime.minusMonths(1).withDayOfMonth(1); !day.isAfter(last); day = day.plusDays(1)) {
+            for (KMSchedule repeat : repeats) {
+                if (ScheduleForDayListBiz.repeatsOn(repeat, day)) listMap.add(day.toString());
+            }
+        }
+
         //第一次加载完没有数据，需要清空
         if(!isInitCalendar){
             isInitCalendar=true;

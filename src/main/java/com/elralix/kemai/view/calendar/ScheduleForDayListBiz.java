@@ -108,11 +108,7 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 		
 		// 重复日程，哪天重复同月列表
 		for (KMSchedule kmSchedule : impl(IScheduleDB.class).findDayScheduleSelfRepeat(localDate.toString())) {
-			LocalDate start = LocalDate.parse(kmSchedule.getStartTime().split(" ")[0]);
-			int type = kmSchedule.getRepeatType();
-			if (type == 1 || type == 2 && localDate.getDayOfWeek() <= 5 || type == 3 && start.getDayOfWeek() == localDate.getDayOfWeek()
-					|| type == 4 && start.getDayOfMonth() == localDate.getDayOfMonth()
-					|| type == 5 && start.getMonthOfYear() == localDate.getMonthOfYear() && start.getDayOfMonth() == localDate.getDayOfMonth())
+			if (repeatsOn(kmSchedule, localDate))
 				creatScheduleRepeat(res, localDate, kmSchedule, events, allDayevents);
 		}
 
@@ -206,6 +202,18 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 		ui().findDayScheduleBack(events, allDayevents);
 	}
 	
+	/**
+	 * Whether the repeating schedule falls on that day, from its start on: every day, workdays, the
+	 * start's weekday, day of month, or date.
+	 */
+	static boolean repeatsOn(KMSchedule kmSchedule, LocalDate localDate) {
+		LocalDate start = LocalDate.parse(kmSchedule.getStartTime().split(" ")[0]);
+		int type = kmSchedule.getRepeatType();
+		return !start.isAfter(localDate) && (type == 1 || type == 2 && localDate.getDayOfWeek() <= 5 || type == 3 && start.getDayOfWeek() == localDate.getDayOfWeek()
+				|| type == 4 && start.getDayOfMonth() == localDate.getDayOfMonth()
+				|| type == 5 && start.getMonthOfYear() == localDate.getMonthOfYear() && start.getDayOfMonth() == localDate.getDayOfMonth());
+	}
+
 	/**
 	 * 为重复日程在指定日期生成事件
 	 */

@@ -29,6 +29,7 @@ import kmt.sqlite.kemai.KMSchedule;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTimeFieldType;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
@@ -87,6 +88,16 @@ class ScheduleForWeekListBiz extends J2WBiz<IScheduleForWeekListFragment> implem
     public void getWeekSchedule(LocalDate startDate, LocalDate endDate) {
         //1.日程
         List<KMSchedule> kmSchedules = impl(IScheduleDB.class).findWeekSchedule(startDate.toString(), endDate.toString());
+        // 重复日程，哪天重复同日列表：每天一份，移到那天
+        List<KMSchedule> repeats = impl(IScheduleDB.class).findDayScheduleSelfRepeat(endDate.toString());
+        for (LocalDate day = startDate; !day.isAfter(endDate); day = day.plusDays(1)) {
+            for (KMSchedule e : repeats) {
+                String[] start = e.getStartTime().split(" "), end = e.getEndTime().split(" ");
+                if (ScheduleForDayListBiz.repeatsOn(e, day))
+                    kmSchedules.add(new KMSchedule(e.getId(), 0, e.getCid(), 0, 0, 0, 0, e.getScheduleTitle(), 0, e.getIsAllDay(), day + " " + start[1],
+                            day.plusDays(Days.daysBetween(LocalDate.parse(start[0]), LocalDate.parse(end[0])).getDays()) + " " + end[1], null, 0, null, 0, 0, 0, 1));
+            }
+        }
         //2.普通日程event
         List<WeekViewEvent> events = new ArrayList<>();
         //3.全天日程
@@ -95,6 +106,7 @@ class ScheduleForWeekListBiz extends J2WBiz<IScheduleForWeekListFragment> implem
         //4.添加真实日程
         if (kmSchedules != null) {
             for (KMSchedule kmSchedule : kmSchedules) {
+                if (kmSchedule.getRepeatType() > 0) continue;     // its copies above
                 WeekViewEvent event = new WeekViewEvent();
                 event.setScheduleType(1);
                 event.setId(kmSchedule.getId());

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.calendar.bizs.calendars.DPCManager;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.IScheduleDB;
@@ -222,6 +223,7 @@ public class CalendarJobsTest extends JobTestBase {
         assertEquals(3, (int) made.getRepeatType());
         assertEquals("1800,3600", made.getReminders());
         assertTrue(add.isFinishing());
+        waitFor(() -> DPCManager.getInstance().obtainDPInfo(LocalDate.now().plusWeeks(1)).isSelectEvent);     // the strip's dot on its next week's day
 
         // the saved schedule in the week list, which stays, its tab highlighted
         waitFor(() -> workDone() && weekShows(calendar, "拜访王总"));
@@ -405,6 +407,8 @@ public class CalendarJobsTest extends JobTestBase {
         KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
         calendar.findViewById(R.id.to_today).performClick();     // back to today's list, the weekly one on it
         waitFor(() -> calendar.findViewById(R.id.to_today).getVisibility() == View.GONE && !shows(day, "整天培训") && shows(day, "每周例会"));
+        tab(calendar, R.id.tv_week);
+        waitFor(() -> weekShows(calendar, "每周例会"));     // and in this week's list
     }
 
     /** taps that day, a day of the week that it shows, in the calendar's date strip */
