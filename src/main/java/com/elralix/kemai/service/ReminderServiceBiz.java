@@ -250,6 +250,60 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 	}
 
 	/**
+	 * The schedule's start, or its repeat's on the day of now (as the 日 list places a repeat).
+	 */
+	private static LocalDateTime onDay(LocalDateTime startTime, int repeatType, LocalDateTime now) {
+		// For a repeat schedule whose pattern matches the day of now, the start is moved to that day
+		// at the original clock time. Otherwise the stored start is kept.
+		switch (repeatType) {
+			case 1: // 每天
+				startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
+						startTime.getSecondOfMinute());
+				break;
+			case 2: // 工作日
+				// Joda counts 1 as Monday and 7 as Sunday. On weekends the stored start is
+				// kept.
+				int dayOfWeek = now.dayOfWeek().get();// 1～7 表示星期一～日
+				switch (dayOfWeek) {
+					case 1:
+					case 2:
+					case 3:
+					case 4:
+					case 5:
+						startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
+								startTime.getSecondOfMinute());
+						break;
+				}
+				break;
+			case 3: // 每周
+				int dayOfWeekC = now.getDayOfWeek();
+				if (dayOfWeekC == startTime.getDayOfWeek()) {
+					startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
+							startTime.getSecondOfMinute());
+				}
+				break;
+			case 4: // 每月
+				int dayOfMonth = now.getDayOfMonth();
+				if (dayOfMonth == startTime.getDayOfMonth()) {
+					startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
+							startTime.getSecondOfMinute());
+				}
+				break;
+			case 5: // 每年
+				int day = now.getDayOfMonth();
+				int month = now.getMonthOfYear();
+				if (day == startTime.getDayOfMonth() && month == startTime.getMonthOfYear()) {
+					startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
+							startTime.getSecondOfMinute());
+				}
+				break;
+			default:
+				break;
+		}
+		return startTime;
+	}
+
+	/**
 	 * @return true if time is strictly after start and not after end.
 	 */
 	private boolean isWithinInterval(LocalDate start, LocalDate end, LocalDate time) {
@@ -338,53 +392,6 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			KMSchedule kmSchedule = listTwo.get(i);
 			startTime = LocalDateTime.parse(kmSchedule.getStartTime(), format);
 			repeatType = kmSchedule.getRepeatType();
-			// For a repeat schedule whose pattern matches today, the start is moved to today at
-			// the original clock time. Otherwise the stored start is kept.
-			switch (repeatType) {
-				case 1: // 每天
-					startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
-							startTime.getSecondOfMinute());
-					break;
-				case 2: // 工作日
-					// Joda counts 1 as Monday and 7 as Sunday. On weekends the stored start is
-					// kept.
-					int dayOfWeek = now.dayOfWeek().get();// 1～7 表示星期一～日
-					switch (dayOfWeek) {
-						case 1:
-						case 2:
-						case 3:
-						case 4:
-						case 5:
-							startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
-									startTime.getSecondOfMinute());
-							break;
-					}
-					break;
-				case 3: // 每周
-					int dayOfWeekC = now.getDayOfWeek();
-					if (dayOfWeekC == startTime.getDayOfWeek()) {
-						startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
-								startTime.getSecondOfMinute());
-					}
-					break;
-				case 4: // 每月
-					int dayOfMonth = now.getDayOfMonth();
-					if (dayOfMonth == startTime.getDayOfMonth()) {
-						startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
-								startTime.getSecondOfMinute());
-					}
-					break;
-				case 5: // 每年
-					int day = now.getDayOfMonth();
-					int month = now.getMonthOfYear();
-					if (day == startTime.getDayOfMonth() && month == startTime.getMonthOfYear()) {
-						startTime = new LocalDateTime(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth(), startTime.getHourOfDay(), startTime.getMinuteOfHour(),
-								startTime.getSecondOfMinute());
-					}
-					break;
-				default:
-					break;
-			}
 			// 转换时间完成
 			localCustomerSchedule = KMHelper.kmDBSession().getLocalCustomerScheduleDao().load(kmSchedule.getLocalScheduleId());
 			String[] reminders = kmSchedule.getReminders().split(",");
@@ -392,17 +399,16 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			if (reminderCount > 0) {
 				LocalDateTime needReminderTime = null;
 				LocalDateTime localSchdule;
-				// Walks the reminders from the last entry backward and stops at the first one
-				// still in the future. needReminderTime holds the last passed time seen before
-				// that stop.
+				// Each reminder is for the repeat on the day it is ahead of (a 1天前 one today for
+				// tomorrow's); needReminderTime holds the latest of them that has come.
 				for (int j = reminderCount - 1; j >= 0; j--) {
 					scond = Integer.valueOf(reminders[j]);
 					if (scond == 1 || scond == 2) {
 						scond = 0;
 					}
-					nextReminderTime = startTime.minusSeconds(scond);
-					if (nextReminderTime.compareTo(now) > 0) {
-						break;
+					nextReminderTime = onDay(startTime, repeatType, now.plusSeconds(scond)).minusSeconds(scond);
+					if (nextReminderTime.compareTo(now) > 0 || needReminderTime != null && needReminderTime.compareTo(nextReminderTime) > 0) {
+						continue;
 					}
 					needReminderTime = nextReminderTime;
 				}

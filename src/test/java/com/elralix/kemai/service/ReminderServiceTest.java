@@ -59,6 +59,8 @@ public class ReminderServiceTest {
         LocalDateTime clock = LocalDateTime.now().withMillisOfSecond(0);
         LocalCustomerSchedule daily = reminded(schedule("晨会", clock.minusDays(7), "1"), 1, clock.minusDays(1));
         LocalCustomerSchedule weekly = reminded(schedule("周报", clock.minusDays(8), "1"), 3, clock.minusDays(1));  // its day was yesterday
+        LocalCustomerSchedule dayBefore = reminded(schedule("例会", clock.minusDays(6), "86400"), 3, clock.minusDays(7));  // 1天前, its day tomorrow
+        LocalCustomerSchedule onTheDay = reminded(schedule("周会", clock.minusDays(7), "86400"), 3, clock.minusDays(8));  // 1天前, its day today
 
         Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 289)).create().startCommand(0, 1);
         for (int i = 0; i < 50 && daily.getIsRead() == 0; i++) {
@@ -69,6 +71,8 @@ public class ReminderServiceTest {
         assertEquals(1, daily.getIsRead());
         assertEquals(clock.minusDays(1).toString("yyyy-MM-dd HH:mm:ss"), weekly.getReminderTime());     // seen, and not raised again
         assertEquals(0, weekly.getIsRead());
+        assertEquals(clock.toString("yyyy-MM-dd HH:mm:ss"), dayBefore.getReminderTime());     // raised the day before
+        assertEquals(clock.minusDays(8).toString("yyyy-MM-dd HH:mm:ss"), onTheDay.getReminderTime());     // not on the day itself
     }
 
     /** the schedule repeating (repeatType), with a reminder raised at and already seen */
