@@ -178,6 +178,15 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                         }
                         break;
                 }
+                // Off the repeat's day, the row is the repeat that its reminder is ahead of (a
+                // 1天前 one raised today: tomorrow's), as the reminder service raises it.
+                for (String lead : kmSchedule.getReminders().split(",")) {
+                    LocalDateTime at = LocalDateTime.parse(model.remindTime, format).plusSeconds("1".equals(lead) || "2".equals(lead) ? 0 : Integer.parseInt(lead));
+                    if (startTime.equals(LocalDateTime.parse(kmSchedule.getStartTime(), format)) && at.toLocalTime().equals(startTime.toLocalTime())
+                            && kmSchedule.getRepeatType() > 0 && ScheduleForDayListBiz.repeatsOn(kmSchedule, at.toLocalDate())) {
+                        startTime = at;
+                    }
+                }
                 // The cast to int limits the duration to about 24.8 days (2^31 - 1 ms); longer
                 // spans wrap around.
                 endTime = startTime.plusMillis((int) dis);

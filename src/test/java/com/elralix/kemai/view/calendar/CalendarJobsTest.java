@@ -291,13 +291,17 @@ public class CalendarJobsTest extends JobTestBase {
         signedIn("13840000003");
         schedule("给李总回电话", LocalDateTime.now().minusMinutes(5));
         schedule("取消的会", LocalDateTime.now().minusMinutes(5));
+        KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("例会", LocalDateTime.now().minusDays(6).minusMinutes(5)));
+        weekly.setRepeatType(3);     // 每周重复, its day tomorrow, reminded 1天前
+        weekly.setReminders("86400");
+        KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
         // saving a schedule starts the reminder service; its due reminders are raised
         runStarted(ReminderService.class);
-        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 2);
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 3);
 
         HomeActivity home = synced();
         TextView badge = ((android.view.ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
-        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null && "2".equals(badge.getText().toString()));
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null && "3".equals(badge.getText().toString()));
         CalendarActivity calendar = calendar(home);     // one deleted in the calendar: the badge counts one
         tab(calendar, R.id.tv_list);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "取消的会").findViewById(R.id.schedule_content).performClick();
@@ -305,12 +309,16 @@ public class CalendarJobsTest extends JobTestBase {
         waitFor(() -> "取消的会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
         detail.findViewById(R.id.delete_layout).performClick();
         confirm();
-        waitFor(() -> "1".equals(badge.getText().toString()));
+        waitFor(() -> "2".equals(badge.getText().toString()));
         home.findViewById(R.id.tv_reminder_count).performClick();
         ReminderActivity reminders = next(ReminderActivity.class);
         row(reminders, R.id.remind_list, R.id.content, "给李总回电话").findViewById(R.id.itemLayout).performClick();
         ScheduleRemindActivity remind = next(ScheduleRemindActivity.class);
         row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话");
+        View meeting = row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "例会");     // tomorrow's, to come
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertTrue(((TextView) meeting.findViewById(R.id.startTime)).getText().toString().contains(tomorrow.getMonthOfYear() + "月" + tomorrow.getDayOfMonth() + "日"));
+        assertTrue(!"已过期".equals(((TextView) meeting.findViewById(R.id.dTime)).getText().toString()));
         waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 0);     // seen
     }
 
