@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.calendar.bizs.calendars.DPCManager;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.IScheduleDB;
@@ -54,6 +55,7 @@ import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerBirthdayDao;
 import kmt.sqlite.kemai.KMSchedule;
 
+import org.joda.time.DateTimeUtils;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
@@ -78,7 +80,10 @@ public class CalendarJobsTest extends JobTestBase {
     }
 
     static CalendarActivity calendar() throws InterruptedException {
-        HomeActivity home = home();
+        return calendar(home());
+    }
+
+    static CalendarActivity calendar(HomeActivity home) throws InterruptedException {
         home.setSelectTab(3);
         ShadowLooper.idleMainLooper();
         GridView grid = home.findViewById(R.id.grid_view);
@@ -218,6 +223,7 @@ public class CalendarJobsTest extends JobTestBase {
         assertEquals(3, (int) made.getRepeatType());
         assertEquals("1800,3600", made.getReminders());
         assertTrue(add.isFinishing());
+        waitFor(() -> DPCManager.getInstance().obtainDPInfo(LocalDate.now().plusWeeks(1)).isSelectEvent);     // the strip's dot on its next week's day
 
         // the saved schedule in the week list, which stays, its tab highlighted
         waitFor(() -> workDone() && weekShows(calendar, "拜访王总"));
@@ -284,17 +290,35 @@ public class CalendarJobsTest extends JobTestBase {
     public void scheduleReminders() throws Exception {
         signedIn("13840000003");
         schedule("给李总回电话", LocalDateTime.now().minusMinutes(5));
-        // saving a schedule starts the reminder service; its due reminder is raised
+        schedule("取消的会", LocalDateTime.now().minusMinutes(5));
+        KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("例会", LocalDateTime.now().minusDays(6).minusMinutes(5)));
+        weekly.setRepeatType(3);     // 每周重复, its day tomorrow, reminded 1天前
+        weekly.setReminders("86400");
+        KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
+        // saving a schedule starts the reminder service; its due reminders are raised
         runStarted(ReminderService.class);
-        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 1);
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 3);
 
         HomeActivity home = synced();
-        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        TextView badge = ((android.view.ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null && "3".equals(badge.getText().toString()));
+        CalendarActivity calendar = calendar(home);     // one deleted in the calendar: the badge counts one
+        tab(calendar, R.id.tv_list);
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "取消的会").findViewById(R.id.schedule_content).performClick();
+        ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "取消的会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+        detail.findViewById(R.id.delete_layout).performClick();
+        confirm();
+        waitFor(() -> "2".equals(badge.getText().toString()));
         home.findViewById(R.id.tv_reminder_count).performClick();
         ReminderActivity reminders = next(ReminderActivity.class);
         row(reminders, R.id.remind_list, R.id.content, "给李总回电话").findViewById(R.id.itemLayout).performClick();
         ScheduleRemindActivity remind = next(ScheduleRemindActivity.class);
         row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话");
+        View meeting = row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "例会");     // tomorrow's, to come
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        assertTrue(((TextView) meeting.findViewById(R.id.startTime)).getText().toString().contains(tomorrow.getMonthOfYear() + "月" + tomorrow.getDayOfMonth() + "日"));
+        assertTrue(!"已过期".equals(((TextView) meeting.findViewById(R.id.dTime)).getText().toString()));
         waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 0);     // seen
     }
 
@@ -321,10 +345,20 @@ public class CalendarJobsTest extends JobTestBase {
 
     @Test
     public void birthdayInTheCalendar() throws Exception {
-        CalendarActivity calendar = calendar("13840000005");
-        birthdayToday("钱七");
-        tab(calendar, R.id.tv_list);
-        row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
+        signedIn("13840000005");
+        DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 2, 28, 12, 0).toDate().getTime());     // a 28 February with no 29th
+        try {
+            CalendarActivity calendar = calendar();
+            birthdayToday("钱七");
+            KMCustomerBirthday leap = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn("郑四", 0).getId())).unique();
+            leap.setDay(29);     // born 29 February
+            KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(leap);
+            tab(calendar, R.id.tv_list);
+            row(calendar, R.id.recyclerScheduleList, R.id.client_name, "郑四的生日");
+            row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
         ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
         waitFor(() -> "钱七".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
     }
@@ -381,6 +415,8 @@ public class CalendarJobsTest extends JobTestBase {
         KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
         calendar.findViewById(R.id.to_today).performClick();     // back to today's list, the weekly one on it
         waitFor(() -> calendar.findViewById(R.id.to_today).getVisibility() == View.GONE && !shows(day, "整天培训") && shows(day, "每周例会"));
+        tab(calendar, R.id.tv_week);
+        waitFor(() -> weekShows(calendar, "每周例会"));     // and in this week's list
     }
 
     /** taps that day, a day of the week that it shows, in the calendar's date strip */
@@ -410,7 +446,8 @@ public class CalendarJobsTest extends JobTestBase {
             tab(calendar, tabs[i]);     // selected already: its list built again
             waitFor(() -> list.isInstance(shown(calendar)) && shown(calendar) != before && workDone());
         }
-        // the month list paged, then another day of the week that the strip shows tapped: the list goes to it
+        // the month list paged (the full month opened above it, the scroll folding it), then another day of the week that the strip shows tapped: the list goes to it
+        calendar.findViewById(R.id.main_btn).performClick();
         RecyclerView rows = calendar.findViewById(R.id.recyclerScheduleList);
         touch(rows, rows.getWidth() / 2f, rows.getHeight() / 2f, -40, 2000);
         ShadowLooper.idleMainLooper();
