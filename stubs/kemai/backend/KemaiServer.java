@@ -988,7 +988,8 @@ public class KemaiServer {
                     "user_region", list(id, "region").stream().map(r -> str(r, "region_name")).collect(Collectors.joining(",")),
                     "user_photo", arr(list(id, "user_photo")), "vip_customer", str(u, "vip_customer"), "user_work", arr(list(id, "user_work")),
                     "recommend_company", o("total", companies.size(), "data", String.join(",", companies)),
-                    "recommend_friend", o("total", common.size(), "data", arr(cards(common))), "friend_msg", "",
+                    "recommend_friend", o("total", common.size(), "data", arr(cards(common))), // friend_msg: the words of its request waiting for my answer
+                    "friend_msg", requests.stream().filter(r -> num(r, "from_user_id") == id && num(r, "to_user_id") == me && num(r, "status") == 0).map(r -> str(r, "request_msg")).findFirst().orElse(""),
                     "friend", friends(me).containsKey(id) ? 1 : 0, "business_desc", str(u, "business_desc"),
                     "blacklist", blacklist(me).contains(id) ? 1 : 0, "source_msg", "");
         });

@@ -351,12 +351,20 @@ public class ChatJobsTest extends JobTestBase {
         waitFor(() -> loaded(card));
         card.findViewById(R.id.btn_add_friend).performClick();
         CooperationSendFriendRequestActivity request = started(CooperationSendFriendRequestActivity.class);
+        ((TextView) request.findViewById(R.id.et_editText)).setText("想加你为好友");
         menu(request, R.id.menu_finish);
         waitFor(() -> request.isFinishing());
 
         logIn("13860000004", "secret");
         SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
         RecyclerView asked = newFriends(list);
+        asked.getChildAt(0).findViewById(R.id.item_layout).performClick(); // the asker's card shows the request's words (验证信息)
+        CooperationAddFriendActivity asker = next(CooperationAddFriendActivity.class);
+        waitFor(() -> loaded(asker));
+        layOut(asker.findViewById(R.id.recyclerView), 1600);
+        TextView words = asker.findViewById(R.id.tv_verify_content);
+        assertEquals("想加你为好友", words == null ? null : words.getText().toString());
+        asker.finish();
         shown(asked, "接受").performClick();
         waitFor(() -> shown(asked, "已添加") != null);
         ((NewFriendsListActivity) asked.getContext()).onKeyBack(); // back on the chat tab: the row counts the friends, its badge the requests left
