@@ -72,8 +72,9 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 			String kmCustomerJson = bundle.getString(IEditScheduleBiz.key_customer);
 			String kmLocationJson = bundle.getString(IEditScheduleBiz.key_location);
 			Gson gson = new Gson();
-			// In the note flow scheduleId stays 0, so nothing here touches database rows by id.
+			// A schedule not yet saved with its note has no id, and scheduleId stays 0.
 			kmSchedule = gson.fromJson(kmScheduleJson, KMSchedule.class);
+			scheduleId = kmSchedule.getId() == null ? 0 : kmSchedule.getId();
 			kmCustomer = gson.fromJson(kmCustomerJson, KMCustomer.class);
 			kmLocation = gson.fromJson(kmLocationJson, KMLocation.class);
 			// Customer and location were already supplied as JSON, so they are not looked up
@@ -336,6 +337,10 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 			// Lets the reminder screen drop this schedule once it has been deleted.
 			if (iScheduleRemindBiz != null) {
 				iScheduleRemindBiz.onDeleComplete(scheduleId);
+			}
+			// The note editor drops it too, or the note's save would write it back.
+			if (from == IEditScheduleBiz.from_note_edit) {
+				biz(IEditNoteBiz.class).setSchedule(null, null, null);
 			}
 
 			ui().exit();

@@ -31,6 +31,7 @@ import com.elralix.kemai.db.INoteDB;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
+import com.elralix.kemai.view.calendar.EditScheduleActivity;
 import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
 import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
@@ -157,9 +158,18 @@ public class NoteJobsTest extends JobTestBase {
         waitFor(() -> !name.isShown());
         pickCustomer(edit, "Han Meimei");
         waitFor(() -> name.isShown() && "Han Meimei".equals(name.getText().toString()));
+        edit.findViewById(R.id.ivSchedule).performClick();     // with a schedule
+        NewScheduleActivityNew add = next(NewScheduleActivityNew.class);
+        ((TextView) add.findViewById(R.id.input_schedule)).setText("回访");
+        menu(add, R.id.menu_add_schedule);
+        waitFor(add::isFinishing);
         menu(edit, R.id.menu_finish);
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        long nid = KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getId();
         assertEquals(cid, (long) KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getCid());
+        KMSchedule linked = KMHelper.impl(IScheduleDB.class).getScheduleFromNote(nid);
+        linked.setSid(7L);     // as the server's copy: its delete keeps the row, marked
+        KMHelper.kmDBSession().getKMScheduleDao().update(linked);
         widget(home, 1);
         TimeLineActivity line = next(TimeLineActivity.class);
         RecyclerView list = line.findViewById(R.id.recyclerView);
@@ -167,9 +177,16 @@ public class NoteJobsTest extends JobTestBase {
 
         EditNoteActivity again = edit(list);
         waitFor(() -> "first draft".equals(((EditText) again.findViewById(R.id.et_content)).getText().toString()));
+        again.findViewById(R.id.ivSchedule).performClick();     // its schedule deleted
+        EditScheduleActivity schedule = next(EditScheduleActivity.class);
+        waitFor(() -> "回访".equals(((TextView) schedule.findViewById(R.id.input_schedule)).getText().toString()));
+        schedule.findViewById(R.id.delete_layout).performClick();
+        CalendarJobsTest.confirm();
+        waitFor(schedule::isFinishing);
         ((EditText) again.findViewById(R.id.et_content)).setText("final words");
         menu(again, R.id.menu_finish);
         waitFor(() -> KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getNoteContent().equals("final words"));
+        assertEquals(null, KMHelper.impl(IScheduleDB.class).getScheduleFromNote(nid));     // nor back with the note
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteCount());
 
         list.getChildAt(0).findViewById(R.id.iv_more).performClick();
