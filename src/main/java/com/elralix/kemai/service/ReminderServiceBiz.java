@@ -173,12 +173,12 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			// 组合阴历生日
 			StringBuilder stringBuilder = new StringBuilder();
 			if (kmCustomerBirthday.getRealYear() < 1) {
-				stringBuilder.append(ChineseDate.getChineseMonth(kmCustomerBirthday.getMonth()));
+				stringBuilder.append(kmCustomerBirthday.getIsLeap() == 1 ? "闰" : "").append(ChineseDate.getChineseMonth(kmCustomerBirthday.getMonth()));
 				stringBuilder.append(ChineseDate.getChinaDate(kmCustomerBirthday.getDay()));
 			} else {
 				stringBuilder.append(kmCustomerBirthday.getRealYear());
 				stringBuilder.append("年");
-				stringBuilder.append(ChineseDate.getChineseMonth(kmCustomerBirthday.getMonth()));
+				stringBuilder.append(kmCustomerBirthday.getIsLeap() == 1 ? "闰" : "").append(ChineseDate.getChineseMonth(kmCustomerBirthday.getMonth()));
 				stringBuilder.append(ChineseDate.getChinaDate(kmCustomerBirthday.getDay()));
 			}
 			localCustomerBirthday.setBirthdayTime(stringBuilder.toString());

@@ -587,20 +587,21 @@ public class CalendarJobsTest extends JobTestBase {
             if (ReminderService.class.getName().equals(next.getComponent().getClassName())) started = next;
         }
         String[] leapNames = {"郑四", "郑五", "郑六"};
-        int[][] leaps = {{0, 0, 2, 29}, {1, 0, 2, 29}, {1, 1988, 1, 13}};     // born 29 Feb; lunar 二月廿九; lunar 1988 正月十三, that is 29 Feb 1988
+        int[][] leaps = {{0, 0, 2, 29, 0}, {1, 0, 2, 29, 1}, {1, 1988, 1, 13, 0}};     // born 29 Feb; lunar 闰二月廿九; lunar 1988 正月十三, that is 29 Feb 1988
         for (int i = 0; i < 3; i++) {
             KMCustomerBirthday leap = birthdays.queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn(leapNames[i], 0).getId())).unique();
             leap.setType(leaps[i][0]);
             leap.setRealYear(leaps[i][1]);
             leap.setMonth(leaps[i][2]);
             leap.setDay(leaps[i][3]);
+            leap.setIsLeap(leaps[i][4]);
             birthdays.update(leap);
         }
         Robolectric.buildService(ReminderService.class, started).create().startCommand(0, 1);
 
         LocalDate today = LocalDate.now(), feb = today.withMonthOfYear(2).dayOfMonth().withMaximumValue();     // 29 Feb, or 28 in a year without it
         int days = Days.daysBetween(today, feb.isBefore(today) ? feb.plusYears(1).dayOfMonth().withMaximumValue() : feb).getDays();
-        row(list, R.id.birthday_recyclerView, R.id.name, "郑五");
+        assertTrue(((TextView) row(list, R.id.birthday_recyclerView, R.id.name, "郑五").findViewById(R.id.content)).getText().toString().startsWith("农历 闰二月廿九"));
         row(list, R.id.birthday_recyclerView, R.id.name, "郑六");
         View row = row(list, R.id.birthday_recyclerView, R.id.name, "郑四");
         assertTrue(((TextView) row.findViewById(R.id.content)).getText().toString().contains(days == 0 ? "今天生日" : days + "天后生日"));
