@@ -205,20 +205,13 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
         int count = adapterV1.getItemCount();
         for (int i=0;i<count;i++){
             ModelClientList modelClientList = (ModelClientList) adapterV1.getItem(i);
-            // For "#" this jumps to the first row with any spelling, which is the first row in the
-            // list, not the first "#" group.
-            if (word.equals("#") && !StringUtils.isBlank(modelClientList.clientNamePinYin)){
-                ui().scrollToPosition(i,0);
-                break;
-            }else {
-                // Other letters jump to the first row whose spelling begins with that letter; if
-                // none does, nothing scrolls.
-                if (StringUtils.isNotBlank(modelClientList.clientNamePinYin)){
-                    String firstWord = ""+modelClientList.clientNamePinYin.charAt(0);
-                    if (word.equals(firstWord)){
-                        ui().scrollToPosition(i,0);
-                        break;
-                    }
+            // A letter, or "#" (the spelling getClient gives a row that no letter begins, which may sort
+            // after Z), jumps to the first row whose spelling begins with it; if none does, nothing scrolls.
+            if (StringUtils.isNotBlank(modelClientList.clientNamePinYin)){
+                String firstWord = ""+modelClientList.clientNamePinYin.charAt(0);
+                if (word.equals(firstWord)){
+                    ui().scrollToPosition(i,0);
+                    break;
                 }
             }
         }

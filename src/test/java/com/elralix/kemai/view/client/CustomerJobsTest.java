@@ -50,6 +50,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.elralix.kemai.db.ICustomerDB;
@@ -181,7 +182,17 @@ public class CustomerJobsTest extends JobTestBase {
 
     @Test
     public void customerListOpensTheCustomersHome() throws Exception {
-        customerHome("13830000001", "王五");
+        LinkmanListActivity customers = open(customerTab("13830000001", "Émile", "安安", "白雪", "陈一", "丁二", "方四", "高五", "韩六", "金八", "孔九", "王五")
+                .getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        RecyclerView rows = customers.findViewById(R.id.recyclerClient);
+        waitFor(() -> rowOf(rows, R.id.clientName, "安安") != null);
+        // the index bar's last letter, #, for a name that no letter begins (sorted after Z), brings its row into sight
+        View bar = customers.findViewById(R.id.sideBarClient);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, bar.getHeight() - 1, 0));
+        waitFor(() -> rowOf(rows, R.id.clientName, "Émile") != null);
+        rowOf(rows, R.id.clientName, "Émile").performClick();
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        waitFor(() -> "Émile".equals(text(home, R.id.tv_client_name)));
     }
 
     @Test
