@@ -185,7 +185,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 
 			CalendarUtil calendarUtil = new CalendarUtil();
 			LunarCalendar lunarCalendar = new LunarCalendar();
-			int[] ints = lunarCalendar.lunarToSolar(kmCustomerBirthday.getRealYear() < 1 ? now.getYear() : kmCustomerBirthday.getRealYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay(), false);
+			int[] ints = lunarCalendar.lunarToSolar(kmCustomerBirthday.getRealYear() < 1 ? now.getYear() : kmCustomerBirthday.getRealYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay(), kmCustomerBirthday.getIsLeap() == 1);
 			String sYangli = ints[0] + "-" + ints[1] + "-" + ints[2];
 			String sToYearYangli = calendarUtil.lunarTosolar(now.getYear() + "-" + kmCustomerBirthday.getMonth() + "-" + kmCustomerBirthday.getDay());
 			LocalDate myDate = LocalDate.parse(sYangli);

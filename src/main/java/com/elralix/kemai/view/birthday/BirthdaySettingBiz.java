@@ -130,7 +130,7 @@ class BirthdaySettingBiz extends J2WBiz<IBirthdaySettingActivity> implements IBi
             if (liyinDay[0]>LocalDate.now().getYear()) {
                 liyinDay[0] = 0;
             }
-            impl(IBirthdayDB.class).updateCustomerBirthday(cid,liyinDay[0], liyinDay[0], liyinDay[1], liyinDay[2], 0, isGongli);
+            impl(IBirthdayDB.class).updateCustomerBirthday(cid,liyinDay[0], liyinDay[0], liyinDay[1], liyinDay[2], birthdayStr.contains("闰") ? 1 : 0, isGongli);
         }
     }
 

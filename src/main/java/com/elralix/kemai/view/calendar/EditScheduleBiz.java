@@ -313,7 +313,8 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 	public void deleSchedule() {
 		display(DialogIDisplay.class).dialogLoading("正在删除...");
 		KMSchedule kmSchedule = impl(IScheduleDB.class).findScheduleById(scheduleId);
-		boolean bool = impl(ICustomerActionDB.class).delSchedule(kmSchedule);
+		// A new note's schedule, not saved yet, is only dropped from the note.
+		boolean bool = from == IEditScheduleBiz.from_note_edit && scheduleId == 0 || impl(ICustomerActionDB.class).delSchedule(kmSchedule);
 		display(DialogIDisplay.class).dialogCloseLoading();
 		if (bool) {
 			ICalendarBiz iCalendarBiz = biz(ICalendarBiz.class);

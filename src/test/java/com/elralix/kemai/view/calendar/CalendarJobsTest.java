@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.calendar.bizs.calendars.DPCManager;
+import com.elralix.kemai.view.addcustomer.wheelview.wheel.AbstractWheel;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.IScheduleDB;
@@ -532,13 +533,20 @@ public class CalendarJobsTest extends JobTestBase {
 
         setting.findViewById(R.id.ll_select_birthday).performClick();
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        android.app.Dialog wheel = ShadowDialog.getLatestDialog();     // lunar 2023年闰二月初六
+        wheel.findViewById(R.id.nongLiTab).performClick();
+        android.view.ViewGroup wheels = wheel.findViewById(R.id.cdp);
+        ((AbstractWheel) wheels.getChildAt(0)).setCurrentItem(2023 - 1901);
+        ((AbstractWheel) wheels.getChildAt(1)).setCurrentItem(2);     // 正月 二月 闰二月
+        ((AbstractWheel) wheels.getChildAt(2)).setCurrentItem(5);
+        wheel.findViewById(R.id.tv_sure).performClick();
         ShadowLooper.idleMainLooper();
         setting.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         ShadowLooper.idleMainLooper();
         pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // back to the customers
         waitFor(() -> KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder()
                 .where(KMCustomerBirthdayDao.Properties.Cid.eq(cid)).unique() != null);
+        assertEquals(1, KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(cid)).unique().getIsLeap());
     }
 
     /** the home screen's reminders, their 生日提醒 */
@@ -616,6 +624,19 @@ public class CalendarJobsTest extends JobTestBase {
         waitFor(() -> ((TabLayout) page.findViewById(R.id.tabLayout)).getTabCount() > 3);
         ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(3).select();
         row(page, R.id.recyclerCustomerInfo, R.id.item_title, "生日");
+        KMCustomerBirthday five = birthdays.queryBuilder().where(KMCustomerBirthdayDao.Properties.IsLeap.eq(1)).unique();
+        five.setRealYear(2023);     // 郑五 born 2023 闰二月廿九, 19 April (二月廿九 is 20 March)
+        five.setLocalBirthdayId(0L);     // derived again, as an edit does
+        birthdays.update(five);
+        DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 4, 1, 12, 0).toDate().getTime());
+        try {
+            Robolectric.buildService(ReminderService.class, started).create().startCommand(0, 1);
+            RecyclerView rows = list.findViewById(R.id.birthday_recyclerView);
+            waitFor(() -> java.util.stream.IntStream.range(0, rows.getChildCount()).mapToObj(i -> rows.getChildAt(i).findViewById(R.id.content))
+                    .anyMatch(t -> t != null && ((TextView) t).getText().toString().matches("农历 2023年闰二月廿九 .* 4岁")));     // 4 on 19 April
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test

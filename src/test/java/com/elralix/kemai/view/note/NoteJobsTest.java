@@ -158,6 +158,20 @@ public class NoteJobsTest extends JobTestBase {
         waitFor(() -> !name.isShown());
         pickCustomer(edit, "Han Meimei");
         waitFor(() -> name.isShown() && "Han Meimei".equals(name.getText().toString()));
+        edit.findViewById(R.id.ivSchedule).performClick();     // a schedule dropped before the note is saved
+        NewScheduleActivityNew first = next(NewScheduleActivityNew.class);
+        ((TextView) first.findViewById(R.id.input_schedule)).setText("初访");
+        menu(first, R.id.menu_add_schedule);
+        waitFor(first::isFinishing);
+        edit.findViewById(R.id.ivSchedule).performClick();
+        org.robolectric.android.controller.ActivityController<EditScheduleActivity> closed = Robolectric.buildActivity(EditScheduleActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        EditScheduleActivity dropped = closed.get();
+        waitFor(() -> "初访".equals(((TextView) dropped.findViewById(R.id.input_schedule)).getText().toString()));
+        dropped.findViewById(R.id.delete_layout).performClick();
+        CalendarJobsTest.confirm();
+        waitFor(dropped::isFinishing);
+        closed.pause().stop().destroy();     // as the system ends it
         edit.findViewById(R.id.ivSchedule).performClick();     // with a schedule
         NewScheduleActivityNew add = next(NewScheduleActivityNew.class);
         ((TextView) add.findViewById(R.id.input_schedule)).setText("回访");
