@@ -55,10 +55,10 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             if (birthYear == 0) {//农历年份为0
                 birthYear = now.getYear();
                 // Month and day index the almanac name arrays from 1, so 1 maps to element 0.
-                sb.append("农历").append(calendar.monthOfAlmanac[birthMonth - 1]).append(calendar.daysOfAlmanac[birthDay - 1]);
+                sb.append("农历").append(kmCustomerBirthday.getIsLeap() == 1 ? "闰" : "").append(calendar.monthOfAlmanac[birthMonth - 1]).append(calendar.daysOfAlmanac[birthDay - 1]);
                 ui().setAgeLayoutVisible(View.GONE);//隐藏年龄一行
             } else {
-                sb.append("农历").append(birthYear + "年").append(calendar.monthOfAlmanac[birthMonth - 1]).append(calendar.daysOfAlmanac[birthDay - 1]);
+                sb.append("农历").append(birthYear + "年").append(kmCustomerBirthday.getIsLeap() == 1 ? "闰" : "").append(calendar.monthOfAlmanac[birthMonth - 1]).append(calendar.daysOfAlmanac[birthDay - 1]);
                 ui().setAgeLayoutVisible(View.VISIBLE);//显示年龄一行
             }
             ui().setClientBir(sb.toString());

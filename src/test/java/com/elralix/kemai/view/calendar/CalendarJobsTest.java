@@ -637,6 +637,9 @@ public class CalendarJobsTest extends JobTestBase {
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
+        row(list, R.id.birthday_recyclerView, R.id.name, "郑五").findViewById(R.id.itemLayout).performClick();
+        TextView born = next(ScheduleDetailBirthdayActivity.class).findViewById(R.id.client_bir_date);
+        waitFor(() -> "农历2023年闰二月廿九".equals(born.getText().toString()));
     }
 
     @Test
