@@ -40,6 +40,7 @@ import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.contactplan.ContactPlanJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
 import com.elralix.kemai.view.my.MyJobsTest;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
@@ -126,7 +127,9 @@ public class CalendarJobsTest extends JobTestBase {
     public static HomeActivity synced() throws InterruptedException {
         HomeActivity home = home();
         runStarted(SyncService.class);
-        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0);
+        // the version is stored before the sync's last steps: the default contact periods, its dialog closed, the home told
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() >= 0
+                && home.getSupportFragmentManager().findFragmentByTag(ShowSyncDialog.class.getName()) == null && workDone());
         return home;
     }
 

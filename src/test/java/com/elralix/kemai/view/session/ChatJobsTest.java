@@ -282,7 +282,7 @@ public class ChatJobsTest extends JobTestBase {
         click(set.recyclerView(), 2, R.id.delete); // the last to join
         String name = NimUserInfoCache.getInstance().getUserDisplayName(String.valueOf(ids[2]));
         // the open chat tells it at once and counts the two left
-        waitFor(() -> (name + "被你移出了群聊").equals(lastNotice(team)));
+        waitFor(() -> workDone() && (name + "被你移出了群聊").equals(lastNotice(team))); // and the team updates, on their own threads
         assertEquals("(2人)", ((TextView) team.findViewById(R.id.count)).getText().toString());
 
         waitFor(() -> set.recyclerAdapter().getItemCount() == 5);
@@ -293,7 +293,7 @@ public class ChatJobsTest extends JobTestBase {
         add.findViewById(R.id.checkAllContact).performClick(); // the member still in too, as the picker sends the members along
         shadowOf(Looper.getMainLooper()).idle();
         add.findViewById(R.id.importContact).performClick();
-        waitFor(() -> ("你邀请" + name + "加入了群聊").equals(lastNotice(team)));
+        waitFor(() -> workDone() && ("你邀请" + name + "加入了群聊").equals(lastNotice(team)));
         assertEquals("(3人)", ((TextView) team.findViewById(R.id.count)).getText().toString());
     }
 
