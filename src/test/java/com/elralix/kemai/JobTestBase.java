@@ -92,7 +92,7 @@ public abstract class JobTestBase {
         }
     }
 
-    /** the tasks given to the app's work and HTTP threads and not run to their end yet */
+    /** the tasks given to the app's work, HTTP and single work threads and not run to their end yet */
     static final AtomicInteger working = new AtomicInteger();
 
     /**
@@ -102,10 +102,11 @@ public abstract class JobTestBase {
     @Before
     public void countWork() throws Exception {
         replaced.clear();
-        for (String name : new String[] {"workExecutorService", "httpExecutorService"}) {
+        for (String name : new String[] {"workExecutorService", "httpExecutorService", "singleWorkExecutorService"}) {
             Field field = J2WThreadPoolManager.class.getDeclaredField(name);
             field.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(J2WHelper.threadPoolHelper());
+            Object given = field.get(J2WHelper.threadPoolHelper()); // the single one, as the app makes it, is one thread over a queue
+            ThreadPoolExecutor pool = given instanceof ThreadPoolExecutor ? (ThreadPoolExecutor) given : new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
             replaced.add(pool);
             field.set(J2WHelper.threadPoolHelper(), new ThreadPoolExecutor(pool.getCorePoolSize(), pool.getMaximumPoolSize(), pool.getKeepAliveTime(TimeUnit.SECONDS),
                     TimeUnit.SECONDS, pool.getQueue() instanceof SynchronousQueue ? new SynchronousQueue<>() : new LinkedBlockingQueue<>()) {
