@@ -245,6 +245,11 @@ public class CooperationJobsTest extends JobTestBase {
         TextView city = tab.getView().findViewById(R.id.tv_city);
         ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
         waitFor(() -> "上海".equals(city.getText().toString()) && shows.getDisplayedChild() == 2);
+        tap(city); // and back to the whole country (全国), the tab's first
+        SelectCityActivity again = next(SelectCityActivity.class);
+        waitFor(() -> shown(again.recyclerView(), "全国") != null);
+        tap(shown(again.recyclerView(), "全国"));
+        waitFor(() -> "全国".equals(city.getText().toString()) && shows.getDisplayedChild() == 0);
     }
 
     /** picks the trade (行业) in the tab's filter: the group, then the trade in it (0 = all of the group) */
