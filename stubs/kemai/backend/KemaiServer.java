@@ -134,7 +134,7 @@ public class KemaiServer {
     // SMS, subscription categories and trades, card backgrounds.
     static final String SERVICES = "1 金融服务:11 银行业|101 银行贷款/102 保险,12 资产管理|103 投资理财;2 企业服务:21 财税法务|201 财务税务/202 法律咨询,22 人事|203 人力资源;3 技术服务:31 互联网|301 软件开发/302 网站建设,32 创意|303 设计";
     static final String PURPOSES = "1 找客户 f5a623;2 找合作 4a90e2;3 找供应商 7ed321;4 找投资 d0021b";
-    static final String REGIONS = "100000 全国;110100 北京;310100 上海;440100 广州;440300 深圳;330100 杭州;510100 成都;420100 武汉;320100 南京";
+    static final String REGIONS = "100000 全国;110100 北京市;310100 上海市;440100 广州市;440300 深圳市;330100 杭州市;510100 成都市;420100 武汉市;320100 南京市";
     static final String FESTIVALS = "1 春节:新春快乐，万事如意！|恭贺新禧，阖家幸福！;2 中秋:中秋快乐，月圆人团圆！;3 国庆:国庆快乐，假期愉快！";
     static final String CATEGORIES = "1 会展:11 互联网大会,12 金融峰会;2 培训:21 销售培训,22 管理培训";
     // the e-card backgrounds by template type (1, 2, 3: the keys that the gallery screen reads)

@@ -32,6 +32,9 @@ import com.elralix.kemai.view.login.LoginJobsTest;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
 import com.elralix.kemai.http.postBody.AutoLoginPostModel;
 import com.elralix.kemai.http.postBody.ChangeRealName;
+import com.elralix.kemai.http.postBody.CommitUserInfo;
+import com.elralix.kemai.http.postBody.ServiceRegionPostModel;
+import com.elralix.kemai.http.ServiceRegionHttp;
 import com.elralix.kemai.http.postBody.CooperationCommitUserServicePostModel;
 import com.elralix.kemai.http.postBody.IMFirendsPost;
 import com.elralix.kemai.http.postBody.ModelPurposePost;
@@ -114,6 +117,7 @@ public class CooperationJobsTest extends JobTestBase {
 
     @After
     public void leaveChats() throws Exception {
+        System.clearProperty("amap.location");
         ChatJobsTest.leave();
     }
 
@@ -180,7 +184,7 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shown(cityList, "北京") != null);
         tap(shown(cityList, "北京"));
         shadowOf(third).receiveResult(shadowOf(third).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        waitFor(() -> "北京".equals(((TextView) third.findViewById(R.id.tv_region)).getText().toString()));
+        waitFor(() -> "北京市".equals(((TextView) third.findViewById(R.id.tv_region)).getText().toString()));
         menu(third, R.id.menu_finish);
         SessionActivity chat = opened(SessionActivity.class);
         tap(chat.findViewById(R.id.add_friend));
@@ -230,6 +234,10 @@ public class CooperationJobsTest extends JobTestBase {
 
     @Test
     public void searchAndCityOfTheList() throws Exception {
+        publish("13870000103"); // in 上海, as the server's city list names it
+        CommitUserInfo in = new CommitUserInfo();
+        in.region_name = KMHelper.http(ServiceRegionHttp.class).getRegion(new ServiceRegionPostModel()).reinfo.hotCities.stream().filter(c -> c.regionName.startsWith("上海")).findFirst().get().regionName;
+        KMHelper.http(CooperationHttp.class).userInfoInit(in);
         CooperationFragment tab = tab("13870000103", "13870000104");
         tap(tab.getView().findViewById(R.id.search));
         CooperationSearchActivity search = next(CooperationSearchActivity.class);
@@ -240,16 +248,22 @@ public class CooperationJobsTest extends JobTestBase {
 
         tap(tab.getView().findViewById(R.id.tv_city));
         SelectCityActivity cities = next(SelectCityActivity.class);
-        waitFor(() -> shown(cities.recyclerView(), "上海") != null);
-        tap(shown(cities.recyclerView(), "上海"));
+        waitFor(() -> shown(cities.recyclerView(), "广州") != null);
+        tap(shown(cities.recyclerView(), "广州"));
         TextView city = tab.getView().findViewById(R.id.tv_city);
         ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
-        waitFor(() -> "上海".equals(city.getText().toString()) && shows.getDisplayedChild() == 2);
+        waitFor(() -> city.getText().toString().startsWith("广州") && shows.getDisplayedChild() == 2);
         tap(city); // and back to the whole country (全国), the tab's first
         SelectCityActivity again = next(SelectCityActivity.class);
         waitFor(() -> shown(again.recyclerView(), "全国") != null);
         tap(shown(again.recyclerView(), "全国"));
         waitFor(() -> "全国".equals(city.getText().toString()) && shows.getDisplayedChild() == 0);
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路"); // and the located city, the publisher's
+        tap(city);
+        SelectCityActivity located = next(SelectCityActivity.class);
+        waitFor(() -> shown(located.recyclerView(), "定位城市: 上海市") != null);
+        tap(shown(located.recyclerView(), "定位城市: 上海市"));
+        waitFor(() -> "上海市".equals(city.getText().toString()) && shows.getDisplayedChild() == 0);
     }
 
     /** picks the trade (行业) in the tab's filter: the group, then the trade in it (0 = all of the group) */
@@ -397,13 +411,13 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shown(cities.recyclerView(), "北京") != null);
         tap(shown(cities.recyclerView(), "北京"));
         shadowOf(forth).receiveResult(shadowOf(forth).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-        waitFor(() -> "北京".equals(forth.tvService.getText().toString()));
+        waitFor(() -> "北京市".equals(forth.tvService.getText().toString()));
         menu(forth, R.id.menu_finish);
         waitFor(() -> forth.isFinishing() && "关注区域: 已设置".equals(follow.getText().toString()));
         tap(follow);
         CooperationForthStepActivity again = next(CooperationForthStepActivity.class);
-        waitFor(() -> "北京".equals(again.tvService.getText().toString()));
-        assertEquals("北京", KMHelper.http(UserHttp.class).autoLogin(new AutoLoginPostModel()).reinfo.profile.followRegion.get(0).name);
+        waitFor(() -> "北京市".equals(again.tvService.getText().toString()));
+        assertEquals("北京市", KMHelper.http(UserHttp.class).autoLogin(new AutoLoginPostModel()).reinfo.profile.followRegion.get(0).name);
     }
 
     /** the list's next page, scrolled to (the tab's and the search's): it comes in before the footer, which then reads 到底了噢, not 加载中 */

@@ -354,7 +354,7 @@ public class MyJobsTest extends JobTestBase {
         waitFor(() -> shown(cities.recyclerView(), "北京") != null);
         tap(shown(cities.recyclerView(), "北京"));
         answers(cities, profile);
-        waitFor(() -> "北京".equals(text(profile, R.id.region_value)));
+        waitFor(() -> "北京市".equals(text(profile, R.id.region_value)));
         editField(profile, R.id.vip_customer, R.id.vip_customer_value, "招商银行");
         tap(view(profile, R.id.card));
         picks(profile);
@@ -383,7 +383,7 @@ public class MyJobsTest extends JobTestBase {
         // logged in again, the app has what the server keeps
         waitFor(logIn("13870000008", "secret")::isFinishing);
         ProfileActivity again = profile(myTab());
-        assertEquals("银行业 女 北京 招商银行 银行贷款 找合作", text(again, R.id.trade) + " " + text(again, R.id.gender_value) + " " + text(again, R.id.region_value) + " "
+        assertEquals("银行业 女 北京市 招商银行 银行贷款 找合作", text(again, R.id.trade) + " " + text(again, R.id.gender_value) + " " + text(again, R.id.region_value) + " "
                 + text(again, R.id.vip_customer_value) + " " + text(again, R.id.services_value) + " " + text(again, R.id.purposes_value));
         listShowsThePicture(() -> view(again, R.id.iv_card));
     }
