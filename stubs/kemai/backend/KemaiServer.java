@@ -949,7 +949,7 @@ public class KemaiServer {
             return o("data", arr(users.keySet().stream().filter(id -> id != me).map(this::card)
                     .filter(c -> num(c, "service_init") == 1)
                     .filter(c -> q.l("init_time") <= 0 || num(c, "init_time") < q.l("init_time"))
-                    .filter(c -> k.isEmpty() || (str(c, "real_name") + str(c, "user_company") + c.get("user_service")).contains(k))
+                    .filter(c -> k.isEmpty() || (str(c, "real_name") + str(c, "user_company") + list(num(c, "user_id"), "user_service").stream().map(j -> str(j, "service_name")).collect(Collectors.joining(" "))).contains(k))
                     .filter(c -> q.s("service_id").isEmpty() || has(c.get("user_service"), "service_id", q.s("service_id")))
                     .filter(c -> q.s("purpose_id").isEmpty() || has(c.get("user_purpose"), "purpose_id", q.s("purpose_id")))
                     .filter(c -> region.isEmpty() || region.equals("全国") || (str(c, "user_location") + c.get("region")).contains(region))

@@ -243,6 +243,8 @@ public class CooperationJobsTest extends JobTestBase {
         CooperationSearchActivity search = next(CooperationSearchActivity.class);
         ((TextView) search.findViewById(R.id.input_search_client)).setText("保险");
         waitFor(() -> ((TextView) search.findViewById(R.id.no_result_hint)).getText().toString().contains("保险"));
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("1"); // in no name, company or service
+        waitFor(() -> ((TextView) search.findViewById(R.id.no_result_hint)).getText().toString().contains("1"));
         ((TextView) search.findViewById(R.id.input_search_client)).setText("银行");
         waitFor(() -> search.recyclerAdapter().getItemCount() >= 2);
 
