@@ -8,6 +8,7 @@ import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.http.postBody.ReplaceMobileNumPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.BaseModel;
+import com.elralix.kemai.view.login.model.LoginNumberModel;
 import com.elralix.kemai.view.my.IAccountBiz;
 
 import j2w.team.J2WHelper;
@@ -58,12 +59,15 @@ class ChangeMobileBiz extends ForgetPwdBiz<IChangeMobileAcitivity> implements IC
             J2WHelper.toast().show(model.errmsg);
             display(DialogIDisplay.class).dialogCloseLoading();
         } else {
-            // On success the number is updated in config (committed), in the account biz and in
-            // the user DB, in that order, before the screen closes.
+            // On success the number is updated in config (committed), in the account biz, in
+            // the user DB and in the login screen's number, in that order, before the screen closes.
             KMHelper.config().mobile = account;
             KMHelper.config().commit();
             biz(IAccountBiz.class).setNumber(account);
             impl(IUserDB.class).updatePhoneNumber(account);
+            LoginNumberModel loginNumberModel = new LoginNumberModel();
+            loginNumberModel.number = account;
+            KMHelper.fileCacheManage().writeObjectFile(ILoginBiz.CACHE_FILE_NUMBER, loginNumberModel);
             J2WHelper.toast().show("\u4fee\u6539\u6210\u529f");
             ui().close();
 

@@ -40,6 +40,7 @@ import com.elralix.kemai.view.cooperation.SelectCityActivity;
 import com.elralix.kemai.view.ecard.ECardJobsTest;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.login.ChangeMobileAcitivity;
+import com.elralix.kemai.view.login.LoginActivity;
 import com.elralix.kemai.view.login.LoginJobsTest;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.session.ChatJobsTest;
@@ -283,6 +284,12 @@ public class MyJobsTest extends JobTestBase {
         waitFor(change::isFinishing);
         assertEquals("13870000033", KMHelper.config().mobile);
         assertTrue(setting.accountInfo.getText().toString().contains("13870000033"));
+        // logged out, the login screen offers the new number
+        tap(setting.findViewById(R.integer.logout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
+        TextView account = Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.edit_account);
+        waitFor(() -> "13870000033".equals(account.getText().toString()));
     }
 
     @Test
