@@ -286,6 +286,9 @@ public class KemaiFragment extends J2WFragment<IKemaiBiz> implements IKemaiFragm
         // The stored cookie string is added as the query of the coupon URL.
         WebViewActivityNew.intent(KMHelper.config().giftUrl + "?" +
                 KMHelper.config().cookie, "我的优惠券", 32);
+        // Opened once, the row is new no more.
+        KMHelper.config().setKnowGift();
+        gitSetNew(View.GONE);
     }
 
     @OnClick(R.id.my_namecard)

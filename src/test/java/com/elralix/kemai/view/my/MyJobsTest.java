@@ -312,11 +312,15 @@ public class MyJobsTest extends JobTestBase {
         // the new cards' marker is on the 我的名片 row, beside its word
         assertSame(my.getView().findViewById(R.id.my_namecard), my.getView().findViewById(R.id.fire).getParent());
         ViewGroup gift = my.getView().findViewById(R.id.gift_set);
+        View fresh = my.getView().findViewById(R.id.gift_set_new);
+        waitFor(fresh::isShown); // 我的优惠券 not opened yet
         tap(gift);
         WebViewActivityNew coupons = next(WebViewActivityNew.class);
         assertTrue(ECardJobsTest.page(shadowOf(coupons.mWebView).getLastLoadedUrl()).contains("我的优惠券"));
         // the row reads what it opens
         assertEquals(coupons.title.getText().toString(), ((TextView) gift.getChildAt(0)).getText().toString());
+        coupons.finish();
+        waitFor(() -> !fresh.isShown()); // opened, it is new no more
         tap(my.getView().findViewById(R.id.invite_friend));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl()).contains("邀请好友"));
