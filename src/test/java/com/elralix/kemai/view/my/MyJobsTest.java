@@ -40,6 +40,7 @@ import com.elralix.kemai.view.cooperation.SelectCityActivity;
 import com.elralix.kemai.view.ecard.ECardJobsTest;
 import com.elralix.kemai.view.home.KemaiFragment;
 import com.elralix.kemai.view.login.ChangeMobileAcitivity;
+import com.elralix.kemai.view.login.LoginActivity;
 import com.elralix.kemai.view.login.LoginJobsTest;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 import com.elralix.kemai.view.session.ChatJobsTest;
@@ -283,6 +284,12 @@ public class MyJobsTest extends JobTestBase {
         waitFor(change::isFinishing);
         assertEquals("13870000033", KMHelper.config().mobile);
         assertTrue(setting.accountInfo.getText().toString().contains("13870000033"));
+        // logged out, the login screen offers the new number
+        tap(setting.findViewById(R.integer.logout));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !KMHelper.common(ICommon.class).isLogin());
+        TextView account = Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.edit_account);
+        waitFor(() -> "13870000033".equals(account.getText().toString()));
     }
 
     @Test
@@ -305,11 +312,15 @@ public class MyJobsTest extends JobTestBase {
         // the new cards' marker is on the 我的名片 row, beside its word
         assertSame(my.getView().findViewById(R.id.my_namecard), my.getView().findViewById(R.id.fire).getParent());
         ViewGroup gift = my.getView().findViewById(R.id.gift_set);
+        View fresh = my.getView().findViewById(R.id.gift_set_new);
+        waitFor(fresh::isShown); // 我的优惠券 not opened yet
         tap(gift);
         WebViewActivityNew coupons = next(WebViewActivityNew.class);
         assertTrue(ECardJobsTest.page(shadowOf(coupons.mWebView).getLastLoadedUrl()).contains("我的优惠券"));
         // the row reads what it opens
         assertEquals(coupons.title.getText().toString(), ((TextView) gift.getChildAt(0)).getText().toString());
+        coupons.finish();
+        waitFor(() -> !fresh.isShown()); // opened, it is new no more
         tap(my.getView().findViewById(R.id.invite_friend));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).mWebView).getLastLoadedUrl()).contains("邀请好友"));
