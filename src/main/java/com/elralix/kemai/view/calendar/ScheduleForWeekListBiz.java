@@ -87,7 +87,7 @@ class ScheduleForWeekListBiz extends J2WBiz<IScheduleForWeekListFragment> implem
     @Override
     public void getWeekSchedule(LocalDate startDate, LocalDate endDate) {
         //1.日程
-        List<KMSchedule> kmSchedules = impl(IScheduleDB.class).findWeekSchedule(startDate.toString(), endDate.toString());
+        List<KMSchedule> kmSchedules = new ArrayList<>(impl(IScheduleDB.class).findWeekSchedule(startDate.toString(), endDate.toString()));
         // 重复日程，哪天重复同日列表：每天一份，移到那天
         List<KMSchedule> repeats = impl(IScheduleDB.class).findDayScheduleSelfRepeat(endDate.toString());
         for (LocalDate day = startDate; !day.isAfter(endDate); day = day.plusDays(1)) {

@@ -413,6 +413,8 @@ public class CalendarJobsTest extends JobTestBase {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "整天培训".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+        detail.findViewById(R.id.delete_layout).performClick();     // deleted: the week's list holds only the repeat below
+        confirm();
 
         KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("每周例会", LocalDate.now().minusWeeks(1).toLocalDateTime(new LocalTime(9, 0))));
         weekly.setRepeatType(3);     // 每周重复, from a week ago
