@@ -79,7 +79,7 @@ class CustomerReadDB implements ICustomerReadDB {
                 : KMCustomerBirthdayDao.Properties.Day.eq(date.getDayOfMonth()));
         qb.where(KMCustomerBirthdayDao.Properties.Type.eq(0));
         qb.where(KMCustomerBirthdayDao.Properties.Status.notEq(0));
-        List<KMCustomerBirthday> cBirthday = qb.list();
+        List<KMCustomerBirthday> cBirthday = new ArrayList<>(qb.list());     // an empty answer takes no additions
 
         //対的农历
         CalendarUtil calendarUtil = KMHelper.calendar();

@@ -357,8 +357,14 @@ public class CalendarJobsTest extends JobTestBase {
             KMCustomerBirthday leap = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn("郑四", 0).getId())).unique();
             leap.setDay(29);     // born 29 February
             KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(leap);
+            KMCustomerBirthday lunar = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn("孙九", 0).getId())).unique();
+            lunar.setType(1);     // born 正月廿一, a day of this month with no other birthday
+            lunar.setMonth(1);
+            lunar.setDay(21);
+            KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(lunar);
             tab(calendar, R.id.tv_list);
             row(calendar, R.id.recyclerScheduleList, R.id.client_name, "郑四的生日");
+            row(calendar, R.id.recyclerScheduleList, R.id.client_name, "孙九的生日");
             row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
