@@ -357,8 +357,14 @@ public class CalendarJobsTest extends JobTestBase {
             KMCustomerBirthday leap = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn("郑四", 0).getId())).unique();
             leap.setDay(29);     // born 29 February
             KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(leap);
+            KMCustomerBirthday lunar = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn("孙九", 0).getId())).unique();
+            lunar.setType(1);     // born 正月廿一, a day of this month with no other birthday
+            lunar.setMonth(1);
+            lunar.setDay(21);
+            KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(lunar);
             tab(calendar, R.id.tv_list);
             row(calendar, R.id.recyclerScheduleList, R.id.client_name, "郑四的生日");
+            row(calendar, R.id.recyclerScheduleList, R.id.client_name, "孙九的生日");
             row(calendar, R.id.recyclerScheduleList, R.id.client_name, "钱七的生日").findViewById(R.id.schedule_content).performClick();
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
@@ -413,6 +419,8 @@ public class CalendarJobsTest extends JobTestBase {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "整天培训".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+        detail.findViewById(R.id.delete_layout).performClick();     // deleted: the week's list holds only the repeat below
+        confirm();
 
         KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("每周例会", LocalDate.now().minusWeeks(1).toLocalDateTime(new LocalTime(9, 0))));
         weekly.setRepeatType(3);     // 每周重复, from a week ago
