@@ -404,9 +404,8 @@ class CommonDB implements ICommonDB {
         // All child rows below use this id as their cid.
         long cid = customerDB.addCustomerNotAction(customer);
         //add birth
-        if (StringUtils.isNotBlank(contact.birthday)) {
-            // Here a non-blank birthday goes straight to LocalDate.parse, which throws on text it
-            // cannot read. The lunar branch does the same with DateTime.parse.
+        if (StringUtils.isNotBlank(contact.birthday) && DateUtil.isValidDate(contact.birthday)) {
+            // as in the import above, a date that can't be read (a birthday without its year) adds no birthday
             LocalDate birth = LocalDate.parse(contact.birthday);
             KMCustomerBirthday birthday = new KMCustomerBirthday();
             birthday.setCid(cid);
@@ -419,7 +418,7 @@ class CommonDB implements ICommonDB {
             birthday.setUpdateTime(currentTime);
             birthday.setStatus(1);
             customerDB.updateCustomerBirthday(birthday);
-        }else if(StringUtils.isNotBlank(contact.lunarBirthday)){
+        }else if(StringUtils.isNotBlank(contact.lunarBirthday) && DateUtil.isValidDate(contact.lunarBirthday)){
             DateTime lunarBirth = DateTime.parse(contact.lunarBirthday);
             KMCustomerBirthday lunarBirthday = new KMCustomerBirthday();
             lunarBirthday.setCid(cid);

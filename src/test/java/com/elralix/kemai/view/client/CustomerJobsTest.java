@@ -534,6 +534,20 @@ public class CustomerJobsTest extends JobTestBase {
         assertNull(((TextView) people.getChildAt(2).findViewById(R.id.customer_name)).getHint()); // not the add cell's 添加
         people.getChildAt(2).findViewById(R.id.customer_head).performClick(); // the nameless one's home, not the add cell's chooser
         next(CustomerHomeActivity.class);
+        // the add cell's 创建客户 → 通讯录导入, a contact whose birthday has no year (as the phone keeps it) joining the company
+        PhoneContacts phone = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        phone.add(11, "李雷", "13830000091");
+        phone.db.execSQL("INSERT INTO data VALUES (11, '李雷', 1, ?, '--05-17', 3, NULL)", new Object[]{ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE});
+        people.getChildAt(3).findViewById(R.id.customer_head).performClick();
+        next(MultiSelectClientActivity.class).toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        choose(1);
+        MultiSelectClientActivity contacts = next(MultiSelectClientActivity.class);
+        waitFor(() -> contacts.findViewById(R.id.itemLayout) != null);
+        contacts.findViewById(R.id.itemLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        contacts.findViewById(R.id.importContact).performClick();
+        RecyclerView joined = started(CompanyDetailActivity.class).findViewById(R.id.recyclerCompanyClient);
+        waitFor(() -> rowOf(joined, R.id.customer_name, "李雷") != null);
     }
 
     @Test
