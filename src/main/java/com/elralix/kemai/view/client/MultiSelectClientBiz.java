@@ -772,6 +772,7 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
             ContactDetailModel model = KMHelper.contact().getContactDataByContactId(String.valueOf(id));
             //同步联系人导入
             impl(ICommonDB.class).addContactToCustomer(nowTime, model, compamy, impl(ICustomerDB.class));
+            impl(IContactDB.class).deleteContact(id);
         }
         display(NoCheckIDisplay.class).startSingleBirthday();
         display(AndroidIDisplay.class).startSync();

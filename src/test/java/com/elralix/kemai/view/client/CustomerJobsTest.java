@@ -548,6 +548,16 @@ public class CustomerJobsTest extends JobTestBase {
         contacts.findViewById(R.id.importContact).performClick();
         RecyclerView joined = started(CompanyDetailActivity.class).findViewById(R.id.recyclerCompanyClient);
         waitFor(() -> rowOf(joined, R.id.customer_name, "李雷") != null);
+        // imported, the contact is no longer offered
+        enableTaps();
+        for (int i = 0; i < joined.getChildCount(); i++) { // the add cell
+            TextView name = joined.getChildAt(i).findViewById(R.id.customer_name);
+            if (name != null && name.getHint() != null) joined.getChildAt(i).findViewById(R.id.customer_head).performClick();
+        }
+        next(MultiSelectClientActivity.class).toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        choose(1);
+        ViewAnimator again = started(MultiSelectClientActivity.class).findViewById(R.id.viewAnimMultiSelect);
+        waitFor(() -> again.getDisplayedChild() > 0);
     }
 
     @Test
