@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.elralix.kemai.db.ICycleDB;
+import com.elralix.kemai.view.calendar.ICalendarBiz;
 import com.elralix.kemai.view.calendar.IScheduleDetailCycleBiz;
 import com.elralix.kemai.view.contactplan.event.ChoiceCycleEvent;
 import com.elralix.kemai.view.contactplan.event.CreateGroupEvent;
@@ -130,6 +131,9 @@ class UpdateContactPeriodBiz extends J2WBiz<IUpdateContactPeriodActivity> implem
             if (null != iScheduleDetailCycleBiz) {
                 iScheduleDetailCycleBiz.getStayContactClient(iScheduleDetailCycleBiz.getLocalData());
             }
+            ICalendarBiz iCalendarBiz = this.biz(ICalendarBiz.class);
+            if (null != iCalendarBiz)
+                iCalendarBiz.loadFragmentData();
             IStayInContactListBiz iStayInContactListBiz = this.biz(IStayInContactListBiz.class);
             if (null != iStayInContactListBiz)
                 iStayInContactListBiz.getTodayContactList();

@@ -41,6 +41,7 @@ import com.elralix.kemai.view.birthday.BirthdaySettingActivity;
 import com.elralix.kemai.view.client.ClientListActivity;
 import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.contactplan.ContactPlanJobsTest;
+import com.elralix.kemai.view.contactplan.UpdateContactPeriodActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
 import com.elralix.kemai.view.my.MyJobsTest;
@@ -390,6 +391,15 @@ public class CalendarJobsTest extends JobTestBase {
         ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
         TextView since = row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八").findViewById(R.id.contact_type);
         assertEquals("已经2天没有联络", since.getText().toString());     // as the contact plans count: the day overdue and the period's day
+
+        // 变更周期 to every 2 months, back to the calendar: 孙八 not still due yesterday
+        KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(60);
+        row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八").findViewById(R.id.itemLayout).performLongClick();
+        pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 4);
+        row(next(UpdateContactPeriodActivity.class), R.id.recyclerContactList, R.id.contact_name, "每2个月联络一次").findViewById(R.id.itemLayout).performClick();
+        waitFor(() -> !ContactPlanJobsTest.shows(detail.findViewById(R.id.recyclerSchDetailCycle), "孙八"));
+        detail.onBackPressed();
+        waitFor(() -> !ContactPlanJobsTest.shows(rows, "孙八"));
     }
 
     @Test
