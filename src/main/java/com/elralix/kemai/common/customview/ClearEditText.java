@@ -22,7 +22,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnTouchList
 
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mClearIcon = ContextCompat.getDrawable(context, R.drawable.icon_edit_clear);
+        mClearIcon = ContextCompat.getDrawable(context, android.R.drawable.ic_delete); // the platform's clear mark: a plain dot tells nothing
         mClearIcon.setBounds(0, 0, mClearIcon.getIntrinsicHeight(), mClearIcon.getIntrinsicHeight());
         setClearIconVisible(false);
         setOnTouchListener(this);
