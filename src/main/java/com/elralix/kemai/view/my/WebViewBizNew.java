@@ -100,7 +100,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 title =  customerName + "的名片";
                 ui().setTitle(title);
                 ui().setMenuItemVisible(View.VISIBLE);
-                ui().setMenuIcon(R.mipmap.share_icon, "分享");
+                ui().setMenuIcon(R.mipmap.share_icon, "");
                 ui().setIsCustomerCard();
                 break;
             case 17:
@@ -130,7 +130,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
             case 19:
             case 20:
             case 21:
-                ui().setMenuIcon(R.mipmap.icon_more, "更多");
+                ui().setMenuIcon(R.mipmap.icon_more, "");
                 ui().setMenuItemVisible(View.VISIBLE);
                 ui().setScrollViewBackgroundColor(ui().getActivity().getResources().getColor(R.color.bg_color));
                 ui().setCardLayoutVisibility(View.GONE);
