@@ -235,8 +235,8 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 				kmLocation.setRelateId(scheduleId);
 				impl(IScheduleDB.class).addOrRepleaseScheduleLocation(kmLocation);
 			} else {
-				// Without a location, any stored address for this schedule is removed.
-				biz(IEditScheduleBiz.class).deleScheduleAddress();
+				// Without a location, any stored address for this schedule is removed, here on this thread, before the screens below reload.
+				deleScheduleAddress();
 			}
 			ICalendarBiz iCalendarBiz = biz(ICalendarBiz.class);
 			if (iCalendarBiz != null) {

@@ -506,16 +506,23 @@ public class CalendarJobsTest extends JobTestBase {
     @Test
     public void editAndDeleteSchedule() throws Exception {
         CalendarActivity calendar = calendar("13840000002", "周会");
+        kmt.sqlite.kemai.KMLocation place = new kmt.sqlite.kemai.KMLocation();     // held in 会议室
+        place.setDetail("会议室");
+        place.setRelativeType(2);
+        place.setRelateId(KMHelper.impl(IScheduleDB.class).findDayScheduleSelfAll(LocalDate.now().toString()).get(0).getId());
+        KMHelper.impl(IScheduleDB.class).addOrRepleaseScheduleLocation(place);
         tab(calendar, R.id.tv_list);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "周会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+        assertTrue(detail.findViewById(R.id.address_layout).isShown() && "会议室".equals(((TextView) detail.findViewById(R.id.add_address_address)).getText().toString()));
 
         detail.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         EditScheduleActivity edit = next(EditScheduleActivity.class);
         TextView title = edit.findViewById(R.id.input_schedule);
         waitFor(() -> "周会".equals(title.getText().toString()));
         title.setText("周会改到下午");
+        edit.findViewById(R.id.clear_add_address).performClick();     // and its place taken off
         done(edit);     // it overlaps itself: the dialog's 取消 saves nothing
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         android.support.v7.app.AlertDialog overlap = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -530,6 +537,7 @@ public class CalendarJobsTest extends JobTestBase {
                 .filter(b -> "仍然保存".equals(b.getText().toString())).findFirst().get().performClick();
         waitFor(edit::isFinishing);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会改到下午");
+        waitFor(() -> detail.findViewById(R.id.address_layout).getVisibility() == View.GONE);     // the detail shows no place
 
         detail.findViewById(R.id.delete_layout).performClick();
         confirm();
