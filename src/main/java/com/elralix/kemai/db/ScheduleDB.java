@@ -2,7 +2,9 @@ package com.elralix.kemai.db;
 
 import com.elralix.kemai.display.NoCheckIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
-import com.elralix.kemai.observer.IEditCustomerObserver;
+import com.elralix.kemai.view.IHomeBiz;
+import com.elralix.kemai.view.home.IManagerClientBiz;
+import com.elralix.kemai.view.reminders.IReminderBiz;
 
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
@@ -69,7 +71,10 @@ class ScheduleDB implements IScheduleDB{
             }
             // Reminders are rescheduled only when a row was actually found and changed.
             KMHelper.display(NoCheckIDisplay.class).startAllSchedule();
-            KMHelper.common(IEditCustomerObserver.class).onEditSchedule();     // its reminder's gone from the counts
+            // its reminder's gone from the counts; the open 日程提醒 list drops it itself (onDeleComplete), so it is not reloaded under it
+            if (KMHelper.isExist(IHomeBiz.class)) KMHelper.biz(IHomeBiz.class).loadTabState();
+            if (KMHelper.isExist(IManagerClientBiz.class)) KMHelper.biz(IManagerClientBiz.class).getTotalReminders();
+            if (KMHelper.isExist(IReminderBiz.class)) KMHelper.biz(IReminderBiz.class).getScheduleCount();
             isNo = true;
         }
         return isNo;

@@ -325,6 +325,13 @@ public class CalendarJobsTest extends JobTestBase {
         assertTrue(((TextView) meeting.findViewById(R.id.startTime)).getText().toString().contains(tomorrow.getMonthOfYear() + "月" + tomorrow.getDayOfMonth() + "日"));
         assertTrue(!"已过期".equals(((TextView) meeting.findViewById(R.id.dTime)).getText().toString()));
         waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 0);     // seen
+        row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话").findViewById(R.id.item_layout).performClick();     // one deleted from here: the other stays
+        ScheduleDetailCreateActivityNew callDetail = next(ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "给李总回电话".equals(((TextView) callDetail.findViewById(R.id.schedule_title)).getText().toString()));
+        callDetail.findViewById(R.id.delete_layout).performClick();
+        confirm();
+        waitFor(() -> workDone() && !ContactPlanJobsTest.shows(remind.findViewById(R.id.recyclerScheduleRemind), "给李总回电话"));
+        row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "例会");
     }
 
     /** a customer whose birthday is today */
