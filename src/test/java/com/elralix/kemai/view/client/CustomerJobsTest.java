@@ -205,6 +205,7 @@ public class CustomerJobsTest extends JobTestBase {
         elsewhere.km_customer.get(0).setHoroscope(3);
         elsewhere.km_customer.get(0).setDisposition(1);
         elsewhere.km_customer.get(0).setGender(2);
+        elsewhere.km_customer.get(0).setExtend("爱喝茶"); // changed in the edit, before the rows below are redrawn
         elsewhere.km_customer_ex_phone = new ArrayList<>();
         elsewhere.km_customer_ex_email = new ArrayList<>();
         elsewhere.km_customer_ex_addr = new ArrayList<>();
@@ -272,6 +273,7 @@ public class CustomerJobsTest extends JobTestBase {
         TextView name = rows.findViewById(R.id.customer_name);
         assertEquals("钱七", name.getText().toString());
         name.setText("钱七七");
+        ((TextView) seek(rows, R.id.et_add_remarks, "爱喝茶").findViewById(R.id.et_add_remarks)).setText("爱喝咖啡");
         assertEquals("闰四月初六", ((TextView) seek(rows, R.id.tv_add_title, "生日").findViewById(R.id.tv_show)).getText().toString());
         seek(rows, R.id.tv_add_title, "生日").findViewById(R.id.tv_show).performClick(); // its picker opens on the lunar tab
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
@@ -289,7 +291,7 @@ public class CustomerJobsTest extends JobTestBase {
         // the defaults stay
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
         KMCustomer edited = db.getCustomer(1);
-        assertEquals("0000", edited.getCarName() + edited.getCategory() + edited.getHoroscope() + edited.getDisposition() + edited.getGender());
+        assertEquals("0000爱喝咖啡", edited.getCarName() + edited.getCategory() + edited.getHoroscope() + edited.getDisposition() + edited.getGender() + edited.getExtend());
         KMCustomerBirthday birthday = db.getCustomerBirthday(1);
         assertEquals("0 " + LocalDate.now().getMonthOfYear() + "-" + LocalDate.now().getDayOfMonth(), birthday.getType() + " " + birthday.getMonth() + "-" + birthday.getDay());
         assertEquals("13912345671", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());

@@ -495,8 +495,8 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
 
         @Override
         public void bindData(Object model, int position) {
-            // Only edit mode (500) shows the delete button. The stored remark wins over the typed
-            // one when it is not blank.
+            // Only edit mode (500) shows the delete button. The model's remark (the stored one, then
+            // the typed one) wins when it is not blank.
             switch (addCustomerFragment.typeFrom) {
                 case 500:// 编辑customer fragment
                     deleteCustomer.setVisibility(View.VISIBLE);
@@ -563,6 +563,8 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                 isEdit = 1;
                 L.e("==============备注的isEdit:" + isEdit);
             }
+            // kept in the model, as the header's fields are, so that a redrawn footer shows it
+            if (customerModel != null && customerModel.kmCustomer != null) customerModel.kmCustomer.setExtend(customerRemark);
         }
     }
 
