@@ -3092,6 +3092,10 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                                     relateGid.add(kmCustomerRelationType.getId());
                                 }
                             }
+                            // the pair's types taken off in the form go, both ways, as in RelationDescribeEditBiz
+                            List<KMCustomerRelation> stale = impl(ICustomerRelationDB.class).getDeleteRelation(customerId, kmCustomerRelation.getRelateCid(), relateGid);
+                            stale.addAll(impl(ICustomerRelationDB.class).getDeleteRelation(kmCustomerRelation.getRelateCid(), customerId, relateGid));
+                            impl(ICustomerRelationDB.class).deleteRelation(stale);
                             impl(ICustomerRelationDB.class).addCustomerRelation(customerId, kmCustomerRelation.getRelateCid(), relateGid);
                         } else {
                             impl(ICustomerRelationDB.class).addCustomerRelation(customerId, kmCustomerRelation.getRelateCid());

@@ -43,6 +43,12 @@ import kmt.sqlite.kemai.KMCustomerAddress;
 import kmt.sqlite.kemai.KMCustomerBirthday;
 import kmt.sqlite.kemai.KMCustomerEmail;
 import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMCustomerRelation;
+import kmt.sqlite.kemai.KMCustomerRelationType;
+import java.util.Arrays;
+import com.elralix.kemai.common.utils.TagGroup;
+import com.elralix.kemai.db.ICustomerRelationDB;
+import com.elralix.kemai.view.relation.RelationDescribeEditActivity;
 import kmt.sqlite.kemai.KMTag;
 
 import android.content.DialogInterface;
@@ -198,8 +204,27 @@ public class CustomerJobsTest extends JobTestBase {
     @Test
     public void editCustomerFromItsHomePage() throws Exception {
         // two phones, emails and addresses, the first of each the default
-        PushPostModel elsewhere = elsewhere("钱七");
+        PushPostModel elsewhere = elsewhere("钱七", "孙八");
         elsewhere.km_customer.get(0).setSid(900003);
+        elsewhere.km_customer.get(1).setSid(900007); // related as 同事 and 朋友, 朋友 taken off in the edit
+        elsewhere.km_customer_relation_type = new ArrayList<>();
+        elsewhere.km_customer_ex_relation = new ArrayList<>();
+        for (String type : new String[]{"同事", "朋友"}) {
+            KMCustomerRelationType relationType = new KMCustomerRelationType();
+            relationType.setContent(type);
+            relationType.setSid(900008L + elsewhere.km_customer_relation_type.size());
+            relationType.setType(1);
+            relationType.setStatus(1);
+            elsewhere.km_customer_relation_type.add(relationType);
+            for (long[] pair : new long[][]{{900003, 900007}, {900007, 900003}}) {
+                KMCustomerRelation relation = new KMCustomerRelation();
+                relation.setCSid(pair[0]);
+                relation.setRelateCSid(pair[1]);
+                relation.setRelateGSid(relationType.getSid());
+                relation.setStatus(1);
+                elsewhere.km_customer_ex_relation.add(relation);
+            }
+        }
         elsewhere.km_customer.get(0).setCarName("奥迪"); // removed in the edit, as are its category, constellation, character and gender
         elsewhere.km_customer.get(0).setCategory(2);
         elsewhere.km_customer.get(0).setHoroscope(3);
@@ -282,6 +307,14 @@ public class CustomerJobsTest extends JobTestBase {
             rowOf(rows, R.id.tv_add_title, row).findViewById(R.id.delete_image).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        seek(rows, R.id.tv_show, "同事,朋友").findViewById(R.id.tv_show).performClick();
+        RelationDescribeEditActivity describe = started(RelationDescribeEditActivity.class);
+        TagGroup chosen = describe.findViewById(R.id.tag_group);
+        waitFor(() -> Arrays.asList(chosen.getTags()).contains("朋友"));
+        chosen.getTagAt(1).performClick(); // ticked, then taken off
+        chosen.getTagAt(1).performClick();
+        describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        waitFor(() -> seek(rows, R.id.tv_show, "同事") != null);
         tapRow(rows, "添加生日"); // today, on the solar tab that the picker shows
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
@@ -292,6 +325,9 @@ public class CustomerJobsTest extends JobTestBase {
         ICustomerDB db = KMHelper.impl(ICustomerDB.class);
         KMCustomer edited = db.getCustomer(1);
         assertEquals("0000爱喝咖啡", edited.getCarName() + edited.getCategory() + edited.getHoroscope() + edited.getDisposition() + edited.getGender() + edited.getExtend());
+        ICustomerRelationDB relations = KMHelper.impl(ICustomerRelationDB.class);
+        assertEquals("[同事] [同事]", relations.getRelationType(1, 2).stream().map(KMCustomerRelationType::getContent).collect(Collectors.toList()) + " "
+                + relations.getRelationType(2, 1).stream().map(KMCustomerRelationType::getContent).collect(Collectors.toList()));
         KMCustomerBirthday birthday = db.getCustomerBirthday(1);
         assertEquals("0 " + LocalDate.now().getMonthOfYear() + "-" + LocalDate.now().getDayOfMonth(), birthday.getType() + " " + birthday.getMonth() + "-" + birthday.getDay());
         assertEquals("13912345671", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());
