@@ -3067,8 +3067,14 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 }
 
                 if (customerModel.kmCustomerRelationList != null && customerModel.kmCustomerRelationList.size() > 0) {
-                    // Relations not in the model are removed, then each relation is re-added with
-                    // its types, using the same rules as addCustomer.
+                    // Relations not in the model are removed (both ways), then each relation is
+                    // re-added with its types, using the same rules as addCustomer.
+                    // a relation taken off the form goes from the other customer's side too
+                    for (KMCustomerRelation old : impl(ICustomerRelationDB.class).getCustomerRelationFrom(customerId)) {
+                        boolean kept = false;
+                        for (KMCustomerRelation item : customerModel.kmCustomerRelationList) kept |= (long) item.getRelateCid() == (long) old.getRelateCid();
+                        if (!kept) impl(ICustomerRelationDB.class).deleteRelation(old.getRelateCid(), customerId);
+                    }
                     impl(ICustomerDB.class).deleteNotInRelation(customerId, customerModel.kmCustomerRelationList);
                     for (int i = 0; i < customerModel.kmCustomerRelationList.size(); i++) {
                         KMCustomerRelation kmCustomerRelation = customerModel.kmCustomerRelationList.get(i);

@@ -204,9 +204,10 @@ public class CustomerJobsTest extends JobTestBase {
     @Test
     public void editCustomerFromItsHomePage() throws Exception {
         // two phones, emails and addresses, the first of each the default
-        PushPostModel elsewhere = elsewhere("钱七", "孙八");
+        PushPostModel elsewhere = elsewhere("钱七", "孙八", "周九");
         elsewhere.km_customer.get(0).setSid(900003);
         elsewhere.km_customer.get(1).setSid(900007); // related as 同事 and 朋友, 朋友 taken off in the edit
+        elsewhere.km_customer.get(2).setSid(900010); // related alike, the relation removed in the edit
         elsewhere.km_customer_relation_type = new ArrayList<>();
         elsewhere.km_customer_ex_relation = new ArrayList<>();
         for (String type : new String[]{"同事", "朋友"}) {
@@ -216,7 +217,7 @@ public class CustomerJobsTest extends JobTestBase {
             relationType.setType(1);
             relationType.setStatus(1);
             elsewhere.km_customer_relation_type.add(relationType);
-            for (long[] pair : new long[][]{{900003, 900007}, {900007, 900003}}) {
+            for (long[] pair : new long[][]{{900003, 900007}, {900007, 900003}, {900003, 900010}, {900010, 900003}}) {
                 KMCustomerRelation relation = new KMCustomerRelation();
                 relation.setCSid(pair[0]);
                 relation.setRelateCSid(pair[1]);
@@ -307,14 +308,15 @@ public class CustomerJobsTest extends JobTestBase {
             rowOf(rows, R.id.tv_add_title, row).findViewById(R.id.delete_image).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        seek(rows, R.id.tv_show, "同事,朋友").findViewById(R.id.tv_show).performClick();
+        seek(rows, R.id.tv_add_title, "孙八").findViewById(R.id.tv_show).performClick();
         RelationDescribeEditActivity describe = started(RelationDescribeEditActivity.class);
         TagGroup chosen = describe.findViewById(R.id.tag_group);
         waitFor(() -> Arrays.asList(chosen.getTags()).contains("朋友"));
         chosen.getTagAt(1).performClick(); // ticked, then taken off
         chosen.getTagAt(1).performClick();
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
-        waitFor(() -> seek(rows, R.id.tv_show, "同事") != null);
+        waitFor(() -> "同事".equals(((TextView) seek(rows, R.id.tv_add_title, "孙八").findViewById(R.id.tv_show)).getText().toString()));
+        seek(rows, R.id.tv_add_title, "周九").findViewById(R.id.delete_image).performClick();
         tapRow(rows, "添加生日"); // today, on the solar tab that the picker shows
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
@@ -328,6 +330,7 @@ public class CustomerJobsTest extends JobTestBase {
         ICustomerRelationDB relations = KMHelper.impl(ICustomerRelationDB.class);
         assertEquals("[同事] [同事]", relations.getRelationType(1, 2).stream().map(KMCustomerRelationType::getContent).collect(Collectors.toList()) + " "
                 + relations.getRelationType(2, 1).stream().map(KMCustomerRelationType::getContent).collect(Collectors.toList()));
+        assertEquals("1 0", relations.getCustomerRelationFrom(1).size() + " " + relations.getCustomerRelationFrom(3).size()); // nor 周九 to 钱七
         KMCustomerBirthday birthday = db.getCustomerBirthday(1);
         assertEquals("0 " + LocalDate.now().getMonthOfYear() + "-" + LocalDate.now().getDayOfMonth(), birthday.getType() + " " + birthday.getMonth() + "-" + birthday.getDay());
         assertEquals("13912345671", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());
