@@ -3104,6 +3104,10 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                             impl(ICustomerRelationDB.class).deleteRelation(stale);
                             impl(ICustomerRelationDB.class).addCustomerRelation(customerId, kmCustomerRelation.getRelateCid(), relateGid);
                         } else {
+                            // all its types taken off: they go both ways, a type-less row (type 0) stays
+                            List<KMCustomerRelation> stale = impl(ICustomerRelationDB.class).getDeleteRelation(customerId, kmCustomerRelation.getRelateCid(), Collections.singletonList(0L));
+                            stale.addAll(impl(ICustomerRelationDB.class).getDeleteRelation(kmCustomerRelation.getRelateCid(), customerId, Collections.singletonList(0L)));
+                            impl(ICustomerRelationDB.class).deleteRelation(stale);
                             impl(ICustomerRelationDB.class).addCustomerRelation(customerId, kmCustomerRelation.getRelateCid());
                         }
                     }

@@ -204,10 +204,11 @@ public class CustomerJobsTest extends JobTestBase {
     @Test
     public void editCustomerFromItsHomePage() throws Exception {
         // two phones, emails and addresses, the first of each the default
-        PushPostModel elsewhere = elsewhere("钱七", "孙八", "周九");
+        PushPostModel elsewhere = elsewhere("钱七", "孙八", "周九", "吴十");
         elsewhere.km_customer.get(0).setSid(900003);
         elsewhere.km_customer.get(1).setSid(900007); // related as 同事 and 朋友, 朋友 taken off in the edit
         elsewhere.km_customer.get(2).setSid(900010); // related alike, the relation removed in the edit
+        elsewhere.km_customer.get(3).setSid(900011); // related alike, both types taken off in the edit
         elsewhere.km_customer_relation_type = new ArrayList<>();
         elsewhere.km_customer_ex_relation = new ArrayList<>();
         for (String type : new String[]{"同事", "朋友"}) {
@@ -217,7 +218,7 @@ public class CustomerJobsTest extends JobTestBase {
             relationType.setType(1);
             relationType.setStatus(1);
             elsewhere.km_customer_relation_type.add(relationType);
-            for (long[] pair : new long[][]{{900003, 900007}, {900007, 900003}, {900003, 900010}, {900010, 900003}}) {
+            for (long[] pair : new long[][]{{900003, 900007}, {900007, 900003}, {900003, 900010}, {900010, 900003}, {900003, 900011}, {900011, 900003}}) {
                 KMCustomerRelation relation = new KMCustomerRelation();
                 relation.setCSid(pair[0]);
                 relation.setRelateCSid(pair[1]);
@@ -316,6 +317,12 @@ public class CustomerJobsTest extends JobTestBase {
         chosen.getTagAt(1).performClick();
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         waitFor(() -> "同事".equals(((TextView) seek(rows, R.id.tv_add_title, "孙八").findViewById(R.id.tv_show)).getText().toString()));
+        seek(rows, R.id.tv_add_title, "吴十").findViewById(R.id.tv_show).performClick();
+        RelationDescribeEditActivity none = started(RelationDescribeEditActivity.class);
+        waitFor(() -> Arrays.asList(((TagGroup) none.findViewById(R.id.tag_group)).getTags()).contains("朋友"));
+        for (int i = 0; i < 4; i++) ((TagGroup) none.findViewById(R.id.tag_group)).getTagAt(0).performClick(); // 同事 and 朋友, each ticked, then taken off
+        none.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        waitFor(() -> "".equals(((TextView) seek(rows, R.id.tv_add_title, "吴十").findViewById(R.id.tv_show)).getText().toString()));
         seek(rows, R.id.tv_add_title, "周九").findViewById(R.id.delete_image).performClick();
         tapRow(rows, "添加生日"); // today, on the solar tab that the picker shows
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -330,7 +337,8 @@ public class CustomerJobsTest extends JobTestBase {
         ICustomerRelationDB relations = KMHelper.impl(ICustomerRelationDB.class);
         assertEquals("[同事] [同事]", relations.getRelationType(1, 2).stream().map(KMCustomerRelationType::getContent).collect(Collectors.toList()) + " "
                 + relations.getRelationType(2, 1).stream().map(KMCustomerRelationType::getContent).collect(Collectors.toList()));
-        assertEquals("1 0", relations.getCustomerRelationFrom(1).size() + " " + relations.getCustomerRelationFrom(3).size()); // nor 周九 to 钱七
+        assertEquals("0 0", relations.getRelationType(1, 4).size() + " " + relations.getRelationType(4, 1).size()); // 吴十 keeps no type on either side
+        assertEquals("2 0 1", relations.getCustomerRelationFrom(1).size() + " " + relations.getCustomerRelationFrom(3).size() + " " + relations.getCustomerRelationFrom(4).size()); // nor 周九 to 钱七; 吴十 stays, with no type
         KMCustomerBirthday birthday = db.getCustomerBirthday(1);
         assertEquals("0 " + LocalDate.now().getMonthOfYear() + "-" + LocalDate.now().getDayOfMonth(), birthday.getType() + " " + birthday.getMonth() + "-" + birthday.getDay());
         assertEquals("13912345671", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(1).getContent());
