@@ -20,6 +20,7 @@ import com.elralix.kemai.view.home.IManagerClientBiz;
 import com.elralix.kemai.view.note.IMyNoteBiz;
 import com.elralix.kemai.view.reminders.IReminderBiz;
 import com.elralix.kemai.view.scancard.IScanCardBiz;
+import com.elralix.kemai.view.tags.ILabelBiz;
 import com.elralix.kemai.view.tags.ILabelDetailBiz;
 
 import j2w.team.core.J2WCommonBiz;
@@ -42,6 +43,9 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         }
         if (KMHelper.isExist(ILabelDetailBiz.class)) {
             biz(ILabelDetailBiz.class).getLabelClient(biz(ILabelDetailBiz.class).getLabelId());
+        }
+        if (KMHelper.isExist(ILabelBiz.class)) {
+            biz(ILabelBiz.class).getTagListAndCount();
         }
         if (KMHelper.isExist(IClientMapListBiz.class)) {
             // Waits 2000 ms before reloading map locations; the reason is not visible here.

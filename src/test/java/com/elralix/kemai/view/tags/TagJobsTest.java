@@ -1,5 +1,6 @@
 package com.elralix.kemai.view.tags;
 
+import static com.elralix.kemai.view.client.CustomerJobsTest.choose;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
@@ -22,6 +23,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.common.SearchActivity;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.group.GroupJobsTest;
 import com.elralix.kemai.view.group.GroupingActivity;
 
@@ -82,6 +84,16 @@ public class TagJobsTest extends JobTestBase {
         RecyclerView members = tag.findViewById(R.id.recyclerLadelDetail);
         waitFor(() -> "吴十".equals(row(members, R.id.tv_name)));
         waitFor(() -> "朋友 (1)".equals(text(tag, R.id.title)));
+        // 吴十 deleted from his home, opened from the tag: the tag list under it counts him no more
+        members.getChildAt(0).performClick();
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        waitFor(() -> "吴十".equals(text(home, R.id.tv_client_name)));
+        home.findViewById(R.id.iv_more).performClick();
+        choose(2);
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "朋友 (0)".equals(text(tag, R.id.title)));
+        waitFor(() -> "(0)".equals(row(tags.findViewById(R.id.recyclerAddLabelList), R.id.label_count)));
         // 添加客户 of its menu leaves the member out; the picker's search row finds another by a phone number
         more(tag, R.id.layout_add_client);
         next(MultiSelectClientActivity.class).findViewById(R.id.search_layout).performClick();
