@@ -13,6 +13,7 @@ import com.elralix.kemai.view.clientmap.IClientMapListBiz;
 import com.elralix.kemai.view.common.IFlagOrTagSelectBiz;
 import com.elralix.kemai.view.common.ISearchBiz;
 import com.elralix.kemai.view.contactplan.ISingleContactPeridListBiz;
+import com.elralix.kemai.view.group.IGroupingBiz;
 import com.elralix.kemai.view.contactplan.IStayInContactListBiz;
 import com.elralix.kemai.view.customerhome.ICustomerInfoDetaiBiz;
 import com.elralix.kemai.view.customerhome.ICustomerInfoSummaryBiz;
@@ -46,6 +47,9 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         }
         if (KMHelper.isExist(ILabelBiz.class)) {
             biz(ILabelBiz.class).getTagListAndCount();
+        }
+        if (KMHelper.isExist(IGroupingBiz.class)) {
+            biz(IGroupingBiz.class).loadData();
         }
         if (KMHelper.isExist(IClientMapListBiz.class)) {
             // Waits 2000 ms before reloading map locations; the reason is not visible here.

@@ -13,6 +13,7 @@ import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.event.ClientEvent;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.common.LookPicActivity;
+import com.elralix.kemai.view.group.IEditGroupBiz;
 import com.elralix.kemai.view.note.IMyNoteBiz;
 import com.elralix.kemai.view.session.model.ModelCardInfoPost;
 
@@ -77,6 +78,11 @@ class CustomerHomeBiz extends J2WBiz<ICustomerHomeActivity> implements ICustomer
         ClientEvent.DelClientEvent event = new ClientEvent.DelClientEvent();
         event.clientId = cid;
         J2WHelper.eventPost(event);
+        // a group's page that opened the customer drops the row, as when he leaves the group
+        IEditGroupBiz editGroupBiz = biz(IEditGroupBiz.class);
+        if (editGroupBiz != null) {
+            editGroupBiz.customerInfoReturn(cid, 0);
+        }
         ui().close();
     }
 

@@ -5,11 +5,14 @@ import static com.elralix.kemai.view.client.CustomerJobsTest.customerHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
+import static com.elralix.kemai.view.client.CustomerJobsTest.started;
 import static com.elralix.kemai.view.client.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import kmt.sqlite.kemai.CGRelation;
 import kmt.sqlite.kemai.KMGroup;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GroupJobsTest extends JobTestBase {
@@ -127,6 +131,21 @@ public class GroupJobsTest extends JobTestBase {
         again.toolbar().getMenu().performIdentifierAction(R.id.menu_save, 0);
         waitFor(again::isFinishing);
         waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
+        // 周九 opened from the group's page and deleted on his home: gone from the page and the count
+        list.findViewById(R.id.itemLayout).performClick();
+        EditGroupActivity third = next(EditGroupActivity.class);
+        RecyclerView those = third.findViewById(R.id.recycleViewEditGroup);
+        waitFor(() -> "周九".equals(row(those, R.id.tv_name)));
+        those.findContainingItemView(those.findViewById(R.id.tv_name)).performClick();
+        CustomerHomeActivity home = started(CustomerHomeActivity.class);
+        waitFor(() -> "周九".equals(text(home, R.id.tv_client_name)));
+        home.findViewById(R.id.iv_more).performClick();
+        choose(2);
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(home::isFinishing);
+        waitFor(() -> those.findViewById(R.id.tv_name) == null);
+        waitFor(() -> "老客户 (0)".equals(row(list, R.id.tv_group_name)));
     }
 
     @Test
