@@ -79,9 +79,8 @@ class CustomerHomeBiz extends J2WBiz<ICustomerHomeActivity> implements ICustomer
         event.clientId = cid;
         J2WHelper.eventPost(event);
         // a group's page that opened the customer drops the row, as when he leaves the group
-        IEditGroupBiz editGroupBiz = biz(IEditGroupBiz.class);
-        if (editGroupBiz != null) {
-            editGroupBiz.customerInfoReturn(cid, 0);
+        if (J2WHelper.isExist(IEditGroupBiz.class) && biz(IEditGroupBiz.class).getMemberIds().contains(cid)) {
+            biz(IEditGroupBiz.class).customerInfoReturn(cid, 0);
         }
         ui().close();
     }
