@@ -12,6 +12,7 @@ import com.elralix.kemai.view.client.IImportContactCompleteBiz;
 import com.elralix.kemai.view.clientmap.IClientMapListBiz;
 import com.elralix.kemai.view.common.IFlagOrTagSelectBiz;
 import com.elralix.kemai.view.common.ISearchBiz;
+import com.elralix.kemai.view.contactplan.IContactPeriodListBiz;
 import com.elralix.kemai.view.contactplan.ISingleContactPeridListBiz;
 import com.elralix.kemai.view.group.IGroupingBiz;
 import com.elralix.kemai.view.contactplan.IStayInContactListBiz;
@@ -75,6 +76,9 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         }
         if (KMHelper.isExist(ISingleContactPeridListBiz.class)) {
             biz(ISingleContactPeridListBiz.class).getSingleContactPeriodList();
+        }
+        if (KMHelper.isExist(IContactPeriodListBiz.class)) {
+            biz(IContactPeriodListBiz.class).getContactPeriodList();
         }
         if (KMHelper.isExist(IHomeBiz.class)) {
             biz(IHomeBiz.class).loadTabState();

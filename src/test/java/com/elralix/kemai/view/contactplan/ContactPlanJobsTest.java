@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.elralix.kemai.kmhelper.config.AppConfig;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.CustomerJobsTest;
+import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.contactplan.dialog.ShowContactDialog;
 import com.elralix.kemai.view.reminders.ReminderActivity;
@@ -174,6 +176,22 @@ public class ContactPlanJobsTest extends JobTestBase {
         five.getView().findViewById(R.id.tv_confirm).performClick();
         periodRow(change, "每5天联络一次").findViewById(R.id.itemLayout).performClick();
         waitFor(() -> KMHelper.impl(ICycleDB.class).getCustomerCycle(customer.getId()).getDays() == 5);
+
+        // 李四 deleted on his home, opened from the new period's list: the periods count him no more
+        period.onBackPressed();
+        RecyclerView periods = plans.findViewById(R.id.recyclerContactList);
+        waitFor(() -> CustomerJobsTest.rowOf(periods, R.id.contact_name, "每5天联络一次") != null && shows(CustomerJobsTest.rowOf(periods, R.id.contact_name, "每5天联络一次"), "共1位客户"));
+        periodRow(plans, "每5天联络一次").findViewById(R.id.itemLayout).performClick();
+        SingleContactPeridListActivity fiveDays = next(SingleContactPeridListActivity.class);
+        row(fiveDays, R.id.recyclerContactList, R.id.contact_name, "李四").findViewById(R.id.itemLayout).performClick();
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        waitFor(() -> "李四".equals(CustomerJobsTest.text(home, R.id.tv_client_name)));
+        home.findViewById(R.id.iv_more).performClick();
+        CustomerJobsTest.choose(2);
+        waitFor(() -> ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> fiveDays.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);
+        waitFor(() -> CustomerJobsTest.rowOf(periods, R.id.contact_name, "每5天联络一次") != null && shows(CustomerJobsTest.rowOf(periods, R.id.contact_name, "每5天联络一次"), "共0位客户"));
     }
 
     /** the period's row of the customer, from the contact plans' 联络周期 tab */
