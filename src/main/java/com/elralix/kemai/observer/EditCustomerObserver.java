@@ -8,6 +8,7 @@ import com.elralix.kemai.view.calendar.IScheduleDetailBirthdayBiz;
 import com.elralix.kemai.view.calendar.IScheduleDetailCycleBiz;
 import com.elralix.kemai.view.calendar.IScheduleRemindBiz;
 import com.elralix.kemai.view.client.ICompanyDetailBiz;
+import com.elralix.kemai.view.client.ICompanyListBiz;
 import com.elralix.kemai.view.client.IImportContactCompleteBiz;
 import com.elralix.kemai.view.clientmap.IClientMapListBiz;
 import com.elralix.kemai.view.common.IFlagOrTagSelectBiz;
@@ -58,6 +59,9 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         }
         if (KMHelper.isExist(ICompanyDetailBiz.class)) {
             biz(ICompanyDetailBiz.class).getCompanyClient(biz(ICompanyDetailBiz.class).getCompanyName());
+        }
+        if (KMHelper.isExist(ICompanyListBiz.class)) {
+            biz(ICompanyListBiz.class).getCompanyList();
         }
         if (KMHelper.isExist(IFlagOrTagSelectBiz.class)) {
             biz(IFlagOrTagSelectBiz.class).getDataFromServer();

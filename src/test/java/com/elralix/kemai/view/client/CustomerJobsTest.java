@@ -558,6 +558,18 @@ public class CustomerJobsTest extends JobTestBase {
         choose(1);
         ViewAnimator again = started(MultiSelectClientActivity.class).findViewById(R.id.viewAnimMultiSelect);
         waitFor(() -> again.getDisplayedChild() > 0);
+        // 陈一 deleted on his home, opened from the company's grid: the company list counts him no more
+        ((Activity) again.getContext()).onBackPressed();
+        waitFor(() -> "3位客户".equals(((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString()));
+        rowOf(joined, R.id.customer_name, "陈一").findViewById(R.id.customer_head).performClick();
+        CustomerHomeActivity home = next(CustomerHomeActivity.class);
+        waitFor(() -> "陈一".equals(text(home, R.id.tv_client_name)));
+        home.findViewById(R.id.iv_more).performClick();
+        choose(2);
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rowOf(joined, R.id.customer_name, "陈一") == null);
+        waitFor(() -> "2位客户".equals(((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString()));
     }
 
     @Test
