@@ -8,11 +8,14 @@ import com.elralix.kemai.view.calendar.IScheduleDetailBirthdayBiz;
 import com.elralix.kemai.view.calendar.IScheduleDetailCycleBiz;
 import com.elralix.kemai.view.calendar.IScheduleRemindBiz;
 import com.elralix.kemai.view.client.ICompanyDetailBiz;
+import com.elralix.kemai.view.client.ICompanyListBiz;
 import com.elralix.kemai.view.client.IImportContactCompleteBiz;
 import com.elralix.kemai.view.clientmap.IClientMapListBiz;
 import com.elralix.kemai.view.common.IFlagOrTagSelectBiz;
 import com.elralix.kemai.view.common.ISearchBiz;
+import com.elralix.kemai.view.contactplan.IContactPeriodListBiz;
 import com.elralix.kemai.view.contactplan.ISingleContactPeridListBiz;
+import com.elralix.kemai.view.group.IGroupingBiz;
 import com.elralix.kemai.view.contactplan.IStayInContactListBiz;
 import com.elralix.kemai.view.customerhome.ICustomerInfoDetaiBiz;
 import com.elralix.kemai.view.customerhome.ICustomerInfoSummaryBiz;
@@ -20,6 +23,7 @@ import com.elralix.kemai.view.home.IManagerClientBiz;
 import com.elralix.kemai.view.note.IMyNoteBiz;
 import com.elralix.kemai.view.reminders.IReminderBiz;
 import com.elralix.kemai.view.scancard.IScanCardBiz;
+import com.elralix.kemai.view.tags.ILabelBiz;
 import com.elralix.kemai.view.tags.ILabelDetailBiz;
 
 import j2w.team.core.J2WCommonBiz;
@@ -43,12 +47,21 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         if (KMHelper.isExist(ILabelDetailBiz.class)) {
             biz(ILabelDetailBiz.class).getLabelClient(biz(ILabelDetailBiz.class).getLabelId());
         }
+        if (KMHelper.isExist(ILabelBiz.class)) {
+            biz(ILabelBiz.class).getTagListAndCount();
+        }
+        if (KMHelper.isExist(IGroupingBiz.class)) {
+            biz(IGroupingBiz.class).loadData();
+        }
         if (KMHelper.isExist(IClientMapListBiz.class)) {
             // Waits 2000 ms before reloading map locations; the reason is not visible here.
             biz(IClientMapListBiz.class).getCustomerLocationListDelay(2000);
         }
         if (KMHelper.isExist(ICompanyDetailBiz.class)) {
             biz(ICompanyDetailBiz.class).getCompanyClient(biz(ICompanyDetailBiz.class).getCompanyName());
+        }
+        if (KMHelper.isExist(ICompanyListBiz.class)) {
+            biz(ICompanyListBiz.class).getCompanyList();
         }
         if (KMHelper.isExist(IFlagOrTagSelectBiz.class)) {
             biz(IFlagOrTagSelectBiz.class).getDataFromServer();
@@ -67,6 +80,9 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         }
         if (KMHelper.isExist(ISingleContactPeridListBiz.class)) {
             biz(ISingleContactPeridListBiz.class).getSingleContactPeriodList();
+        }
+        if (KMHelper.isExist(IContactPeriodListBiz.class)) {
+            biz(IContactPeriodListBiz.class).getContactPeriodList();
         }
         if (KMHelper.isExist(IHomeBiz.class)) {
             biz(IHomeBiz.class).loadTabState();

@@ -13,6 +13,7 @@ import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.event.ClientEvent;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.common.LookPicActivity;
+import com.elralix.kemai.view.group.IEditGroupBiz;
 import com.elralix.kemai.view.note.IMyNoteBiz;
 import com.elralix.kemai.view.session.model.ModelCardInfoPost;
 
@@ -77,6 +78,10 @@ class CustomerHomeBiz extends J2WBiz<ICustomerHomeActivity> implements ICustomer
         ClientEvent.DelClientEvent event = new ClientEvent.DelClientEvent();
         event.clientId = cid;
         J2WHelper.eventPost(event);
+        // a group's page that opened the customer drops the row, as when he leaves the group
+        if (J2WHelper.isExist(IEditGroupBiz.class) && biz(IEditGroupBiz.class).getMemberIds().contains(cid)) {
+            biz(IEditGroupBiz.class).customerInfoReturn(cid, 0);
+        }
         ui().close();
     }
 
