@@ -254,7 +254,8 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         list(to, copy.sessionType, copy.sessionId).add(copy);
         Box box = box(to);
         Recent recent = touchRecent(to, copy);
-        if (!(to.equals(me) && key(copy.sessionType, copy.sessionId).equals(box.chatting))) {
+        // a team's notices count as read, as the SDK's default options have them (teamNotificationMessageMarkUnread)
+        if (copy.msgType != MsgTypeEnum.notification && !(to.equals(me) && key(copy.sessionType, copy.sessionId).equals(box.chatting))) {
             recent.unread++;
         }
         fire(to, "receive", new ArrayList<IMMessage>(Collections.singletonList(copy)));

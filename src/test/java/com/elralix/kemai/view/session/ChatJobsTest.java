@@ -511,6 +511,7 @@ public class ChatJobsTest extends JobTestBase {
         logIn("13860000011", "secret");
         SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
         waitFor(() -> row(list.recyclerAdapter(), tid) >= 0 && "大家好".equals(((RecentContact) list.recyclerAdapter().getItem(row(list.recyclerAdapter(), tid))).getContent()));
+        assertEquals("1", ((TextView) sessionRow(list, tid).findViewById(R.id.tv_count)).getText().toString()); // the message, not the group's notices
         View row = click(list.recyclerView(), row(list.recyclerAdapter(), tid), 0);
         assertEquals("销售组", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
