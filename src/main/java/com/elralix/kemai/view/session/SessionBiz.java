@@ -188,11 +188,6 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
 
     @Override
     public void onMessageLoadedMore(List<IMMessage> imMessageList) {
-        // Fewer than 20 older messages means the start of the history has been reached, so the
-        // load-more row is removed.
-        if (imMessageList.size() < KEY_TEXT_LIMIT){
-            ui().deleteLoadMore();
-        }
         // The return value is ignored here, so older pages never move lastShowTimeItem, which
         // keeps tracking the newest labelled message for new sends. Older messages are still
         // compared against that newest anchor.
@@ -200,6 +195,11 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
             setShowTimeFlag(message,lastShowTimeItem);
         }
         ui().setDataMore(imMessageList);
+        // Fewer than 20 older messages means the start of the history has been reached, so the
+        // load-more row is removed, once the older ones are in after it.
+        if (imMessageList.size() < KEY_TEXT_LIMIT){
+            ui().deleteLoadMore();
+        }
     }
 
     @Override

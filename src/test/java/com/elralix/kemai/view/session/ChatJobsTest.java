@@ -157,9 +157,16 @@ public class ChatJobsTest extends JobTestBase {
         Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0});
         chat.recordOk(3, voice.getPath(), voice.getName());
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+        for (int i = 0; i < 20; i++) // then a page of words: the friend drags the chat up to the note, the page before
+            NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(String.valueOf(ids[1]), SessionTypeEnum.P2P, "第" + i), false);
 
         SessionActivity other = chatFrom("13860000021", ids[0]);
-        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 21); // the row that loads more over the 20 newest
+        layOut(other.recyclerView());
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0, 100}, {android.view.MotionEvent.ACTION_MOVE, 500, 100000}, {android.view.MotionEvent.ACTION_UP, 1500, 100000}})
+            other.recyclerView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + e[1], e[0], 10, e[2], 0));
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 21 && !(other.recyclerAdapter().getItem(0) instanceof com.elralix.kemai.view.session.model.SessionLoadMore));
         IMMessage got = (IMMessage) other.recyclerAdapter().getItem(0);
         waitFor(() -> voice.getPath().equals(((AudioAttachment) got.getAttachment()).getPath()));
         assertEquals(3000, ((AudioAttachment) got.getAttachment()).getDuration());
