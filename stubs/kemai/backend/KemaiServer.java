@@ -1056,6 +1056,13 @@ public class KemaiServer {
         return new Raw("text/html; charset=utf-8", h.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8), null);
     }
 
+    /** a customer card's phones, emails or addresses (the app sends each as a JSON list of label and content) as its page reads them */
+    static String listed(JsonObject f, String k) {
+        List<String> l = new ArrayList<>();
+        if (str(f, k).startsWith("[")) JsonParser.parseString(str(f, k)).getAsJsonArray().forEach(e -> l.add((str(e.getAsJsonObject(), "label") + " " + str(e.getAsJsonObject(), "content")).trim()));
+        return String.join("，", l);
+    }
+
     /** For a viewer other than the card's owner: the link that WebViewBizNew.doH5LinkClick saves the card by. */
     static String save(Req q, JsonObject card) {
         return q.l("user_id") > 0 && q.l("user_id") != num(card, "user_id") ? "<a href=\"" + q.base + "callback/save\">保存到客脉</a>" : "";
@@ -1138,7 +1145,7 @@ public class KemaiServer {
             JsonObject c = customerCards.get(q.s("card_key"));
             if (c == null) return null;
             JsonObject f = c.getAsJsonObject("fields");
-            return page(str(f, "full_name"), str(f, "post"), str(f, "company"), str(f, "telephone"), str(f, "email"), str(f, "address"), save(q, c));
+            return page(str(f, "full_name"), str(f, "post"), str(f, "company"), listed(f, "telephone"), listed(f, "email"), listed(f, "address"), save(q, c));
         });
         on("/qr/*", q -> users.values().stream().anyMatch(u -> str(u, "user_qrcode").equals(last(q))) // the user's code, as a picture
                 ? new Raw("image/png", qr(q.base + "qr/" + last(q)), null) : null);

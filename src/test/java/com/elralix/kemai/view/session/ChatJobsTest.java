@@ -180,7 +180,12 @@ public class ChatJobsTest extends JobTestBase {
         customer.setFullName("赵六");
         customer.setCompany("六合公司");
         customer.setStatus(1);
-        KMHelper.impl(ICustomerDB.class).addCustomer(customer);
+        kmt.sqlite.kemai.KMCustomerPhone phone = new kmt.sqlite.kemai.KMCustomerPhone();
+        phone.setCid(KMHelper.impl(ICustomerDB.class).addCustomer(customer));
+        phone.setLabel("手机");
+        phone.setContent("13900000006");
+        phone.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
         SessionActivity chat = chatWithFriend();
         chat.findViewById(R.id.chatting_input_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -198,6 +203,9 @@ public class ChatJobsTest extends JobTestBase {
         KHMPAttachment card = (KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(0)).getAttachment();
         assertEquals("赵六", card.khmpModel.data.name);
         assertEquals("六合公司", card.khmpModel.data.company);
+        click(other.recyclerView(), 0, R.id.card_layout); // the card's page, as the friend reads it
+        String page = ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).getWebView()).getLastLoadedUrl());
+        assertTrue(page, page.contains("13900000006") && !page.contains("[") && !page.contains("{"));
     }
 
     @Test
