@@ -157,9 +157,16 @@ public class ChatJobsTest extends JobTestBase {
         Files.write(voice.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0});
         chat.recordOk(3, voice.getPath(), voice.getName());
         waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+        for (int i = 0; i < 20; i++) // then a page of words: the friend drags the chat up to the note, the page before
+            NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(String.valueOf(ids[1]), SessionTypeEnum.P2P, "第" + i), false);
 
         SessionActivity other = chatFrom("13860000021", ids[0]);
-        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 21); // the row that loads more over the 20 newest
+        layOut(other.recyclerView());
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0, 100}, {android.view.MotionEvent.ACTION_MOVE, 500, 100000}, {android.view.MotionEvent.ACTION_UP, 1500, 100000}})
+            other.recyclerView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + e[1], e[0], 10, e[2], 0));
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 21 && !(other.recyclerAdapter().getItem(0) instanceof com.elralix.kemai.view.session.model.SessionLoadMore));
         IMMessage got = (IMMessage) other.recyclerAdapter().getItem(0);
         waitFor(() -> voice.getPath().equals(((AudioAttachment) got.getAttachment()).getPath()));
         assertEquals(3000, ((AudioAttachment) got.getAttachment()).getDuration());
@@ -173,7 +180,12 @@ public class ChatJobsTest extends JobTestBase {
         customer.setFullName("赵六");
         customer.setCompany("六合公司");
         customer.setStatus(1);
-        KMHelper.impl(ICustomerDB.class).addCustomer(customer);
+        kmt.sqlite.kemai.KMCustomerPhone phone = new kmt.sqlite.kemai.KMCustomerPhone();
+        phone.setCid(KMHelper.impl(ICustomerDB.class).addCustomer(customer));
+        phone.setLabel("手机");
+        phone.setContent("13900000006");
+        phone.setStatus(1);
+        KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
         SessionActivity chat = chatWithFriend();
         chat.findViewById(R.id.chatting_input_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,6 +203,9 @@ public class ChatJobsTest extends JobTestBase {
         KHMPAttachment card = (KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(0)).getAttachment();
         assertEquals("赵六", card.khmpModel.data.name);
         assertEquals("六合公司", card.khmpModel.data.company);
+        click(other.recyclerView(), 0, R.id.card_layout); // the card's page, as the friend reads it
+        String page = ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).getWebView()).getLastLoadedUrl());
+        assertTrue(page, page.contains("13900000006") && !page.contains("[") && !page.contains("{"));
     }
 
     @Test
@@ -511,6 +526,7 @@ public class ChatJobsTest extends JobTestBase {
         logIn("13860000011", "secret");
         SessionListFragment list = (SessionListFragment) home().getSupportFragmentManager().findFragmentByTag(SessionListFragment.class.getName());
         waitFor(() -> row(list.recyclerAdapter(), tid) >= 0 && "大家好".equals(((RecentContact) list.recyclerAdapter().getItem(row(list.recyclerAdapter(), tid))).getContent()));
+        assertEquals("1", ((TextView) sessionRow(list, tid).findViewById(R.id.tv_count)).getText().toString()); // the message, not the group's notices
         View row = click(list.recyclerView(), row(list.recyclerAdapter(), tid), 0);
         assertEquals("销售组", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
