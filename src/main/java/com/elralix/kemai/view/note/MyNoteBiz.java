@@ -255,6 +255,7 @@ class MyNoteBiz extends J2WBiz<IMyNoteFragment> implements IMyNoteBiz {
             impl(IScheduleDB.class).updateSchedule(noteModel.kmSchedule);
         }
 
+        reloadOthers();
         List<IScheduleForMonthListBiz> scheduleForMonthListBizs = KMHelper.bizList(IScheduleForMonthListBiz.class);
         // The month lists reload only when the note had a customer.
         if (scheduleForMonthListBizs != null && noteModel.kmCustomer != null) {
@@ -270,6 +271,7 @@ class MyNoteBiz extends J2WBiz<IMyNoteFragment> implements IMyNoteBiz {
         impl(ICustomerActionDB.class).deleteNote(noteModel.kmNote);
         //再删除事件
         impl(IScheduleDB.class).delSchedule(noteModel.kmSchedule);
+        reloadOthers();
 
         // Removing the schedule changes the calendar, so every open month list is reloaded.
         List<IScheduleForMonthListBiz> scheduleForMonthListBizs = KMHelper.bizList(IScheduleForMonthListBiz.class);
@@ -278,6 +280,12 @@ class MyNoteBiz extends J2WBiz<IMyNoteFragment> implements IMyNoteBiz {
                 s.findData();
             }
         }
+    }
+
+    /** the other open note lists; the last one, whose row was deleted (KMHelper.biz), drops it itself */
+    private void reloadOthers() {
+        List<IMyNoteBiz> lists = KMHelper.bizList(IMyNoteBiz.class);
+        for (int i = 0; i < lists.size() - 1; i++) lists.get(i).loadData();
     }
 
     @Override

@@ -254,6 +254,11 @@ public class NoteJobsTest extends JobTestBase {
         menu(again, R.id.menu_finish);
         waitFor(again::isFinishing);
         assertEquals(null, KMHelper.impl(INoteDB.class).getNoteAttachmentVoice(nid));
+
+        list.findViewById(R.id.iv_more).performClick();     // then deleted there: gone from the whole timeline behind it too
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> { layOut(line, 2000); return line.findViewById(R.id.iv_more) == null; });
     }
 
     /** the timeline's first note, opened by its 更多 and 编辑 */
