@@ -83,6 +83,7 @@ public class NoteJobsTest extends JobTestBase {
         edit.findViewById(R.id.ivMoney).performClick();
         MoneyActivity money = next(MoneyActivity.class);
         assertEquals(0, ((View) money.findViewById(R.id.ivCancel).getParent()).getWidth()); // opens empty: no 清除, nor its word
+        assertTrue(((android.widget.RadioButton) money.findViewById(R.id.rbFee)).isChecked()); // on 费用, as its title and what it saves
         ((EditText) money.findViewById(R.id.etMoney)).setText("88.5");
         money.findViewById(R.id.rbDeal).performClick();
         menu(money, R.id.menu_finish);
