@@ -236,6 +236,8 @@ class MyNoteBiz extends J2WBiz<IMyNoteFragment> implements IMyNoteBiz {
                 } else {
                     ui().addTopNote(noteModel, i);
                 }
+            } else if (this.cid != -1 && this.cid != cid) {
+                loadData();     // given to another customer: off this customer's list
             } else {
                 ui().addSetNote(noteModel, p);
             }

@@ -248,15 +248,23 @@ public class NoteJobsTest extends JobTestBase {
         waitFor(() -> { layOut(list, 2000); return !list.findViewById(R.id.fl_image).isShown(); });     // its row put back without the photo
         assertTrue(list.findViewById(R.id.voiceNotePlayView).isShown());     // and with its voice
 
-        EditNoteActivity again = edit(list);     // then the voice cleared
+        EditNoteActivity again = edit(list);     // then the voice cleared, and the note given to another customer
         waitFor(() -> again.findViewById(R.id.voice_layout).isShown());
         again.findViewById(R.id.clearVoice).performClick();
         waitFor(() -> !again.findViewById(R.id.voice_layout).isShown());
+        HomeJobsTest.customer("Ma Chao", null);
+        pickCustomer(again, "Ma Chao");
+        waitFor(() -> "Ma Chao".equals(((TextView) again.findViewById(R.id.relate_cus_name)).getText().toString()));
         menu(again, R.id.menu_finish);
         waitFor(again::isFinishing);
         assertEquals(null, KMHelper.impl(INoteDB.class).getNoteAttachmentVoice(nid));
+        waitFor(() -> { layOut(list, 2000); return list.findViewById(R.id.iv_more) == null; });     // gone from Zhao Yun's timeline
+        waitFor(() -> { layOut(line, 2000); return "Ma Chao".equals(((TextView) line.getChildAt(0).findViewById(R.id.tv_customer)).getText().toString()); });
+        line.getChildAt(0).findViewById(R.id.customer_layout).performClick();
+        RecyclerView his = timeline(next(CustomerHomeActivity.class));
+        waitFor(() -> { layOut(his, 2000); return his.findViewById(R.id.iv_more) != null; });
 
-        list.findViewById(R.id.iv_more).performClick();     // then deleted there: gone from the whole timeline behind it too
+        his.findViewById(R.id.iv_more).performClick();     // then deleted on his: gone from the whole timeline behind it too
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> { layOut(line, 2000); return line.findViewById(R.id.iv_more) == null; });
