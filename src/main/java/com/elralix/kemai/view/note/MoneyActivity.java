@@ -93,7 +93,8 @@ public class MoneyActivity extends J2WActivity<IMoneyBiz> implements IMoneyActiv
 
     @OnClick(value = {R.id.rbFee, R.id.rbOffer, R.id.rbDeal, R.id.ivCancel, R.id.tvComplete})
     public void onClick(View view) {
-        biz().clickHandle(view.getId());
+        if (view.getId() == R.id.tvComplete) biz().menuItemHandel(type, R.id.menu_finish);     // the 完成 under the amount, as the bar's
+        else biz().clickHandle(view.getId());
 
     }
 

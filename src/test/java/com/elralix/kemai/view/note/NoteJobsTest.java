@@ -86,7 +86,8 @@ public class NoteJobsTest extends JobTestBase {
         assertTrue(((android.widget.RadioButton) money.findViewById(R.id.rbFee)).isChecked()); // on 费用, as its title and what it saves
         ((EditText) money.findViewById(R.id.etMoney)).setText("88.5");
         money.findViewById(R.id.rbDeal).performClick();
-        menu(money, R.id.menu_finish);
+        shadowOf(Looper.getMainLooper()).idle();     // a tap's debounce over
+        money.findViewById(R.id.tvComplete).performClick();     // its 完成 under the amount
         waitFor(() -> edit.findViewById(R.id.fee_layout).getVisibility() == View.VISIBLE);
         edit.findViewById(R.id.ivLocation).performClick();
         waitFor(() -> edit.findViewById(R.id.rel_layout).getVisibility() == View.VISIBLE);
