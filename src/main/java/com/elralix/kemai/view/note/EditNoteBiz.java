@@ -482,7 +482,9 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
                 if (noteModel.kmCustomerSchedule != null && noteModel.kmCustomerSchedule.getId() != null) {
                     impl(ICycleDB.class).autoUpdateCustomerCycle(noteModel.kmCustomerSchedule.getId());
                 }
-                if (noteModel.kmLocationSchedule != null) {
+                if (noteModel.kmLocationSchedule == null) {
+                    impl(IScheduleDB.class).deleteScheduleLocation(addSchedule);     // its place taken off in the note's 日程
+                } else {
                     noteModel.kmLocationSchedule.setRelateId(addSchedule);
                     impl(IScheduleDB.class).addOrRepleaseScheduleLocation(noteModel.kmLocationSchedule);
                 }

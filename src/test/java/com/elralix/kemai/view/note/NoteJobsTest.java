@@ -281,9 +281,7 @@ public class NoteJobsTest extends JobTestBase {
     @Test
     public void aCustomersTimeline() throws Exception {
         signedIn("13850000004");
-        KMCustomer customer = new KMCustomer();
-        customer.setFullName("Wang Fang");
-        long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
+        long cid = ClientMapJobsTest.customerAt("南京东路1号", null, 31.23, 121.47);     // Wang Fang
         CustomerHomeActivity.intent(cid);
         RecyclerView list = timeline(next(CustomerHomeActivity.class));
         waitFor(() -> list.getChildCount() > 0);
@@ -292,11 +290,32 @@ public class NoteJobsTest extends JobTestBase {
         TextView customerName = edit.findViewById(R.id.relate_cus_name);
         waitFor(() -> customerName.isShown() && "Wang Fang".equals(customerName.getText().toString()));
         ((EditText) edit.findViewById(R.id.et_content)).setText("called about the order");
+        edit.findViewById(R.id.ivSchedule).performClick();     // with a schedule at her address
+        NewScheduleActivityNew add = next(NewScheduleActivityNew.class);
+        waitFor(() -> ((TextView) add.findViewById(R.id.add_address_address)).getText().toString().contains("南京东路1号"));
+        ((TextView) add.findViewById(R.id.input_schedule)).setText("送样");
+        menu(add, R.id.menu_add_schedule);
+        waitFor(add::isFinishing);
         menu(edit, R.id.menu_finish);
         waitFor(() -> ShadowToast.showedToast("添加成功"));
 
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
+        EditNoteActivity again = edit(list);     // the schedule's place then taken off in the note's editor
+        waitFor(() -> "called about the order".equals(((EditText) again.findViewById(R.id.et_content)).getText().toString()));
+        again.findViewById(R.id.ivSchedule).performClick();
+        EditScheduleActivity schedule = next(EditScheduleActivity.class);
+        waitFor(() -> "送样".equals(((TextView) schedule.findViewById(R.id.input_schedule)).getText().toString()));
+        schedule.findViewById(R.id.clear_add_address).performClick();
+        menu(schedule, R.id.menu_add_schedule);
+        waitFor(() -> schedule.isFinishing() || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        if (!schedule.isFinishing()) CalendarJobsTest.confirm();     // it overlaps itself: 仍然保存
+        waitFor(schedule::isFinishing);
+        menu(again, R.id.menu_finish);
+        waitFor(again::isFinishing);
+        KMSchedule kept = KMHelper.impl(IScheduleDB.class).getScheduleFromNote(KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getId());
+        assertEquals("送样", kept.getScheduleTitle());
+        assertEquals(null, KMHelper.impl(IScheduleDB.class).getScheduleLocation(kept.getId()));
     }
 
     @Test
