@@ -482,9 +482,10 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
                 if (noteModel.kmCustomerSchedule != null && noteModel.kmCustomerSchedule.getId() != null) {
                     impl(ICycleDB.class).autoUpdateCustomerCycle(noteModel.kmCustomerSchedule.getId());
                 }
-                if (noteModel.kmLocationSchedule == null) {
-                    impl(IScheduleDB.class).deleteScheduleLocation(addSchedule);     // its place taken off in the note's 日程
-                } else {
+                if (noteModel.kmLocationSchedule == null || noteModel.kmLocationSchedule.getRelateId() == 0l) {
+                    impl(IScheduleDB.class).deleteScheduleLocation(addSchedule);     // its place taken off or newly chosen in the note's 日程
+                }
+                if (noteModel.kmLocationSchedule != null) {
                     noteModel.kmLocationSchedule.setRelateId(addSchedule);
                     impl(IScheduleDB.class).addOrRepleaseScheduleLocation(noteModel.kmLocationSchedule);
                 }

@@ -301,7 +301,29 @@ public class NoteJobsTest extends JobTestBase {
 
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
-        EditNoteActivity again = edit(list);     // the schedule's place then taken off in the note's editor
+        EditNoteActivity moved = edit(list);     // the schedule's place then changed in the note's editor: off, then hers again from the customer picked
+        waitFor(() -> "called about the order".equals(((EditText) moved.findViewById(R.id.et_content)).getText().toString()));
+        moved.findViewById(R.id.ivSchedule).performClick();
+        EditScheduleActivity form = next(EditScheduleActivity.class);
+        waitFor(() -> ((TextView) form.findViewById(R.id.add_address_address)).getText().toString().contains("南京东路1号"));
+        form.findViewById(R.id.clear_add_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.relate_cus_layout).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        ClientListActivity customers = next(ClientListActivity.class);
+        CalendarJobsTest.row(customers, R.id.recyclerClientList, R.id.clientName, "Wang Fang").findViewById(R.id.itemLayout).performClick();
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(customers).getResultIntent());
+        waitFor(() -> ((TextView) form.findViewById(R.id.add_address_address)).getText().toString().contains("南京东路1号"));
+        menu(form, R.id.menu_add_schedule);
+        waitFor(() -> form.isFinishing() || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        if (!form.isFinishing()) CalendarJobsTest.confirm();
+        waitFor(form::isFinishing);
+        menu(moved, R.id.menu_finish);
+        waitFor(moved::isFinishing);
+        long sid = KMHelper.impl(IScheduleDB.class).getScheduleFromNote(KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getId()).getId();
+        assertEquals("南京东路1号", KMHelper.impl(IScheduleDB.class).getScheduleLocation(sid).getStreet());     // its one place
+
+        EditNoteActivity again = edit(list);     // then taken off
         waitFor(() -> "called about the order".equals(((EditText) again.findViewById(R.id.et_content)).getText().toString()));
         again.findViewById(R.id.ivSchedule).performClick();
         EditScheduleActivity schedule = next(EditScheduleActivity.class);
