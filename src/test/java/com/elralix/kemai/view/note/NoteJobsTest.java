@@ -83,9 +83,11 @@ public class NoteJobsTest extends JobTestBase {
         edit.findViewById(R.id.ivMoney).performClick();
         MoneyActivity money = next(MoneyActivity.class);
         assertEquals(0, ((View) money.findViewById(R.id.ivCancel).getParent()).getWidth()); // opens empty: no 清除, nor its word
+        assertTrue(((android.widget.RadioButton) money.findViewById(R.id.rbFee)).isChecked()); // on 费用, as its title and what it saves
         ((EditText) money.findViewById(R.id.etMoney)).setText("88.5");
         money.findViewById(R.id.rbDeal).performClick();
-        menu(money, R.id.menu_finish);
+        shadowOf(Looper.getMainLooper()).idle();     // a tap's debounce over
+        money.findViewById(R.id.tvComplete).performClick();     // its 完成 under the amount
         waitFor(() -> edit.findViewById(R.id.fee_layout).getVisibility() == View.VISIBLE);
         edit.findViewById(R.id.ivLocation).performClick();
         waitFor(() -> edit.findViewById(R.id.rel_layout).getVisibility() == View.VISIBLE);
@@ -247,13 +249,26 @@ public class NoteJobsTest extends JobTestBase {
         waitFor(() -> { layOut(list, 2000); return !list.findViewById(R.id.fl_image).isShown(); });     // its row put back without the photo
         assertTrue(list.findViewById(R.id.voiceNotePlayView).isShown());     // and with its voice
 
-        EditNoteActivity again = edit(list);     // then the voice cleared
+        EditNoteActivity again = edit(list);     // then the voice cleared, and the note given to another customer
         waitFor(() -> again.findViewById(R.id.voice_layout).isShown());
         again.findViewById(R.id.clearVoice).performClick();
         waitFor(() -> !again.findViewById(R.id.voice_layout).isShown());
+        HomeJobsTest.customer("Ma Chao", null);
+        pickCustomer(again, "Ma Chao");
+        waitFor(() -> "Ma Chao".equals(((TextView) again.findViewById(R.id.relate_cus_name)).getText().toString()));
         menu(again, R.id.menu_finish);
         waitFor(again::isFinishing);
         assertEquals(null, KMHelper.impl(INoteDB.class).getNoteAttachmentVoice(nid));
+        waitFor(() -> { layOut(list, 2000); return list.findViewById(R.id.iv_more) == null; });     // gone from Zhao Yun's timeline
+        waitFor(() -> { layOut(line, 2000); return "Ma Chao".equals(((TextView) line.getChildAt(0).findViewById(R.id.tv_customer)).getText().toString()); });
+        line.getChildAt(0).findViewById(R.id.customer_layout).performClick();
+        RecyclerView his = timeline(next(CustomerHomeActivity.class));
+        waitFor(() -> { layOut(his, 2000); return his.findViewById(R.id.iv_more) != null; });
+
+        his.findViewById(R.id.iv_more).performClick();     // then deleted on his: gone from the whole timeline behind it too
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> { layOut(line, 2000); return line.findViewById(R.id.iv_more) == null; });
     }
 
     /** the timeline's first note, opened by its 更多 and 编辑 */
@@ -266,9 +281,7 @@ public class NoteJobsTest extends JobTestBase {
     @Test
     public void aCustomersTimeline() throws Exception {
         signedIn("13850000004");
-        KMCustomer customer = new KMCustomer();
-        customer.setFullName("Wang Fang");
-        long cid = KMHelper.impl(ICustomerActionDB.class).addCustomerHand(customer);
+        long cid = ClientMapJobsTest.customerAt("南京东路1号", null, 31.23, 121.47);     // Wang Fang
         CustomerHomeActivity.intent(cid);
         RecyclerView list = timeline(next(CustomerHomeActivity.class));
         waitFor(() -> list.getChildCount() > 0);
@@ -277,11 +290,54 @@ public class NoteJobsTest extends JobTestBase {
         TextView customerName = edit.findViewById(R.id.relate_cus_name);
         waitFor(() -> customerName.isShown() && "Wang Fang".equals(customerName.getText().toString()));
         ((EditText) edit.findViewById(R.id.et_content)).setText("called about the order");
+        edit.findViewById(R.id.ivSchedule).performClick();     // with a schedule at her address
+        NewScheduleActivityNew add = next(NewScheduleActivityNew.class);
+        waitFor(() -> ((TextView) add.findViewById(R.id.add_address_address)).getText().toString().contains("南京东路1号"));
+        ((TextView) add.findViewById(R.id.input_schedule)).setText("送样");
+        menu(add, R.id.menu_add_schedule);
+        waitFor(add::isFinishing);
         menu(edit, R.id.menu_finish);
         waitFor(() -> ShadowToast.showedToast("添加成功"));
 
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteFromCustomer(cid));
         waitFor(() -> list.getAdapter().getItemCount() == 3); // the add row, the note, the customer's start
+        EditNoteActivity moved = edit(list);     // the schedule's place then changed in the note's editor: off, then hers again from the customer picked
+        waitFor(() -> "called about the order".equals(((EditText) moved.findViewById(R.id.et_content)).getText().toString()));
+        moved.findViewById(R.id.ivSchedule).performClick();
+        EditScheduleActivity form = next(EditScheduleActivity.class);
+        waitFor(() -> ((TextView) form.findViewById(R.id.add_address_address)).getText().toString().contains("南京东路1号"));
+        form.findViewById(R.id.clear_add_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.relate_cus_layout).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        ClientListActivity customers = next(ClientListActivity.class);
+        CalendarJobsTest.row(customers, R.id.recyclerClientList, R.id.clientName, "Wang Fang").findViewById(R.id.itemLayout).performClick();
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, shadowOf(customers).getResultIntent());
+        waitFor(() -> ((TextView) form.findViewById(R.id.add_address_address)).getText().toString().contains("南京东路1号"));
+        menu(form, R.id.menu_add_schedule);
+        waitFor(() -> form.isFinishing() || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        if (!form.isFinishing()) CalendarJobsTest.confirm();
+        waitFor(form::isFinishing);
+        menu(moved, R.id.menu_finish);
+        waitFor(moved::isFinishing);
+        long sid = KMHelper.impl(IScheduleDB.class).getScheduleFromNote(KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getId()).getId();
+        assertEquals("南京东路1号", KMHelper.impl(IScheduleDB.class).getScheduleLocation(sid).getStreet());     // its one place
+
+        EditNoteActivity again = edit(list);     // then taken off
+        waitFor(() -> "called about the order".equals(((EditText) again.findViewById(R.id.et_content)).getText().toString()));
+        again.findViewById(R.id.ivSchedule).performClick();
+        EditScheduleActivity schedule = next(EditScheduleActivity.class);
+        waitFor(() -> "送样".equals(((TextView) schedule.findViewById(R.id.input_schedule)).getText().toString()));
+        schedule.findViewById(R.id.clear_add_address).performClick();
+        menu(schedule, R.id.menu_add_schedule);
+        waitFor(() -> schedule.isFinishing() || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        if (!schedule.isFinishing()) CalendarJobsTest.confirm();     // it overlaps itself: 仍然保存
+        waitFor(schedule::isFinishing);
+        menu(again, R.id.menu_finish);
+        waitFor(again::isFinishing);
+        KMSchedule kept = KMHelper.impl(IScheduleDB.class).getScheduleFromNote(KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getId());
+        assertEquals("送样", kept.getScheduleTitle());
+        assertEquals(null, KMHelper.impl(IScheduleDB.class).getScheduleLocation(kept.getId()));
     }
 
     @Test
