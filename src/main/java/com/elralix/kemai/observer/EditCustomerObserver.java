@@ -21,6 +21,7 @@ import com.elralix.kemai.view.customerhome.ICustomerInfoDetaiBiz;
 import com.elralix.kemai.view.customerhome.ICustomerInfoSummaryBiz;
 import com.elralix.kemai.view.home.IManagerClientBiz;
 import com.elralix.kemai.view.note.IMyNoteBiz;
+import com.elralix.kemai.view.relation.IRelationEditBiz;
 import com.elralix.kemai.view.reminders.IReminderBiz;
 import com.elralix.kemai.view.scancard.IScanCardBiz;
 import com.elralix.kemai.view.tags.ILabelBiz;
@@ -92,6 +93,15 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         }
         if (KMHelper.isExist(ILinkmanListBiz.class)) {
             biz(ILinkmanListBiz.class).getClient();
+        }
+        // a deleted customer leaves the open relation lists (his relation rows go with him)
+        if (KMHelper.isExist(IRelationEditBiz.class)) {
+            biz(IRelationEditBiz.class).loadList();
+        }
+        if (KMHelper.isExist(ICustomerInfoSummaryBiz.class)) {
+            for (ICustomerInfoSummaryBiz summary : KMHelper.bizList(ICustomerInfoSummaryBiz.class)) {
+                summary.loadRelation(true);
+            }
         }
     }
 

@@ -5,6 +5,8 @@ import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
 import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
+import static com.elralix.kemai.view.client.CustomerJobsTest.choose;
+import static com.elralix.kemai.view.client.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,14 +107,21 @@ public class RelationJobsTest extends JobTestBase {
         RecyclerView relations = edit.findViewById(R.id.recyclerClient);
         waitFor(() -> "陈晨".equals(row(relations, R.id.tv_name1)));
         edit.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
-        for (String left : new String[]{"白雪", null}) {
-            relations.findViewById(R.id.tv_delete_relation).performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            // the summary (back at its top) shows the one left, then none: its relation block hides
-            waitFor(() -> left == null ? Boolean.FALSE.equals(shown(summary, R.id.include_ll_ralation))
-                    : Boolean.FALSE.equals(shown(summary, R.id.tv_name2)) && left.equals(row(summary, R.id.tv_name1)));
-        }
+        relations.findViewById(R.id.tv_delete_relation).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the summary (back at its top) shows the one left
+        waitFor(() -> Boolean.FALSE.equals(shown(summary, R.id.tv_name2)) && "白雪".equals(row(summary, R.id.tv_name1)));
+        // the one left, opened from the list and deleted on his home page: none left, the summary's relation block hides
+        relations.findViewById(R.id.rl_relation1).performClick();
+        CustomerHomeActivity other = next(CustomerHomeActivity.class);
+        waitFor(() -> "白雪".equals(text(other, R.id.tv_client_name)));
+        other.findViewById(R.id.iv_more).performClick();
+        choose(2);
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(other::isFinishing);
+        waitFor(() -> Boolean.FALSE.equals(shown(summary, R.id.include_ll_ralation)));
         waitFor(() -> relations.findViewById(R.id.tv_name1) == null);
         // the add row, found by its word, opens the customer picker
         ArrayList<View> add = new ArrayList<>();
