@@ -24,16 +24,16 @@ import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 /**
- * Builds the two lists shown in the tree: today's reminders first, then future ones, both appended
- * to the fragment's shared list.
+ * Builds the two lists shown in the tree: today's reminders first, then future ones, which the
+ * fragment puts after the latest today rows.
  */
 class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements IStayInContactListBiz{
 
 	@Override
 	public void getTodayContactList() {
 
-		// Cleared before rebuilding because the fragment keeps appending; without it a refresh
-		// would show every row twice.
+		// Cleared before rebuilding; the fragment builds the shown list afresh when the future
+		// rows arrive.
 		ui().clearList();
 
 		List<ModelStayInContactBean> modelList = new ArrayList<>();

@@ -39,10 +39,12 @@ public class StayInContactListFragment extends J2WFragment<IStayInContactListBiz
 	TreeView treeView;
 
 	/**
-	 * Shared across both callbacks; every reload path clears it before asking the biz for the
-	 * today list.
+	 * The rows shown: built afresh from the latest today rows when the future rows arrive, so two
+	 * refreshes that meet never add their rows twice.
 	 */
 	private List<ModelStayInContactBean> modelContactBeanList = new ArrayList<>();
+
+	private List<ModelStayInContactBean> todayBeanList = new ArrayList<>();
 
 	@Override
 	protected J2WBuilder build(J2WBuilder builder) {
@@ -85,6 +87,7 @@ public class StayInContactListFragment extends J2WFragment<IStayInContactListBiz
 
 	@Override
 	public void onGetFutureContactModelListCallBack(List<ModelStayInContactBean> modelList) {
+		modelContactBeanList = new ArrayList<>(todayBeanList);
 		modelContactBeanList.addAll(modelList);
 		// The adapter is rebuilt only here, after both lists have been appended, so it shows
 		// today's rows first and then future rows.
@@ -96,7 +99,7 @@ public class StayInContactListFragment extends J2WFragment<IStayInContactListBiz
 	@Override
 	public void onGetTodayContactModelListCallBack(List<ModelStayInContactBean> modelList) {
 		// Setting the adapter waits until the future list arrives.
-		modelContactBeanList.addAll(modelList);
+		todayBeanList = modelList;
 		biz().getFutureContactList();
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -29,10 +30,12 @@ import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.contactplan.dialog.ShowContactDialog;
+import com.elralix.kemai.view.contactplan.treeview.TreeView;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMCustomer;
@@ -88,6 +91,34 @@ public class ContactPlanJobsTest extends JobTestBase {
         ContactActivity plans = contactPlans();
         waitFor(() -> shows(plans.findViewById(R.id.viewpagerContact), "王五"));
         assertEquals(View.GONE, plans.findViewById(R.id.red).getVisibility());     // still seen today
+
+        // 变更周期 from 王五's row, to his period again: from today on, so once among the future rows, though two refreshes of the tab meet
+        TreeView tree = plans.findViewById(R.id.tree_view);
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            if (shows(tree.getChildAt(i), "王五")) tree.getChildAt(i).findViewById(R.id.itemLayout).performLongClick();
+        }
+        CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 4);
+        periodRow(next(UpdateContactPeriodActivity.class), "每3天联络一次").findViewById(R.id.itemLayout).performClick();
+        Thread main = Thread.currentThread();
+        CountDownLatch held = new CountDownLatch(1);
+        new Thread(() -> {
+            synchronized (de.greenrobot.event.EventBus.getDefault()) {     // the change's event held back, as on a busy phone, till the tab's own refresh is done
+                held.countDown();
+                for (int i = 0; i < 200 && (main.getState() != Thread.State.BLOCKED || !workDone()); i++) {
+                    try {
+                        Thread.sleep(10);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }).start();
+        held.await();
+        for (int i = 0; i < 500 && !(shadowOf(Looper.getMainLooper()).isIdle() && workDone()); i++) {     // the main thread's steps one by one, each after the work it started
+            for (int j = 0; j < 200 && !workDone(); j++) Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        waitFor(() -> shows(tree, "未来待联络(1)"));
 
         // the period deleted from its tab: 王五 has none, and leaves the customers to contact
         ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
