@@ -11,6 +11,8 @@ import com.elralix.kemai.db.ICommonDB;
 import com.elralix.kemai.db.ICustomerDB;
 import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.event.ClientEvent;
+import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.kmhelper.permission.IKMPermissionCallBack;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.common.LookPicActivity;
 import com.elralix.kemai.view.group.IEditGroupBiz;
@@ -101,7 +103,13 @@ class CustomerHomeBiz extends J2WBiz<ICustomerHomeActivity> implements ICustomer
                         EditCustomerActivity.intent(cid);
                         break;
                     case 1:
-                        biz(ICustomerHomeBiz.class).saveClientToContact(cid);
+                        // the phone's contacts are written once the user gives them
+                        KMHelper.kmPermission().requestWriteContactsPermission(ui().getCurActivity(), new IKMPermissionCallBack() {
+                            @Override
+                            public void callback() {
+                                biz(ICustomerHomeBiz.class).saveClientToContact(cid);
+                            }
+                        });
                         break;
                     case 2:
                         display(DialogIDisplay.class).dialogOKorCancel(R.string.hint, R.string.sure_dele_clients, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {

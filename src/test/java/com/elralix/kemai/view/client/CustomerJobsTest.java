@@ -356,7 +356,10 @@ public class CustomerJobsTest extends JobTestBase {
         waitFor(() -> "孙八".equals(text(home, R.id.tv_client_name)));
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         home.findViewById(R.id.iv_more).performClick();
-        choose(1); // 保存到通讯录
+        choose(1); // 保存到通讯录: the app asks for the contacts first, and saves once they are given
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, new String[]{Manifest.permission.WRITE_CONTACTS}, new int[]{0});
         waitFor(() -> "已保存到通讯录".equals(ShadowToast.getTextOfLatestToast()));
         home.findViewById(R.id.iv_more).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
