@@ -59,6 +59,7 @@ public class SelectGroupActivity extends J2WActivity<ISelectGroupBiz> implements
         builder.recyclerviewId(R.id.recycleViewSelectGroup);
         builder.recyclerviewLinearLayoutManager(LinearLayoutManager.VERTICAL,null,null);
         builder.recyclerviewAdapter(new SelectGroupAdapter(this));
+        builder.recyclerviewLoadingMore(this);
         builder.toolbarIsOpen(true);
         builder.toolbarIsBack(true);
         builder.toolbarMenuId(R.menu.menu_add_label);

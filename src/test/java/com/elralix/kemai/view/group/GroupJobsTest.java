@@ -152,9 +152,9 @@ public class GroupJobsTest extends JobTestBase {
     public void searchGroupsToPutACustomerInOne() throws Exception {
         PushPostModel elsewhere = elsewhere("周九");
         elsewhere.km_customer_ex_group = new ArrayList<>();
-        for (String name : new String[]{"大客户", "老朋友"}) {
+        for (int i = 0; i < 21; i++) { // one past the picker's first page of 20
             KMGroup group = new KMGroup();
-            group.setName(name);
+            group.setName(i == 0 ? "大客户" : i == 1 ? "老朋友" : "组" + i);
             group.setStatus(1);
             elsewhere.km_customer_ex_group.add(group);
         }
@@ -163,6 +163,8 @@ public class GroupJobsTest extends JobTestBase {
         home.findViewById(R.id.rel_group_plus).performClick();
         SelectGroupActivity select = next(SelectGroupActivity.class);
         RecyclerView groups = select.findViewById(R.id.recycleViewSelectGroup);
+        waitFor(() -> { groups.scrollBy(0, 5000); return groups.getAdapter().getItemCount() == 23; }); // its 21 groups, the search row and the footer
+        groups.scrollToPosition(0);
         waitFor(() -> groups.findViewById(R.id.search) != null);
         groups.findViewById(R.id.search).performClick();
         SearchGroupActivity search = next(SearchGroupActivity.class);
