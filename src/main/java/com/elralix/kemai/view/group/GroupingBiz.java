@@ -160,9 +160,9 @@ class GroupingBiz extends J2WBiz<IGroupingActivity> implements IGroupingBiz {
     @Override
     public void delAndUpdateGroup(long gid, int pos) {
         if (impl(IGroupDB.class).deleteGroupByGid(gid)) {
-            // While only the first page is loaded the whole list is rebuilt, so the header and
-            // footer counts are read again; later pages just drop the one row.
-            if (pageNum == 1) {
+            // While pages are left to load the whole list is rebuilt (the next page's offset would
+            // skip a group); once all are loaded the one row is dropped.
+            if (pageNum != -1) {
                 ArrayList<GroupItem> list = initData();
                 if (list == null) return;
                 ui().setItems(list);

@@ -93,6 +93,30 @@ public class GroupJobsTest extends JobTestBase {
         assertEquals(0, KMHelper.impl(IGroupDB.class).getGroupCount());
     }
 
+    @Test
+    public void pageThroughGroupsAndDeleteOne() throws Exception {
+        PushPostModel elsewhere = elsewhere();
+        elsewhere.km_customer_ex_group = new ArrayList<>();
+        for (int i = 0; i < 41; i++) { // three pages of 20
+            KMGroup group = new KMGroup();
+            group.setName("组" + i);
+            group.setStatus(1);
+            elsewhere.km_customer_ex_group.add(group);
+        }
+        RecyclerView list = groups("13830000016", elsewhere).findViewById(R.id.recycleViewGrouping);
+        waitFor(() -> list.getAdapter().getItemCount() == 22); // a page, the header and the footer
+        while (list.getAdapter().getItemCount() < 42) { // scrolled to its end, the second page comes
+            list.scrollBy(0, 300);
+            waitFor(JobTestBase::workDone);
+        }
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewById(R.id.itemLayout) != null);
+        list.findViewById(R.id.itemLayout).performLongClick();
+        choose(0);
+        // one deleted: scrolled to its end, the list shows the other 40
+        waitFor(() -> { list.scrollBy(0, 5000); return list.getAdapter().getItemCount() == 42; });
+    }
+
     /** a synced group of that name, the synced customer its member */
     public static void inGroup(PushPostModel elsewhere, long customerSid, long groupSid, String name) {
         KMGroup group = new KMGroup();
