@@ -93,6 +93,7 @@ class LabelDetailBiz extends J2WBiz<ILabelDetailActivity> implements ILabelDetai
             ui().setABC(abcArray);
             ui().showLayout(0);
         } else {
+            ui().setItems(new ArrayList<ModelLabelClient>()); // no rows left that a rename would count
             ui().showLayout(1);
         }
     }

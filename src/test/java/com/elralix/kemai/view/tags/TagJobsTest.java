@@ -94,6 +94,9 @@ public class TagJobsTest extends JobTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "朋友 (0)".equals(text(tag, R.id.title)));
         waitFor(() -> "(0)".equals(row(tags.findViewById(R.id.recyclerAddLabelList), R.id.label_count)));
+        more(tag, R.id.layout_change_label); // renamed, it still counts none
+        nameIt("好友");
+        waitFor(() -> "好友 (0)".equals(text(tag, R.id.title)));
         // 添加客户 of its menu leaves the member out; the picker's search row finds another by a phone number
         more(tag, R.id.layout_add_client);
         next(MultiSelectClientActivity.class).findViewById(R.id.search_layout).performClick();
