@@ -93,6 +93,30 @@ public class GroupJobsTest extends JobTestBase {
         assertEquals(0, KMHelper.impl(IGroupDB.class).getGroupCount());
     }
 
+    @Test
+    public void pageThroughGroupsAndDeleteOne() throws Exception {
+        PushPostModel elsewhere = elsewhere();
+        elsewhere.km_customer_ex_group = new ArrayList<>();
+        for (int i = 0; i < 41; i++) { // three pages of 20
+            KMGroup group = new KMGroup();
+            group.setName("组" + i);
+            group.setStatus(1);
+            elsewhere.km_customer_ex_group.add(group);
+        }
+        RecyclerView list = groups("13830000016", elsewhere).findViewById(R.id.recycleViewGrouping);
+        waitFor(() -> list.getAdapter().getItemCount() == 22); // a page, the header and the footer
+        while (list.getAdapter().getItemCount() < 42) { // scrolled to its end, the second page comes
+            list.scrollBy(0, 300);
+            waitFor(JobTestBase::workDone);
+        }
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewById(R.id.itemLayout) != null);
+        list.findViewById(R.id.itemLayout).performLongClick();
+        choose(0);
+        // one deleted: scrolled to its end, the list shows the other 40
+        waitFor(() -> { list.scrollBy(0, 5000); return list.getAdapter().getItemCount() == 42; });
+    }
+
     /** a synced group of that name, the synced customer its member */
     public static void inGroup(PushPostModel elsewhere, long customerSid, long groupSid, String name) {
         KMGroup group = new KMGroup();
@@ -152,9 +176,9 @@ public class GroupJobsTest extends JobTestBase {
     public void searchGroupsToPutACustomerInOne() throws Exception {
         PushPostModel elsewhere = elsewhere("周九");
         elsewhere.km_customer_ex_group = new ArrayList<>();
-        for (String name : new String[]{"大客户", "老朋友"}) {
+        for (int i = 0; i < 21; i++) { // one past the picker's first page of 20
             KMGroup group = new KMGroup();
-            group.setName(name);
+            group.setName(i == 0 ? "大客户" : i == 1 ? "老朋友" : "组" + i);
             group.setStatus(1);
             elsewhere.km_customer_ex_group.add(group);
         }
@@ -163,6 +187,8 @@ public class GroupJobsTest extends JobTestBase {
         home.findViewById(R.id.rel_group_plus).performClick();
         SelectGroupActivity select = next(SelectGroupActivity.class);
         RecyclerView groups = select.findViewById(R.id.recycleViewSelectGroup);
+        waitFor(() -> { groups.scrollBy(0, 5000); return groups.getAdapter().getItemCount() == 23; }); // its 21 groups, the search row and the footer
+        groups.scrollToPosition(0);
         waitFor(() -> groups.findViewById(R.id.search) != null);
         groups.findViewById(R.id.search).performClick();
         SearchGroupActivity search = next(SearchGroupActivity.class);
