@@ -186,6 +186,15 @@ public class CustomerJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** the customer's home page once it shows him, then 更多 → 删除, confirmed */
+    public static void deleteOnHome(CustomerHomeActivity home, String name) throws Exception {
+        waitFor(() -> name.equals(text(home, R.id.tv_client_name)));
+        home.findViewById(R.id.iv_more).performClick();
+        choose(2);
+        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void customerListOpensTheCustomersHome() throws Exception {
         LinkmanListActivity customers = open(customerTab("13830000001", "Émile", "安安", "白雪", "陈一", "丁二", "方四", "高五", "韩六", "金八", "孔九", "王五")
@@ -615,11 +624,7 @@ public class CustomerJobsTest extends JobTestBase {
         waitFor(() -> "3位客户".equals(((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString()));
         rowOf(joined, R.id.customer_name, "陈一").findViewById(R.id.customer_head).performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
-        waitFor(() -> "陈一".equals(text(home, R.id.tv_client_name)));
-        home.findViewById(R.id.iv_more).performClick();
-        choose(2);
-        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteOnHome(home, "陈一");
         waitFor(() -> rowOf(joined, R.id.customer_name, "陈一") == null);
         waitFor(() -> "2位客户".equals(((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString()));
     }

@@ -3,6 +3,7 @@ package com.elralix.kemai.view.group;
 import static com.elralix.kemai.view.client.CustomerJobsTest.choose;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
+import static com.elralix.kemai.view.client.CustomerJobsTest.deleteOnHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
@@ -10,9 +11,7 @@ import static com.elralix.kemai.view.client.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import kmt.sqlite.kemai.CGRelation;
 import kmt.sqlite.kemai.KMGroup;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GroupJobsTest extends JobTestBase {
@@ -162,11 +160,7 @@ public class GroupJobsTest extends JobTestBase {
         waitFor(() -> "周九".equals(row(those, R.id.tv_name)));
         those.findContainingItemView(those.findViewById(R.id.tv_name)).performClick();
         CustomerHomeActivity home = started(CustomerHomeActivity.class);
-        waitFor(() -> "周九".equals(text(home, R.id.tv_client_name)));
-        home.findViewById(R.id.iv_more).performClick();
-        choose(2);
-        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteOnHome(home, "周九");
         waitFor(home::isFinishing);
         waitFor(() -> those.findViewById(R.id.tv_name) == null);
         waitFor(() -> "老客户 (0)".equals(row(list, R.id.tv_group_name)));

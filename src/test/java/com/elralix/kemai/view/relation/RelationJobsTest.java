@@ -2,6 +2,7 @@ package com.elralix.kemai.view.relation;
 
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
+import static com.elralix.kemai.view.client.CustomerJobsTest.deleteOnHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
@@ -115,11 +116,7 @@ public class RelationJobsTest extends JobTestBase {
         // the one left, opened from the list and deleted on his home page: none left, the summary's relation block hides
         relations.findViewById(R.id.rl_relation1).performClick();
         CustomerHomeActivity other = next(CustomerHomeActivity.class);
-        waitFor(() -> "白雪".equals(text(other, R.id.tv_client_name)));
-        other.findViewById(R.id.iv_more).performClick();
-        choose(2);
-        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteOnHome(other, "白雪");
         waitFor(other::isFinishing);
         waitFor(() -> Boolean.FALSE.equals(shown(summary, R.id.include_ll_ralation)));
         waitFor(() -> relations.findViewById(R.id.tv_name1) == null);

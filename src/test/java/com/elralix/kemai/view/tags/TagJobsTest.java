@@ -2,6 +2,7 @@ package com.elralix.kemai.view.tags;
 
 import static com.elralix.kemai.view.client.CustomerJobsTest.choose;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
+import static com.elralix.kemai.view.client.CustomerJobsTest.deleteOnHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
@@ -87,11 +88,7 @@ public class TagJobsTest extends JobTestBase {
         // 吴十 deleted from his home, opened from the tag: the tag list under it counts him no more
         members.getChildAt(0).performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
-        waitFor(() -> "吴十".equals(text(home, R.id.tv_client_name)));
-        home.findViewById(R.id.iv_more).performClick();
-        choose(2);
-        waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        deleteOnHome(home, "吴十");
         waitFor(() -> "朋友 (0)".equals(text(tag, R.id.title)));
         waitFor(() -> "(0)".equals(row(tags.findViewById(R.id.recyclerAddLabelList), R.id.label_count)));
         more(tag, R.id.layout_change_label); // renamed, it still counts none
