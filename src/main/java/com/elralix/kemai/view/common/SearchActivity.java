@@ -226,6 +226,7 @@ public class SearchActivity extends J2WActivity<ISearchBiz> implements ISearchAc
 
     @Override
     public void setItems(List<ModelMultiSelectClient> clientsData) {
+        if (mInput.length() == 0) return; // the field was cleared (清除) while this search ran: its tags stay
         recyclerAdapter().setItems(clientsData);
         // Child 2 of the ViewAnimator is the result list.
         mViewAnim.setDisplayedChild(2);
@@ -236,6 +237,7 @@ public class SearchActivity extends J2WActivity<ISearchBiz> implements ISearchAc
      */
     @Override
     public void setNoResult(SpannableStringBuilder sb) {
+        if (mInput.length() == 0) return;
         mNoResultHint.setText(sb);
         // Child 3 of the ViewAnimator is the no-result layout.
         mViewAnim.setDisplayedChild(3);

@@ -69,6 +69,11 @@ public class CommonJobsTest extends JobTestBase {
         ((EditText) search.findViewById(R.id.input_search_client)).setText("1391234");
         waitFor(() -> pages.getDisplayedChild() == 2);
         assertEquals(1, search.recyclerAdapter().getItemCount());
+
+        // the field cleared (清除) while a search for what it held is still running: the tags again, not its rows
+        ((EditText) search.findViewById(R.id.input_search_client)).setText("李");
+        search.findViewById(R.id.clear).performClick();
+        waitFor(() -> workDone() && pages.getDisplayedChild() == 1);
     }
 
     @Test
