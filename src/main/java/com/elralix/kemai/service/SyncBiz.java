@@ -738,8 +738,9 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                     biz(IManagerClientBiz.class).getRecentlyClientList();
                 }
                 KMHelper.common(ICommon.class).checkMerge();
-                //上传本机上存在的数据
-                biz(ISyncBiz.class).uploadAllData();
+                //上传本机上存在的数据 (首次同步新建的数据还没有sid: 再拉取一次, 取得sid后上传)
+                if(version<0 && impl(ISyncDB.class).needSidCount()>0) biz(ISyncBiz.class).downloadAllData();
+                else biz(ISyncBiz.class).uploadAllData();
             } else {
                 if(version<0){
                     ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
@@ -812,7 +813,9 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             switch (reinfo.is_file){
                 case SYNC_TYPE_DATA://数据
                     importDB(model1.version,reinfo);
-                    biz(ISyncBiz.class).uploadAllData();
+                    // 首次同步新建的数据 (默认联络周期) 还没有sid: 再拉取一次, 取得sid后上传
+                    if(model1.version<0 && impl(ISyncDB.class).needSidCount()>0) biz(ISyncBiz.class).downloadAllData();
+                    else biz(ISyncBiz.class).uploadAllData();
                     break;
                 case SYNC_TYPE_FILE://文件
                     boolean success = unZipImportDB(model1.version,reinfo);

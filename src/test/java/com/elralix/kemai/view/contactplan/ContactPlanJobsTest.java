@@ -21,9 +21,11 @@ import android.widget.TextView;
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICycleDB;
+import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.kmhelper.KMModulesManage;
 import com.elralix.kemai.kmhelper.config.AppConfig;
+import com.elralix.kemai.service.model.PullPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.CustomerJobsTest;
@@ -152,11 +154,13 @@ public class ContactPlanJobsTest extends JobTestBase {
     @Test
     public void contactPeriodSetForCustomer() throws Exception {
         signedIn("13840000021");
+        ContactActivity plans = contactPlans();
+        assertEquals(View.GONE, ((ViewGroup) KMHelper.screenHelper().getActivityOf(HomeActivity.class).findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count).getVisibility());     // the first sync sent all it made: no "!" on 客户
+        assertEquals(6, KMHelper.http(SyncHttp.class).pullUpdate(new PullPostModel()).reinfo.data.km_contact_reminder_group.size());     // the default periods, on the server
         KMCustomer customer = new KMCustomer();
         customer.setFullName("李四");
         customer.setStatus(1);
         KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
-        ContactActivity plans = contactPlans();
         ((ViewPager) plans.findViewById(R.id.viewpagerContact)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         periodRow(plans, "每3周联络一次");     // the first sync made the default periods
