@@ -1,5 +1,6 @@
 package com.elralix.kemai.view.client;
 
+import static com.elralix.kemai.view.relation.RelationJobsTest.toRelations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -357,12 +358,15 @@ public class CustomerJobsTest extends JobTestBase {
 
     @Test
     public void deleteCustomerFromItsHomePage() throws Exception {
-        LinkmanListActivity customers = open(customerTab("13830000004", "孙八").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        PushPostModel elsewhere = elsewhere("孙八");
+        elsewhere.km_customer.get(0).setExtend("爱写诗"); // a remark, that the summary shows
+        LinkmanListActivity customers = open(customerTab("13830000004", elsewhere).getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
         waitFor(() -> rowOf(rows, R.id.clientName, "孙八") != null);
         rowOf(rows, R.id.clientName, "孙八").performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         waitFor(() -> "孙八".equals(text(home, R.id.tv_client_name)));
+        toRelations(home.findViewById(R.id.pager)); // down to his remark
         Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         home.findViewById(R.id.iv_more).performClick();
         choose(1); // 保存到通讯录: the app asks for the contacts first, and saves once they are given
@@ -377,9 +381,9 @@ public class CustomerJobsTest extends JobTestBase {
         waitFor(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(home::isFinishing);
-        assertEquals(0, KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount());
         // the customer list that it was opened from holds it no more
         waitFor(() -> customers.findViewById(R.id.tv_empty) != null && customers.findViewById(R.id.tv_empty).isShown());
+        assertEquals(0, KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount());
     }
 
     /** the new-customer screen, from the home tab's plus */

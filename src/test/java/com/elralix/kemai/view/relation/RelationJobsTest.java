@@ -21,10 +21,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
+import com.elralix.kemai.db.ICustomerDB;
+import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.R;
 import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.common.utils.TagGroup;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
@@ -48,7 +51,7 @@ public class RelationJobsTest extends JobTestBase {
     }
 
     /** down to the summary's relations, once the summary has its two rows (its biz loads them in the background) */
-    static void toRelations(View summary) throws InterruptedException {
+    public static void toRelations(View summary) throws InterruptedException {
         RecyclerView page = summary.findViewById(R.id.recyclerView);
         waitFor(() -> page.getAdapter().getItemCount() == 2); // a scroll before them is lost at the list's first layout
         page.scrollToPosition(1);
@@ -63,7 +66,10 @@ public class RelationJobsTest extends JobTestBase {
 
     @Test
     public void relateTwoCustomersAndDescribeIt() throws Exception {
-        CustomerHomeActivity home = customerHome("13830000031", "安然", "白雪");
+        PushPostModel elsewhere = elsewhere("白雪", "安然");
+        elsewhere.km_customer.get(0).setExtend("住在颍滨");
+        elsewhere.km_customer.get(1).setExtend("爱写赤壁赋");
+        CustomerHomeActivity home = customerHome("13830000031", elsewhere, "安然");
         View summary = home.findViewById(R.id.pager);
         toRelations(summary);
         waitFor(() -> home.findViewById(R.id.ll_relation) != null);
@@ -85,6 +91,15 @@ public class RelationJobsTest extends JobTestBase {
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         waitFor(describe::isFinishing);
         waitFor(() -> Arrays.equals(new String[]{"同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
+        // 白雪, opened from the block and saved in her editor: each keeps her own remark
+        summary.findViewById(R.id.rl_relation1).performClick();
+        next(CustomerHomeActivity.class).findViewById(R.id.iv_more).performClick();
+        choose(0); // 编辑客户
+        EditCustomerActivity edit = next(EditCustomerActivity.class);
+        waitFor(() -> edit.findViewById(R.id.customer_name) != null);
+        edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(edit::isFinishing);
+        assertEquals("住在颍滨 爱写赤壁赋", KMHelper.impl(ICustomerDB.class).getCustomer(1).getExtend() + " " + KMHelper.impl(ICustomerDB.class).getCustomer(2).getExtend());
     }
 
     @Test

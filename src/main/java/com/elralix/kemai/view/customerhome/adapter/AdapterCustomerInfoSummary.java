@@ -334,11 +334,10 @@ public class AdapterCustomerInfoSummary extends J2WRVAdapter<Object, J2WHolder> 
                 // Passed to Glide as an explicit target size of 494 by 298 pixels, center-cropped.
                 Glide.with(ivCard.getContext()).load(ImageUtils.getImageUri(summaryButtomModel.cardImagUrl, 2, 4)).centerCrop().override(494, 298).into(ivCard);
             }
-            // A watcher is added on every bind and never removed, so rebinding the same holder
-            // stacks more watchers. It is also added before setText, so setting the text fires
-            // afterTextChanged and saves the remark again.
-            etDesc.addTextChangedListener(this);
+            // The watcher is off while the text is set, so a rebind saves nothing; typing saves.
+            etDesc.removeTextChangedListener(this);
             etDesc.setText(summaryButtomModel.remarkDes);
+            etDesc.addTextChangedListener(this);
             // The remark image is loaded even when remarkUrl is blank, and the placeholder then
             // covers the missing image.
             Glide.with(ivDesc.getContext()).load(ImageUtils.getImageUri(summaryButtomModel.remarkUrl, 2, 4)).centerCrop().override(494, 372)
@@ -541,8 +540,7 @@ public class AdapterCustomerInfoSummary extends J2WRVAdapter<Object, J2WHolder> 
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Each edit to the remark is saved at once. This also runs when bindData sets the
-            // text.
+            // Each edit to the remark is saved at once.
             biz(ICustomerInfoSummaryBiz.class).saveRemark(etDesc.getText().toString());
         }
 
