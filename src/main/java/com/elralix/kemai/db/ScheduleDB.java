@@ -2,6 +2,7 @@ package com.elralix.kemai.db;
 
 import com.elralix.kemai.display.NoCheckIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.observer.IEditCustomerObserver;
 import com.elralix.kemai.view.IHomeBiz;
 import com.elralix.kemai.view.home.IManagerClientBiz;
 import com.elralix.kemai.view.reminders.IReminderBiz;
@@ -147,6 +148,7 @@ class ScheduleDB implements IScheduleDB{
         kmSchedule.setLocalScheduleId(0L);
         KMHelper.kmDBSession().getKMScheduleDao().update(kmSchedule);
         KMHelper.display(NoCheckIDisplay.class).startAllSchedule();
+        KMHelper.common(IEditCustomerObserver.class).onEditSchedule();     // its reminder dropped above: the badges and 日程提醒 count without it
         id = kmSchedule.getId();
         return id;
     }

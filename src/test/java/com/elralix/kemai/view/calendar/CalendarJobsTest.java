@@ -296,25 +296,36 @@ public class CalendarJobsTest extends JobTestBase {
         signedIn("13840000003");
         schedule("给李总回电话", LocalDateTime.now().minusMinutes(5));
         schedule("取消的会", LocalDateTime.now().minusMinutes(5));
+        schedule("改期的会", LocalDateTime.now().minusMinutes(5));
         KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("例会", LocalDateTime.now().minusDays(6).minusMinutes(5)));
         weekly.setRepeatType(3);     // 每周重复, its day tomorrow, reminded 1天前
         weekly.setReminders("86400");
         KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
         // saving a schedule starts the reminder service; its due reminders are raised
         runStarted(ReminderService.class);
-        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 3);
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 4);
 
         HomeActivity home = synced();
         TextView badge = ((android.view.ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
-        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null && "3".equals(badge.getText().toString()));
-        CalendarActivity calendar = calendar(home);     // one deleted in the calendar: the badge counts one
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null && "4".equals(badge.getText().toString()));
+        CalendarActivity calendar = calendar(home);     // one deleted in the calendar, one put off a year in 编辑日程: the badge counts one each
         tab(calendar, R.id.tv_list);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "取消的会").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "取消的会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
         detail.findViewById(R.id.delete_layout).performClick();
         confirm();
-        waitFor(() -> "2".equals(badge.getText().toString()));
+        waitFor(() -> "3".equals(badge.getText().toString()));
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "改期的会").findViewById(R.id.schedule_content).performClick();
+        next(ScheduleDetailCreateActivityNew.class).toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        EditScheduleActivity edit = next(EditScheduleActivity.class);
+        edit.findViewById(R.id.start_time_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        AbstractWheel year = (AbstractWheel) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.wheels)).getChildAt(0);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        done(edit);
+        waitFor(() -> edit.isFinishing() && "2".equals(badge.getText().toString()));
         home.findViewById(R.id.tv_reminder_count).performClick();
         ReminderActivity reminders = next(ReminderActivity.class);
         row(reminders, R.id.remind_list, R.id.content, "给李总回电话").findViewById(R.id.itemLayout).performClick();
