@@ -13,6 +13,7 @@ import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.calendar.model.ModelSchDetailCycle;
 import com.elralix.kemai.view.contactplan.UpdateContactPeriodActivity;
+import com.elralix.kemai.view.home.IManagerClientBiz;
 
 import j2w.team.core.J2WBiz;
 
@@ -281,6 +282,8 @@ class ScheduleDetailCycleBiz extends J2WBiz<IScheduleDetailCycleActivity> implem
 		if (iCalendarBiz != null) {
 			iCalendarBiz.loadFragmentData();
 		}
+		// and the reminder counts, the home's badge with them
+		if (KMHelper.isExist(IManagerClientBiz.class)) KMHelper.biz(IManagerClientBiz.class).getTotalReminders();
 
 		List<IScheduleForMonthListBiz> iScheduleForMonthListBizs = KMHelper.bizList(IScheduleForMonthListBiz.class);
 		if (iScheduleForMonthListBizs != null) {

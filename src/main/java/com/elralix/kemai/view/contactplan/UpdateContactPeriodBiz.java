@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.elralix.kemai.db.ICycleDB;
+import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.calendar.ICalendarBiz;
 import com.elralix.kemai.view.calendar.IScheduleDetailCycleBiz;
 import com.elralix.kemai.view.contactplan.event.ChoiceCycleEvent;
 import com.elralix.kemai.view.contactplan.event.CreateGroupEvent;
 import com.elralix.kemai.view.contactplan.model.ModelContactPeriodBean;
 import com.elralix.kemai.view.contactplan.model.ModelCreateContact;
+import com.elralix.kemai.view.home.IManagerClientBiz;
 
 import j2w.team.J2WHelper;
 import j2w.team.core.J2WBiz;
@@ -134,6 +136,7 @@ class UpdateContactPeriodBiz extends J2WBiz<IUpdateContactPeriodActivity> implem
             ICalendarBiz iCalendarBiz = this.biz(ICalendarBiz.class);
             if (null != iCalendarBiz)
                 iCalendarBiz.loadFragmentData();
+            if (KMHelper.isExist(IManagerClientBiz.class)) KMHelper.biz(IManagerClientBiz.class).getTotalReminders();     // the reminder counts and the home's badge
             IStayInContactListBiz iStayInContactListBiz = this.biz(IStayInContactListBiz.class);
             if (null != iStayInContactListBiz)
                 iStayInContactListBiz.getTodayContactList();

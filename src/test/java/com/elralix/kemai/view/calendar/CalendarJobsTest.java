@@ -394,27 +394,39 @@ public class CalendarJobsTest extends JobTestBase {
 
     @Test
     public void contactCycleInTheCalendar() throws Exception {
-        CalendarActivity calendar = calendar("13840000006");
-        KMCustomer customer = new KMCustomer();
-        customer.setFullName("孙八");
-        customer.setStatus(1);
-        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        signedIn("13840000006");
+        long[] cids = new long[2];
+        for (int i = 0; i < 2; i++) {     // 孙八 and 孙九, each a day overdue
+            KMCustomer customer = new KMCustomer();
+            customer.setFullName(i == 0 ? "孙八" : "孙九");
+            customer.setStatus(1);
+            cids[i] = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        }
         long daily = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(1);
-        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), daily);
-        KMContactReminder due = KMHelper.impl(ICycleDB.class).getCycleByCustomerUUID(cid);
-        due.setNextContactTime(LocalDate.now().minusDays(1).toString());     // a day overdue
-        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(java.util.Arrays.asList(cids[0], cids[1]), daily);
+        for (long cid : cids) {
+            KMContactReminder due = KMHelper.impl(ICycleDB.class).getCycleByCustomerUUID(cid);
+            due.setNextContactTime(LocalDate.now().minusDays(1).toString());
+            KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        }
+        HomeActivity home = synced();
+        TextView badge = ((android.view.ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
+        waitFor(() -> "2".equals(badge.getText().toString()));
+        CalendarActivity calendar = calendar(home);
         tab(calendar, R.id.tv_list);
         RecyclerView rows = calendar.findViewById(R.id.recyclerScheduleList);
-        for (int i = 0; i < 3 && !ContactPlanJobsTest.shows(rows, "孙八"); i++) {     // dragged down to yesterday (on the 1st, once the month before is in)
+        for (int i = 0; i < 3 && !ContactPlanJobsTest.shows(rows, "孙八,孙九"); i++) {     // dragged down to yesterday (on the 1st, once the month before is in)
             waitFor(JobTestBase::workDone);
             touch(rows, rows.getWidth() / 2f, rows.getHeight() / 4f, rows.getHeight() / 2f, 2000);
             ShadowLooper.idleMainLooper();
         }
-        row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八").findViewById(R.id.schedule_content).performClick();
+        row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八,孙九").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
         TextView since = row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八").findViewById(R.id.contact_type);
         assertEquals("已经2天没有联络", since.getText().toString());     // as the contact plans count: the day overdue and the period's day
+        row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙九").findViewById(R.id.itemLayout).performLongClick();
+        pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 1);     // 孙九 已联络: the home's badge counts him no more
+        waitFor(() -> !ContactPlanJobsTest.shows(detail.findViewById(R.id.recyclerSchDetailCycle), "孙九") && "1".equals(badge.getText().toString()));
 
         // 变更周期 to every 2 months, back to the calendar: 孙八 not still due yesterday
         KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(60);
@@ -423,7 +435,7 @@ public class CalendarJobsTest extends JobTestBase {
         row(next(UpdateContactPeriodActivity.class), R.id.recyclerContactList, R.id.contact_name, "每2个月联络一次").findViewById(R.id.itemLayout).performClick();
         waitFor(() -> !ContactPlanJobsTest.shows(detail.findViewById(R.id.recyclerSchDetailCycle), "孙八"));
         detail.onBackPressed();
-        waitFor(() -> !ContactPlanJobsTest.shows(rows, "孙八"));
+        waitFor(() -> !ContactPlanJobsTest.shows(rows, "孙八") && badge.getVisibility() == View.GONE);
     }
 
     @Test
