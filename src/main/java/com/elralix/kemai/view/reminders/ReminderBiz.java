@@ -96,6 +96,8 @@ class ReminderBiz extends J2WBiz<IReminderActivity> implements IReminderBiz {
 		long todyWaiting = impl(ICycleDB.class).getTodyWaitingCycleCount();
 		cycleModel.todayCycleCount = todyWaiting;
 		cycleModel.todayCycleNewCount = todyWaitingAdd;
+		IHomeBiz iHomeBiz = biz(IHomeBiz.class);
+		if (iHomeBiz != null) iHomeBiz.loadTabState();     // the home's badge counts them too, as with the schedules and birthdays
 		ui().notifyPositionItem(1);
 	}
 

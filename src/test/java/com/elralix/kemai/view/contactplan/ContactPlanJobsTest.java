@@ -52,8 +52,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Contact plans, from the home screen's reminder count and its contact reminders. */
 public class ContactPlanJobsTest extends JobTestBase {
 
+    /** the home screen that contactPlans opened last */
+    static HomeActivity home;
+
     static ContactActivity contactPlans() throws Exception {
-        HomeActivity home = CalendarJobsTest.synced();
+        home = CalendarJobsTest.synced();
         waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
         home.findViewById(R.id.tv_reminder_count).performClick();
         ReminderActivity reminders = next(ReminderActivity.class);
@@ -84,7 +87,8 @@ public class ContactPlanJobsTest extends JobTestBase {
         KMHelper.kmDBSession().getKMContactReminderDao().update(due);
         ContactActivity seen = contactPlans();     // 王五 under 今日待联络, with a red dot until the screen is left
         waitFor(() -> shows(seen.findViewById(R.id.viewpagerContact), "王五") && seen.findViewById(R.id.red).getVisibility() == View.VISIBLE);
-        seen.onBackPressed();
+        seen.onBackPressed();     // seen: the home's 提醒 badge counts him no more
+        waitFor(() -> ((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count).getVisibility() == View.GONE);
         Field config = KMModulesManage.class.getDeclaredField("appConfig");     // the app starts again: its settings as stored
         config.setAccessible(true);
         config.set(KMHelper.getManage(), new AppConfig(RuntimeEnvironment.getApplication(), "KemaiAppConfig"));
