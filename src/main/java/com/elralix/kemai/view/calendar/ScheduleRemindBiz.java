@@ -27,6 +27,8 @@ import kmt.sqlite.kemai.KMSchedule;
 import kmt.sqlite.kemai.LocalCustomerSchedule;
 
 import org.joda.time.DateTimeConstants;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -312,14 +314,10 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
     }
 
     private String isRecently(int y, int m, int d, LocalDateTime currentTime) {
-        int currentY = currentTime.getYear();
-        int currentM = currentTime.getMonthOfYear();
-        int currentD = currentTime.getDayOfMonth();
         String result = "";
-        // Only dates in the same year and month get a label, for offsets from -2 to 2 days. Across
-        // a month boundary, such as the 31st seen on the 1st, the result stays empty.
-        if (y == currentY && m == currentM) {
-            int dis = d - currentD;
+        int dis = Days.daysBetween(currentTime.toLocalDate(), new LocalDate(y, m, d)).getDays();
+        // Dates from -2 to 2 days away get a label, across a month's or year's end too (the 31st seen on the 1st is 昨天).
+        if (Math.abs(dis) <= 2) {
             switch (dis) {
                 case -2:
                     result = "前天";

@@ -345,6 +345,28 @@ public class CalendarJobsTest extends JobTestBase {
         row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "例会");
     }
 
+    @Test
+    public void reminderDatedAcrossTheMonthsEnd() throws Exception {
+        signedIn("13840000011");
+        HomeActivity home = synced();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 1, 31, 12, 0).toDate().getTime());     // a Sunday, the month's last day
+        try {
+            KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("周一例会", new LocalDateTime(2027, 1, 25, 11, 55)));
+            weekly.setRepeatType(3);     // every Monday, reminded 1天前
+            weekly.setReminders("86400");
+            KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
+            runStarted(ReminderService.class);
+            waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 1);
+            home.findViewById(R.id.tv_reminder_count).performClick();
+            row(next(ReminderActivity.class), R.id.remind_list, R.id.title, "日程提醒").findViewById(R.id.itemLayout).performClick();
+            View meeting = row(next(ScheduleRemindActivity.class), R.id.recyclerScheduleRemind, R.id.scheduleTitle, "周一例会");
+            assertTrue(((TextView) meeting.findViewById(R.id.startTime)).getText().toString().startsWith("2月1日  周一  (明天)"));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
     /** a customer whose birthday is today */
     static void birthdayToday(String name) {
         birthdayIn(name, 0);
