@@ -296,25 +296,36 @@ public class CalendarJobsTest extends JobTestBase {
         signedIn("13840000003");
         schedule("给李总回电话", LocalDateTime.now().minusMinutes(5));
         schedule("取消的会", LocalDateTime.now().minusMinutes(5));
+        schedule("改期的会", LocalDateTime.now().minusMinutes(5));
         KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("例会", LocalDateTime.now().minusDays(6).minusMinutes(5)));
         weekly.setRepeatType(3);     // 每周重复, its day tomorrow, reminded 1天前
         weekly.setReminders("86400");
         KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
         // saving a schedule starts the reminder service; its due reminders are raised
         runStarted(ReminderService.class);
-        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 3);
+        waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 4);
 
         HomeActivity home = synced();
         TextView badge = ((android.view.ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
-        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null && "3".equals(badge.getText().toString()));
-        CalendarActivity calendar = calendar(home);     // one deleted in the calendar: the badge counts one
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null && "4".equals(badge.getText().toString()));
+        CalendarActivity calendar = calendar(home);     // one deleted in the calendar, one put off a year in 编辑日程: the badge counts one each
         tab(calendar, R.id.tv_list);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "取消的会").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "取消的会".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
         detail.findViewById(R.id.delete_layout).performClick();
         confirm();
-        waitFor(() -> "2".equals(badge.getText().toString()));
+        waitFor(() -> "3".equals(badge.getText().toString()));
+        row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "改期的会").findViewById(R.id.schedule_content).performClick();
+        next(ScheduleDetailCreateActivityNew.class).toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        EditScheduleActivity edit = next(EditScheduleActivity.class);
+        edit.findViewById(R.id.start_time_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        AbstractWheel year = (AbstractWheel) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.wheels)).getChildAt(0);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        done(edit);
+        waitFor(() -> edit.isFinishing() && "2".equals(badge.getText().toString()));
         home.findViewById(R.id.tv_reminder_count).performClick();
         ReminderActivity reminders = next(ReminderActivity.class);
         row(reminders, R.id.remind_list, R.id.content, "给李总回电话").findViewById(R.id.itemLayout).performClick();
@@ -332,6 +343,28 @@ public class CalendarJobsTest extends JobTestBase {
         confirm();
         waitFor(() -> workDone() && !ContactPlanJobsTest.shows(remind.findViewById(R.id.recyclerScheduleRemind), "给李总回电话"));
         row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "例会");
+    }
+
+    @Test
+    public void reminderDatedAcrossTheMonthsEnd() throws Exception {
+        signedIn("13840000011");
+        HomeActivity home = synced();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 1, 31, 12, 0).toDate().getTime());     // a Sunday, the month's last day
+        try {
+            KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("周一例会", new LocalDateTime(2027, 1, 25, 11, 55)));
+            weekly.setRepeatType(3);     // every Monday, reminded 1天前
+            weekly.setReminders("86400");
+            KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
+            runStarted(ReminderService.class);
+            waitFor(() -> KMHelper.impl(IScheduleDB.class).getNotReadRemindCount() == 1);
+            home.findViewById(R.id.tv_reminder_count).performClick();
+            row(next(ReminderActivity.class), R.id.remind_list, R.id.title, "日程提醒").findViewById(R.id.itemLayout).performClick();
+            View meeting = row(next(ScheduleRemindActivity.class), R.id.recyclerScheduleRemind, R.id.scheduleTitle, "周一例会");
+            assertTrue(((TextView) meeting.findViewById(R.id.startTime)).getText().toString().startsWith("2月1日  周一  (明天)"));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     /** a customer whose birthday is today */
@@ -383,27 +416,39 @@ public class CalendarJobsTest extends JobTestBase {
 
     @Test
     public void contactCycleInTheCalendar() throws Exception {
-        CalendarActivity calendar = calendar("13840000006");
-        KMCustomer customer = new KMCustomer();
-        customer.setFullName("孙八");
-        customer.setStatus(1);
-        long cid = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        signedIn("13840000006");
+        long[] cids = new long[2];
+        for (int i = 0; i < 2; i++) {     // 孙八 and 孙九, each a day overdue
+            KMCustomer customer = new KMCustomer();
+            customer.setFullName(i == 0 ? "孙八" : "孙九");
+            customer.setStatus(1);
+            cids[i] = KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
+        }
         long daily = KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(1);
-        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(Collections.singletonList(cid), daily);
-        KMContactReminder due = KMHelper.impl(ICycleDB.class).getCycleByCustomerUUID(cid);
-        due.setNextContactTime(LocalDate.now().minusDays(1).toString());     // a day overdue
-        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        KMHelper.impl(ICycleDB.class).addListCustomerToCycleGroup(java.util.Arrays.asList(cids[0], cids[1]), daily);
+        for (long cid : cids) {
+            KMContactReminder due = KMHelper.impl(ICycleDB.class).getCycleByCustomerUUID(cid);
+            due.setNextContactTime(LocalDate.now().minusDays(1).toString());
+            KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        }
+        HomeActivity home = synced();
+        TextView badge = ((android.view.ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(0).findViewById(R.id.tv_tab_count);
+        waitFor(() -> "2".equals(badge.getText().toString()));
+        CalendarActivity calendar = calendar(home);
         tab(calendar, R.id.tv_list);
         RecyclerView rows = calendar.findViewById(R.id.recyclerScheduleList);
-        for (int i = 0; i < 3 && !ContactPlanJobsTest.shows(rows, "孙八"); i++) {     // dragged down to yesterday (on the 1st, once the month before is in)
+        for (int i = 0; i < 3 && !ContactPlanJobsTest.shows(rows, "孙八,孙九"); i++) {     // dragged down to yesterday (on the 1st, once the month before is in)
             waitFor(JobTestBase::workDone);
             touch(rows, rows.getWidth() / 2f, rows.getHeight() / 4f, rows.getHeight() / 2f, 2000);
             ShadowLooper.idleMainLooper();
         }
-        row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八").findViewById(R.id.schedule_content).performClick();
+        row(calendar, R.id.recyclerScheduleList, R.id.contact_client, "孙八,孙九").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCycleActivity detail = next(ScheduleDetailCycleActivity.class);
         TextView since = row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙八").findViewById(R.id.contact_type);
         assertEquals("已经2天没有联络", since.getText().toString());     // as the contact plans count: the day overdue and the period's day
+        row(detail, R.id.recyclerSchDetailCycle, R.id.contact_name, "孙九").findViewById(R.id.itemLayout).performLongClick();
+        pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 1);     // 孙九 已联络: the home's badge counts him no more
+        waitFor(() -> !ContactPlanJobsTest.shows(detail.findViewById(R.id.recyclerSchDetailCycle), "孙九") && "1".equals(badge.getText().toString()));
 
         // 变更周期 to every 2 months, back to the calendar: 孙八 not still due yesterday
         KMHelper.impl(ICycleDB.class).createCycleGroupGetUUID(60);
@@ -412,7 +457,7 @@ public class CalendarJobsTest extends JobTestBase {
         row(next(UpdateContactPeriodActivity.class), R.id.recyclerContactList, R.id.contact_name, "每2个月联络一次").findViewById(R.id.itemLayout).performClick();
         waitFor(() -> !ContactPlanJobsTest.shows(detail.findViewById(R.id.recyclerSchDetailCycle), "孙八"));
         detail.onBackPressed();
-        waitFor(() -> !ContactPlanJobsTest.shows(rows, "孙八"));
+        waitFor(() -> !ContactPlanJobsTest.shows(rows, "孙八") && badge.getVisibility() == View.GONE);
     }
 
     @Test
