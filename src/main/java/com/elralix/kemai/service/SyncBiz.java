@@ -83,6 +83,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
     public static final int SYNC_TYPE_FILE = 1;
     final J2WDownloadManager j2WDownloadManager;
     boolean sd_flg;
+    long pushTime;//上传数据的收集时间
 
 
     public SyncBiz(){
@@ -376,6 +377,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             PushPostModel postModel = new PushPostModel();
             // A configured syncPushCount of 0 means the default batch size of 2000.
             int syncPushCount = KMHelper.config().syncPushCount == 0 ? 2000 : KMHelper.config().syncPushCount;
+            pushTime = LocalDateTime.now().toDate().getTime();
             int count = impl(ISyncDB.class).getPushChange(postModel,syncPushCount);
             //1.拿到更改的数据无序数据
             impl(ISyncDB.class).changePushChangeSid(postModel);
@@ -759,7 +761,8 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             final KMUser kmUser = impl(IUserDB.class).getUser();
             if(kmUser == null)return;
             //3.解析并修改数据状态值
-            long add_time = LocalDateTime.now().toDate().getTime();
+            // rows changed after they were collected for this upload keep their unsynced state
+            long add_time = pushTime;
             /**
              * 1.更新本地数据
              */

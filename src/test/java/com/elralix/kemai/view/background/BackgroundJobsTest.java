@@ -143,6 +143,19 @@ public class BackgroundJobsTest extends JobTestBase {
                 && KMHelper.impl(IUserDB.class).getUser().getVersion() == KMHelper.http(SyncHttp.class).pullUpdate(version).reinfo.version);
         assertTrue(local("张三").getSid() != 0);
         assertTrue(KMHelper.impl(IUserDB.class).getUser().getVersion() > 0);
+
+        // 张三's category changed, and changed again while that change is being uploaded: the second goes up with the next sync
+        long id = local("张三").getId(), pushed = KMHelper.http(SyncHttp.class).pullUpdate(version).reinfo.version;
+        KMHelper.impl(ICustomerDB.class).changeCategoryCustomerList(id, 1);
+        Runnable[] again = new Runnable[1];
+        again[0] = () -> { if (KMHelper.http(SyncHttp.class).pullUpdate(version).reinfo.version == pushed) worker.execute(again[0]); else KMHelper.impl(ICustomerDB.class).changeCategoryCustomerList(id, 2); };
+        home.findViewById(R.id.rl_sync).performClick();
+        runStartedSync();
+        worker.execute(again[0]);
+        waitFor(() -> local("张三").getCategory() == 2 && workDone());
+        home.findViewById(R.id.rl_sync).performClick();
+        runStartedSync();
+        waitFor(() -> KMHelper.http(SyncHttp.class).pullUpdate(new PullPostModel()).reinfo.data.km_customer.stream().anyMatch(c -> c.getFullName().equals("张三") && c.getCategory() == 2));
     }
 
     @Test
