@@ -119,10 +119,18 @@ public class ScanCardJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         tab.getView().findViewById(R.id.rl_sync).performClick();
         BackgroundJobsTest.runStartedSync();
+        waitFor(() -> KMHelper.impl(ICustomerReadDB.class).getCustomerAllCount() == 1);
+        // the card renamed in its form (the company's row below the card, not drawn): the customer keeps his company
+        cards.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        NewCustomerActivity form = next(NewCustomerActivity.class);
+        waitFor(() -> form.findViewById(R.id.customer_name) != null);
+        ((TextView) form.findViewById(R.id.customer_name)).setText("王大明");
+        NoteJobsTest.menu(form, R.id.title_right);
+        waitFor(form::isFinishing);
         LinkmanListActivity customers = CustomerJobsTest.open(tab.getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
-        waitFor(() -> CustomerJobsTest.rowOf(rows, R.id.clientName, "王小明") != null);
-        assertEquals("客脉科技有限公司", ((TextView) CustomerJobsTest.rowOf(rows, R.id.clientName, "王小明").findViewById(R.id.company)).getText().toString());
+        waitFor(() -> CustomerJobsTest.rowOf(rows, R.id.clientName, "王大明") != null);
+        assertEquals("客脉科技有限公司", ((TextView) CustomerJobsTest.rowOf(rows, R.id.clientName, "王大明").findViewById(R.id.company)).getText().toString());
         KMCustomer made = KMHelper.impl(ICustomerReadDB.class).getCustomerFromCardUUID(KMHelper.impl(IOcrCardDB.class).getAllOcrCard().get(0).getUUID());
         assertEquals("13912345678", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(made.getId()).getContent());
         assertEquals("销售经理", made.getPost()); // the card's title is the customer's 职位, as the card's form shows it

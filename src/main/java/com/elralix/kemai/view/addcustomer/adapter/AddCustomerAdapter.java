@@ -149,6 +149,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             defaultCustomerDepartMent = customerModel.kmCustomer.getDepartment() == null ? "" : customerModel.kmCustomer.getDepartment();
             defaultCustomerJob = customerModel.kmCustomer.getPost() == null ? "" : customerModel.kmCustomer.getPost();
             customerRemark = customerModel.kmCustomer.getExtend() == null ? "" : customerModel.kmCustomer.getExtend();
+            customerCompany = customerModel.kmCustomer.getCompany() == null ? "" : customerModel.kmCustomer.getCompany();
             defaultCarName = customerModel.kmCustomer.getCarName() == null ? "" : customerModel.kmCustomer.getCarName();
             defaultConstellationIndex = customerModel.kmCustomer.getHoroscope();
             defaultCharacterIndex = customerModel.kmCustomer.getDisposition();
