@@ -50,6 +50,7 @@ import com.elralix.kemai.view.addcustomer.model.AddWebBean;
 import com.elralix.kemai.view.addcustomer.model.CustomerModel;
 import com.elralix.kemai.view.client.CompanyDetailActivity;
 import com.elralix.kemai.view.client.ICompanyDetailBiz;
+import com.elralix.kemai.view.client.ICompanyListBiz;
 import com.elralix.kemai.view.clientmap.event.AddAddressEvent;
 import com.elralix.kemai.view.customerhome.ICustomerHomeBiz;
 import com.elralix.kemai.view.customerhome.ICustomerInfoDetaiBiz;
@@ -1845,6 +1846,10 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                     ICompanyDetailBiz iCompanyDetailBiz = biz(ICompanyDetailBiz.class);
                     if (iCompanyDetailBiz != null) {
                         iCompanyDetailBiz.getCompanyClient(iCompanyDetailBiz.getCompanyName());
+                    }
+                    ICompanyListBiz iCompanyListBiz = biz(ICompanyListBiz.class);
+                    if (iCompanyListBiz != null) {
+                        iCompanyListBiz.getCompanyList();
                     }
                     KMHelper.screenHelper().toInstanceOf(CompanyDetailActivity.class);
                     break;

@@ -627,6 +627,19 @@ public class CustomerJobsTest extends JobTestBase {
         deleteOnHome(home, "陈一");
         waitFor(() -> rowOf(joined, R.id.customer_name, "陈一") == null);
         waitFor(() -> "2位客户".equals(((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString()));
+        // the add cell's 创建客户 → 手动添加: 周二 joins the company, and the company list counts him
+        for (int i = 0; i < joined.getChildCount(); i++) {
+            TextView name = joined.getChildAt(i).findViewById(R.id.customer_name);
+            if (name != null && name.getHint() != null) joined.getChildAt(i).findViewById(R.id.customer_head).performClick();
+        }
+        next(MultiSelectClientActivity.class).toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        choose(0);
+        NewCustomerActivity add = started(NewCustomerActivity.class);
+        waitFor(() -> add.findViewById(R.id.customer_name) != null);
+        ((TextView) add.findViewById(R.id.customer_name)).setText("周二");
+        add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(() -> rowOf(joined, R.id.customer_name, "周二") != null);
+        waitFor(() -> "3位客户".equals(((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString()));
     }
 
     @Test
