@@ -125,7 +125,7 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
                 ui().setLocationText(noteModel.kmLocation.getDetail());
             }
             // 图片和语音
-            noteModel.kmNoteAttachments = impl(INoteDB.class).getNoteAttachment(noteModel.kmNote.getId());
+            noteModel.kmNoteAttachments = new ArrayList<KMNoteAttachment>(impl(INoteDB.class).getNoteAttachment(noteModel.kmNote.getId()));     // greenDAO's list of none can't be added to
             if (noteModel.kmNoteAttachments != null && noteModel.kmNoteAttachments.size() > 0) {
                 // The plus marker is added first so that the count below is not thrown off by it.
                 // Once 9 real photos exist the marker is removed, which hides the add button.

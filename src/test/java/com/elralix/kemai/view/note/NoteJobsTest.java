@@ -58,7 +58,7 @@ import kmt.sqlite.kemai.KMNoteAttachment;
 import kmt.sqlite.kemai.KMSchedule;
 import kmt.sqlite.kemai.KMWidget;
 
-/** Notes from the home screen: written with money, place, photos and a picked customer, edited and deleted on the timeline, a customer's timeline, a schedule kept from a note left unwritten. */
+/** Notes from the home screen: written with money, place, photos and a picked customer, edited (a photo added) and deleted on the timeline, a customer's timeline, a schedule kept from a note left unwritten. */
 public class NoteJobsTest extends JobTestBase {
 
     /** the device position set here stays with the JVM: later classes' screens would locate it */
@@ -107,21 +107,25 @@ public class NoteJobsTest extends JobTestBase {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         EditNoteActivity edit = plusNote(home("13850000002"));
         ((EditText) edit.findViewById(R.id.et_content)).setText("brochures");
-        edit.findViewById(R.id.ivPic).performClick();
-        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        KemaiMultiImageSelectorActivity picker = next(KemaiMultiImageSelectorActivity.class);
-        GridView grid = picker.findViewById(R.id.grid);
-        waitFor(() -> grid.getAdapter().getCount() == 3); // the camera, then the two pictures
-        grid.performItemClick(null, 1, 1);
-        grid.performItemClick(null, 2, 2);
-        menu(picker, R.id.title_right);
-        shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor(() -> ((GridView) edit.findViewById(R.id.gv_img)).getAdapter().getCount() == 3); // the two pictures, then the plus
+        photos(edit, 2);
         menu(edit, R.id.menu_finish);
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 
         KMNote note = KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0);
         assertEquals(2, KMHelper.impl(INoteDB.class).getNoteAttachment(note.getId()).size());
+    }
+
+    /** the note's 图片: the album's first count pictures picked, shown before the plus */
+    static void photos(EditNoteActivity edit, int count) throws InterruptedException {
+        edit.findViewById(R.id.ivPic).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        KemaiMultiImageSelectorActivity picker = next(KemaiMultiImageSelectorActivity.class);
+        GridView grid = picker.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter().getCount() == 3); // the camera, then the two pictures
+        for (int i = 1; i <= count; i++) grid.performItemClick(null, i, i);
+        menu(picker, R.id.title_right);
+        shadowOf(edit).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> ((GridView) edit.findViewById(R.id.gv_img)).getAdapter().getCount() == count + 1);
     }
 
     /** the device's album: two pictures (business-card sized) written under the app's files */
@@ -200,8 +204,11 @@ public class NoteJobsTest extends JobTestBase {
         CalendarJobsTest.confirm();
         waitFor(schedule::isFinishing);
         ((EditText) again.findViewById(R.id.et_content)).setText("final words");
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        photos(again, 1);     // a photo added to the note that had none
         menu(again, R.id.menu_finish);
         waitFor(() -> KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getNoteContent().equals("final words"));
+        assertEquals(1, KMHelper.impl(INoteDB.class).getNoteAttachment(nid).size());
         assertEquals(null, KMHelper.impl(IScheduleDB.class).getScheduleFromNote(nid));     // nor back with the note
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteCount());
 
