@@ -265,7 +265,7 @@ class TagDB implements ITagDB{
 	public long addTag(String name) {
 		long id = 0;
 		
-		KMTag tag = getTagFromName(name);
+		KMTag tag = getTagFromName(name.trim());     // as it is stored
 		// An existing live tag with the same name is reused and its id returned, so calling this
 		// twice with one name inserts only once.
 		if(tag != null){

@@ -118,7 +118,8 @@ public class TagJobsTest extends JobTestBase {
         colleagues.setStatus(1);
         elsewhere.km_tag = List.of(colleagues);
         LabelActivity tags = tags("13830000022", elsewhere);
-        LabelDetailActivity tag = open(tags.findViewById(R.id.recyclerAddLabelList), R.id.item_label_layout, LabelDetailActivity.class);
+        newTag(tags, "同事 ");     // typed with a space after it: the tag of that name opened, none added
+        LabelDetailActivity tag = started(LabelDetailActivity.class);
         waitFor(() -> text(tag, R.id.title).startsWith("同事"));
         more(tag, R.id.layout_change_label);
         // a name of 18 characters, the most there is room for: one more tells so
