@@ -58,7 +58,7 @@ import kmt.sqlite.kemai.KMNoteAttachment;
 import kmt.sqlite.kemai.KMSchedule;
 import kmt.sqlite.kemai.KMWidget;
 
-/** Notes from the home screen: written with money, place, photos and a picked customer, edited (a photo added) and deleted on the timeline, a customer's timeline, a schedule kept from a note left unwritten. */
+/** Notes from the home screen: written with money, place, photos and a picked customer, edited (a photo added) on the timeline and deleted (also with its customer), a customer's timeline, a schedule kept from a note left unwritten. */
 public class NoteJobsTest extends JobTestBase {
 
     /** the device position set here stays with the JVM: later classes' screens would locate it */
@@ -212,10 +212,9 @@ public class NoteJobsTest extends JobTestBase {
         assertEquals(null, KMHelper.impl(IScheduleDB.class).getScheduleFromNote(nid));     // nor back with the note
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteCount());
 
-        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> KMHelper.impl(INoteDB.class).getNoteCount() == 0);
+        list.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // its customer deleted on his home: the note gone, from the timeline too
+        CustomerJobsTest.deleteOnHome(next(CustomerHomeActivity.class), "Han Meimei");
+        waitFor(() -> { layOut(list, 2000); return KMHelper.impl(INoteDB.class).getNoteCount() == 0 && list.findViewById(R.id.iv_more) == null; });
     }
 
     @Test
