@@ -16,6 +16,8 @@ import kmt.sqlite.kemai.CGRelation;
 import kmt.sqlite.kemai.CGRelationDao;
 import kmt.sqlite.kemai.CTRelation;
 import kmt.sqlite.kemai.CTRelationDao;
+import kmt.sqlite.kemai.CommonBulkSMS;
+import kmt.sqlite.kemai.CommonBulkSMSDao;
 import kmt.sqlite.kemai.KMBulkSMS;
 import kmt.sqlite.kemai.KMBulkSMSDao;
 import kmt.sqlite.kemai.KMContactReminder;
@@ -358,11 +360,15 @@ class SyncDB implements ISyncDB {
             // is never taken from the server.
             query.setParameter(0, temp.getSid());
             KMBulkSMS temp2 = query.unique();
+            // its 常用 entry (keyed by the local id, Type 10, as addCustomerTemplate keys it) follows the other device's change
+            List<CommonBulkSMS> common = temp2 == null ? new ArrayList<CommonBulkSMS>() : KMHelper.kmDBSession().getCommonBulkSMSDao().queryBuilder()
+                    .where(CommonBulkSMSDao.Properties.Sid.eq(temp2.getId()), CommonBulkSMSDao.Properties.Type.eq(10)).list();
 
             switch (temp.getStatus()) {
                 case 0:
                     if (temp2 != null)
                         KMHelper.kmDBSession().getKMBulkSMSDao().delete(temp2);
+                    for (CommonBulkSMS c : common) KMHelper.kmDBSession().getCommonBulkSMSDao().delete(c);
                     break;
                 case 1:
 
@@ -383,6 +389,10 @@ class SyncDB implements ISyncDB {
                     // A new server row has no Id yet, so here insertOrReplace acts as an insert
                     // and a fresh local Id is assigned.
                     KMHelper.kmDBSession().getKMBulkSMSDao().insertOrReplace(temp);
+                    for (CommonBulkSMS c : common) {
+                        c.setContent(temp.getContent());
+                        KMHelper.kmDBSession().getCommonBulkSMSDao().update(c);
+                    }
                     break;
             }
         }

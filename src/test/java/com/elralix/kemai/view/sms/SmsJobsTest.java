@@ -186,7 +186,7 @@ public class SmsJobsTest extends JobTestBase {
         CalendarJobsTest.row(next(CommonTemplateActivity.class), R.id.rv_common_sms, R.id.tv_content, "新春快乐，万事如意！");
     }
 
-    /** one's own template edited: its row, its 常用 entry and the account's copy on the server take the new words */
+    /** one's own template edited: its row, its 常用 entry and the account's copy on the server take the new words; changed or deleted on another device, its 常用 entry too */
     @Test
     public void editingAnOwnTemplate() throws Exception {
         signedIn("13840000016");
@@ -212,6 +212,22 @@ public class SmsJobsTest extends JobTestBase {
 
         templates().findViewById(R.id.iv_model_1).performClick();
         CalendarJobsTest.row(next(CommonTemplateActivity.class), R.id.rv_common_sms, R.id.tv_content, "周末快乐");
+
+        // then on the account's other device: its words changed, then the template deleted; 常用 follows after each sync
+        com.elralix.kemai.service.model.PushPostModel elsewhere = new com.elralix.kemai.service.model.PushPostModel();
+        elsewhere.km_user_sms_template = KMHelper.http(SyncHttp.class).pullUpdate(new PullPostModel()).reinfo.data.km_user_sms_template;
+        for (int status : new int[]{1, 0}) {
+            elsewhere.km_user_sms_template.get(0).setContent("周末好");
+            elsewhere.km_user_sms_template.get(0).setStatus(status);
+            KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+            CalendarJobsTest.home().findViewById(R.id.rl_sync).performClick();
+            BackgroundJobsTest.runStartedSync();
+            waitFor(() -> KMHelper.impl(IBulkSMSDB.class).getCustomCount() == status && (status == 0 || KMHelper.impl(IBulkSMSDB.class).getCustomSMSByLimit(1).get(0).getContent().equals("周末好")));
+            templates().findViewById(R.id.iv_model_1).performClick();
+            CommonTemplateActivity common = next(CommonTemplateActivity.class);
+            if (status == 1) CalendarJobsTest.row(common, R.id.rv_common_sms, R.id.tv_content, "周末好");
+            else waitFor(() -> common.findViewById(R.id.tv_empty).isShown());
+        }
     }
 
     /** the account's own templates on the server hold these words */
