@@ -609,6 +609,7 @@ public class CalendarJobsTest extends JobTestBase {
         ((TextView) search.findViewById(R.id.input_search_client)).setText("周九");
         row(search, R.id.recyclerSearchClient, R.id.clientName, "周九").findViewById(R.id.itemLayout).performClick();
         BirthdaySettingActivity setting = next(BirthdaySettingActivity.class);
+        waitFor(() -> "选择生日".equals(((TextView) setting.findViewById(R.id.tv_birthday)).getText().toString()));     // its biz found none
         setting.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);     // none chosen yet
         waitFor(() -> "未选择生日".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -337,6 +337,7 @@ public class CustomerJobsTest extends JobTestBase {
         tapRow(rows, "添加生日"); // today, on the solar tab that the picker shows
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(edit::isFinishing);     // saved
         waitFor(() -> "钱七七".equals(text(home, R.id.tv_client_name)));
         // the home page's summary shows them removed
         waitFor(() -> "  ".equals(text(home, R.id.tv_group) + " " + text(home, R.id.tv_label) + " " + text(home, R.id.tv_contact_cycle)));
