@@ -11,6 +11,7 @@ import com.elralix.kemai.event.LabelEvent;
 import com.elralix.kemai.view.customerhome.adapter.AdapterCustomerInfoSummary;
 
 import j2w.team.view.J2WBuilder;
+import j2w.team.J2WHelper;
 import j2w.team.view.J2WFragment;
 
 import java.util.List;
@@ -77,7 +78,8 @@ public class CustomerInfoSummaryFragment extends J2WFragment<ICustomerInfoSummar
 
 	@Subscribe
 	public void onEvent(final DialogEvent event){
-		biz().dialogEventHandle(event);
+		// only the 分类 picked on this home: the edit form's, or another home's over it, is not this customer's
+		if (getActivity() == J2WHelper.screenHelper().currentActivity()) biz().dialogEventHandle(event);
 	}
 
 	@Override

@@ -57,6 +57,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.DialogFragment;
 import android.view.Menu;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -964,5 +965,14 @@ public class CustomerJobsTest extends JobTestBase {
         int changed = chooseFlag(4);
         ImageView shown = home.findViewById(R.id.iv_category);
         waitFor(() -> shown.getVisibility() == View.VISIBLE && colour(shown.getDrawable()) == changed);
+        // 编辑客户's 分类 picked, the edit then left: the home under it saves nothing of it
+        home.findViewById(R.id.iv_more).performClick();
+        choose(0);
+        EditCustomerActivity edit = next(EditCustomerActivity.class);
+        tapRow(edit.findViewById(R.id.recyclerAddCustomer), "分类");
+        choose(0);
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        waitFor(() -> edit.isFinishing() && workDone());
+        assertEquals("褚十二 5", KMHelper.impl(ICustomerDB.class).getCustomer(2).getFullName() + " " + KMHelper.impl(ICustomerDB.class).getCustomer(2).getCategory());
     }
 }
