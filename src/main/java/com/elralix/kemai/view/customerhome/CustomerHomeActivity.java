@@ -20,6 +20,7 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.common.customview.calendar.utils.MeasureUtil;
 import com.elralix.kemai.common.customview.glide.CropCircleTransformation;
 import com.elralix.kemai.display.NoCheckIDisplay;
+import com.elralix.kemai.event.ClientEvent;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.calendar.ScheduleForMonthListFragment;
 import com.elralix.kemai.view.note.MyNoteFragment;
@@ -99,6 +100,9 @@ public class CustomerHomeActivity extends J2WActivity<ICustomerHomeBiz> implemen
         // once.
         builder.viewPageroffScreenPageLimit(1);
         builder.viewPagerId(R.id.pager, getSupportFragmentManager());
+        // under another screen too, so that it hears of its customer deleted there
+        builder.isOpenEventBus(true);
+        builder.isNoCloseEventBus(true);
         return builder;
     }
 
@@ -202,6 +206,11 @@ public class CustomerHomeActivity extends J2WActivity<ICustomerHomeBiz> implemen
     @Override
     public void close() {
         finish();
+    }
+
+    /** its customer deleted on another of his homes (or his editor): this one closes too */
+    public void onEventMainThread(ClientEvent.DelClientEvent event) {
+        if (event.clientId == getIntent().getLongExtra(BUNDLE_KEY_CID, 0)) close();
     }
 
     @Override

@@ -93,13 +93,20 @@ public class RelationJobsTest extends JobTestBase {
         waitFor(() -> Arrays.equals(new String[]{"同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
         // 白雪, opened from the block and saved in her editor: each keeps her own remark
         summary.findViewById(R.id.rl_relation1).performClick();
-        next(CustomerHomeActivity.class).findViewById(R.id.iv_more).performClick();
+        CustomerHomeActivity bai = next(CustomerHomeActivity.class);
+        bai.findViewById(R.id.iv_more).performClick();
         choose(0); // 编辑客户
         EditCustomerActivity edit = next(EditCustomerActivity.class);
         waitFor(() -> edit.findViewById(R.id.customer_name) != null);
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(edit::isFinishing);
         assertEquals("住在颍滨 爱写赤壁赋", KMHelper.impl(ICustomerDB.class).getCustomer(1).getExtend() + " " + KMHelper.impl(ICustomerDB.class).getCustomer(2).getExtend());
+        // 安然 opened again from 白雪's block and deleted there: his first home, under hers, closes too
+        toRelations(bai.findViewById(R.id.pager));
+        waitFor(() -> "安然".equals(row(bai.findViewById(R.id.pager), R.id.tv_name1)));
+        bai.findViewById(R.id.rl_relation1).performClick();
+        deleteOnHome(next(CustomerHomeActivity.class), "安然");
+        waitFor(home::isFinishing);
     }
 
     @Test
