@@ -1139,7 +1139,7 @@ public class KemaiServer {
             JsonObject c = cards.get(q.s("card_id"));
             if (c == null) return null;
             c.addProperty("click", String.valueOf(num(c, "click") + 1));
-            return page(str(c, "name"), img(q, str(c, "background")), img(q, str(c, "photo")), str(c, "duty"), str(c, "company"), str(c, "telephone"), str(c, "email"), str(c, "address"), save(q, c));
+            return page(str(c, "name"), img(q, str(c, "background")), img(q, str(c, "photo")), str(c, "duty"), str(c, "company"), str(c, "telephone"), str(c, "email"), str(c, "address"), str(c, "sex"), str(c, "hoscope"), str(c, "tag"), str(c, "extend"), save(q, c));
         });
         on("/ccard", q -> {
             JsonObject c = customerCards.get(q.s("card_key"));

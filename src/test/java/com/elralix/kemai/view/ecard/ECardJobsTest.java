@@ -145,7 +145,7 @@ public class ECardJobsTest extends JobTestBase {
         assertTrue(made.getPhoto().startsWith("ecard/"));
         WebViewActivityNew mine = next(WebViewActivityNew.class); // the card's page, its address with the app's &flag=1
         String card = page(shadowOf(mine.getWebView()).getLastLoadedUrl());
-        assertTrue(card.contains("Zhang Wei") && card.contains(made.getPhoto()) && card.contains(made.getBackground()));
+        assertTrue(card.contains("Zhang Wei") && card.contains("外贸") && card.contains(made.getPhoto()) && card.contains(made.getBackground()));
 
         // the list of my cards, and a card's QR code
         myCards(home);
@@ -187,9 +187,10 @@ public class ECardJobsTest extends JobTestBase {
         db.endTransaction();
         waitFor(JobTestBase::workDone);
         ((EditText) edit.findViewById(R.id.et_job)).setText("经理");
+        ((EditText) edit.findViewById(R.id.et_proclaim)).setText("诚信为本"); // 个人宣言
         NoteJobsTest.menu(edit, R.id.title_right);
         waitFor(edit::isFinishing);
-        assertTrue(page(shadowOf(page.getWebView()).getLastLoadedUrl()).matches("(?s).*>Li<.*经理.*13850000123.*"));
+        assertTrue(page(shadowOf(page.getWebView()).getLastLoadedUrl()).matches("(?s).*>Li<.*经理.*13850000123.*诚信为本.*"));
         page.findViewById(R.id.tv_share).performClick(); // 分享 → 微信好友, the photoless card with the app's icon as its picture
         GridView ways = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.grid_view);
         ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0);
