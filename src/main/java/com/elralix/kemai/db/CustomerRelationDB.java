@@ -278,10 +278,10 @@ class CustomerRelationDB implements ICustomerRelationDB {
     @Override
     public boolean isRelationSid(long cSid,long relateCSid){
         QueryBuilder<KMCustomerRelation> builder = KMHelper.kmDBSession().getKMCustomerRelationDao().queryBuilder();
-        // Checks by server ids with no status filter, so soft-deleted rows still count as a
-        // relation.
+        // Checks by server ids; a removed relation (status 0) no longer counts.
         builder.where(KMCustomerRelationDao.Properties.CSid.eq(cSid));
         builder.where(KMCustomerRelationDao.Properties.RelateCSid.eq(relateCSid));
+        builder.where(KMCustomerRelationDao.Properties.Status.notEq(0));
         // limit(1) keeps unique() from throwing when several rows match.
         builder.limit(1);
         KMCustomerRelation kmCustomerRelation = builder.unique();
@@ -295,10 +295,11 @@ class CustomerRelationDB implements ICustomerRelationDB {
     @Override
     public boolean isRelationId(long cSid,long relateCSid){
         QueryBuilder<KMCustomerRelation> builder = KMHelper.kmDBSession().getKMCustomerRelationDao().queryBuilder();
-        // Despite the parameter names these are local customer ids; soft-deleted rows also count
-        // here.
+        // Despite the parameter names these are local customer ids; a removed relation (status 0)
+        // no longer counts.
         builder.where(KMCustomerRelationDao.Properties.Cid.eq(cSid));
         builder.where(KMCustomerRelationDao.Properties.RelateCid.eq(relateCSid));
+        builder.where(KMCustomerRelationDao.Properties.Status.notEq(0));
         builder.limit(1);
         KMCustomerRelation kmCustomerRelation = builder.unique();
         if (kmCustomerRelation == null){

@@ -119,7 +119,7 @@ public class ClientMapJobsTest extends JobTestBase {
     }
 
     /** runs the sync that the app started last, to its end */
-    static void sync() throws InterruptedException {
+    public static void sync() throws InterruptedException {
         long version = KMHelper.impl(IUserDB.class).getUser().getVersion();
         Intent started;
         do {

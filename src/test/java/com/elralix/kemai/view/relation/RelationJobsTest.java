@@ -30,6 +30,7 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
@@ -190,5 +191,24 @@ public class RelationJobsTest extends JobTestBase {
         waitFor(describe::isFinishing);
         waitFor(() -> details.findViewById(R.id.cardview_save).isShown()
                 && Arrays.equals(new String[]{"同事"}, ((TagGroup) details.findViewById(R.id.tag_group_show)).getTags()));
+        ClientMapJobsTest.sync(); // the one that the save started
+        // the relation removed on 白雪's home page: the details offer 添加为关联人 again, and the list no 已保存
+        details.findViewById(R.id.ll_left_customer).performClick();
+        View summary = next(CustomerHomeActivity.class).findViewById(R.id.pager);
+        toRelations(summary);
+        waitFor(() -> "陈晨".equals(row(summary, R.id.tv_name1)));
+        summary.findViewById(R.id.ll_relation_more).performClick();
+        RelationEditActivity edit = started(RelationEditActivity.class);
+        RecyclerView relations = edit.findViewById(R.id.recyclerClient);
+        waitFor(() -> relations.findViewById(R.id.tv_delete_relation) != null);
+        edit.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        relations.findViewById(R.id.tv_delete_relation).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> details.findViewById(R.id.cardview).getVisibility() == View.VISIBLE && details.findViewById(R.id.cardview_save).getVisibility() == View.GONE);
+        discovered.findViewById(R.id.itemLayout).performClick();
+        RecyclerView again = next(RelationListActivity.class).findViewById(R.id.recycler_relation_list);
+        waitFor(() -> again.findViewById(R.id.tv_desc) != null);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_is_save).getVisibility());
     }
 }
