@@ -23,6 +23,7 @@ import j2w.team.J2WHelper;
 import j2w.team.core.J2WBiz;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomerRelation;
@@ -114,11 +115,6 @@ class RelationDescribeEditBiz extends J2WBiz<IRelationDescribeEditActivity> impl
         String[] groupTags = groupWithImage.getTags();
         String[] showTags = tagGroupShow.getTags();
         String currentTagStr = tagView.getText().toString();
-        String joined = "";
-        for (int i = 0; i < groupTags.length; i++) {
-            joined += groupTags[i];
-
-        }
 
         // Tags in the display group with the same text are recoloured and given the checked icon.
         // textColor and borderColor are set on the group before invalidatePaint, because the
@@ -132,10 +128,9 @@ class RelationDescribeEditBiz extends J2WBiz<IRelationDescribeEditActivity> impl
                 tagView_tagwithimage.invalidatePaint();
             }
         }
-        // joined is every existing tag glued together with no separator, so this is a substring
-        // test. For example, with tags 同学 and 同事, clicking 学同 matches across the boundary, and the
-        // click is treated as a duplicate that is not added.
-        if (joined.contains(tagView.getText().toString())) {
+        // A tag already chosen is not added again; one whose name is only part of a chosen one's
+        // (同学 beside 老同学) is.
+        if (Arrays.asList(groupTags).contains(currentTagStr)) {
             tagView.setClickable(false);
         } else {
             ArrayList<String> currentTags = new ArrayList<>();

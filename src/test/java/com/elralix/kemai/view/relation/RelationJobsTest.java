@@ -87,11 +87,13 @@ public class RelationJobsTest extends JobTestBase {
         // its biz puts the tags in (a new input tag among them), so the word goes in after that
         waitFor(() -> ((TagGroup) describe.findViewById(R.id.tag_group_show)).getTags().length > 0);
         TagGroup.TagView input = ((TagGroup) describe.findViewById(R.id.tag_group)).getInputTag();
-        input.setText("同学");
+        input.setText("老同学");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TagGroup presets = describe.findViewById(R.id.tag_group_show); // and 同学, a word within it, tapped too
+        presets.getTagAt(Arrays.asList(presets.getTags()).indexOf("同学")).performClick();
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         waitFor(describe::isFinishing);
-        waitFor(() -> Arrays.equals(new String[]{"同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
+        waitFor(() -> Arrays.equals(new String[]{"老同学", "同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
         // 白雪, opened from the block and saved in her editor: each keeps her own remark
         summary.findViewById(R.id.rl_relation1).performClick();
         next(CustomerHomeActivity.class).findViewById(R.id.iv_more).performClick();
