@@ -284,10 +284,9 @@ class RelationDescribeEditBiz extends J2WBiz<IRelationDescribeEditActivity> impl
                         kmCustomerRelationType = new KMCustomerRelationType();
                         kmCustomerRelationType.setContent(item);
                         kmCustomerRelationType.setSpell(PinYinUtils.convertChineseToPinyin(item));
-                        // indexOf is a substring test against one joined string, so any tag that
-                        // is part of it, such as a single character, is also given type 1. The
-                        // same test is used in netWorkSubmit, and the two should stay in step.
-                        if("同学、同事、朋友、亲戚、合伙人、密友、商业合作".indexOf(item) != -1)
+                        // Only the presets themselves are type 1 (合作, part of 商业合作, is the
+                        // user's own); netWorkSubmit does the same.
+                        if(Arrays.asList("同学、同事、朋友、亲戚、合伙人、密友、商业合作".split("、")).contains(item))
                             kmCustomerRelationType.setType(1);
                         else
                             kmCustomerRelationType.setType(0);
@@ -372,9 +371,8 @@ class RelationDescribeEditBiz extends J2WBiz<IRelationDescribeEditActivity> impl
                             kmCustomerRelationType = new KMCustomerRelationType();
                             kmCustomerRelationType.setContent(item);
                             kmCustomerRelationType.setSpell(PinYinUtils.convertChineseToPinyin(item));
-                            // Same substring test as in localSubmit. A tag is given type 1 when it
-                            // occurs anywhere inside the joined preset string.
-                            if("同学、同事、朋友、亲戚、合伙人、密友、商业合作".indexOf(item) != -1)
+                            // As in localSubmit: only the presets themselves are type 1.
+                            if(Arrays.asList("同学、同事、朋友、亲戚、合伙人、密友、商业合作".split("、")).contains(item))
                                 kmCustomerRelationType.setType(1);
                             else
                                 kmCustomerRelationType.setType(0);

@@ -91,9 +91,19 @@ public class RelationJobsTest extends JobTestBase {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TagGroup presets = describe.findViewById(R.id.tag_group_show); // and 同学, a word within it, tapped too
         presets.getTagAt(Arrays.asList(presets.getTags()).indexOf("同学")).performClick();
+        input = ((TagGroup) describe.findViewById(R.id.tag_group)).getInputTag();
+        input.setText("合作"); // a word of the presets' (商业合作), but a type of the user's own
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         waitFor(describe::isFinishing);
-        waitFor(() -> Arrays.equals(new String[]{"老同学", "同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
+        waitFor(() -> Arrays.equals(new String[]{"老同学", "同学", "合作"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
+        // the user's own types are offered from then on
+        summary.findViewById(R.id.tv_desc_relation1).performClick();
+        RelationDescribeEditActivity again = started(RelationDescribeEditActivity.class);
+        TagGroup offered = again.findViewById(R.id.tag_group_show);
+        waitFor(() -> offered.getTags().length > 0);
+        assertEquals(List.of("老同学", "合作"), Arrays.asList(offered.getTags()).subList(offered.getTags().length - 2, offered.getTags().length));
+        again.finish();
         // 白雪, opened from the block and saved in her editor: each keeps her own remark
         summary.findViewById(R.id.rl_relation1).performClick();
         next(CustomerHomeActivity.class).findViewById(R.id.iv_more).performClick();
