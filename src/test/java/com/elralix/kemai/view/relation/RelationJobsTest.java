@@ -30,6 +30,7 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
@@ -86,11 +87,23 @@ public class RelationJobsTest extends JobTestBase {
         // its biz puts the tags in (a new input tag among them), so the word goes in after that
         waitFor(() -> ((TagGroup) describe.findViewById(R.id.tag_group_show)).getTags().length > 0);
         TagGroup.TagView input = ((TagGroup) describe.findViewById(R.id.tag_group)).getInputTag();
-        input.setText("同学");
+        input.setText("老同学");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TagGroup presets = describe.findViewById(R.id.tag_group_show); // and 同学, a word within it, tapped too
+        presets.getTagAt(Arrays.asList(presets.getTags()).indexOf("同学")).performClick();
+        input = ((TagGroup) describe.findViewById(R.id.tag_group)).getInputTag();
+        input.setText("合作"); // a word of the presets' (商业合作), but a type of the user's own
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         describe.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
         waitFor(describe::isFinishing);
-        waitFor(() -> Arrays.equals(new String[]{"同学"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
+        waitFor(() -> Arrays.equals(new String[]{"老同学", "同学", "合作"}, ((TagGroup) summary.findViewById(R.id.tag_group_persons1)).getTags()));
+        // the user's own types are offered from then on
+        summary.findViewById(R.id.tv_desc_relation1).performClick();
+        RelationDescribeEditActivity again = started(RelationDescribeEditActivity.class);
+        TagGroup offered = again.findViewById(R.id.tag_group_show);
+        waitFor(() -> offered.getTags().length > 0);
+        assertEquals(List.of("老同学", "合作"), Arrays.asList(offered.getTags()).subList(offered.getTags().length - 2, offered.getTags().length));
+        again.finish();
         // 白雪, opened from the block and saved in her editor: each keeps her own remark
         summary.findViewById(R.id.rl_relation1).performClick();
         CustomerHomeActivity bai = next(CustomerHomeActivity.class);
@@ -197,5 +210,24 @@ public class RelationJobsTest extends JobTestBase {
         waitFor(describe::isFinishing);
         waitFor(() -> details.findViewById(R.id.cardview_save).isShown()
                 && Arrays.equals(new String[]{"同事"}, ((TagGroup) details.findViewById(R.id.tag_group_show)).getTags()));
+        ClientMapJobsTest.sync(); // the one that the save started
+        // the relation removed on 白雪's home page: the details offer 添加为关联人 again, and the list no 已保存
+        details.findViewById(R.id.ll_left_customer).performClick();
+        View summary = next(CustomerHomeActivity.class).findViewById(R.id.pager);
+        toRelations(summary);
+        waitFor(() -> "陈晨".equals(row(summary, R.id.tv_name1)));
+        summary.findViewById(R.id.ll_relation_more).performClick();
+        RelationEditActivity edit = started(RelationEditActivity.class);
+        RecyclerView relations = edit.findViewById(R.id.recyclerClient);
+        waitFor(() -> relations.findViewById(R.id.tv_delete_relation) != null);
+        edit.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0);
+        relations.findViewById(R.id.tv_delete_relation).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> details.findViewById(R.id.cardview).getVisibility() == View.VISIBLE && details.findViewById(R.id.cardview_save).getVisibility() == View.GONE);
+        discovered.findViewById(R.id.itemLayout).performClick();
+        RecyclerView again = next(RelationListActivity.class).findViewById(R.id.recycler_relation_list);
+        waitFor(() -> again.findViewById(R.id.tv_desc) != null);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_is_save).getVisibility());
     }
 }
