@@ -88,7 +88,7 @@ public class WhoLookMeActivity extends J2WActivity<IWhoLookMeBiz> implements IWh
         // An empty page adds nothing and only refreshes the last row, so the footer can redraw its
         // new state.
         if(models.size() < 1){
-            int last = recyclerAdapter().getItemCount();
+            int last = recyclerAdapter().getItemCount() - 1;
             recyclerAdapter().notifyItemChanged(last);
         }else{
             // New rows go in just before the footer, which stays the last item.

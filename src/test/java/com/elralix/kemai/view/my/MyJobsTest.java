@@ -298,12 +298,20 @@ public class MyJobsTest extends JobTestBase {
         String me = KMHelper.config().userId;
         waitFor(signedIn("13870000005")::isFinishing);
         KMHelper.http(CooperationHttp.class).getUserData(new GetUserDataModel(Integer.parseInt(me), 0));
+        for (int i = 10; i < 29; i++) { // 19 more: a full page of 20 visitors
+            KMHelper.config().cookie = "tokenvals=" + account("138700002" + i, "secret");
+            KMHelper.http(CooperationHttp.class).getUserData(new GetUserDataModel(Integer.parseInt(me), 0));
+        }
         waitFor(logIn("13870000004", "secret")::isFinishing);
         KemaiFragment my = myTab();
-        waitFor(() -> "1位新访客".equals(((TextView) my.getView().findViewById(R.id.tv_new_visitor)).getText().toString()));
+        waitFor(() -> "20位新访客".equals(((TextView) my.getView().findViewById(R.id.tv_new_visitor)).getText().toString()));
         tap(my.getView().findViewById(R.id.who_see));
         WhoLookMeActivity who = next(WhoLookMeActivity.class);
-        waitFor(() -> who.recyclerAdapter().getItemCount() == 2);
+        waitFor(() -> who.recyclerAdapter().getItemCount() == 21);
+        // the list's end asks for the next page, which is empty: the footer stops loading
+        layOut(who.recyclerView(), 600);
+        who.recyclerView().scrollBy(0, 100000);
+        waitFor(() -> shown(who.recyclerView(), "到底了噢") != null);
     }
 
     @Test
