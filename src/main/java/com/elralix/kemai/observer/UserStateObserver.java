@@ -55,6 +55,7 @@ class UserStateObserver extends J2WCommonBiz implements IUserStateObserver{
         if(KMHelper.isExist(IKemaiBiz.class)){
             IKemaiBiz iKemaiBiz = biz(IKemaiBiz.class);
             iKemaiBiz.getUserInfo();
+            iKemaiBiz.getNewWhoLookMe();//新访客
         }
 
         //加载同步数据

@@ -302,8 +302,8 @@ public class MyJobsTest extends JobTestBase {
             KMHelper.config().cookie = "tokenvals=" + account("138700002" + i, "secret");
             KMHelper.http(CooperationHttp.class).getUserData(new GetUserDataModel(Integer.parseInt(me), 0));
         }
+        KemaiFragment my = myTab(); // open before the login: the login brings the account's visitors to it
         waitFor(logIn("13870000004", "secret")::isFinishing);
-        KemaiFragment my = myTab();
         waitFor(() -> "20位新访客".equals(((TextView) my.getView().findViewById(R.id.tv_new_visitor)).getText().toString()));
         tap(my.getView().findViewById(R.id.who_see));
         WhoLookMeActivity who = next(WhoLookMeActivity.class);
