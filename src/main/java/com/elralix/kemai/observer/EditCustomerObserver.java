@@ -103,6 +103,9 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
                 summary.loadRelation(true);
             }
         }
+        for (IMyNoteBiz notes : KMHelper.bizList(IMyNoteBiz.class)) {     // the note lists show his name
+            notes.loadData();
+        }
     }
 
     //Edit 界面保存相同，单独处理

@@ -29,6 +29,7 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.INoteDB;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.calendar.EditScheduleActivity;
@@ -207,13 +208,21 @@ public class NoteJobsTest extends JobTestBase {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         photos(again, 1);     // a photo added to the note that had none
         menu(again, R.id.menu_finish);
-        waitFor(() -> KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getNoteContent().equals("final words"));
-        assertEquals(1, KMHelper.impl(INoteDB.class).getNoteAttachment(nid).size());
+        waitFor(() -> KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getNoteContent().equals("final words") && KMHelper.impl(INoteDB.class).getNoteAttachment(nid).size() == 1);     // its photo saved after its words
         assertEquals(null, KMHelper.impl(IScheduleDB.class).getScheduleFromNote(nid));     // nor back with the note
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteCount());
 
-        list.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // its customer deleted on his home: the note gone, from the timeline too
-        CustomerJobsTest.deleteOnHome(next(CustomerHomeActivity.class), "Han Meimei");
+        list.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // its customer renamed on his home: the timeline under it shows the new name
+        CustomerHomeActivity his = next(CustomerHomeActivity.class);
+        waitFor(() -> "Han Meimei".equals(CustomerJobsTest.text(his, R.id.tv_client_name)));
+        his.findViewById(R.id.iv_more).performClick();
+        CustomerJobsTest.choose(0);     // 编辑客户
+        EditCustomerActivity form = next(EditCustomerActivity.class);
+        waitFor(() -> form.findViewById(R.id.customer_name) != null);
+        ((TextView) form.findViewById(R.id.customer_name)).setText("Han Mei");
+        menu(form, R.id.title_right);
+        waitFor(() -> { layOut(list, 2000); return "Han Mei".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_customer)).getText().toString()); });
+        CustomerJobsTest.deleteOnHome(his, "Han Mei");     // then deleted there: the note gone, from the timeline too
         waitFor(() -> { layOut(list, 2000); return KMHelper.impl(INoteDB.class).getNoteCount() == 0 && list.findViewById(R.id.iv_more) == null; });
     }
 
