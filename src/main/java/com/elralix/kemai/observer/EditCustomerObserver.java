@@ -4,7 +4,9 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.IHomeBiz;
 import com.elralix.kemai.view.PhoneBook.ILinkmanListBiz;
 import com.elralix.kemai.view.birthday.IBirthdayReminderBiz;
+import com.elralix.kemai.view.calendar.ICalendarBiz;
 import com.elralix.kemai.view.calendar.IScheduleDetailBirthdayBiz;
+import com.elralix.kemai.view.calendar.IScheduleDetailCreateBizNew;
 import com.elralix.kemai.view.calendar.IScheduleDetailCycleBiz;
 import com.elralix.kemai.view.calendar.IScheduleRemindBiz;
 import com.elralix.kemai.view.client.ICompanyDetailBiz;
@@ -105,6 +107,12 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         }
         for (IMyNoteBiz notes : KMHelper.bizList(IMyNoteBiz.class)) {     // the note lists show his name
             notes.loadData();
+        }
+        if (KMHelper.isExist(ICalendarBiz.class)) {
+            biz(ICalendarBiz.class).loadFragmentData();
+        }
+        for (IScheduleDetailCreateBizNew detail : KMHelper.bizList(IScheduleDetailCreateBizNew.class)) {
+            detail.getScheduleDetail(detail.getScheduleId());
         }
     }
 

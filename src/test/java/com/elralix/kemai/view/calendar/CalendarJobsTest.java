@@ -43,6 +43,8 @@ import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.contactplan.ContactPlanJobsTest;
 import com.elralix.kemai.view.contactplan.UpdateContactPeriodActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.client.CustomerJobsTest;
+import com.elralix.kemai.view.home.HomeJobsTest;
 import com.elralix.kemai.view.home.dialog.ShowSyncDialog;
 import com.elralix.kemai.view.my.MyJobsTest;
 import com.elralix.kemai.view.reminders.ReminderActivity;
@@ -563,6 +565,9 @@ public class CalendarJobsTest extends JobTestBase {
         place.setRelativeType(2);
         place.setRelateId(KMHelper.impl(IScheduleDB.class).findDayScheduleSelfAll(LocalDate.now().toString()).get(0).getId());
         KMHelper.impl(IScheduleDB.class).addOrRepleaseScheduleLocation(place);
+        KMSchedule held = KMHelper.impl(IScheduleDB.class).findScheduleById(place.getRelateId());     // with 周瑜
+        held.setCid(HomeJobsTest.customer("周瑜", null));
+        KMHelper.kmDBSession().getKMScheduleDao().update(held);
         tab(calendar, R.id.tv_list);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会").findViewById(R.id.schedule_content).performClick();
         ScheduleDetailCreateActivityNew detail = next(ScheduleDetailCreateActivityNew.class);
@@ -590,6 +595,10 @@ public class CalendarJobsTest extends JobTestBase {
         waitFor(edit::isFinishing);
         row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会改到下午");
         waitFor(() -> detail.findViewById(R.id.address_layout).getVisibility() == View.GONE);     // the detail shows no place
+        detail.findViewById(R.id.relate_cus).performClick();     // 周瑜 renamed on his home: the detail and the list under it follow
+        CustomerJobsTest.renameOnHome(next(CustomerHomeActivity.class), "周瑜", "周公瑾");
+        waitFor(() -> "周公瑾".equals(((TextView) detail.findViewById(R.id.relate_cus_name)).getText().toString()));
+        row(calendar, R.id.recyclerScheduleList, R.id.client_name, "周公瑾");
 
         detail.findViewById(R.id.delete_layout).performClick();
         confirm();

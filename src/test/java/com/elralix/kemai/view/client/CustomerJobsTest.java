@@ -197,6 +197,18 @@ public class CustomerJobsTest extends JobTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** the customer's home page once it shows him, then 更多 → 编辑客户, his name changed and saved */
+    public static void renameOnHome(CustomerHomeActivity home, String name, String to) throws Exception {
+        waitFor(() -> name.equals(text(home, R.id.tv_client_name)));
+        home.findViewById(R.id.iv_more).performClick();
+        choose(0);
+        EditCustomerActivity edit = next(EditCustomerActivity.class);
+        waitFor(() -> edit.findViewById(R.id.customer_name) != null);
+        ((TextView) edit.findViewById(R.id.customer_name)).setText(to);
+        edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(() -> edit.isFinishing() && to.equals(text(home, R.id.tv_client_name)));
+    }
+
     @Test
     public void customerListOpensTheCustomersHome() throws Exception {
         LinkmanListActivity customers = open(customerTab("13830000001", "Émile", "安安", "白雪", "陈一", "丁二", "方四", "高五", "韩六", "金八", "孔九", "王五")

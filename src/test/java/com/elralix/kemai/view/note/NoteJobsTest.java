@@ -29,7 +29,6 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerActionDB;
 import com.elralix.kemai.db.INoteDB;
 import com.elralix.kemai.view.HomeActivity;
-import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.calendar.EditScheduleActivity;
@@ -214,13 +213,7 @@ public class NoteJobsTest extends JobTestBase {
 
         list.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // its customer renamed on his home: the timeline under it shows the new name
         CustomerHomeActivity his = next(CustomerHomeActivity.class);
-        waitFor(() -> "Han Meimei".equals(CustomerJobsTest.text(his, R.id.tv_client_name)));
-        his.findViewById(R.id.iv_more).performClick();
-        CustomerJobsTest.choose(0);     // 编辑客户
-        EditCustomerActivity form = next(EditCustomerActivity.class);
-        waitFor(() -> form.findViewById(R.id.customer_name) != null);
-        ((TextView) form.findViewById(R.id.customer_name)).setText("Han Mei");
-        menu(form, R.id.title_right);
+        CustomerJobsTest.renameOnHome(his, "Han Meimei", "Han Mei");
         waitFor(() -> { layOut(list, 2000); return "Han Mei".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_customer)).getText().toString()); });
         CustomerJobsTest.deleteOnHome(his, "Han Mei");     // then deleted there: the note gone, from the timeline too
         waitFor(() -> { layOut(list, 2000); return KMHelper.impl(INoteDB.class).getNoteCount() == 0 && list.findViewById(R.id.iv_more) == null; });
