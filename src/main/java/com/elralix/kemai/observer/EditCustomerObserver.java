@@ -114,6 +114,7 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
         for (IScheduleDetailCreateBizNew detail : KMHelper.bizList(IScheduleDetailCreateBizNew.class)) {
             detail.getScheduleDetail(detail.getScheduleId());
         }
+        onEditSchedule();     // and the schedule reminders' lists show his name
     }
 
     //Edit 界面保存相同，单独处理

@@ -296,7 +296,9 @@ public class CalendarJobsTest extends JobTestBase {
     @Test
     public void scheduleReminders() throws Exception {
         signedIn("13840000003");
-        schedule("给李总回电话", LocalDateTime.now().minusMinutes(5));
+        KMSchedule call = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("给李总回电话", LocalDateTime.now().minusMinutes(5)));     // with 李总
+        call.setCid(HomeJobsTest.customer("李总", null));
+        KMHelper.kmDBSession().getKMScheduleDao().update(call);
         schedule("取消的会", LocalDateTime.now().minusMinutes(5));
         schedule("改期的会", LocalDateTime.now().minusMinutes(5));
         KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("例会", LocalDateTime.now().minusDays(6).minusMinutes(5)));
@@ -330,7 +332,7 @@ public class CalendarJobsTest extends JobTestBase {
         waitFor(() -> edit.isFinishing() && "2".equals(badge.getText().toString()));
         home.findViewById(R.id.tv_reminder_count).performClick();
         ReminderActivity reminders = next(ReminderActivity.class);
-        row(reminders, R.id.remind_list, R.id.content, "给李总回电话").findViewById(R.id.itemLayout).performClick();
+        row(reminders, R.id.remind_list, R.id.content, "李总:给李总回电话").findViewById(R.id.itemLayout).performClick();
         ScheduleRemindActivity remind = next(ScheduleRemindActivity.class);
         row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话");
         View meeting = row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "例会");     // tomorrow's, to come
@@ -341,6 +343,10 @@ public class CalendarJobsTest extends JobTestBase {
         row(remind, R.id.recyclerScheduleRemind, R.id.scheduleTitle, "给李总回电话").findViewById(R.id.item_layout).performClick();     // one deleted from here: the other stays
         ScheduleDetailCreateActivityNew callDetail = next(ScheduleDetailCreateActivityNew.class);
         waitFor(() -> "给李总回电话".equals(((TextView) callDetail.findViewById(R.id.schedule_title)).getText().toString()));
+        callDetail.findViewById(R.id.relate_cus).performClick();     // 李总 renamed on his home: the reminders under it follow
+        CustomerJobsTest.renameOnHome(next(CustomerHomeActivity.class), "李总", "李经理");
+        row(remind, R.id.recyclerScheduleRemind, R.id.clientName, "李经理");
+        row(reminders, R.id.remind_list, R.id.content, "李经理:给李总回电话");
         callDetail.findViewById(R.id.delete_layout).performClick();
         confirm();
         waitFor(() -> workDone() && !ContactPlanJobsTest.shows(remind.findViewById(R.id.recyclerScheduleRemind), "给李总回电话"));
