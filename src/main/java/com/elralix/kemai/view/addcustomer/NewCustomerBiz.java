@@ -1589,7 +1589,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
         IEditGroupBiz iEditGroupBiz = biz(IEditGroupBiz.class);
         if (iEditGroupBiz != null) {
-            iEditGroupBiz.customerInfoReturn(customerId, 0);
+            KMGroup kmGroup = impl(IGroupDB.class).getGroupFromCustomer(customerId);     // his group after the edit: he leaves the group's page only if it changed
+            iEditGroupBiz.customerInfoReturn(customerId, kmGroup == null ? 0 : kmGroup.getId());
         }
     }
 

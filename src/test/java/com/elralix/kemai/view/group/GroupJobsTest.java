@@ -6,9 +6,11 @@ import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
 import static com.elralix.kemai.view.client.CustomerJobsTest.deleteOnHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
+import static com.elralix.kemai.view.client.CustomerJobsTest.renameOnHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
 import static com.elralix.kemai.view.client.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -153,14 +155,17 @@ public class GroupJobsTest extends JobTestBase {
         again.toolbar().getMenu().performIdentifierAction(R.id.menu_save, 0);
         waitFor(again::isFinishing);
         waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
-        // 周九 opened from the group's page and deleted on his home: gone from the page and the count
+        // 周九 opened from the group's page, renamed on his home (still on the page), then deleted there: gone from the page and the count
         list.findViewById(R.id.itemLayout).performClick();
         EditGroupActivity third = next(EditGroupActivity.class);
         RecyclerView those = third.findViewById(R.id.recycleViewEditGroup);
         waitFor(() -> "周九".equals(row(those, R.id.tv_name)));
         those.findContainingItemView(those.findViewById(R.id.tv_name)).performClick();
         CustomerHomeActivity home = started(CustomerHomeActivity.class);
-        deleteOnHome(home, "周九");
+        renameOnHome(home, "周九", "周久");
+        waitFor(JobTestBase::workDone);
+        assertTrue(those.findViewById(R.id.tv_name) != null);
+        deleteOnHome(home, "周久");
         waitFor(home::isFinishing);
         waitFor(() -> those.findViewById(R.id.tv_name) == null);
         waitFor(() -> "老客户 (0)".equals(row(list, R.id.tv_group_name)));
