@@ -207,13 +207,15 @@ public class NoteJobsTest extends JobTestBase {
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         photos(again, 1);     // a photo added to the note that had none
         menu(again, R.id.menu_finish);
-        waitFor(() -> KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getNoteContent().equals("final words"));
-        assertEquals(1, KMHelper.impl(INoteDB.class).getNoteAttachment(nid).size());
+        waitFor(() -> KMHelper.impl(INoteDB.class).getAllNoteOrderBy().get(0).getNoteContent().equals("final words") && KMHelper.impl(INoteDB.class).getNoteAttachment(nid).size() == 1);     // its photo saved after its words
         assertEquals(null, KMHelper.impl(IScheduleDB.class).getScheduleFromNote(nid));     // nor back with the note
         assertEquals(1, KMHelper.impl(INoteDB.class).getNoteCount());
 
-        list.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // its customer deleted on his home: the note gone, from the timeline too
-        CustomerJobsTest.deleteOnHome(next(CustomerHomeActivity.class), "Han Meimei");
+        list.getChildAt(0).findViewById(R.id.customer_layout).performClick();     // its customer renamed on his home: the timeline under it shows the new name
+        CustomerHomeActivity his = next(CustomerHomeActivity.class);
+        CustomerJobsTest.renameOnHome(his, "Han Meimei", "Han Mei");
+        waitFor(() -> { layOut(list, 2000); return "Han Mei".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_customer)).getText().toString()); });
+        CustomerJobsTest.deleteOnHome(his, "Han Mei");     // then deleted there: the note gone, from the timeline too
         waitFor(() -> { layOut(list, 2000); return KMHelper.impl(INoteDB.class).getNoteCount() == 0 && list.findViewById(R.id.iv_more) == null; });
     }
 
