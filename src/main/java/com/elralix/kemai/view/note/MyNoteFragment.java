@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.elralix.kemai.R;
-import com.elralix.kemai.event.ClientEvent;
 import com.elralix.kemai.view.note.adapter.MyNoteAdapterItem;
 import com.elralix.kemai.view.note.model.LoadingNext;
 import com.elralix.kemai.view.note.model.NoteModel;
@@ -39,7 +38,6 @@ public class MyNoteFragment extends J2WFragment<IMyNoteBiz> implements IMyNoteFr
     @Override
     protected J2WBuilder build(J2WBuilder builder) {
         builder.layoutId(R.layout.fragment_mynote)
-                .isOpenEventBus(true)
                 .recyclerviewLoadingMore(this)
                 .recyclerviewId(R.id.recyclerView)
                 .recyclerviewLinearLayoutManager(LinearLayoutManager.VERTICAL, null, null)
@@ -52,11 +50,6 @@ public class MyNoteFragment extends J2WFragment<IMyNoteBiz> implements IMyNoteFr
         // Gets the saved state bundle, not getArguments(), so the customer id is only seen when
         // the bundle holds that key.
         biz().init(savedInstanceState);
-        biz().loadData();
-    }
-
-    /** a customer deleted on his home page (opened from a row here): his notes go with him */
-    public void onEvent(ClientEvent.DelClientEvent event) {
         biz().loadData();
     }
 
