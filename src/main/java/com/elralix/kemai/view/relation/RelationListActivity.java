@@ -135,10 +135,10 @@ public class RelationListActivity extends J2WActivity<IRelationListBiz> implemen
 
     @Override
     public void addDataNext(List<RelationListModel> data) {
-        // An empty page redraws the footer, at position getItemCount(); otherwise rows go in just
-        // before the footer.
+        // An empty page redraws the footer, the last item; otherwise rows go in just before the
+        // footer.
         if (data.size() < 1) {
-            recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount());
+            recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount() - 1);
         } else {
             recyclerAdapter().addList(recyclerAdapter().getItemCount() - 1, data);
         }

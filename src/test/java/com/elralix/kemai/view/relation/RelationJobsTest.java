@@ -31,6 +31,7 @@ import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.clientmap.ClientMapJobsTest;
+import com.elralix.kemai.view.cooperation.CooperationJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
 
@@ -229,5 +230,23 @@ public class RelationJobsTest extends JobTestBase {
         RecyclerView again = next(RelationListActivity.class).findViewById(R.id.recycler_relation_list);
         waitFor(() -> again.findViewById(R.id.tv_desc) != null);
         assertEquals(View.GONE, again.findViewById(R.id.tv_is_save).getVisibility());
+    }
+
+    /** a full page of discovered relations (two companies of five: 20 pairs): at the list's end the next page is empty, and the footer reads 到底了噢, not 加载中 */
+    @Test
+    public void fullPageOfRelationsThenTheEnd() throws Exception {
+        PushPostModel elsewhere = elsewhere("白雪", "陈晨", "安然", "丁一", "方圆", "高山", "黄河", "江海", "柯南", "林立");
+        for (int i = 0; i < 10; i++) elsewhere.km_customer.get(i).setCompany(i < 5 ? "云杉科技" : "客脉科技");
+        HomeActivity home = (HomeActivity) customerTab("13830000034", elsewhere).getActivity();
+        waitFor(() -> home.findViewById(R.id.tv_reminder_count) != null);
+        home.findViewById(R.id.tv_reminder_count).performClick();
+        View discovered = CalendarJobsTest.row(next(ReminderActivity.class), R.id.remind_list, R.id.title, "关系发现");
+        waitFor(() -> "发现20个新的客户关系".equals(row(discovered, R.id.content)));
+        discovered.findViewById(R.id.itemLayout).performClick();
+        RecyclerView found = next(RelationListActivity.class).findViewById(R.id.recycler_relation_list);
+        waitFor(() -> found.getAdapter().getItemCount() == 21 && workDone() && CooperationJobsTest.shown(found, "加载中") != null);
+        layOut(found, 600); // rows beyond its height, so that it scrolls to its end
+        found.scrollBy(0, 100000);
+        waitFor(() -> CooperationJobsTest.shown(found, "到底了噢") != null);
     }
 }
