@@ -296,12 +296,13 @@ public class CalendarJobsTest extends JobTestBase {
     @Test
     public void scheduleReminders() throws Exception {
         signedIn("13840000003");
-        KMSchedule call = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("给李总回电话", LocalDateTime.now().minusMinutes(5)));     // with 李总
+        LocalDateTime due = LocalDate.now().toLocalDateTime(LocalTime.MIDNIGHT);     // already due, and today at any hour
+        KMSchedule call = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("给李总回电话", due));     // with 李总
         call.setCid(HomeJobsTest.customer("李总", null));
         KMHelper.kmDBSession().getKMScheduleDao().update(call);
-        schedule("取消的会", LocalDateTime.now().minusMinutes(5));
-        schedule("改期的会", LocalDateTime.now().minusMinutes(5));
-        KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("例会", LocalDateTime.now().minusDays(6).minusMinutes(5)));
+        schedule("取消的会", due);
+        schedule("改期的会", due);
+        KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("例会", due.minusDays(6)));
         weekly.setRepeatType(3);     // 每周重复, its day tomorrow, reminded 1天前
         weekly.setReminders("86400");
         KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
