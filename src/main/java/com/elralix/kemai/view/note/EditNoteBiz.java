@@ -21,6 +21,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.calendar.EditScheduleActivity;
 import com.elralix.kemai.view.calendar.IScheduleForMonthListBiz;
 import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
+import com.elralix.kemai.view.contactplan.ISingleContactPeridListBiz;
 import com.elralix.kemai.view.contactplan.IStayInContactListBiz;
 import com.elralix.kemai.view.note.model.NoteModel;
 import com.elralix.kemai.view.note.model.PlusModel;
@@ -455,6 +456,10 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
                 IStayInContactListBiz stayInContactListBiz = biz(IStayInContactListBiz.class);
                 if (stayInContactListBiz != null) {
                     stayInContactListBiz.getTodayContactList();
+                }
+                ISingleContactPeridListBiz singleContactPeridListBiz = biz(ISingleContactPeridListBiz.class);
+                if (singleContactPeridListBiz != null) {
+                    singleContactPeridListBiz.getSingleContactPeriodList();
                 }
             }
             /**

@@ -30,6 +30,8 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.note.EditNoteActivity;
+import com.elralix.kemai.view.note.NoteJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.contactplan.dialog.ShowContactDialog;
 import com.elralix.kemai.view.contactplan.treeview.TreeView;
@@ -259,9 +261,25 @@ public class ContactPlanJobsTest extends JobTestBase {
         KMContactReminder due = KMHelper.impl(ICycleDB.class).getCycleByCustomerUUID(cid);
         due.setNextContactTime(LocalDate.now().minusDays(3).toString());     // 3 days overdue
         KMHelper.kmDBSession().getKMContactReminderDao().update(due);
-        SingleContactPeridListActivity period = period("每10天联络一次");
-        TextView since = row(period, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.contact_type);
+        SingleContactPeridListActivity first = period("每10天联络一次");
+        TextView since = row(first, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.contact_type);
         assertEquals("已经13天没有联络", since.getText().toString());
+        row(first, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performClick();     // a note written on his home restarts his plan: the row follows
+        CustomerHomeActivity his = next(CustomerHomeActivity.class);
+        RecyclerView notes = NoteJobsTest.timeline(his);
+        waitFor(() -> notes.getChildCount() > 0);
+        notes.getChildAt(0).findViewById(R.id.cv_note_header).performClick();
+        EditNoteActivity note = next(EditNoteActivity.class);
+        ((TextView) note.findViewById(R.id.et_content)).setText("回访");
+        NoteJobsTest.menu(note, R.id.menu_finish);
+        waitFor(() -> shows(first.findViewById(R.id.recyclerContactList), "还有10天"));
+        his.finish();
+        first.finish();
+        due.setNextContactTime(LocalDate.now().minusDays(3).toString());     // overdue again
+        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
+        SingleContactPeridListActivity period = next(SingleContactPeridListActivity.class);
+        row(period, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络");
 
         Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:13900000002"));
         shadowOf(period.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());

@@ -374,7 +374,7 @@ public class NoteJobsTest extends JobTestBase {
     }
 
     /** a customer home's 笔记 tab: its timeline */
-    static RecyclerView timeline(CustomerHomeActivity home) {
+    public static RecyclerView timeline(CustomerHomeActivity home) {
         ((ViewPager) home.findViewById(R.id.pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().getFragments().stream()
