@@ -175,12 +175,6 @@ class AddLabelBiz extends J2WBiz<IAddLabelActivity> implements IAddLabelBiz {
         String[] strings_show = ui().getTagGroupShow().getTags();
         String[] strings_all = ui().getTagGroupShowList().getTags();
         String currentTagStr = ui().getTagGroupTagView().getText().toString();
-        String b = "";
-        // Repeated string concatenation; the number of tags stays small.
-        for (int i = 0; i < strings.length; i++) {
-            b += strings[i];
-        }
-
         for (int m = 0; m < strings_show.length; m++) {
             if (strings_show[m].equals(currentTagStr)) {
                 TagGroup.TagView tagView = ui().getTagGroupShow().getTagAt(m);
@@ -199,8 +193,9 @@ class AddLabelBiz extends J2WBiz<IAddLabelActivity> implements IAddLabelBiz {
             }
         }
 
-        // Already present, so the tapped tag is disabled instead of being added twice.
-        if (b.contains(ui().getTagGroupTagView().getText().toString())) {
+        // Already chosen, so the tapped tag is disabled instead of being added twice; one whose name
+        // is only part of a chosen one's (VIP beside VIP客户) is added.
+        if (Arrays.asList(strings).contains(currentTagStr)) {
             ui().getTagGroupTagView().setClickable(false);
         } else {
             for (int i = 0; i < strings.length; i++) {

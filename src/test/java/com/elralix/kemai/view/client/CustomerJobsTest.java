@@ -698,13 +698,15 @@ public class CustomerJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         customers.getWindow().getDecorView().findViewById(R.id.batch_tag).performClick();
         AddLabelActivity labels = next(AddLabelActivity.class);
+        labels.getTagGroup().getInputTag().setText("VIP客户"); // typed, then the preset within its name tapped
+        labels.getTagGroup().submitTag();
         labels.getTagGroupShow().getChildAt(0).performClick();
         labels.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(labels::isFinishing);
         MyJobsTest.answers(labels, customers);
         long zhao = "赵六".equals(KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName()) ? 1 : 2;
-        waitFor(() -> KMHelper.impl(ICustomerDB.class).getCustomerTags(zhao).size() == 1);
-        assertEquals("VIP", KMHelper.impl(ICustomerDB.class).getCustomerTags(zhao).get(0).getName());
+        waitFor(() -> KMHelper.impl(ICustomerDB.class).getCustomerTags(zhao).size() == 2);
+        assertEquals("VIP", KMHelper.impl(ICustomerDB.class).getCustomerTags(zhao).get(1).getName());
         assertEquals(0, KMHelper.impl(ICustomerDB.class).getCustomerTags(3 - zhao).size());
         assertEquals("客户", customers.toolbar().getTitle().toString());
     }
