@@ -1589,7 +1589,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
         IEditGroupBiz iEditGroupBiz = biz(IEditGroupBiz.class);
         if (iEditGroupBiz != null) {
-            iEditGroupBiz.customerInfoReturn(customerId, 0);
+            KMGroup group = impl(IGroupDB.class).getGroupFromCustomer(customerId); // the group he is in after the edit
+            iEditGroupBiz.customerInfoReturn(customerId, group == null ? 0 : group.getId());
         }
     }
 

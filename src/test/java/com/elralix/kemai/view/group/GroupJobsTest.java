@@ -21,6 +21,7 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.db.IGroupDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
+import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 
@@ -160,6 +161,14 @@ public class GroupJobsTest extends JobTestBase {
         waitFor(() -> "周九".equals(row(those, R.id.tv_name)));
         those.findContainingItemView(those.findViewById(R.id.tv_name)).performClick();
         CustomerHomeActivity home = started(CustomerHomeActivity.class);
+        // saved in 编辑客户 there, he stays on the page
+        home.findViewById(R.id.iv_more).performClick();
+        choose(0);
+        EditCustomerActivity form = next(EditCustomerActivity.class);
+        waitFor(() -> form.findViewById(R.id.customer_name) != null);
+        form.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(() -> form.isFinishing() && workDone());
+        assertEquals(2, those.getAdapter().getItemCount());
         deleteOnHome(home, "周九");
         waitFor(home::isFinishing);
         waitFor(() -> those.findViewById(R.id.tv_name) == null);
