@@ -367,8 +367,9 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
 
     @Override
     public void customerInfoReturn(long delCid ,long groupId) {
-        // Only acts when the customer now belongs to a different group; then their row is dropped.
-        if(groupId != this.groupId) {
+        // Only acts when a customer of the page now belongs to a different group; then their row is
+        // dropped (another customer, edited from a home opened above it, leaves the rows as they are).
+        if(groupId != this.groupId && cids.contains(delCid)) {
             biz(IEditGroupBiz.class).updateGroup(delCid,enterCustomerInfoPos);
         }
     }

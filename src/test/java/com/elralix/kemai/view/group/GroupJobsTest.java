@@ -24,14 +24,19 @@ import com.elralix.kemai.service.model.PushPostModel;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.relation.RelationJobsTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kmt.sqlite.kemai.CGRelation;
+import kmt.sqlite.kemai.KMCustomerRelation;
 import kmt.sqlite.kemai.KMGroup;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class GroupJobsTest extends JobTestBase {
@@ -132,9 +137,15 @@ public class GroupJobsTest extends JobTestBase {
 
     @Test
     public void removeASyncedMemberAndAddItBack() throws Exception {
-        PushPostModel elsewhere = elsewhere("周九");
+        PushPostModel elsewhere = elsewhere("周九", "朱十三");
         elsewhere.km_customer.get(0).setSid(900101);
+        elsewhere.km_customer.get(1).setSid(900103);
         inGroup(elsewhere, 900101, 900102, "老客户");
+        KMCustomerRelation related = new KMCustomerRelation();
+        related.setCSid(900101);
+        related.setRelateCSid(900103);
+        related.setStatus(1);
+        elsewhere.km_customer_ex_relation = List.of(related);
         GroupingActivity groups = groups("13830000014", elsewhere);
         RecyclerView list = groups.findViewById(R.id.recycleViewGrouping);
         waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
@@ -169,6 +180,21 @@ public class GroupJobsTest extends JobTestBase {
         form.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> form.isFinishing() && workDone());
         assertEquals(2, those.getAdapter().getItemCount());
+        // and 朱十三, opened from his relation block there and saved in 编辑客户, leaves 周九 on it too
+        View summary = home.findViewById(R.id.pager);
+        RelationJobsTest.toRelations(summary);
+        waitFor(() -> summary.findViewById(R.id.rl_relation1) != null);
+        summary.findViewById(R.id.rl_relation1).performClick();
+        ActivityController<CustomerHomeActivity> zhu = Robolectric.buildActivity(CustomerHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        zhu.get().findViewById(R.id.iv_more).performClick();
+        choose(0);
+        EditCustomerActivity his = next(EditCustomerActivity.class);
+        waitFor(() -> his.findViewById(R.id.customer_name) != null);
+        his.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(() -> his.isFinishing() && workDone());
+        assertEquals(2, those.getAdapter().getItemCount());
+        zhu.pause().stop().destroy();
         deleteOnHome(home, "周九");
         waitFor(home::isFinishing);
         waitFor(() -> those.findViewById(R.id.tv_name) == null);
