@@ -109,11 +109,13 @@ public class SearchGroupActivity extends J2WActivity<ISearchGroupBiz> implements
 
     @Override
     public void setItems(ArrayList<SelectGroupItem> list) {
+        if (mInput.length() == 0) return; // the field was emptied while this search ran: it stays empty
         recyclerAdapter().setItems(list);
     }
 
     @Override
     public void showEmptyLayout(SpannableStringBuilder str) {
+        if (mInput.length() == 0) return;
         // Hides the list so the hint is shown in its place.
         recyclerView.setVisibility(View.GONE);
         searchEmpty.setVisibility(View.VISIBLE);

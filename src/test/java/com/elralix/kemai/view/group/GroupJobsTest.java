@@ -221,8 +221,12 @@ public class GroupJobsTest extends JobTestBase {
         waitFor(() -> groups.findViewById(R.id.search) != null);
         groups.findViewById(R.id.search).performClick();
         SearchGroupActivity search = next(SearchGroupActivity.class);
-        ((TextView) search.findViewById(R.id.input_search_client)).setText("朋友");
         RecyclerView found = search.findViewById(R.id.recyclerSearchClient);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("朋友");
+        ((TextView) search.findViewById(R.id.input_search_client)).setText(""); // emptied while its search runs: no rows
+        waitFor(JobTestBase::workDone);
+        assertEquals(0, found.getAdapter().getItemCount());
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("朋友");
         waitFor(() -> "老朋友".equals(row(found, R.id.tv_group_name)));
         found.findViewById(R.id.itemLayout).performClick();
         waitFor(() -> "老朋友".equals(text(home, R.id.tv_group)));
