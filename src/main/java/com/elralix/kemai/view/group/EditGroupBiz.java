@@ -371,6 +371,10 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
         // dropped (another customer, edited from a home opened above it, leaves the rows as they are).
         if(groupId != this.groupId && cids.contains(delCid)) {
             biz(IEditGroupBiz.class).updateGroup(delCid,enterCustomerInfoPos);
+        } else if(groupId == this.groupId && !cids.contains(delCid)) { // put in this group on his home: he joins the page
+            List<Long> members = new ArrayList<>(cids);
+            members.add(delCid);
+            biz(IEditGroupBiz.class).addMembersReturn(members);
         }
     }
 

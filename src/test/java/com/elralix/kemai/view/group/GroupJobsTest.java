@@ -194,11 +194,18 @@ public class GroupJobsTest extends JobTestBase {
         his.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> his.isFinishing() && workDone());
         assertEquals(2, those.getAdapter().getItemCount());
+        // put in the group on his home there, he joins the page
+        waitFor(() -> zhu.get().findViewById(R.id.rel_group_plus) != null);
+        zhu.get().findViewById(R.id.rel_group_plus).performClick();
+        RecyclerView picker = next(SelectGroupActivity.class).findViewById(R.id.recycleViewSelectGroup);
+        waitFor(() -> picker.findViewById(R.id.itemLayout) != null);
+        picker.findViewById(R.id.itemLayout).performClick();
+        waitFor(() -> those.getAdapter().getItemCount() == 3);
         zhu.pause().stop().destroy();
         deleteOnHome(home, "周九");
         waitFor(home::isFinishing);
-        waitFor(() -> those.findViewById(R.id.tv_name) == null);
-        waitFor(() -> "老客户 (0)".equals(row(list, R.id.tv_group_name)));
+        waitFor(() -> "朱十三".equals(row(those, R.id.tv_name)) && those.getAdapter().getItemCount() == 2);
+        waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
     }
 
     @Test
