@@ -23,16 +23,22 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.db.IGroupDB;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PushPostModel;
+import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.relation.RelationJobsTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kmt.sqlite.kemai.CGRelation;
+import kmt.sqlite.kemai.KMCustomerRelation;
 import kmt.sqlite.kemai.KMGroup;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class GroupJobsTest extends JobTestBase {
@@ -133,9 +139,15 @@ public class GroupJobsTest extends JobTestBase {
 
     @Test
     public void removeASyncedMemberAndAddItBack() throws Exception {
-        PushPostModel elsewhere = elsewhere("周九");
+        PushPostModel elsewhere = elsewhere("周九", "朱十三");
         elsewhere.km_customer.get(0).setSid(900101);
+        elsewhere.km_customer.get(1).setSid(900103);
         inGroup(elsewhere, 900101, 900102, "老客户");
+        KMCustomerRelation related = new KMCustomerRelation();
+        related.setCSid(900101);
+        related.setRelateCSid(900103);
+        related.setStatus(1);
+        elsewhere.km_customer_ex_relation = List.of(related);
         GroupingActivity groups = groups("13830000014", elsewhere);
         RecyclerView list = groups.findViewById(R.id.recycleViewGrouping);
         waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
@@ -162,13 +174,35 @@ public class GroupJobsTest extends JobTestBase {
         waitFor(() -> "周九".equals(row(those, R.id.tv_name)));
         those.findContainingItemView(those.findViewById(R.id.tv_name)).performClick();
         CustomerHomeActivity home = started(CustomerHomeActivity.class);
-        renameOnHome(home, "周九", "周久");
+        renameOnHome(home, "周九", "周久");     // saved in 编辑客户 there, he stays on the page
         waitFor(JobTestBase::workDone);
-        assertTrue(those.findViewById(R.id.tv_name) != null);
+        assertEquals(2, those.getAdapter().getItemCount());
+        // and 朱十三, opened from his relation block there and saved in 编辑客户, leaves 周九 on it too
+        View summary = home.findViewById(R.id.pager);
+        RelationJobsTest.toRelations(summary);
+        waitFor(() -> summary.findViewById(R.id.rl_relation1) != null);
+        summary.findViewById(R.id.rl_relation1).performClick();
+        ActivityController<CustomerHomeActivity> zhu = Robolectric.buildActivity(CustomerHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        zhu.get().findViewById(R.id.iv_more).performClick();
+        choose(0);
+        EditCustomerActivity his = next(EditCustomerActivity.class);
+        waitFor(() -> his.findViewById(R.id.customer_name) != null);
+        his.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        waitFor(() -> his.isFinishing() && workDone());
+        assertEquals(2, those.getAdapter().getItemCount());
+        // put in the group on his home there, he joins the page
+        waitFor(() -> zhu.get().findViewById(R.id.rel_group_plus) != null);
+        zhu.get().findViewById(R.id.rel_group_plus).performClick();
+        RecyclerView picker = next(SelectGroupActivity.class).findViewById(R.id.recycleViewSelectGroup);
+        waitFor(() -> picker.findViewById(R.id.itemLayout) != null);
+        picker.findViewById(R.id.itemLayout).performClick();
+        waitFor(() -> those.getAdapter().getItemCount() == 3);
+        zhu.pause().stop().destroy();
         deleteOnHome(home, "周久");
         waitFor(home::isFinishing);
-        waitFor(() -> those.findViewById(R.id.tv_name) == null);
-        waitFor(() -> "老客户 (0)".equals(row(list, R.id.tv_group_name)));
+        waitFor(() -> "朱十三".equals(row(those, R.id.tv_name)) && those.getAdapter().getItemCount() == 2);
+        waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
     }
 
     @Test
@@ -191,8 +225,12 @@ public class GroupJobsTest extends JobTestBase {
         waitFor(() -> groups.findViewById(R.id.search) != null);
         groups.findViewById(R.id.search).performClick();
         SearchGroupActivity search = next(SearchGroupActivity.class);
-        ((TextView) search.findViewById(R.id.input_search_client)).setText("朋友");
         RecyclerView found = search.findViewById(R.id.recyclerSearchClient);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("朋友");
+        ((TextView) search.findViewById(R.id.input_search_client)).setText(""); // emptied while its search runs: no rows
+        waitFor(JobTestBase::workDone);
+        assertEquals(0, found.getAdapter().getItemCount());
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("朋友");
         waitFor(() -> "老朋友".equals(row(found, R.id.tv_group_name)));
         found.findViewById(R.id.itemLayout).performClick();
         waitFor(() -> "老朋友".equals(text(home, R.id.tv_group)));
