@@ -31,8 +31,10 @@ import com.elralix.kemai.view.home.HomeJobsTest;
 
 import java.util.List;
 
+import kmt.sqlite.kemai.CTRelation;
 import kmt.sqlite.kemai.KMBulkSMS;
 import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMTag;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -120,9 +122,34 @@ public class SmsJobsTest extends JobTestBase {
         assertEquals("新春快乐，万事如意！", ((TextView) edit.findViewById(R.id.smsContent)).getText().toString());
 
         choose(edit, 2);
+        // then a tag's list, 张总 in it chosen already: 赵总 ticked, then 全选; the two kept, the tag's others added
+        KMTag tag = new KMTag();
+        tag.setName("重要");
+        tag.setStatus(1);
+        long tagId = KMHelper.kmDBSession().getKMTagDao().insert(tag);
+        for (long member : new long[]{zhang, HomeJobsTest.customer("赵总", "13912340003"), HomeJobsTest.customer("钱总", "13912340004")}) {
+            CTRelation tagged = new CTRelation();
+            tagged.setCid(member);
+            tagged.setTid(tagId);
+            tagged.setStatus(1);
+            KMHelper.kmDBSession().getCTRelationDao().insert(tagged);
+        }
+        edit.findViewById(R.id.choiceCustomerLayout).performClick();
+        RecyclerView rows = next(SelectGroupInCustomerActivity.class).findViewById(R.id.rv_common_sms);
+        waitFor(() -> rows.getChildCount() > 1);
+        rows.getChildAt(1).findViewById(R.id.itemLayout).performClick();     // 重要
+        MultiSelectClientActivity inTag = next(MultiSelectClientActivity.class);
+        CalendarJobsTest.row(inTag, R.id.recyclerMultiselectClient, R.id.clientName, "赵总").findViewById(R.id.itemLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        inTag.findViewById(R.id.checkAllContact).performClick();
+        ShadowLooper.idleMainLooper();
+        inTag.findViewById(R.id.importContact).performClick();
+        TextView chosen = edit.findViewById(R.id.choicedCustomer);
+        waitFor(() -> !chosen.getText().toString().endsWith("2位客户"));
+        assertTrue(chosen.getText().toString(), chosen.getText().toString().endsWith("4位客户"));
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(send.getDataString().contains("13912340001;") && send.getDataString().contains("13912340002;"));
+        assertTrue(send.getDataString().matches("smsto:(1391234000[1-4];){4}"));
         assertTrue(send.getStringExtra("sms_body").startsWith("新春快乐，万事如意！"));
     }
 

@@ -60,17 +60,15 @@ public class AdapterMultiSelectClient extends J2WRVAdapter<ModelMultiSelectClien
      * 把选中数据放到选中id数组中
      */
     public List<Long> getChoiceIds() {
-        // In select-all mode the list is rebuilt from every row, so it includes default-choice
-        // rows that setChoiceAll skipped.
+        // In select-all mode every row is added, so it includes default-choice rows that
+        // setChoiceAll skipped; ids chosen beyond this list (a group's or tag's) stay.
         if (isChoiceAll) {
-            choiceIds.clear();
-
             // Assumes every position is a data row; getItem must not return null for any index
             // below getItemCount.
             int count = this.getItemCount();
             for (int i = 0; i < count; i++) {
                 ModelMultiSelectClient client = getItem(i);
-                choiceIds.add(client.id);
+                if (!choiceIds.contains(client.id)) choiceIds.add(client.id);
             }
         }
         return choiceIds;
@@ -85,19 +83,18 @@ public class AdapterMultiSelectClient extends J2WRVAdapter<ModelMultiSelectClien
      */
     public int setChoiceAll(boolean isChoice) {
         this.isChoiceAll = isChoice;
-        // Clearing first means turning select-all off also drops any individual picks.
-        choiceIds.clear();
-        if (isChoiceAll) {
-            for (int i = 0, size = getItemCount(); i < size; i++) {
-                ModelMultiSelectClient modelMultiSelectClient = getItem(i);
-                // Default-choice rows are left out, so the returned count excludes them; for
-                // example 10 rows with 2 defaults returns 8.
-                if (!modelMultiSelectClient.isDefaultChoice) {
-                    choiceIds.add(modelMultiSelectClient.id);
-                }
+        // This list's rows are taken off first, so turning select-all off also drops its
+        // individual picks; ids chosen beyond this list stay.
+        for (int i = 0, size = getItemCount(); i < size; i++) {
+            ModelMultiSelectClient modelMultiSelectClient = getItem(i);
+            choiceIds.remove(modelMultiSelectClient.id);
+            // Default-choice rows are left out, so the returned count excludes them; for
+            // example 10 rows with 2 defaults returns 8.
+            if (isChoiceAll && !modelMultiSelectClient.isDefaultChoice) {
+                choiceIds.add(modelMultiSelectClient.id);
             }
         }
-        // The caller gets the count of newly chosen ids, not the row count.
+        // The caller gets the count of chosen ids, not the row count.
         return choiceIds.size();
     }
 
@@ -470,12 +467,11 @@ public class AdapterMultiSelectClient extends J2WRVAdapter<ModelMultiSelectClien
         } else {
             choiceIds.add(clientId);
         }
-        // Select-all turns on only when the chosen count equals the row count; with default-choice
-        // rows that cannot be picked, this stays false.
-        if (choiceIds.size() == this.getItemCount()) {
-            isChoiceAll = true;
-        } else {
-            isChoiceAll = false;
+        // Select-all turns on only when every row is chosen (ids chosen beyond this list aside);
+        // with default-choice rows that cannot be picked, this stays false.
+        isChoiceAll = getItemCount() > 0;
+        for (int i = 0; i < getItemCount(); i++) {
+            isChoiceAll &= choiceIds.contains(getItem(i).id);
         }
 
         // The activity from getUI must be a MultiSelectClientActivity or the cast throws.
