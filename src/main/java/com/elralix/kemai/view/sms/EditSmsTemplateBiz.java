@@ -146,6 +146,15 @@ class EditSmsTemplateBiz extends J2WBiz<IEditSmsTemplateActivity> implements IEd
         biz(IHomeBiz.class).registerSmsObserver(smsContentSend, choiceNumbers, false);
     }
 
+    /**
+     * The sent SMS watched for is this screen's: once it is left, a later message is not taken for it.
+     */
+    @Override
+    public void detach() {
+        super.detach();
+        biz(IHomeBiz.class).registerSmsObserver("", null, false);
+    }
+
     @Override
     public void onSendSuccess(Map<String, Long> uploadedNumbers, String smsContentUpload) {
         // Counts as sent only when the uploaded numbers equal the chosen numbers exactly, in both

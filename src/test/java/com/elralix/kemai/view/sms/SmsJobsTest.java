@@ -118,7 +118,9 @@ public class SmsJobsTest extends JobTestBase {
         waitFor(() -> list.findViewById(R.id.ll_sms_send) != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         list.getChildAt(0).findViewById(R.id.ll_sms_send).performClick();
-        EditSmsTemplateActivity edit = next(EditSmsTemplateActivity.class);
+        ActivityController<EditSmsTemplateActivity> editor = Robolectric.buildActivity(EditSmsTemplateActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        EditSmsTemplateActivity edit = editor.get();
         assertEquals("新春快乐，万事如意！", ((TextView) edit.findViewById(R.id.smsContent)).getText().toString());
 
         choose(edit, 2);
@@ -151,6 +153,15 @@ public class SmsJobsTest extends JobTestBase {
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(send.getDataString().matches("smsto:(1391234000[1-4];){4}"));
         assertTrue(send.getStringExtra("sms_body").startsWith("新春快乐，万事如意！"));
+
+        // not sent, the editor left: a message then sent from the phone's own SMS app to 李总 alone is no contact with the four
+        editor.pause().stop().destroy();
+        SentBox sms = new SentBox();
+        ShadowContentResolver.registerProviderInternal("sms", sms);
+        sms.sent.addRow(new Object[]{1, "13912340001", "晚上见"});
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/sent"), null);
+        waitFor(JobTestBase::workDone);
+        assertEquals(0, KMHelper.kmDBSession().getKMNoteContactDao().count());
     }
 
     @Test
