@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.elralix.kemai.view.background.BackgroundJobsTest;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 
 import java.util.List;
@@ -145,16 +147,26 @@ public class SmsJobsTest extends JobTestBase {
         ShadowLooper.idleMainLooper();
         inTag.findViewById(R.id.checkAllContact).performClick();
         ShadowLooper.idleMainLooper();
+        // and 钱总 taken off again in the list's search
+        inTag.findViewById(R.id.search_layout).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        SearchActivity search = next(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("钱总");
+        CalendarJobsTest.row(search, R.id.recyclerSearchClient, R.id.clientName, "钱总").findViewById(R.id.itemLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        search.findViewById(R.id.cancel_search).performClick();
+        shadowOf(inTag).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        ShadowLooper.idleMainLooper();
         inTag.findViewById(R.id.importContact).performClick();
         TextView chosen = edit.findViewById(R.id.choicedCustomer);
         waitFor(() -> !chosen.getText().toString().endsWith("2位客户"));
-        assertTrue(chosen.getText().toString(), chosen.getText().toString().endsWith("4位客户"));
+        assertTrue(chosen.getText().toString(), chosen.getText().toString().endsWith("3位客户"));
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(send.getDataString().matches("smsto:(1391234000[1-4];){4}"));
+        assertTrue(send.getDataString().matches("smsto:(1391234000[1-3];){3}"));
         assertTrue(send.getStringExtra("sms_body").startsWith("新春快乐，万事如意！"));
 
-        // not sent, the editor left: a message then sent from the phone's own SMS app to 李总 alone is no contact with the four
+        // not sent, the editor left: a message then sent from the phone's own SMS app to 李总 alone is no contact with the three
         editor.pause().stop().destroy();
         SentBox sms = new SentBox();
         ShadowContentResolver.registerProviderInternal("sms", sms);

@@ -201,6 +201,8 @@ public class AdapterMultiSelectClient extends J2WRVAdapter<ModelMultiSelectClien
      * both sides.
      */
     public void setChoiceIds(List<Long> choiceIds) {
+        // The ids given are the choice (a search's, say), so select-all no longer adds every row.
+        isChoiceAll = false;
         if (choiceIds == null) {
             this.choiceIds.clear();
         } else {
