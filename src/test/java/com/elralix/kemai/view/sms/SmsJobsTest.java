@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,12 +28,15 @@ import com.elralix.kemai.view.background.BackgroundJobsTest;
 import com.elralix.kemai.view.calendar.CalendarJobsTest;
 import com.elralix.kemai.view.client.CustomerJobsTest;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.home.HomeJobsTest;
 
 import java.util.List;
 
+import kmt.sqlite.kemai.CTRelation;
 import kmt.sqlite.kemai.KMBulkSMS;
 import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMTag;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,14 +120,60 @@ public class SmsJobsTest extends JobTestBase {
         waitFor(() -> list.findViewById(R.id.ll_sms_send) != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
         list.getChildAt(0).findViewById(R.id.ll_sms_send).performClick();
-        EditSmsTemplateActivity edit = next(EditSmsTemplateActivity.class);
+        ActivityController<EditSmsTemplateActivity> editor = Robolectric.buildActivity(EditSmsTemplateActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        EditSmsTemplateActivity edit = editor.get();
         assertEquals("新春快乐，万事如意！", ((TextView) edit.findViewById(R.id.smsContent)).getText().toString());
 
         choose(edit, 2);
+        // then a tag's list, 张总 in it chosen already: 赵总 ticked, then 全选; the two kept, the tag's others added
+        KMTag tag = new KMTag();
+        tag.setName("重要");
+        tag.setStatus(1);
+        long tagId = KMHelper.kmDBSession().getKMTagDao().insert(tag);
+        for (long member : new long[]{zhang, HomeJobsTest.customer("赵总", "13912340003"), HomeJobsTest.customer("钱总", "13912340004")}) {
+            CTRelation tagged = new CTRelation();
+            tagged.setCid(member);
+            tagged.setTid(tagId);
+            tagged.setStatus(1);
+            KMHelper.kmDBSession().getCTRelationDao().insert(tagged);
+        }
+        edit.findViewById(R.id.choiceCustomerLayout).performClick();
+        RecyclerView rows = next(SelectGroupInCustomerActivity.class).findViewById(R.id.rv_common_sms);
+        waitFor(() -> rows.getChildCount() > 1);
+        rows.getChildAt(1).findViewById(R.id.itemLayout).performClick();     // 重要
+        MultiSelectClientActivity inTag = next(MultiSelectClientActivity.class);
+        CalendarJobsTest.row(inTag, R.id.recyclerMultiselectClient, R.id.clientName, "赵总").findViewById(R.id.itemLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        inTag.findViewById(R.id.checkAllContact).performClick();
+        ShadowLooper.idleMainLooper();
+        // and 钱总 taken off again in the list's search
+        inTag.findViewById(R.id.search_layout).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        SearchActivity search = next(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("钱总");
+        CalendarJobsTest.row(search, R.id.recyclerSearchClient, R.id.clientName, "钱总").findViewById(R.id.itemLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        search.findViewById(R.id.cancel_search).performClick();
+        shadowOf(inTag).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        inTag.findViewById(R.id.importContact).performClick();
+        TextView chosen = edit.findViewById(R.id.choicedCustomer);
+        waitFor(() -> !chosen.getText().toString().endsWith("2位客户"));
+        assertTrue(chosen.getText().toString(), chosen.getText().toString().endsWith("3位客户"));
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(send.getDataString().contains("13912340001;") && send.getDataString().contains("13912340002;"));
+        assertTrue(send.getDataString().matches("smsto:(1391234000[1-3];){3}"));
         assertTrue(send.getStringExtra("sms_body").startsWith("新春快乐，万事如意！"));
+
+        // not sent, the editor left: a message then sent from the phone's own SMS app to 李总 alone is no contact with the three
+        editor.pause().stop().destroy();
+        SentBox sms = new SentBox();
+        ShadowContentResolver.registerProviderInternal("sms", sms);
+        sms.sent.addRow(new Object[]{1, "13912340001", "晚上见"});
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/sent"), null);
+        waitFor(JobTestBase::workDone);
+        assertEquals(0, KMHelper.kmDBSession().getKMNoteContactDao().count());
     }
 
     @Test
