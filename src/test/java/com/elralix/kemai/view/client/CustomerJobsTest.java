@@ -655,6 +655,7 @@ public class CustomerJobsTest extends JobTestBase {
         NewCustomerActivity add = started(NewCustomerActivity.class);
         waitFor(() -> add.findViewById(R.id.customer_name) != null);
         ((TextView) add.findViewById(R.id.customer_name)).setText("周二");
+        assertEquals(View.GONE, seek(add.findViewById(R.id.recyclerAddCustomer), R.id.et_add_remarks, "").findViewById(R.id.delete_customer).getVisibility()); // no 删除客户 before he is made
         add.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> rowOf(joined, R.id.customer_name, "周二") != null);
         waitFor(() -> "3位客户".equals(((TextView) rows.getChildAt(0).findViewById(R.id.clientCompany)).getText().toString()));
