@@ -1164,8 +1164,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                             customerModel.kmCustomerPhoneList = new ArrayList<KMCustomerPhone>();
                         }
 
-                        // Only the listed labels are accepted. A row whose title matches none of
-                        // them is dropped even when it has content.
+                        // A row under a label of its own (the phone's contacts' 单位) keeps it, as 传呼 does.
                         if (phoneBean.title.equals("手机")) {
                             KMCustomerPhone kmCustomerPhone = new KMCustomerPhone();
                             kmCustomerPhone.setLabel("手机");
@@ -1225,9 +1224,9 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                                 kmCustomerPhone.setId(phoneBean.phoneId);
                             }
                             customerModel.kmCustomerPhoneList.add(kmCustomerPhone);
-                        } else if (phoneBean.title.equals("传呼")) {
+                        } else {
                             KMCustomerPhone kmCustomerPhone = new KMCustomerPhone();
-                            kmCustomerPhone.setLabel("传呼");
+                            kmCustomerPhone.setLabel(phoneBean.title);
                             kmCustomerPhone.setContent(phoneBean.content);
                             if (phoneBean.phoneId != 0) {
                                 kmCustomerPhone.setId(phoneBean.phoneId);
@@ -1263,9 +1262,9 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                                 kmCustomerEmail.setId(emailBean.emailId);
                             }
                             customerModel.kmCustomerEmailList.add(kmCustomerEmail);
-                        } else if (emailBean.title.equals("其他")) {
+                        } else {
                             KMCustomerEmail kmCustomerEmail = new KMCustomerEmail();
-                            kmCustomerEmail.setLabel("其他");
+                            kmCustomerEmail.setLabel(emailBean.title);
                             kmCustomerEmail.setContent(emailBean.content);
                             if (emailBean.emailId != 0) {
                                 kmCustomerEmail.setId(emailBean.emailId);
@@ -1321,9 +1320,9 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                                 kmCustomerAddress.setId(addressBean.addressId);
                             }
                             customerModel.kmCustomerAddressList.add(kmCustomerAddress);
-                        } else if (addressBean.title.equals("其他")) {
+                        } else {
                             KMCustomerAddress kmCustomerAddress = new KMCustomerAddress();
-                            kmCustomerAddress.setLabel("其他");
+                            kmCustomerAddress.setLabel(addressBean.title);
                             kmCustomerAddress.setCountry(addressBean.country);
                             kmCustomerAddress.setState(addressBean.province);
                             kmCustomerAddress.setCity(addressBean.city);
@@ -1406,9 +1405,9 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                                 kmCustomerSocial.setId(accountBean.accountId);
                             }
                             customerModel.kmCustomerSocialList.add(kmCustomerSocial);
-                        } else if (accountBean.title.equals("其他")) {
+                        } else {
                             KMCustomerSocial kmCustomerSocial = new KMCustomerSocial();
-                            kmCustomerSocial.setLabel("其他");
+                            kmCustomerSocial.setLabel(accountBean.title);
                             kmCustomerSocial.setContent(accountBean.content);
                             if (accountBean.accountId != 0) {
                                 kmCustomerSocial.setId(accountBean.accountId);
@@ -1444,9 +1443,9 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                                 kmCustomerWeburl.setId(webBean.webId);
                             }
                             customerModel.kmCustomerWeburlList.add(kmCustomerWeburl);
-                        } else if (webBean.title.equals("其他")) {
+                        } else {
                             KMCustomerWeburl kmCustomerWeburl = new KMCustomerWeburl();
-                            kmCustomerWeburl.setLabel("其他");
+                            kmCustomerWeburl.setLabel(webBean.title);
                             kmCustomerWeburl.setContent(webBean.content);
                             if (webBean.webId != 0) {
                                 kmCustomerWeburl.setId(webBean.webId);

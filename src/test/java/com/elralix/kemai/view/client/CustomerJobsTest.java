@@ -46,6 +46,7 @@ import kmt.sqlite.kemai.KMCustomerEmail;
 import kmt.sqlite.kemai.KMCustomerPhone;
 import kmt.sqlite.kemai.KMCustomerRelation;
 import kmt.sqlite.kemai.KMCustomerRelationType;
+import kmt.sqlite.kemai.KMCustomerWeburl;
 import java.util.Arrays;
 import com.elralix.kemai.common.utils.TagGroup;
 import com.elralix.kemai.db.ICustomerRelationDB;
@@ -731,10 +732,16 @@ public class CustomerJobsTest extends JobTestBase {
         elsewhere.km_customer.get(0).setDepartment("销售部");
         KMCustomerPhone phone = new KMCustomerPhone();
         phone.setCSid(900001);
-        phone.setLabel("手机");
+        phone.setLabel("单位"); // a work number's label as the phone's contacts give it, not among the form's own
         phone.setContent("13912345678");
         phone.setStatus(1);
         elsewhere.km_customer_ex_phone = new ArrayList<>(List.of(phone));
+        KMCustomerWeburl web = new KMCustomerWeburl(); // as is every web address taken from them
+        web.setCSid(900001);
+        web.setLabel("网址");
+        web.setContent("zhoudao.cn");
+        web.setStatus(1);
+        elsewhere.km_customer_ex_weburl = List.of(web);
         KMCustomerBirthday lunar = new KMCustomerBirthday();     // 农历 1990 四月初六
         lunar.setCSid(900001);
         lunar.setType(1);
@@ -749,6 +756,9 @@ public class CustomerJobsTest extends JobTestBase {
         waitFor(() -> rowOf((RecyclerView) details, R.id.item_content, "13912345678") != null);
         assertEquals("1990年四月初六", ((TextView) rowOf((RecyclerView) details, R.id.item_title, "生日").findViewById(R.id.item_content)).getText().toString());
         assertEquals("销售部", ((TextView) details.findViewById(R.id.customer_department)).getText().toString());
+        renameOnHome(home, "周到", "周全"); // an edit keeps both
+        ICustomerDB db = KMHelper.impl(ICustomerDB.class);
+        assertEquals("单位 13912345678 网址 zhoudao.cn", db.getCustomerPhones(1).get(0).getLabel() + " " + db.getCustomerPhones(1).get(0).getContent() + " " + db.getCustomerWeburl(1).get(0).getLabel() + " " + db.getCustomerWeburl(1).get(0).getContent());
     }
 
     @Test

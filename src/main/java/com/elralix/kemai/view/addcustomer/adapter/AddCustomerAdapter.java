@@ -843,7 +843,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         phoneBean.phone.其他 = null;
                     } else if (phoneBean.title.equals("主要")) {
                         phoneBean.phone.主要 = null;
-                    } else if (phoneBean.title.equals("传呼")) {
+                    } else { // 传呼, and a label of the phone's contacts' own (单位), which the 传呼 field holds
                         phoneBean.phone.传呼 = null;
                     }
 
@@ -877,7 +877,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     addPhoneBean.phone.其他 = phoneStr;
                 } else if (addPhoneBean.title.equals("主要")) {
                     addPhoneBean.phone.主要 = phoneStr;
-                } else if (addPhoneBean.title.equals("传呼")) {
+                } else { // 传呼, and a label of the phone's contacts' own, as for the label's tap
                     addPhoneBean.phone.传呼 = phoneStr;
                 }
                 addPhoneBean.content = addPhoneBean.phone.getValue();
@@ -934,7 +934,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         emailBean.email.工作 = null;
                     } else if (emailBean.title.equals("个人")) {
                         emailBean.email.个人 = null;
-                    } else if (emailBean.title.equals("其他")) {
+                    } else { // 其他, and a label of the phone's contacts' own (住宅), which the 其他 field holds
                         emailBean.email.其他 = null;
                     }
                     String[] emailLabels = getUI().context().getResources().getStringArray(R.array.email_label);
@@ -951,7 +951,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     addEmailBean.email.工作 = etEmail.getText().toString();
                 } else if (addEmailBean.title.equals("个人")) {
                     addEmailBean.email.个人 = etEmail.getText().toString();
-                } else if (addEmailBean.title.equals("其他")) {
+                } else { // 其他, and a label of the phone's contacts' own, as for the label's tap
                     addEmailBean.email.其他 = etEmail.getText().toString();
                 }
                 addEmailBean.content = addEmailBean.email.getValue();
@@ -1163,7 +1163,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     addAccountBean.content = etAccount.getText().toString();
                 } else if (addAccountBean.title.equals("Facebook")) {
                     addAccountBean.content = etAccount.getText().toString();
-                } else if (addAccountBean.title.equals("其他")) {
+                } else { // 其他, and a label of the phone's contacts' own (Skype)
                     addAccountBean.content = etAccount.getText().toString();
                 }
             }
@@ -1225,7 +1225,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     addWebData.content = etWeb.getText().toString();
                 } else if (addWebData.title.equals("个人")) {
                     addWebData.content = etWeb.getText().toString();
-                } else if (addWebData.title.equals("其他")) {
+                } else { // 其他, and 网址, the label of a web address taken from the phone's contacts
                     addWebData.content = etWeb.getText().toString();
                 }
             }
