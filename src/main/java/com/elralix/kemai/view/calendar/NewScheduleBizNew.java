@@ -24,6 +24,7 @@ import com.elralix.kemai.view.calendar.datepicker.DatePicker4YearDialog;
 import com.elralix.kemai.view.calendar.dialog.ChoiceScheReminderDialog;
 import com.elralix.kemai.view.calendar.model.ModelChoiceScheReminder;
 import com.elralix.kemai.view.clientmap.AddAddressActivity;
+import com.elralix.kemai.view.contactplan.ISingleContactPeridListBiz;
 import com.elralix.kemai.view.contactplan.IStayInContactListBiz;
 import com.elralix.kemai.view.customerhome.ICustomerHomeBiz;
 import com.elralix.kemai.view.note.IEditNoteBiz;
@@ -656,6 +657,9 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
             IStayInContactListBiz stayInContactListBiz = biz(IStayInContactListBiz.class);
             if( stayInContactListBiz != null )
                 stayInContactListBiz.getTodayContactList();
+            ISingleContactPeridListBiz singleContactPeridListBiz = biz(ISingleContactPeridListBiz.class);
+            if( singleContactPeridListBiz != null )
+                singleContactPeridListBiz.getSingleContactPeriodList();
 
             KMHelper.toast().show("添加成功");
             ui().exit();

@@ -279,18 +279,34 @@ public class ContactPlanJobsTest extends JobTestBase {
         KMHelper.kmDBSession().getKMContactReminderDao().update(due);
         SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
         SingleContactPeridListActivity period = next(SingleContactPeridListActivity.class);
-        row(period, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络");
+        row(period, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络").findViewById(R.id.itemLayout).performClick();     // so does a schedule made on his home's 日程 tab
+        CustomerHomeActivity again = next(CustomerHomeActivity.class);
+        waitFor(() -> ((android.support.design.widget.TabLayout) again.findViewById(R.id.tabLayout)).getTabCount() > 2);
+        ((android.support.design.widget.TabLayout) again.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor(() -> again.findViewById(R.id.add_schedule) != null && again.findViewById(R.id.add_schedule).isShown());
+        again.findViewById(R.id.add_schedule).performClick();
+        com.elralix.kemai.view.calendar.NewScheduleActivityNew visit = next(com.elralix.kemai.view.calendar.NewScheduleActivityNew.class);
+        ((TextView) visit.findViewById(R.id.input_schedule)).setText("拜访赵六");
+        visit.toolbar().getMenu().performIdentifierAction(R.id.menu_add_schedule, 0);
+        waitFor(() -> shows(period.findViewById(R.id.recyclerContactList), "还有10天"));
+        again.finish();
+        period.finish();
+        due.setNextContactTime(LocalDate.now().minusDays(3).toString());
+        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
+        SingleContactPeridListActivity called = next(SingleContactPeridListActivity.class);
+        row(called, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络");
 
         Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:13900000002"));
-        shadowOf(period.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());
-        row(period, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
+        shadowOf(called.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());
+        row(called, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
         CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // 打电话
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(dial.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
-        waitFor(() -> shows(period.findViewById(R.id.recyclerContactList), "还有10天"));
+        waitFor(() -> shows(called.findViewById(R.id.recyclerContactList), "还有10天"));
 
-        row(period, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
+        row(called, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
         CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 3);     // 不再提醒
-        waitFor(() -> period.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);
+        waitFor(() -> called.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);
     }
 }
