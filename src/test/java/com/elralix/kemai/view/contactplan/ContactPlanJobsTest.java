@@ -295,18 +295,40 @@ public class ContactPlanJobsTest extends JobTestBase {
         KMHelper.kmDBSession().getKMContactReminderDao().update(due);
         SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
         SingleContactPeridListActivity called = next(SingleContactPeridListActivity.class);
-        row(called, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络");
+        row(called, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络").findViewById(R.id.itemLayout).performClick();     // and so does an edit of that schedule
+        CustomerHomeActivity third = next(CustomerHomeActivity.class);
+        waitFor(() -> ((android.support.design.widget.TabLayout) third.findViewById(R.id.tabLayout)).getTabCount() > 2);
+        ((android.support.design.widget.TabLayout) third.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        row(third, R.id.recyclerScheduleList, R.id.schedule_title, "拜访赵六").findViewById(R.id.schedule_content).performClick();
+        com.elralix.kemai.view.calendar.ScheduleDetailCreateActivityNew detail = next(com.elralix.kemai.view.calendar.ScheduleDetailCreateActivityNew.class);
+        waitFor(() -> "拜访赵六".equals(((TextView) detail.findViewById(R.id.schedule_title)).getText().toString()));
+        detail.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        com.elralix.kemai.view.calendar.EditScheduleActivity edit = next(com.elralix.kemai.view.calendar.EditScheduleActivity.class);
+        waitFor(() -> "拜访赵六".equals(((TextView) edit.findViewById(R.id.input_schedule)).getText().toString()));
+        edit.toolbar().getMenu().performIdentifierAction(R.id.menu_add_schedule, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.support.v7.app.AlertDialog overlap = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();     // it overlaps itself: 仍然保存
+        ("仍然保存".equals(overlap.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString()) ? overlap.getButton(DialogInterface.BUTTON_POSITIVE) : overlap.getButton(DialogInterface.BUTTON_NEGATIVE)).performClick();
+        waitFor(() -> shows(called.findViewById(R.id.recyclerContactList), "还有10天"));
+        third.finish();
+        detail.finish();
+        called.finish();
+        due.setNextContactTime(LocalDate.now().minusDays(3).toString());
+        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
+        SingleContactPeridListActivity dialer = next(SingleContactPeridListActivity.class);
+        row(dialer, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络");
 
         Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:13900000002"));
-        shadowOf(called.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());
-        row(called, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
+        shadowOf(dialer.getPackageManager()).addResolveInfoForIntent(dial, new ResolveInfo());
+        row(dialer, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
         CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 0);     // 打电话
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(dial.getData(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
-        waitFor(() -> shows(called.findViewById(R.id.recyclerContactList), "还有10天"));
+        waitFor(() -> shows(dialer.findViewById(R.id.recyclerContactList), "还有10天"));
 
-        row(called, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
+        row(dialer, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
         CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 3);     // 不再提醒
-        waitFor(() -> called.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);
+        waitFor(() -> dialer.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);
     }
 }
