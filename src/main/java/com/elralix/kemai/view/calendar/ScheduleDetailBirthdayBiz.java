@@ -106,7 +106,7 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             LocalDate localDate = LocalDate.now();
             int yNow = localDate.getYear();
             if (birthYear > 0) {//附加对应的农历日期
-                sb.append("  农历").append(calendar.getChineseMonth(yNow, birthMonth, birthDay)).append(calendar.getChineseDay(yNow, birthMonth, birthDay));
+                sb.append("  农历").append(calendar.getChineseMonth(birthYear, birthMonth, birthDay)).append(calendar.getChineseDay(birthYear, birthMonth, birthDay));
             }
             ui().setClientBir(sb.toString());
             // Built in a leap year (2000) so that 29 Feb exists; withYear puts it on 28 Feb in a year without it.

@@ -403,7 +403,9 @@ public class CalendarJobsTest extends JobTestBase {
         DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 2, 28, 12, 0).toDate().getTime());     // a 28 February with no 29th
         try {
             CalendarActivity calendar = calendar();
-            birthdayToday("钱七");
+            KMCustomerBirthday born = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn("钱七", 0).getId())).unique();
+            born.setRealYear(1980);     // born 28 February 1980, 正月十三
+            KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(born);
             KMCustomerBirthday leap = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder().where(KMCustomerBirthdayDao.Properties.Cid.eq(birthdayIn("郑四", 0).getId())).unique();
             leap.setDay(29);     // born 29 February
             KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(leap);
@@ -421,6 +423,7 @@ public class CalendarJobsTest extends JobTestBase {
         }
         ScheduleDetailBirthdayActivity detail = next(ScheduleDetailBirthdayActivity.class);
         waitFor(() -> "钱七".equals(((TextView) detail.findViewById(R.id.client_name)).getText().toString()));
+        assertEquals("1980年2月28日  农历正月十三", ((TextView) detail.findViewById(R.id.client_bir_date)).getText().toString());
     }
 
     @Test
