@@ -187,15 +187,16 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			LunarCalendar lunarCalendar = new LunarCalendar();
 			int[] ints = lunarCalendar.lunarToSolar(kmCustomerBirthday.getRealYear() < 1 ? now.getYear() : kmCustomerBirthday.getRealYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay(), kmCustomerBirthday.getIsLeap() == 1);
 			String sYangli = ints[0] + "-" + ints[1] + "-" + ints[2];
-			String sToYearYangli = calendarUtil.lunarTosolar(now.getYear() + "-" + kmCustomerBirthday.getMonth() + "-" + kmCustomerBirthday.getDay());
+			int lunarYear = lunarCalendar.solarToLunar(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth())[0];
+			String sToYearYangli = calendarUtil.lunarTosolar(lunarYear + "-" + kmCustomerBirthday.getMonth() + "-" + kmCustomerBirthday.getDay());
 			LocalDate myDate = LocalDate.parse(sYangli);
 			LocalDate myNowYearDate = LocalDate.parse(sToYearYangli);
-			// The countdown uses this year's solar date of the lunar birthday, which moves from
-			// year to year.
-			LocalDate toNowBirthdayDate = new LocalDate(now.getYear(), myNowYearDate.getMonthOfYear(), myNowYearDate.getDayOfMonth());
+			// The countdown uses the solar date of the lunar birthday in the lunar year of now, or in
+			// the next lunar year once it has passed.
+			LocalDate toNowBirthdayDate = myNowYearDate;
 			int days;
 			if (now.compareTo(toNowBirthdayDate) > 0) {
-				days = new Period(now, toNowBirthdayDate.plusYears(1), PeriodType.days()).getDays();
+				days = new Period(now, LocalDate.parse(calendarUtil.lunarTosolar((lunarYear + 1) + "-" + kmCustomerBirthday.getMonth() + "-" + kmCustomerBirthday.getDay())), PeriodType.days()).getDays();
 				localCustomerBirthday.setLaterDay(days);
 			} else if (now.compareTo(toNowBirthdayDate) < 0) {
 				days = new Period(now, toNowBirthdayDate, PeriodType.days()).getDays();

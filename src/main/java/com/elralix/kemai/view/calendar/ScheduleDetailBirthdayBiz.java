@@ -67,18 +67,20 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             int[] solarBirc = lunarCalendar.lunarToSolar(birthYear, birthMonth, birthDay, false);//出生年份
             // The same lunar month and day converted in the current lunar year gives this year's
             // solar birthday.
-            int[] solarNowc = lunarCalendar.lunarToSolar(now.getYear(), birthMonth, birthDay, false);//阳历当年
+            int lunarYear = lunarCalendar.solarToLunar(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth())[0];
+            int[] solarNowc = lunarCalendar.lunarToSolar(lunarYear, birthMonth, birthDay, false);//阳历当年
             LocalDate nowsol = new LocalDate(solarNowc[0], solarNowc[1], solarNowc[2]);
 
             int diff = now.compareTo(nowsol);
             long times;
-            // The birthday has passed this year, so the countdown targets the same solar date plus
-            // one year.
+            // The birthday has passed this lunar year, so the countdown targets its date in the next
+            // lunar year.
             if (diff > 0) {
                 ui().setAge(now.getYear() - solarBirc[0] + "");
                 ui().setTodayBirVisible(View.GONE);
                 ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
-                times = nowsol.plusYears(1).toDate().getTime() - now.toDate().getTime();
+                int[] solarNext = lunarCalendar.lunarToSolar(lunarYear + 1, birthMonth, birthDay, false);
+                times = new LocalDate(solarNext[0], solarNext[1], solarNext[2]).toDate().getTime() - now.toDate().getTime();
             } else if (diff < 0) {
                 ui().setAge(now.getYear() - 1 - solarBirc[0] + "");
                 ui().setTodayBirVisible(View.GONE);

@@ -729,12 +729,19 @@ public class CalendarJobsTest extends JobTestBase {
         five.setRealYear(2023);     // 郑五 born 2023 闰二月廿九, 19 April (二月廿九 is 20 March)
         five.setLocalBirthdayId(0L);     // derived again, as an edit does
         birthdays.update(five);
+        KMCustomerBirthday six = birthdays.queryBuilder().where(KMCustomerBirthdayDao.Properties.RealYear.eq(1988)).unique();
+        six.setLocalBirthdayId(0L);     // 郑六's too
+        birthdays.update(six);
         DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 4, 1, 12, 0).toDate().getTime());
         try {
             Robolectric.buildService(ReminderService.class, started).create().startCommand(0, 1);
             RecyclerView rows = list.findViewById(R.id.birthday_recyclerView);
             waitFor(() -> java.util.stream.IntStream.range(0, rows.getChildCount()).mapToObj(i -> rows.getChildAt(i).findViewById(R.id.content))
                     .anyMatch(t -> t != null && ((TextView) t).getText().toString().matches("农历 2023年闰二月廿九 .* 4岁")));     // 4 on 19 April
+            assertTrue(((TextView) row(list, R.id.birthday_recyclerView, R.id.name, "郑六").findViewById(R.id.content)).getText().toString().contains("312天后生日"));     // 正月十三 was 19 Feb: next is 2028's, 7 Feb
+            row(list, R.id.birthday_recyclerView, R.id.name, "郑六").findViewById(R.id.itemLayout).performClick();
+            TextView left = next(ScheduleDetailBirthdayActivity.class).findViewById(R.id.distance);
+            waitFor(() -> "312".equals(left.getText().toString()));
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
