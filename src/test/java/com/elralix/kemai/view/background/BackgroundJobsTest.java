@@ -372,5 +372,10 @@ public class BackgroundJobsTest extends JobTestBase {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         window.withIntent(started(WindowService.class, "doWhat", -1)).startCommand(0, 3);
         assertFalse(window.get().view.isAttachedToWindow());
+        // then a withheld number rings: no pop-up with the last caller's number
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        window.withIntent(started(WindowService.class, "doWhat", -1)).startCommand(0, 4);
+        assertFalse(window.get().view.isAttachedToWindow());
     }
 }

@@ -27,7 +27,7 @@ public class WindowService extends Service
 	
 	/**
 	 * isAdded tracks whether the view is attached to wm. ifNeedAdded is set once a number arrives
-	 * and is never cleared here, so later "2" commands show the window again.
+	 * and cleared when the call's window is removed, so a later call without a number shows none.
 	 */
 	public boolean isAdded = false; // 是否已增加悬浮窗  
 	public boolean ifNeedAdded = false; // 悬浮窗是否需要增加
@@ -165,6 +165,7 @@ public class WindowService extends Service
 		if(isAdded){
             wm.removeView(view);
             isAdded = false;
+            ifNeedAdded = false;
 		}
 	}
 	
