@@ -499,6 +499,7 @@ public class CalendarJobsTest extends JobTestBase {
         KMSchedule weekly = KMHelper.impl(IScheduleDB.class).findScheduleById(schedule("每周例会", LocalDate.now().minusWeeks(1).toLocalDateTime(new LocalTime(9, 0))));
         weekly.setRepeatType(3);     // 每周重复, from a week ago
         KMHelper.impl(IScheduleDB.class).updateSchedule(weekly);
+        waitFor(JobTestBase::workDone);     // the calendar's reload that the save starts, done before the tap
         calendar.findViewById(R.id.to_today).performClick();     // back to today's list, the weekly one on it
         waitFor(() -> calendar.findViewById(R.id.to_today).getVisibility() == View.GONE && !shows(day, "整天培训") && shows(day, "每周例会"));
         tab(calendar, R.id.tv_week);
