@@ -244,6 +244,14 @@ public class ContactPlanJobsTest extends JobTestBase {
         return next(SingleContactPeridListActivity.class);
     }
 
+    /** his plan 3 days overdue again, and the period's list opened anew */
+    static SingleContactPeridListActivity overdueAgain(KMContactReminder due, long every10Days) {
+        due.setNextContactTime(LocalDate.now().minusDays(3).toString());
+        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
+        SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
+        return next(SingleContactPeridListActivity.class);
+    }
+
     @Test
     public void aPeriodsRowCallsAndMarksContacted() throws Exception {
         signedIn("13840000023");
@@ -275,10 +283,7 @@ public class ContactPlanJobsTest extends JobTestBase {
         waitFor(() -> shows(first.findViewById(R.id.recyclerContactList), "还有10天"));
         his.finish();
         first.finish();
-        due.setNextContactTime(LocalDate.now().minusDays(3).toString());     // overdue again
-        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
-        SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
-        SingleContactPeridListActivity period = next(SingleContactPeridListActivity.class);
+        SingleContactPeridListActivity period = overdueAgain(due, every10Days);
         row(period, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络").findViewById(R.id.itemLayout).performClick();     // so does a schedule made on his home's 日程 tab
         CustomerHomeActivity again = next(CustomerHomeActivity.class);
         waitFor(() -> ((android.support.design.widget.TabLayout) again.findViewById(R.id.tabLayout)).getTabCount() > 2);
@@ -291,10 +296,7 @@ public class ContactPlanJobsTest extends JobTestBase {
         waitFor(() -> shows(period.findViewById(R.id.recyclerContactList), "还有10天"));
         again.finish();
         period.finish();
-        due.setNextContactTime(LocalDate.now().minusDays(3).toString());
-        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
-        SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
-        SingleContactPeridListActivity called = next(SingleContactPeridListActivity.class);
+        SingleContactPeridListActivity called = overdueAgain(due, every10Days);
         row(called, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络").findViewById(R.id.itemLayout).performClick();     // and so does an edit of that schedule
         CustomerHomeActivity third = next(CustomerHomeActivity.class);
         waitFor(() -> ((android.support.design.widget.TabLayout) third.findViewById(R.id.tabLayout)).getTabCount() > 2);
@@ -313,10 +315,7 @@ public class ContactPlanJobsTest extends JobTestBase {
         third.finish();
         detail.finish();
         called.finish();
-        due.setNextContactTime(LocalDate.now().minusDays(3).toString());
-        KMHelper.kmDBSession().getKMContactReminderDao().update(due);
-        SingleContactPeridListActivity.getInstance(every10Days, "每10天联络一次");
-        SingleContactPeridListActivity dialer = next(SingleContactPeridListActivity.class);
+        SingleContactPeridListActivity dialer = overdueAgain(due, every10Days);
         row(dialer, R.id.recyclerContactList, R.id.contact_type, "已经13天没有联络");
 
         Intent dial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:13900000002"));
