@@ -325,9 +325,7 @@ public class LinkmanListActivity extends J2WActivity<ILinkmanListBiz> implements
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView().getLayoutManager();
                 int top = layoutManager.findFirstVisibleItemPosition();
                 int end = layoutManager.findLastVisibleItemPosition();
-                // The second argument is an item count but receives the last visible position; it
-                // covers at least the visible rows when top is small.
-                adapterLinkmanList.notifyItemRangeChanged(top,end);
+                adapterLinkmanList.notifyItemRangeChanged(top,end - top + 1);
                 setTitleCount(ids.size());
             }
         }

@@ -704,12 +704,20 @@ public class CustomerJobsTest extends JobTestBase {
 
     @Test
     public void tagSeveralCustomersAtOnce() throws Exception {
-        LinkmanListActivity customers = open(customerTab("13830000015", "王五", "赵六").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
+        LinkmanListActivity customers = open(customerTab("13830000015", "王五", "赵六", "安安", "白雪", "陈一", "丁二").getView().findViewById(R.id.recyclerNearest), R.id.clientCount, LinkmanListActivity.class);
         RecyclerView rows = customers.findViewById(R.id.recyclerClient);
-        waitFor(() -> rowOf(rows, R.id.clientName, "赵六") != null);
+        waitFor(() -> rowOf(rows, R.id.clientName, "赵六") != null); // the last row in sight
         customers.toolbar().getMenu().performIdentifierAction(R.id.menu_finish, 0); // 批量
-        rowOf(rows, R.id.clientName, "赵六").performClick();
+        customers.findViewById(R.id.search).performClick(); // 赵六 ticked in the list's search, then ticked in the list
+        SearchActivity search = next(SearchActivity.class);
+        ((TextView) search.findViewById(R.id.input_search_client)).setText("赵六");
+        RecyclerView found = search.findViewById(R.id.recyclerSearchClient);
+        waitFor(() -> rowOf(found, R.id.clientName, "赵六") != null);
+        rowOf(found, R.id.clientName, "赵六").findViewById(R.id.itemLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        search.findViewById(R.id.cancel_search).performClick();
+        MyJobsTest.answers(search, customers);
+        waitFor(() -> shadowOf(((ImageView) rowOf(rows, R.id.clientName, "赵六").findViewById(R.id.isChoiced)).getDrawable()).getCreatedFromResId() == R.mipmap.icon_selected);
         customers.getWindow().getDecorView().findViewById(R.id.batch_tag).performClick();
         AddLabelActivity labels = next(AddLabelActivity.class);
         labels.getTagGroup().getInputTag().setText("VIP客户"); // typed, then the preset within its name tapped
