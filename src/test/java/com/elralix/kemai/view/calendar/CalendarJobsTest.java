@@ -478,6 +478,7 @@ public class CalendarJobsTest extends JobTestBase {
         LocalDate other = LocalDate.now().plusDays(LocalDate.now().getDayOfWeek() == 7 ? -1 : 1);     // another day of this week
         schedule("整天培训", other.toLocalDateTime(LocalTime.MIDNIGHT), other.toLocalDateTime(new LocalTime(23, 59)));
         tab(calendar, R.id.tv_day);
+        waitFor(JobTestBase::workDone);     // today's load, which the tab starts, done before another day's
         tapDay(calendar, other);
         WeekView day = calendar.findViewById(R.id.weekView);
         waitFor(() -> shows(day, "整天培训"));
