@@ -350,6 +350,7 @@ public class CustomerJobsTest extends JobTestBase {
         seek(rows, R.id.tv_add_title, "周九").findViewById(R.id.delete_image).performClick();
         tapRow(rows, "添加生日"); // today, on the solar tab that the picker shows
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> seek(rows, R.id.tv_add_title, "生日") != null); // its row in sight with the date, as a person who picked it sees it
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(edit::isFinishing);     // saved
         waitFor(() -> "钱七七".equals(text(home, R.id.tv_client_name)));
