@@ -12,9 +12,8 @@ import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.IScheduleDB;
 import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.observer.IEditCustomerObserver;
 import com.elralix.kemai.view.calendar.model.ModelChoiceScheReminder;
-import com.elralix.kemai.view.contactplan.ISingleContactPeridListBiz;
-import com.elralix.kemai.view.contactplan.IStayInContactListBiz;
 import com.elralix.kemai.view.customerhome.ICustomerHomeBiz;
 import com.elralix.kemai.view.note.IEditNoteBiz;
 
@@ -227,14 +226,7 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 		if (scheduleId == uuid) {
 			if(kmCustomer!=null){
 				impl(ICycleDB.class).autoUpdateCustomerCycle(kmCustomer.getId());
-				IStayInContactListBiz stayInContactListBiz = biz(IStayInContactListBiz.class);
-				if (stayInContactListBiz != null) {
-					stayInContactListBiz.getTodayContactList();
-				}
-				ISingleContactPeridListBiz singleContactPeridListBiz = biz(ISingleContactPeridListBiz.class);
-				if (singleContactPeridListBiz != null) {
-					singleContactPeridListBiz.getSingleContactPeriodList();
-				}
+				KMHelper.common(IEditCustomerObserver.class).refreshCycle();     // the plan lists show his restarted plan
 			}
 			if (kmLocation != null) {
 				// A location whose relateId is 0 is newly chosen, so any old location row for this
