@@ -64,7 +64,6 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             ui().setClientBir(sb.toString());
             //当月和日对应的公历日期
             LunarCalendar lunarCalendar = new LunarCalendar();
-            int[] solarBirc = lunarCalendar.lunarToSolar(birthYear, birthMonth, birthDay, false);//出生年份
             // The same lunar month and day converted in the current lunar year gives this year's
             // solar birthday.
             int lunarYear = lunarCalendar.solarToLunar(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth())[0];
@@ -76,18 +75,18 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             // The birthday has passed this lunar year, so the countdown targets its date in the next
             // lunar year.
             if (diff > 0) {
-                ui().setAge(now.getYear() - solarBirc[0] + "");
+                ui().setAge(lunarYear - birthYear + "");
                 ui().setTodayBirVisible(View.GONE);
                 ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
                 int[] solarNext = lunarCalendar.lunarToSolar(lunarYear + 1, birthMonth, birthDay, false);
                 times = new LocalDate(solarNext[0], solarNext[1], solarNext[2]).toDate().getTime() - now.toDate().getTime();
             } else if (diff < 0) {
-                ui().setAge(now.getYear() - 1 - solarBirc[0] + "");
+                ui().setAge(lunarYear - 1 - birthYear + "");
                 ui().setTodayBirVisible(View.GONE);
                 ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
                 times = nowsol.toDate().getTime() - now.toDate().getTime();
             } else {
-                ui().setAge((now.getYear() - solarBirc[0]) + "");
+                ui().setAge((lunarYear - birthYear) + "");
                 ui().setTodayBirVisible(View.VISIBLE);
                 ui().setDiaLayoutVisible(View.GONE);//隐藏距离一行
                 times = now.toDate().getTime() - nowsol.toDate().getTime();

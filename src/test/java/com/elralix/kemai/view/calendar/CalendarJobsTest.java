@@ -744,6 +744,10 @@ public class CalendarJobsTest extends JobTestBase {
             row(list, R.id.birthday_recyclerView, R.id.name, "郑六").findViewById(R.id.itemLayout).performClick();
             TextView left = next(ScheduleDetailBirthdayActivity.class).findViewById(R.id.distance);
             waitFor(() -> "312".equals(left.getText().toString()));
+            DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 1, 10, 12, 0).toDate().getTime());     // before the lunar new year: 2026's 正月十三 has passed
+            row(list, R.id.birthday_recyclerView, R.id.name, "郑六").findViewById(R.id.itemLayout).performClick();
+            TextView age = next(ScheduleDetailBirthdayActivity.class).findViewById(R.id.age);
+            waitFor(() -> "38".equals(age.getText().toString()));     // born 1988, 38 since 1 March 2026
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
