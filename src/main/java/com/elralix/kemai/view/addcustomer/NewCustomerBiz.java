@@ -1087,9 +1087,11 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                                 long customerId = kmCustomer_scan.getId();
                                 CustomerModel customerModel = biz(INewCustomerBiz.class).getCustomerModel(addCustomerAdapter);
                                 if (customerModel != null) {
-                                    // The existing id is forced onto the model, so editCustomer
-                                    // updates that row.
+                                    // The existing id, sid and create time are forced onto the
+                                    // model, so editCustomer updates that row, here and on the server.
                                     customerModel.kmCustomer.setId(customerId);
+                                    customerModel.kmCustomer.setSid(kmCustomer_scan.getSid());
+                                    customerModel.kmCustomer.setCreateTime(kmCustomer_scan.getCreateTime());
                                     // The loading dialog is closed and the screen exits only when
                                     // editCustomer returns a non-zero id.
                                     if (biz(INewCustomerBiz.class).editCustomer(customerModel) != 0) {

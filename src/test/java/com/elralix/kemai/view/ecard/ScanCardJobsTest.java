@@ -24,8 +24,10 @@ import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
 import com.elralix.kemai.db.ICustomerReadDB;
 import com.elralix.kemai.db.IOcrCardDB;
+import com.elralix.kemai.http.SyncHttp;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.ScanCardService;
+import com.elralix.kemai.service.model.PullPostModel;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
@@ -134,6 +136,11 @@ public class ScanCardJobsTest extends JobTestBase {
         KMCustomer made = KMHelper.impl(ICustomerReadDB.class).getCustomerFromCardUUID(KMHelper.impl(IOcrCardDB.class).getAllOcrCard().get(0).getUUID());
         assertEquals("13912345678", KMHelper.impl(ICustomerReadDB.class).getCustomerDefaultPhone(made.getId()).getContent());
         assertEquals("销售经理", made.getPost()); // the card's title is the customer's 职位, as the card's form shows it
+        // synced, the rename updates the card's customer on the server: the account's other phones list the card once
+        tab.getView().findViewById(R.id.rl_sync).performClick();
+        BackgroundJobsTest.runStartedSync();
+        waitFor(() -> KMHelper.http(SyncHttp.class).pullUpdate(new PullPostModel()).reinfo.data.km_customer.stream().anyMatch(c -> c.getFullName().equals("王大明")));
+        assertEquals(1, KMHelper.http(SyncHttp.class).pullUpdate(new PullPostModel()).reinfo.data.km_customer.size());
     }
 
     @Test
