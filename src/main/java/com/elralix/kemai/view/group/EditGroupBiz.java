@@ -50,7 +50,6 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
      * Member ids as last saved, compared with cids to detect unsaved edits.
      */
     private List<Long> initCids = new ArrayList<>();
-    private int enterCustomerInfoPos = -1;
 
     private String initGroupName;
 
@@ -370,17 +369,14 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
         // Only acts when a customer of the page now belongs to a different group; then their row is
         // dropped (another customer, edited from a home opened above it, leaves the rows as they are).
         if(groupId != this.groupId && cids.contains(delCid)) {
-            biz(IEditGroupBiz.class).updateGroup(delCid,enterCustomerInfoPos);
+            cids.remove(delCid); // the rows redrawn without him: a join since he was tapped has moved his row
+            biz(IEditGroupBiz.class).addMembersReturn(new ArrayList<>(cids));
+            setMenuItemEnable();
         } else if(groupId == this.groupId && !cids.contains(delCid)) { // put in this group on his home: he joins the page
             List<Long> members = new ArrayList<>(cids);
             members.add(delCid);
             biz(IEditGroupBiz.class).addMembersReturn(members);
         }
-    }
-
-    @Override
-    public void setEnterCustomerInfoPos(int enterPos) {
-        enterCustomerInfoPos = enterPos;
     }
 
     @Override

@@ -23,8 +23,6 @@ public interface IEditGroupBiz extends J2WIBiz {
 
     void initList();
 
-    void setEnterCustomerInfoPos(int pos);
-
     @Background(BackgroundType.WORK)
     void getGroupInfo(long gid);
 

@@ -7,6 +7,7 @@ import static com.elralix.kemai.view.client.CustomerJobsTest.deleteOnHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
 import static com.elralix.kemai.view.client.CustomerJobsTest.renameOnHome;
+import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
 import static com.elralix.kemai.view.client.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
@@ -139,7 +140,7 @@ public class GroupJobsTest extends JobTestBase {
 
     @Test
     public void removeASyncedMemberAndAddItBack() throws Exception {
-        PushPostModel elsewhere = elsewhere("周九", "朱十三");
+        PushPostModel elsewhere = elsewhere("周九", "陈十三");
         elsewhere.km_customer.get(0).setSid(900101);
         elsewhere.km_customer.get(1).setSid(900103);
         inGroup(elsewhere, 900101, 900102, "老客户");
@@ -177,7 +178,7 @@ public class GroupJobsTest extends JobTestBase {
         renameOnHome(home, "周九", "周久");     // saved in 编辑客户 there, he stays on the page
         waitFor(JobTestBase::workDone);
         assertEquals(2, those.getAdapter().getItemCount());
-        // and 朱十三, opened from his relation block there and saved in 编辑客户, leaves 周九 on it too
+        // and 陈十三, opened from his relation block there and saved in 编辑客户, leaves 周九 on it too
         View summary = home.findViewById(R.id.pager);
         RelationJobsTest.toRelations(summary);
         waitFor(() -> summary.findViewById(R.id.rl_relation1) != null);
@@ -191,7 +192,7 @@ public class GroupJobsTest extends JobTestBase {
         his.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(() -> his.isFinishing() && workDone());
         assertEquals(2, those.getAdapter().getItemCount());
-        // put in the group on his home there, he joins the page
+        // put in the group on his home there, he joins the page above 周久 (the row that 周九 was tapped on)
         waitFor(() -> zhu.get().findViewById(R.id.rel_group_plus) != null);
         zhu.get().findViewById(R.id.rel_group_plus).performClick();
         RecyclerView picker = next(SelectGroupActivity.class).findViewById(R.id.recycleViewSelectGroup);
@@ -201,7 +202,7 @@ public class GroupJobsTest extends JobTestBase {
         zhu.pause().stop().destroy();
         deleteOnHome(home, "周久");
         waitFor(home::isFinishing);
-        waitFor(() -> "朱十三".equals(row(those, R.id.tv_name)) && those.getAdapter().getItemCount() == 2);
+        waitFor(() -> "陈十三".equals(row(those, R.id.tv_name)) && those.getAdapter().getItemCount() == 2);
         waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
     }
 
@@ -247,8 +248,8 @@ public class GroupJobsTest extends JobTestBase {
     public static void pick(String name) throws InterruptedException {
         MultiSelectClientActivity pick = next(MultiSelectClientActivity.class);
         RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
-        waitFor(() -> name.equals(row(clients, R.id.clientName)));
-        clients.findViewById(R.id.itemLayout).performClick();
+        waitFor(() -> rowOf(clients, R.id.clientName, name) != null);
+        rowOf(clients, R.id.clientName, name).findViewById(R.id.itemLayout).performClick();
         // ButterKnife takes one click a frame
         shadowOf(Looper.getMainLooper()).idle();
         pick.findViewById(R.id.importContact).performClick();

@@ -101,8 +101,7 @@ public class EditGroupAdapter extends J2WRVAdapter<EditGroupModel, J2WHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // 先保存再打开客户, 客户换组回来时按这个位置移除
-                    biz(IEditGroupBiz.class).setEnterCustomerInfoPos(getAdapterPosition());
+                    // 先保存再打开客户
                     biz(IEditGroupBiz.class).saveGroup(false, getItem(getAdapterPosition()).clientId);
                 }
             });
