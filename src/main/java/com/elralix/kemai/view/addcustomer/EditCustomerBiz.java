@@ -9,6 +9,7 @@ import com.elralix.kemai.db.ICustomerRelationDB;
 import com.elralix.kemai.db.ICycleDB;
 import com.elralix.kemai.db.IGroupDB;
 import com.elralix.kemai.display.DialogIDisplay;
+import com.elralix.kemai.event.ClientEvent;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.observer.IEditCustomerObserver;
 import com.elralix.kemai.view.addcustomer.model.CustomerModel;
@@ -119,6 +120,9 @@ class EditCustomerBiz extends NewCustomerBiz<IEditCustomerActivity> implements I
     public void deleteCustomer(long customerId) {
         impl(ICustomerDB.class).deleteCustomer(customerId);
         J2WHelper.toast().show("删除成功");
+        ClientEvent.DelClientEvent event = new ClientEvent.DelClientEvent();
+        event.clientId = customerId;
+        J2WHelper.eventPost(event);
         IEditCustomerObserver iCommonEditCustomerBiz = KMHelper.common(IEditCustomerObserver.class);
         if (iCommonEditCustomerBiz != null)
             iCommonEditCustomerBiz.onEditCustomer();

@@ -4,6 +4,7 @@ import static com.elralix.kemai.view.client.CustomerJobsTest.customerHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.customerTab;
 import static com.elralix.kemai.view.client.CustomerJobsTest.deleteOnHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
+import static com.elralix.kemai.view.client.CustomerJobsTest.seek;
 import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
 import static com.elralix.kemai.view.client.CustomerJobsTest.choose;
@@ -43,6 +44,9 @@ import java.util.List;
 import kmt.sqlite.kemai.KMCustomerRelation;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RelationJobsTest extends JobTestBase {
@@ -115,11 +119,26 @@ public class RelationJobsTest extends JobTestBase {
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         waitFor(edit::isFinishing);
         assertEquals("住在颍滨 爱写赤壁赋", KMHelper.impl(ICustomerDB.class).getCustomer(1).getExtend() + " " + KMHelper.impl(ICustomerDB.class).getCustomer(2).getExtend());
-        // 安然 opened again from 白雪's block and deleted there: his first home, under hers, closes too
+        // 安然 opened again from 白雪's block, and 白雪 again from his, deleted there: her first home, under his, closes too
         toRelations(bai.findViewById(R.id.pager));
         waitFor(() -> "安然".equals(row(bai.findViewById(R.id.pager), R.id.tv_name1)));
         bai.findViewById(R.id.rl_relation1).performClick();
-        deleteOnHome(next(CustomerHomeActivity.class), "安然");
+        CustomerHomeActivity an = next(CustomerHomeActivity.class);
+        toRelations(an.findViewById(R.id.pager));
+        waitFor(() -> "白雪".equals(row(an.findViewById(R.id.pager), R.id.tv_name1)));
+        an.findViewById(R.id.rl_relation1).performClick();
+        ActivityController<CustomerHomeActivity> bai2 = Robolectric.buildActivity(CustomerHomeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        deleteOnHome(bai2.get(), "白雪");
+        waitFor(bai::isFinishing);
+        bai2.pause().stop().destroy(); // as the system ends it: 安然's home is on top again
+        // and 安然 deleted in his editor (更多 → 编辑客户 → 删除客户): his first home closes as well
+        an.findViewById(R.id.iv_more).performClick();
+        choose(0);
+        EditCustomerActivity editor = next(EditCustomerActivity.class);
+        waitFor(() -> seek(editor.findViewById(R.id.recyclerAddCustomer), R.id.et_add_remarks, "爱写赤壁赋") != null);
+        seek(editor.findViewById(R.id.recyclerAddCustomer), R.id.et_add_remarks, "爱写赤壁赋").findViewById(R.id.delete_customer).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(home::isFinishing);
     }
 
