@@ -585,11 +585,10 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
 
     @Override
     public void sendCustomerCard(List<Long> customerIds) {
-        List<ModelPhone> modelPhones = new ArrayList<>();
-        List<ModelEmail> modelEmails = new ArrayList<>();
-        List<ModelAddress> modelAddresses = new ArrayList<>();
-
         for (int i=0;i<customerIds.size();i++){
+            List<ModelPhone> modelPhones = new ArrayList<>();
+            List<ModelEmail> modelEmails = new ArrayList<>();
+            List<ModelAddress> modelAddresses = new ArrayList<>();
             long id = customerIds.get(i);
             KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(id);
             List<KMCustomerPhone> kmCustomerPhones = impl(ICustomerDB.class).getCustomerPhones(id);

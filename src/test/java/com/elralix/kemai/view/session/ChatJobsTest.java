@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.elralix.kemai.view.cooperation.CooperationJobsTest.shown;
 import static com.elralix.kemai.view.my.MyJobsTest.showsThePicture;
+import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -186,26 +187,35 @@ public class ChatJobsTest extends JobTestBase {
         phone.setContent("13900000006");
         phone.setStatus(1);
         KMHelper.kmDBSession().getKMCustomerPhoneDao().insert(phone);
+        KMCustomer second = new KMCustomer(); // and one with no phone, sent after 赵六
+        second.setFullName("周八");
+        KMHelper.impl(ICustomerDB.class).addCustomer(second);
         SessionActivity chat = chatWithFriend();
         chat.findViewById(R.id.chatting_input_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         chat.findViewById(R.id.chatting_input_menu_customer_card).performClick();
         MultiSelectClientActivity pick = started(MultiSelectClientActivity.class);
-        waitFor(() -> pick.recyclerAdapter().getItemCount() > 0);
-        pick.findViewById(R.id.checkAllContact).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> rowOf(pick.recyclerView(), R.id.clientName, "周八") != null);
+        for (String name : new String[] {"赵六", "周八"}) { // ticked in this order (there is no select-all here)
+            rowOf(pick.recyclerView(), R.id.clientName, name).findViewById(R.id.itemLayout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         pick.findViewById(R.id.importContact).performClick();
         confirm();
-        waitFor(() -> chat.recyclerAdapter().getItemCount() == 1);
+        waitFor(() -> chat.recyclerAdapter().getItemCount() == 2);
 
         SessionActivity other = chatFrom("13860000017", ids[0]);
-        waitFor(() -> other.recyclerAdapter().getItemCount() == 1);
-        KHMPAttachment card = (KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(0)).getAttachment();
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 2);
+        int first = "赵六".equals(((KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(0)).getAttachment()).khmpModel.data.name) ? 0 : 1; // the two go up at once
+        KHMPAttachment card = (KHMPAttachment) ((IMMessage) other.recyclerAdapter().getItem(first)).getAttachment();
         assertEquals("赵六", card.khmpModel.data.name);
         assertEquals("六合公司", card.khmpModel.data.company);
-        click(other.recyclerView(), 0, R.id.card_layout); // the card's page, as the friend reads it
+        click(other.recyclerView(), first, R.id.card_layout); // the card's page, as the friend reads it
         String page = ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).getWebView()).getLastLoadedUrl());
         assertTrue(page, page.contains("13900000006") && !page.contains("[") && !page.contains("{"));
+        click(other.recyclerView(), 1 - first, R.id.card_layout); // 周八's page carries none of 赵六's phone
+        page = ECardJobsTest.page(shadowOf(next(WebViewActivityNew.class).getWebView()).getLastLoadedUrl());
+        assertTrue(page, page.contains("周八") && !page.contains("13900000006"));
     }
 
     @Test
