@@ -14,6 +14,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.observer.IEditCustomerObserver;
 import com.elralix.kemai.view.addcustomer.model.CustomerModel;
 import com.elralix.kemai.view.customerhome.ICustomerHomeBiz;
+import com.elralix.kemai.view.group.IEditGroupBiz;
 
 import j2w.team.J2WHelper;
 
@@ -123,6 +124,9 @@ class EditCustomerBiz extends NewCustomerBiz<IEditCustomerActivity> implements I
         ClientEvent.DelClientEvent event = new ClientEvent.DelClientEvent();
         event.clientId = customerId;
         J2WHelper.eventPost(event);
+        if (J2WHelper.isExist(IEditGroupBiz.class) && biz(IEditGroupBiz.class).getMemberIds().contains(customerId)) {
+            biz(IEditGroupBiz.class).customerInfoReturn(customerId, 0);
+        }
         IEditCustomerObserver iCommonEditCustomerBiz = KMHelper.common(IEditCustomerObserver.class);
         if (iCommonEditCustomerBiz != null)
             iCommonEditCustomerBiz.onEditCustomer();

@@ -8,13 +8,16 @@ import static com.elralix.kemai.view.client.CustomerJobsTest.elsewhere;
 import static com.elralix.kemai.view.client.CustomerJobsTest.open;
 import static com.elralix.kemai.view.client.CustomerJobsTest.renameOnHome;
 import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
+import static com.elralix.kemai.view.client.CustomerJobsTest.seek;
 import static com.elralix.kemai.view.client.CustomerJobsTest.started;
 import static com.elralix.kemai.view.client.CustomerJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GroupJobsTest extends JobTestBase {
@@ -204,6 +208,17 @@ public class GroupJobsTest extends JobTestBase {
         waitFor(home::isFinishing);
         waitFor(() -> "陈十三".equals(row(those, R.id.tv_name)) && those.getAdapter().getItemCount() == 2);
         waitFor(() -> "老客户 (1)".equals(row(list, R.id.tv_group_name)));
+        // 陈十三 opened from the page and deleted in his editor (更多 → 编辑客户 → 删除客户): gone from the page too
+        those.findContainingItemView(those.findViewById(R.id.tv_name)).performClick();
+        CustomerHomeActivity chen = started(CustomerHomeActivity.class);
+        waitFor(() -> "陈十三".equals(text(chen, R.id.tv_client_name)));
+        chen.findViewById(R.id.iv_more).performClick();
+        choose(0);
+        RecyclerView details = next(EditCustomerActivity.class).findViewById(R.id.recyclerAddCustomer);
+        waitFor(() -> seek(details, R.id.et_add_remarks, "") != null);
+        seek(details, R.id.et_add_remarks, "").findViewById(R.id.delete_customer).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> chen.isFinishing() && those.getAdapter().getItemCount() == 1);
     }
 
     @Test
