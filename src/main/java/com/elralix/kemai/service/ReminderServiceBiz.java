@@ -168,8 +168,8 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 				}
 			}
 		} else {
-			// Lunar birthday: the lunar birth date is converted to solar for the age, and this
-			// year's lunar month and day are converted to solar for the countdown.
+			// Lunar birthday: this lunar year's month and day are converted to solar for the
+			// countdown, and the age is counted in lunar years against the same date.
 			// 组合阴历生日
 			StringBuilder stringBuilder = new StringBuilder();
 			if (kmCustomerBirthday.getRealYear() < 1) {
@@ -185,11 +185,8 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 
 			CalendarUtil calendarUtil = new CalendarUtil();
 			LunarCalendar lunarCalendar = new LunarCalendar();
-			int[] ints = lunarCalendar.lunarToSolar(kmCustomerBirthday.getRealYear() < 1 ? now.getYear() : kmCustomerBirthday.getRealYear(), kmCustomerBirthday.getMonth(), kmCustomerBirthday.getDay(), kmCustomerBirthday.getIsLeap() == 1);
-			String sYangli = ints[0] + "-" + ints[1] + "-" + ints[2];
 			int lunarYear = lunarCalendar.solarToLunar(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth())[0];
 			String sToYearYangli = calendarUtil.lunarTosolar(lunarYear + "-" + kmCustomerBirthday.getMonth() + "-" + kmCustomerBirthday.getDay());
-			LocalDate myDate = LocalDate.parse(sYangli);
 			LocalDate myNowYearDate = LocalDate.parse(sToYearYangli);
 			// The countdown uses the solar date of the lunar birthday in the lunar year of now, or in
 			// the next lunar year once it has passed.
@@ -204,14 +201,13 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			} else {
 				localCustomerBirthday.setLaterDay(0);
 			}
-			// The age check uses the solar month and day of the birth date, not this year's
-			// converted date.
-			LocalDate localDate = myDate.withYear(now.getYear());
-			int year = now.getYear() - myDate.getYear();
+			// The age reached at the next birthday, in lunar years: this lunar year's birthday
+			// still ahead or today gives lunarYear - realYear, and one more once it has passed.
+			int year = lunarYear - kmCustomerBirthday.getRealYear();
 			if (kmCustomerBirthday.getRealYear() < 1) {
 				localCustomerBirthday.setLaterAge(0);
 			} else {
-				if (localDate.compareTo(now) >= 0) {
+				if (toNowBirthdayDate.compareTo(now) >= 0) {
 					localCustomerBirthday.setLaterAge(year);
 				} else {
 					localCustomerBirthday.setLaterAge(year + 1);

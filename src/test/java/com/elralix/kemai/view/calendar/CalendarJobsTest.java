@@ -748,6 +748,10 @@ public class CalendarJobsTest extends JobTestBase {
             row(list, R.id.birthday_recyclerView, R.id.name, "郑六").findViewById(R.id.itemLayout).performClick();
             TextView age = next(ScheduleDetailBirthdayActivity.class).findViewById(R.id.age);
             waitFor(() -> "38".equals(age.getText().toString()));     // born 1988, 38 since 1 March 2026
+            DateTimeUtils.setCurrentMillisFixed(new LocalDateTime(2027, 2, 20, 12, 0).toDate().getTime());     // 正月十三 was 19 Feb, 28 Feb is ahead
+            Robolectric.buildService(ReminderService.class, new Intent().putExtra("state_reminder_key", 273)).create().startCommand(0, 1);
+            waitFor(() -> java.util.stream.IntStream.range(0, rows.getChildCount()).mapToObj(i -> rows.getChildAt(i).findViewById(R.id.content))
+                    .anyMatch(t -> t != null && ((TextView) t).getText().toString().equals("农历 1988年正月十三  352天后生日  40岁")));     // 40 at 2028's, 7 Feb
         } finally {
             DateTimeUtils.setCurrentMillisSystem();
         }
