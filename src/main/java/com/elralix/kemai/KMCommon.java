@@ -343,8 +343,8 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 
 		final DevInfoModel devInfoModel = KMHelper.http(UserHttp.class).commitDevInfo(devInfoPostModel);
 
-		// devInfoModel and its reinfo are dereferenced without null checks.
-		if(devInfoModel.errcode == 0){
+		// devInfoModel.reinfo is dereferenced without a null check.
+		if(devInfoModel != null && devInfoModel.errcode == 0){
 			KMHelper.config().thumbUrl = devInfoModel.reinfo.thumbUrl;
 			if(devInfoModel.reinfo.thumbRule != null){
 				KMHelper.config().thumbCustomerAvatar = devInfoModel.reinfo.thumbRule.thumbCustomerAvatar;
@@ -640,8 +640,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 		if(KMHelper.common(ICommon.class).isLogin()){
 			display(DialogIDisplay.class).dialogLoading();
 			ModelReinfoBean modelReinfoBean = http(AppCommonHttp.class).getConfig(new BaseModel());
-			// On failure the loading dialog opened above is not closed in this method; only the
-			// error toast is shown.
+			// On failure the loading dialog opened above is closed and the error toast is shown.
 			if(modelReinfoBean.errcode == 0){
 				KMHelper.config().setShowVIP();
 				ModelReinfoBean.ReinfoEntity model = modelReinfoBean.reinfo;
@@ -650,6 +649,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 				WebViewActivityNew.intentWithCookie(18,vipUrl,cookie);
 				display(DialogIDisplay.class).dialogCloseLoading();
 			}else{
+				display(DialogIDisplay.class).dialogCloseLoading();
 				J2WHelper.toast().show(modelReinfoBean.errmsg);
 			}
 		}else{
