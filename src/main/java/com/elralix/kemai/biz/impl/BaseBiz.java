@@ -48,7 +48,7 @@ public class BaseBiz<T extends AndroidIDisplay> extends J2WBiz<T> implements J2W
         // closes its dialogs. The list is wider than the one in closeDialog.
         if (actionName.equals("uploadAllData") || actionName.equals("downloadAllData") || actionName.equals("pullUpdate") || actionName.equals("pushChange")
                 || actionName.equals("getPushImgUrl") || actionName.equals("autoLogin") || actionName.equals("checkWebLoginStatus") || actionName.equals("getMsgCount")
-                || actionName.equals("UmengDataToServer")) {
+                || actionName.equals("UmengDataToServer") || actionName.equals("getCustomerLocationList")) {
         } else {
             // closeDialog is called again here even though the error handlers already called it;
             // the close calls are repeated.
