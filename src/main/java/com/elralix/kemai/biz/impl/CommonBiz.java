@@ -240,6 +240,7 @@ public class CommonBiz extends BaseBiz<AndroidIDisplay> implements CommonIBiz {
             try {
                 tempPath = CompressedUtils.saveBitmapFile(file.getPath(), true);
             } catch (Exception e) {
+                continue;
             }
             // A null result means the source file could not be read and compressed, which the code
             // treats as the image having been removed locally, so its record is deleted instead of
@@ -330,6 +331,7 @@ public class CommonBiz extends BaseBiz<AndroidIDisplay> implements CommonIBiz {
             NoteAttachment.AttachName = name;
             picModels.add(NoteAttachment);
         }
+        query.close();
         // The list is reversed after the cursor order, so the first query returns buckets in
         // ascending name order.
         Collections.reverse(picModels);
@@ -494,10 +496,11 @@ public class CommonBiz extends BaseBiz<AndroidIDisplay> implements CommonIBiz {
         //获取焦点后延迟弹出软键盘
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
             }
@@ -534,6 +537,7 @@ public class CommonBiz extends BaseBiz<AndroidIDisplay> implements CommonIBiz {
 
             list.add(albumModle);
         }
+        query.close();
         // Reversing the ascending count order puts the album with the most images at the head of
         // the list.
         Collections.reverse(list);
