@@ -2229,12 +2229,12 @@ public class CustomerBiz extends BaseBiz<AndroidIDisplay> implements CustomerIBi
     }
 
     private String getAddress(AddCustomerModel.Address address) {
-        // Unlike the other address builders, this one does not replace null parts with "".
-        String country = address.country;
-        String province = address.province;
-        String city = address.city;
-        String street_1 = address.street_1;
-        String currentAddress = address.currentAddress;
+        // Like the other address builders, this one replaces null parts with "".
+        String country = address.country == null ? "" : address.country;
+        String province = address.province == null ? "" : address.province;
+        String city = address.city == null ? "" : address.city;
+        String street_1 = address.street_1 == null ? "" : address.street_1;
+        String currentAddress = address.currentAddress == null ? "" : address.currentAddress;
         String s = country+province+city+street_1+currentAddress;
         return s;
     }
