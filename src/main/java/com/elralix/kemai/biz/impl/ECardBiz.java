@@ -59,7 +59,11 @@ public class ECardBiz extends BaseBiz<AndroidIDisplay> implements ECardIBiz {
         BackgroundPostModel model = new BackgroundPostModel();
         model.background_id = background_id;
         BackgroundCardModel backgroundCardModel = http(ECardHttp.class).getCardBackground(model);
-        // Unlike the other methods, the response is not checked for null before errcode is read.
+        if (backgroundCardModel == null) {
+            J2WHelper.toast().show(J2WHelper.getInstance().getResources().getString(R.string.netword_error));
+            return;
+        }
+        // Like the other methods, a null response shows the generic network error string.
         // On success the listener fires only for a non-empty reinfo list, so an empty result gives
         // no callback and no toast.
         if (backgroundCardModel.errcode == 0) {
@@ -93,6 +97,10 @@ public class ECardBiz extends BaseBiz<AndroidIDisplay> implements ECardIBiz {
         display().dialogLoading(R.string.loading);
         GenerateCardModel cardModel = http(ECardHttp.class).getCardUrl(model);
         display().dialogCloseLoading();
+        if (cardModel == null) {
+            J2WHelper.toast().show(J2WHelper.getInstance().getResources().getString(R.string.netword_error));
+            return;
+        }
         // errcode 1 is handled the same as 0 here. Both read reinfo, which must be non-null for
         // either code. There is no branch for any other code, so neither listener method is called
         // and no message is shown.
@@ -226,9 +234,6 @@ public class ECardBiz extends BaseBiz<AndroidIDisplay> implements ECardIBiz {
             @Override
             public void onUploadProgress(int requestCode, long fileSize, long uploadLength, int percent) {
                 L.i("正在上传:" + "请求编号:" + requestCode + "  " + "总大小:" + fileSize + " 当前上传大小:" + uploadLength + " 百分比进度:" + percent);
-                // The loading dialog closes on the first progress tick as well as on completion or
-                // failure, so it disappears once bytes start moving, not when the server replies.
-                display().dialogCloseLoading();
             }
         });
     }
@@ -355,9 +360,6 @@ public class ECardBiz extends BaseBiz<AndroidIDisplay> implements ECardIBiz {
             @Override
             public void onUploadProgress(int requestCode, long fileSize, long uploadLength, int percent) {
                 L.i("正在上传:" + "请求编号:" + requestCode + "  " + "总大小:" + fileSize + " 当前上传大小:" + uploadLength + " 百分比进度:" + percent);
-                // Same rule as the other uploads: the first progress callback closes the loading
-                // dialog, and later ticks only log.
-                display().dialogCloseLoading();
             }
         });
     }
@@ -427,6 +429,10 @@ public class ECardBiz extends BaseBiz<AndroidIDisplay> implements ECardIBiz {
             public void onUploadComplete(int requestCode, BaseModel baseModel) {
                 L.i("上传完成");
                 display().dialogCloseLoading();
+                if (baseModel != null && baseModel.errcode != 0) {
+                    ((ECardUI.OnUploadECardThumbListener) ui(ECardUI.OnUploadECardThumbListener.class)).onUploadECardThumbFail(baseModel.errmsg);
+                    return;
+                }
                 ((ECardUI.OnUploadECardThumbListener) ui(ECardUI.OnUploadECardThumbListener.class)).onUploadECardThumbSuccess();
             }
 
@@ -434,9 +440,6 @@ public class ECardBiz extends BaseBiz<AndroidIDisplay> implements ECardIBiz {
             @Override
             public void onUploadProgress(int requestCode, long fileSize, long uploadLength, int percent) {
                 L.i("正在上传:" + "请求编号:" + requestCode + "  " + "总大小:" + fileSize + " 当前上传大小:" + uploadLength + " 百分比进度:" + percent);
-                // The first progress report closes the dialog; the complete and failed callbacks
-                // close it again.
-                display().dialogCloseLoading();
             }
         });
     }
