@@ -780,14 +780,13 @@ public class ScheduleBiz extends BaseBiz<AndroidIDisplay> implements ScheduleIBi
         if(time == null){
             post.reminders = "0";
         }else{
-            // Joins the times as "a,b,c". The trailing comma is removed after the loop, which
-            // assumes at least one element; an empty list makes deleteCharAt(-1) throw. A null
-            // list is sent as "0".
+            // Joins the times as "a,b,c". The trailing comma is removed after the loop when
+            // present; an empty list is sent as an empty string. A null list is sent as "0".
             StringBuilder sb = new StringBuilder();
             for(int i = 0; i < time.size(); i++){
                 sb.append(time.get(i) + ",");
             }
-            sb.deleteCharAt(sb.length()-1);
+            if (sb.length() > 0) sb.deleteCharAt(sb.length()-1);
             post.reminders = sb.toString();
         }
         BaseModel model = http(ScheduleHttp.class).submitSubscibeRemind(post);
@@ -934,9 +933,9 @@ public class ScheduleBiz extends BaseBiz<AndroidIDisplay> implements ScheduleIBi
     @Override
     public void setChecked(CheckBox checkNo, CheckBox checkStart, CheckBox check5Minutes, CheckBox check10Minutes, CheckBox check15Minutes, CheckBox check30Minutes, CheckBox checkOneHour, CheckBox checkOneDay, CheckBox checkTwoDay, CheckBox checkOneWeek, String text) {
         if (text.contains("不提醒")) checkNo.setChecked(true);
-        // The check looks for "开始活动", while generateRemind produces "活动开始前". The two strings must
-        // match for this box to be restored from generated text.
-        if (text.contains("开始活动")) checkStart.setChecked(true);
+        // The check accepts "开始活动" as well as "活动开始前", the label generateRemind produces, so
+        // this box is restored from generated text.
+        if (text.contains("开始活动") || text.contains("活动开始前")) checkStart.setChecked(true);
         if (text.contains("5分钟")) check5Minutes.setChecked(true);
         if (text.contains("10分钟")) check10Minutes.setChecked(true);
         if (text.contains("15分钟")) check15Minutes.setChecked(true);
