@@ -53,6 +53,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -570,10 +571,11 @@ public class UserBiz extends BaseBiz<AndroidIDisplay> implements UserIBiz{
     public void getBitmap(String url) {
         L.e("getBitmap url is "+ url);
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // The 1024-byte buffers on both sides only set the chunk size. The whole image is
             // still held in memory before decoding.
-            InputStream in = new BufferedInputStream(new URL(
+            in = new BufferedInputStream(new URL(
                     url).openStream(), 1024);
             final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
@@ -586,6 +588,14 @@ public class UserBiz extends BaseBiz<AndroidIDisplay> implements UserIBiz{
             ui(UserUI.OnGetBitmapListener.class).getBitmapBack(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
