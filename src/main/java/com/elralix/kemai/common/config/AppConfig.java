@@ -165,11 +165,12 @@ public class AppConfig extends J2WProperties {
     }
 
     /**
-     * Unlike the other setters this one does not call commit(), so the flag is only stored when
-     * some later commit() runs.
+     * Like the other setters this one calls commit(), so the flag is stored as soon as it is
+     * saved.
      */
     public void saveEcardData(boolean isNoData) {
         this.noECardData = isNoData;
+        commit();
     }
 
     /**
