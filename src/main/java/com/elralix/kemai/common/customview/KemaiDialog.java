@@ -29,10 +29,16 @@ public class KemaiDialog extends J2WEasyDialog {
     @Override
     public J2WEasyDialog show() {
         // 只弹提示两秒钟
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The dismiss fires 2000 ms after show is called; each call creates a new Timer that
-        // schedules the same TimerTask field.
-        timer.schedule(task, 2000);
+        // schedules a fresh TimerTask which runs the task field and then ends its Timer.
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+                task.run();
+            }
+        }, 2000);
         return super.show();
     }
 
