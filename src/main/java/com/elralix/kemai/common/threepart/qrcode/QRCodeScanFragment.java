@@ -197,8 +197,8 @@ public class QRCodeScanFragment extends J2WFragment<AndroidIDisplay> implements 
                 try {
                     if (result.indexOf("qrcode") != -1) {
                         Gson gson = new Gson();
-                        // A payload that is not valid JSON is only printed; the scanner then stays
-                        // stopped until reScan() runs.
+                        // A payload that is not valid JSON shows the invalid-code message and
+                        // scanning restarts.
                         ScalToken scalToken = gson.fromJson(result, ScalToken.class);
                         biz(UserIBiz.class).verifyQRCode(scalToken.qrcode);
                     } else {
@@ -207,6 +207,8 @@ public class QRCodeScanFragment extends J2WFragment<AndroidIDisplay> implements 
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    J2WHelper.toast().show(getString(R.string.error_qrcode));
+                    reScan();
                 }
             }
         }
