@@ -31,8 +31,11 @@ public class TeamNotificationHelper {
                 return operator + "退出了群聊";
             case UpdateTeam:
                 Object name = ((UpdateTeamAttachment) attachment).getUpdatedFields().get(TeamFieldEnum.Name);
-                // 没有新名称时用缓存里的群名称
-                return operator + "修改群名称为“" + (name != null ? name : TeamDataCache.getInstance().getTeamName(tid)) + "”";
+                // 没有新名称时说明修改的是群的其他资料，显示缓存里的群名称
+                if (name == null) {
+                    return operator + "更新了群“" + TeamDataCache.getInstance().getTeamName(tid) + "”的资料";
+                }
+                return operator + "修改群名称为“" + name + "”";
             default:
                 return "";
         }
