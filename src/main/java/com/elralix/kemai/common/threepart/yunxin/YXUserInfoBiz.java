@@ -133,6 +133,7 @@ class YXUserInfoBiz extends J2WCommonBiz implements IYXUserInfoBiz {
                             // null user.
                             if (code == 200 && users != null && !users.isEmpty()) {
                                 user = users.get(0);
+                                account2UserMap.put(account, user);
                             }
                             if (hasCallback) {
                                 List<RequestCallback<NimUserInfo>> cbs = requestUserInfoMap.get(account);
