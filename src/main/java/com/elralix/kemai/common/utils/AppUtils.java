@@ -150,8 +150,7 @@ public class AppUtils {
             switch (info.getType()) {
                 case ConnectivityManager.TYPE_MOBILE://gprs
                 {
-                    // Mobile subtypes not listed here, such as HSDPA, fall to default and keep
-                    // "无网".
+                    // Mobile subtypes not listed here fall to default and keep "无网".
                     switch (info.getSubtype()) {
                         case TelephonyManager.NETWORK_TYPE_GPRS:
                         case TelephonyManager.NETWORK_TYPE_EDGE: {
@@ -162,7 +161,10 @@ public class AppUtils {
                         case TelephonyManager.NETWORK_TYPE_CDMA:
                         case TelephonyManager.NETWORK_TYPE_EVDO_0:
                         case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                        case TelephonyManager.NETWORK_TYPE_EVDO_B: {
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
+                        case TelephonyManager.NETWORK_TYPE_HSUPA:
+                        case TelephonyManager.NETWORK_TYPE_HSPA: {
                             network_type = "3G";
                             break;
                         }
@@ -384,7 +386,7 @@ public class AppUtils {
         if (packageName == null || "".equals(packageName))
             return false;
         try {
-            KMHelper.getInstance().getPackageManager().getApplicationInfo(packageName, PackageManager.MATCH_UNINSTALLED_PACKAGES);
+            KMHelper.getInstance().getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -476,13 +478,17 @@ public class AppUtils {
     }
 
     public static String getFromAssets(String fileName) throws IOException {
-        // Lines are joined without their line breaks; the reader is not closed here.
+        // Lines are joined without their line breaks; the reader is closed after reading.
         InputStreamReader inputReader = new InputStreamReader(KMHelper.getInstance().getAssets().open(fileName));
         BufferedReader bufReader = new BufferedReader(inputReader);
         String line = "";
         String Result = "";
-        while ((line = bufReader.readLine()) != null)
-            Result += line;
+        try {
+            while ((line = bufReader.readLine()) != null)
+                Result += line;
+        } finally {
+            bufReader.close();
+        }
 
         return Result;
     }
