@@ -51,8 +51,8 @@ public class CompressedUtils {
         int h = opt.outHeight;
         int be = 1;
         // Integer ratio against 1028: a 4000×3000 image gives 3, so it decodes at about 1333×1000.
-        // Square images are never scaled.
-        if (w > h && w > ww) {
+        // Square images scale by their width.
+        if (w >= h && w > ww) {
             be = (int) (opt.outWidth / ww);
         } else if (w < h && h > hh) {
             be = (int) (opt.outHeight / hh);
@@ -62,22 +62,32 @@ public class CompressedUtils {
         opt.inJustDecodeBounds = false;
         opt.inSampleSize = be;
         Bitmap temp_bitmap = BitmapFactory.decodeStream(in, null, opt);
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (temp_bitmap == null)
+            return file;
+        BufferedOutputStream bos = null;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             temp_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 100;
             int size = 200;
-            // Each pass checks the size from the previous quality and then lowers options by 10.
-            // After the loop, options is 10 below the last quality tried, and that lower value is
+            // Each pass lowers options by 10 and then compresses at that quality.
+            // After the loop, options is the last quality tried, and that value is
             // used for the final write.
             while (baos.toByteArray().length / 1024 > size) {
+                options -= 10;
                 baos.reset();
                 temp_bitmap.compress(Bitmap.CompressFormat.JPEG, options,
                         baos);
-                options -= 10;
             }
             // Opening the stream truncates the original file before the new data is written.
-            BufferedOutputStream bos = new BufferedOutputStream(
+            bos = new BufferedOutputStream(
                     new FileOutputStream(file));
 
 
@@ -88,12 +98,13 @@ public class CompressedUtils {
                 matrix.postRotate(degree);
                 Bitmap rotatedBitmap=Bitmap.createBitmap(temp_bitmap,0,0,temp_bitmap.getWidth(),temp_bitmap.getHeight(),matrix,true);
 
-                if(temp_bitmap.isRecycled()){
+                if(!temp_bitmap.isRecycled() && rotatedBitmap != temp_bitmap){
                     temp_bitmap.recycle();
                     temp_bitmap=null;
                 }
 
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
+                rotatedBitmap.recycle();
             }else{
                 temp_bitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
             }
@@ -107,9 +118,17 @@ public class CompressedUtils {
             baos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Runs even after an IOException, freeing the decoded bitmap.
-        if (!temp_bitmap.isRecycled())
+        if (temp_bitmap != null && !temp_bitmap.isRecycled())
             temp_bitmap.recycle();
 
         return file;
