@@ -63,7 +63,7 @@ public class TagGroup extends ViewGroup {
             if (child.getVisibility() == GONE) continue;
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-            if (x > 0 && x + w > width) { x = 0; y += rowHeight + verticalSpacing; rowHeight = 0; }
+            if (x > 0 && x + w > width - getPaddingLeft() - getPaddingRight()) { x = 0; y += rowHeight + verticalSpacing; rowHeight = 0; }
             x += w + horizontalSpacing;
             maxRight = Math.max(maxRight, x - horizontalSpacing);
             rowHeight = Math.max(rowHeight, h);
