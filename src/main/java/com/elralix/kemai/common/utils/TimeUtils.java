@@ -174,8 +174,12 @@ public class TimeUtils {
         if (diff >= 0 && diff < 60 * 60 * 1000L) return diff / 60000 + "分钟前";
         Calendar today = Calendar.getInstance();
         Calendar time = calendar(new Date(millis));
+        Calendar yesterday = (Calendar) today.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
         int days = today.get(Calendar.YEAR) == time.get(Calendar.YEAR)
-                ? today.get(Calendar.DAY_OF_YEAR) - time.get(Calendar.DAY_OF_YEAR) : Integer.MAX_VALUE;
+                ? today.get(Calendar.DAY_OF_YEAR) - time.get(Calendar.DAY_OF_YEAR)
+                : yesterday.get(Calendar.YEAR) == time.get(Calendar.YEAR)
+                        && yesterday.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR) ? 1 : Integer.MAX_VALUE;
         if (days == 0) return format("HH:mm", time.getTime());
         if (days == 1) return "昨天 " + format("HH:mm", time.getTime());
         if (today.get(Calendar.YEAR) == time.get(Calendar.YEAR)) return format("MM-dd HH:mm", time.getTime());
