@@ -43,9 +43,9 @@ class BulkSMSDB implements IBulkSMSDB{
         QueryBuilder<FestivalContent> builder = KMHelper.kmDBSession().getFestivalContentDao().queryBuilder();
 
         builder.where(FestivalContentDao.Properties.CategoryId.eq(cid));
-        // Every row already matches this CategoryId, so this ordering leaves the order
-        // unspecified.
-        builder.orderDesc(FestivalContentDao.Properties.CategoryId);
+        // Every row already matches this CategoryId, so order by the unique Id (the order the
+        // server sent them in) to keep pages stable.
+        builder.orderAsc(FestivalContentDao.Properties.Id);
         builder.limit(20);
         builder.offset((pager - 1) * 20);
 
