@@ -551,7 +551,7 @@ class CommonDB implements ICommonDB {
         // The cid returned by this call is the key for the deletes and inserts below.
         long cid = customerDB.addCustomerNotAction(customer);
         //add birth
-        if(StringUtils.isNotBlank(contact.birthday)) {
+        if(StringUtils.isNotBlank(contact.birthday) && DateUtil.isValidDate(contact.birthday)) {
             // Only the birthday of the type being written is removed first. A solar import deletes
             // type 0, and a lunar import deletes type 1, so a birthday of the other type stays.
             customerDB.deleteBirthday(cid,0);
@@ -567,7 +567,7 @@ class CommonDB implements ICommonDB {
             birthday.setUpdateTime(currentTime);
             birthday.setStatus(1);
             customerDB.updateCustomerBirthday(birthday);
-        }else if(StringUtils.isNotBlank(contact.lunarBirthday)){
+        }else if(StringUtils.isNotBlank(contact.lunarBirthday) && DateUtil.isValidDate(contact.lunarBirthday)){
             customerDB.deleteBirthday(cid,1);
             DateTime lunarBirth = DateTime.parse(contact.lunarBirthday);
             KMCustomerBirthday lunarBirthday = new KMCustomerBirthday();
@@ -737,6 +737,22 @@ class CommonDB implements ICommonDB {
         // Because readEntity reads from offset 0, the columns must come in the DAO's own order.
         SqlUtils.appendColumns(stringBuilder, tablename, allColums).append(" FROM KM_ATTACH.");
         stringBuilder.append(tablename);
+        // Old references are negated before each loop (customer references here), so a reference
+        // already moved to a new id can never match a later row's old id.
+        negateLocalIds(db,"KMCUSTOMER_BIRTHDAY",KMCustomerBirthdayDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_ADDRESS",KMCustomerAddressDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_IMPORTANT",KMCustomerImportantDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_RELATION",KMCustomerRelationDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_SOCIAL",KMCustomerSocialDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_WEBURL",KMCustomerWeburlDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_PHONE",KMCustomerPhoneDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_EMAIL",KMCustomerEmailDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_ACTION",KMCustomerActionDao.Properties.Cid.columnName);
+        negateLocalIds(db,"CGRELATION",CGRelationDao.Properties.Cid.columnName);
+        negateLocalIds(db,"CTRELATION",CTRelationDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCONTACT_REMINDER",KMContactReminderDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMNOTE",KMNoteDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMSCHEDULE",KMScheduleDao.Properties.Cid.columnName);
         Cursor cursor = db.rawQuery(stringBuilder.toString(), null);
         if(cursor.moveToFirst()){
             do{
@@ -744,7 +760,7 @@ class CommonDB implements ICommonDB {
                 // key and write that key back into the entity, which customer.getId() then returns
                 // below.
                 KMCustomer customer = KMHelper.kmDBSession().getKMCustomerDao().readEntity(cursor,0);
-                long cid = customer.getId();
+                long cid = -customer.getId();
                 customer.setId(null);
                 KMHelper.kmDBSession().getKMCustomerDao().insert(customer);
                 //更新本地id剩下的就是旧数据
@@ -754,8 +770,8 @@ class CommonDB implements ICommonDB {
                 stringBuilder.append("KMCUSTOMER_BIRTHDAY").append(" SET ").append(KMCustomerBirthdayDao.Properties.LocalBirthdayId.columnName).append(" = 0");
                 db.execSQL(stringBuilder.toString());
                 // Each call moves one customer's references in the attached table from cid to the
-                // new id. For example, if old id 5 is inserted as 12, every row there with cid = 5
-                // becomes cid = 12.
+                // new id. For example, if old id 5 is inserted as 12, every row there with cid = -5
+                // (negated before the loop) becomes cid = 12.
                 updateLocalId(db,"KMCUSTOMER_BIRTHDAY",KMCustomerBirthdayDao.Properties.Cid.columnName,customer.getId(),cid);
                 updateLocalId(db,"KMCUSTOMER_ADDRESS",KMCustomerAddressDao.Properties.Cid.columnName,customer.getId(),cid);
                 updateLocalId(db,"KMCUSTOMER_IMPORTANT",KMCustomerImportantDao.Properties.Cid.columnName,customer.getId(),cid);
@@ -774,6 +790,7 @@ class CommonDB implements ICommonDB {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         //群组
         daoConfig = new DaoConfig(db,KMGroupDao.class);
         tablename = daoConfig.tablename;
@@ -782,6 +799,7 @@ class CommonDB implements ICommonDB {
 
         SqlUtils.appendColumns(stringBuilder, tablename, allColums).append(" FROM KM_ATTACH.");
         stringBuilder.append(tablename);
+        negateLocalIds(db,"CGRELATION",CGRelationDao.Properties.Gid.columnName);
         cursor = db.rawQuery(stringBuilder.toString(), null);
         if(cursor.moveToFirst()){
             do{
@@ -789,7 +807,7 @@ class CommonDB implements ICommonDB {
                 // instead of being duplicated, and the group relations are pointed at whichever id
                 // survives.
                 KMGroup group = KMHelper.kmDBSession().getKMGroupDao().readEntity(cursor,0);
-                long gid = group.getId();
+                long gid = -group.getId();
                 // Tags are merged the same way, by name.
                 KMGroup group1 = KMHelper.impl(IGroupDB.class).getGroup(group.getName());
                 if(group1 == null){
@@ -803,6 +821,7 @@ class CommonDB implements ICommonDB {
         }
 
 
+        cursor.close();
         //标签
         daoConfig = new DaoConfig(db,KMTagDao.class);
         tablename = daoConfig.tablename;
@@ -811,11 +830,12 @@ class CommonDB implements ICommonDB {
 
         SqlUtils.appendColumns(stringBuilder, tablename, allColums).append(" FROM KM_ATTACH.");
         stringBuilder.append(tablename);
+        negateLocalIds(db,"CTRELATION",CTRelationDao.Properties.Tid.columnName);
         cursor = db.rawQuery(stringBuilder.toString(), null);
         if(cursor.moveToFirst()){
             do{
                 KMTag tag = KMHelper.kmDBSession().getKMTagDao().readEntity(cursor,0);
-                long tid = tag.getId();
+                long tid = -tag.getId();
                 KMTag tag1 = KMHelper.impl(ITagDB.class).getTagFromName(tag.getName());
                 if(tag1 == null){
                     tag.setId(null);
@@ -827,6 +847,7 @@ class CommonDB implements ICommonDB {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         //联系人提醒组
         daoConfig = new DaoConfig(db,KMContactReminderGroupDao.class);
         tablename = daoConfig.tablename;
@@ -835,11 +856,12 @@ class CommonDB implements ICommonDB {
 
         SqlUtils.appendColumns(stringBuilder, tablename, allColums).append(" FROM KM_ATTACH.");
         stringBuilder.append(tablename);
+        negateLocalIds(db,"KMCONTACT_REMINDER",KMContactReminderDao.Properties.Gid.columnName);
         cursor = db.rawQuery(stringBuilder.toString(), null);
         if(cursor.moveToFirst()){
             do{
                 KMContactReminderGroup group = KMHelper.kmDBSession().getKMContactReminderGroupDao().readEntity(cursor,0);
-                long gid = group.getId();
+                long gid = -group.getId();
                 // Reminder groups are matched by their day count, not by name.
                 KMContactReminderGroup group1 = KMHelper.impl(ICycleDB.class).getCycleGroupByDays(group.getDays());
                 if(group1 == null){
@@ -852,6 +874,7 @@ class CommonDB implements ICommonDB {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         //跟进
         daoConfig = new DaoConfig(db,KMNoteDao.class);
         tablename = daoConfig.tablename;
@@ -860,13 +883,19 @@ class CommonDB implements ICommonDB {
 
         SqlUtils.appendColumns(stringBuilder, tablename, allColums).append(" FROM KM_ATTACH.");
         stringBuilder.append(tablename);
+        // KMLOCATION is negated once here for both note (type 1) and schedule (type 2) locations.
+        negateLocalIds(db,"KMNOTE_CHARGE",KMNoteChargeDao.Properties.Nid.columnName);
+        negateLocalIds(db,"KMNOTE_ATTACHMENT",KMNoteAttachmentDao.Properties.Nid.columnName);
+        negateLocalIds(db,"KMNOTE_CONTACT",KMNoteContactDao.Properties.Nid.columnName);
+        negateLocalIds(db,"KMLOCATION",KMLocationDao.Properties.RelateId.columnName);
+        negateLocalIds(db,"KMSCHEDULE",KMScheduleDao.Properties.Nid.columnName);
         cursor = db.rawQuery(stringBuilder.toString(), null);
         if(cursor.moveToFirst()){
             do{
                 KMNote note = KMHelper.kmDBSession().getKMNoteDao().readEntity(cursor,0);
                 // The note's cid was already rewritten during the customer pass, so the inserted
                 // note points at the new customer.
-                long nid = note.getId();
+                long nid = -note.getId();
                 note.setId(null);
                 KMHelper.kmDBSession().getKMNoteDao().insert(note);
                 updateLocalId(db,"KMNOTE_CHARGE",KMNoteChargeDao.Properties.Nid.columnName,note.getId(),nid);
@@ -885,6 +914,7 @@ class CommonDB implements ICommonDB {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         //日程
         daoConfig = new DaoConfig(db,KMScheduleDao.class);
         tablename = daoConfig.tablename;
@@ -897,7 +927,7 @@ class CommonDB implements ICommonDB {
         if(cursor.moveToFirst()){
             do{
                 KMSchedule schedule = KMHelper.kmDBSession().getKMScheduleDao().readEntity(cursor,0);
-                long sid = schedule.getId();
+                long sid = -schedule.getId();
                 schedule.setId(null);
                 // LocalScheduleId is reset to 0 on every imported schedule.
                 schedule.setLocalScheduleId(0L);
@@ -913,6 +943,7 @@ class CommonDB implements ICommonDB {
             }while (cursor.moveToNext());
         }
 
+        cursor.close();
         //本地数据合并进线上库
         importLocalToUser(db,KMCustomerBirthdayDao.class);
         // These tables are copied last, after every reference in them has been rewritten.
@@ -968,6 +999,13 @@ class CommonDB implements ICommonDB {
      */
     private void updateLocalId(SQLiteDatabase db,String tablename,String columnName,long newID,long oldID){
         db.execSQL("UPDATE KM_ATTACH." + tablename + " SET "+columnName+" = " + newID + " WHERE " + columnName + " = "+ oldID);
+    }
+
+    /**
+     * Negates every value of a reference column in the attached table only.
+     */
+    private void negateLocalIds(SQLiteDatabase db,String tablename,String columnName){
+        db.execSQL("UPDATE KM_ATTACH." + tablename + " SET "+columnName+" = -" + columnName);
     }
 
 }
