@@ -17,8 +17,8 @@ class ContactDB implements IContactDB{
 
     @Override
     public List<KMContact> getContact() {
-        // Only contacts newer than the saved contact version are fetched and inserted, so the
-        // table grows with each change.
+        // Only contacts newer than the saved contact version are fetched; each replaces any
+        // stored row with the same contact id.
         List<ContactUser> contacts = KMHelper.contact().getAllUser(KMHelper.config().kmContactVersion);
         int contactslength = contacts.size();
         if (contactslength > 0) {
@@ -29,6 +29,7 @@ class ContactDB implements IContactDB{
                     dbContact.setContactId(contacts.get(i).contactId);
                     dbContact.setName(contacts.get(i).name);
                     dbContact.setNameSpell(PinYinUtils.convertChineseToPinyin(contacts.get(i).name));
+                    KMHelper.kmDBSession().getKMContactDao().queryBuilder().where(KMContactDao.Properties.ContactId.eq(String.valueOf(contacts.get(i).contactId))).buildDelete().executeDeleteWithoutDetachingEntities();
                     KMHelper.kmDBSession().getKMContactDao().insert(dbContact);
                 }
                 // The version is saved inside the transaction, so if an insert fails the same
