@@ -364,11 +364,13 @@ class CooperationDB implements ICooperationDB {
         builder.where(KMUserWorkExperienceDao.Properties.WorkSId.eq(workId));
         builder.where(KMUserWorkExperienceDao.Properties.Status.notEq(0));
         KMUserWorkExperience workExperience = builder.unique();
+        if (workExperience == null) {
+            return;
+        }
 
         // Entries never synced to the server are removed; synced ones are marked deleted
         if (workId == 0) {
-            // workExperience comes from the query above and can be null when no active row
-            // matches.
+            // workExperience comes from the query above and is the active row that matches.
             KMHelper.kmDBSession().getKMUserWorkExperienceDao().delete(workExperience);
         } else {
             // The time is refreshed with the status change, so the row shows as updated.
