@@ -10,6 +10,7 @@ import com.elralix.kemai.observer.IEditCustomerObserver;
 import de.greenrobot.dao.query.Join;
 import de.greenrobot.dao.query.Query;
 import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import j2w.team.modules.log.L;
 
@@ -238,11 +239,11 @@ class CustomerDB implements ICustomerDB {
     public KMCustomer matchContactAndCustomer( String name, List<String> phones) {
         QueryBuilder<KMCustomer> customerQueryBuilder = KMHelper.kmDBSession().getKMCustomerDao().queryBuilder();
         Join kmCustomerPhoneJoin = customerQueryBuilder.join( KMCustomerDao.Properties.Id, KMCustomerPhone.class, KMCustomerPhoneDao.Properties.Cid );
-        for(String item : phones){
-            kmCustomerPhoneJoin.where(KMCustomerPhoneDao.Properties.Content.eq(item));
+        if(phones.size() > 0){
+            kmCustomerPhoneJoin.where(KMCustomerPhoneDao.Properties.Content.in(phones));
         }
-        kmCustomerPhoneJoin.where(KMCustomerDao.Properties.FullName.eq(name));
-        kmCustomerPhoneJoin.where(KMCustomerDao.Properties.Status.notEq( 0 ));
+        customerQueryBuilder.where(KMCustomerDao.Properties.FullName.eq(name));
+        customerQueryBuilder.where(KMCustomerDao.Properties.Status.notEq( 0 ));
         List<KMCustomer> kmCustomers = customerQueryBuilder.list();
         return kmCustomers.size() > 0 ? kmCustomers.get( 0 ) : null;
     }
@@ -1036,6 +1037,7 @@ class CustomerDB implements ICustomerDB {
                     // Because everything runs in one transaction, that rolls back the whole batch.
                     KMCustomer customer = KMHelper.kmDBSession().getKMCustomerDao().load( cid );
                     customer.setCategory( finalCategory);
+                    customer.setUpdateTime( System.currentTimeMillis() );
                     customer.setStatus( 1 );
                     KMHelper.kmDBSession().update( customer );
                 }
@@ -1241,9 +1243,13 @@ class CustomerDB implements ICustomerDB {
         QueryBuilder<KMCustomer> qb = KMHelper.kmDBSession().getKMCustomerDao().queryBuilder();
         Join join = qb.join( KMCustomerDao.Properties.Id, KMCustomerBirthday.class, KMCustomerBirthdayDao.Properties.Cid );
         join.where( KMCustomerBirthdayDao.Properties.Status.notEq( 0 ) );
-        join.where( KMCustomerBirthdayDao.Properties.RealYear.between( monday.getYear(), sunday.getYear() ) );
-        join.where( KMCustomerBirthdayDao.Properties.Month.between( monday.getMonthOfYear(), sunday.getMonthOfYear() ) );
-        join.where( KMCustomerBirthdayDao.Properties.Day.between( monday.getDayOfMonth(), sunday.getDayOfMonth() ) );
+        List<WhereCondition> days = new ArrayList<>();
+        for ( LocalDate d = monday; !d.isAfter( sunday ); d = d.plusDays( 1 ) ) {
+            days.add( join.and( KMCustomerBirthdayDao.Properties.RealYear.eq( d.getYear() ),
+                    KMCustomerBirthdayDao.Properties.Month.eq( d.getMonthOfYear() ),
+                    KMCustomerBirthdayDao.Properties.Day.eq( d.getDayOfMonth() ) ) );
+        }
+        join.whereOr( days.get( 0 ), days.get( 0 ), days.toArray( new WhereCondition[days.size()] ) );
         List<KMCustomer> todayCustomer = qb.list();
         return todayCustomer;
     }
@@ -1402,6 +1408,7 @@ class CustomerDB implements ICustomerDB {
         for(Long item : cids){
             query.setParameter( 0, item );
             CTRelation  ctRelation = query.unique();
+            if ( ctRelation == null ) continue;
             if ( ctRelation.getSid() == 0 ) {
                 KMHelper.kmDBSession().getCTRelationDao().delete( ctRelation );
             } else {
@@ -1466,6 +1473,9 @@ class CustomerDB implements ICustomerDB {
     @Override
     public boolean checkCustomerIsAlreadySave(String phone) {
         QueryBuilder<KMCustomerPhone> qb = KMHelper.kmDBSession().getKMCustomerPhoneDao().queryBuilder();
+        Join customer = qb.join( KMCustomerPhoneDao.Properties.Cid, KMCustomer.class, KMCustomerDao.Properties.Id );
+        customer.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
+        qb.where( KMCustomerPhoneDao.Properties.Status.notEq( 0 ) );
         qb.where(KMCustomerPhoneDao.Properties.Content.eq(phone));
         return qb.list().size() > 0;
     }
