@@ -266,7 +266,11 @@ class CustomerReadDB implements ICustomerReadDB {
         cursor=KMHelper.kmDBSession().getDatabase().rawQuery(sql,null);
 
         // When there is no result row, 0 is returned.
-        return cursor.moveToFirst()? cursor.getLong(0): 0;
+        try {
+            return cursor.moveToFirst()? cursor.getLong(0): 0;
+        } finally {
+            cursor.close();
+        }
 
 
     }
@@ -289,9 +293,9 @@ class CustomerReadDB implements ICustomerReadDB {
     @Override
     public List<KMCustomer> getGroupFilterPhoneCustomer(long groupId, long labelId) {
         KMCustomerDao dao = KMHelper.kmDBSession().getKMCustomerDao();
-        // This method has no ORDER BY, unlike the single-group form. J3.STATUS is not tested, so
-        // relation rows to the tag count whatever their status.
-        List<KMCustomer> list = dao.queryRaw(" JOIN CGRELATION J1 ON T._id=J1.CID JOIN CTRELATION J3 ON T._id = J3.CID JOIN KMCUSTOMER_PHONE J2 ON T._id=J2.CID WHERE T.STATUS<>0 AND J1.GID= "+groupId+" AND J3.TID = " + labelId + " AND J1.STATUS<>0 AND J2.STATUS<>0 " +
+        // This method has no ORDER BY, unlike the single-group form. Relation rows to the tag
+        // whose status is 0 are left out.
+        List<KMCustomer> list = dao.queryRaw(" JOIN CGRELATION J1 ON T._id=J1.CID JOIN CTRELATION J3 ON T._id = J3.CID JOIN KMCUSTOMER_PHONE J2 ON T._id=J2.CID WHERE T.STATUS<>0 AND J1.GID= "+groupId+" AND J3.TID = " + labelId + " AND J3.STATUS<>0 AND J1.STATUS<>0 AND J2.STATUS<>0 " +
                 " AND ((J2.CONTENT LIKE '+861__________' AND length(J2.CONTENT + 0) = 13) OR (J2.CONTENT LIKE '1__________' AND J2.CONTENT=J2.CONTENT + 0) OR " +
                 "(J2.CONTENT LIKE '01__________' AND ((J2.CONTENT + 1)-1) = ((J2.CONTENT + 1)-1) + 0)) " +
                 "AND J2.IS_DEFAULT = 1");
