@@ -70,8 +70,9 @@ class CustomerRelationDB implements ICustomerRelationDB {
         builder.where(KMCustomerRelationDao.Properties.Cid.eq(leftId));
         builder.where(KMCustomerRelationDao.Properties.RelateCid.eq(rightId));
         builder.where(KMCustomerRelationDao.Properties.Status.notEq(0));
-        // Without a type filter, a pair holding several active types has several rows and unique()
-        // will throw.
+        // Without a type filter, a pair holding several active types has several rows; limit(1)
+        // keeps unique() from throwing and returns one of them.
+        builder.limit(1);
         return builder.unique();
     }
 
