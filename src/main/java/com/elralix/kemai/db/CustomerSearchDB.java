@@ -128,8 +128,8 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 		// 搜索逻辑
 		queryBuilder.whereOr(FullName.like(search.toString()), NameSpell.like(search.toString()), Company.like(search.toString()), CompanySpell.like(search.toString()));
 		// Ids found here are added to the exclusion list, so later queries skip customers already
-		// returned. This removes duplicates across queries, but a customer matched by two tags or
-		// two phones can still repeat within one query.
+		// returned. This removes duplicates across queries; repeats within one query, from two
+		// tags or two phones, are removed before returning.
 		// list() gives an unmodifiable empty list when nothing matches, so the matches by tag and phone go into a copy
 		List<KMCustomer> list = new ArrayList<>(queryBuilder.list()); // 已查到的id加入排除集合,避免后续查询重复
 		for (KMCustomer kmCustomer : list) {
@@ -164,6 +164,11 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 
 		list.addAll(phoneDao.list());
 
+		// a customer found by two of its tags, or by two of its phones, is listed once
+		Set<Long> found = new HashSet<>();
+		for (Iterator<KMCustomer> i = list.iterator(); i.hasNext(); ) {
+			if (!found.add(i.next().getId())) i.remove();
+		}
 		return list;
 	}
 
