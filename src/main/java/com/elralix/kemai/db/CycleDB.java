@@ -291,9 +291,9 @@ class CycleDB implements ICycleDB {
                 cycle.setNextContactTime(localDate.plusDays(cycleGroup.getDays()).toString());
                 cycle.setStatus(1);
 
-                // This always inserts, also when an existing reminder was loaded above, so that
-                // case depends on how the DAO treats an entity that already has an id.
-                KMHelper.kmDBSession().getKMContactReminderDao().insert(cycle);
+                // A new reminder is inserted; an existing reminder loaded above replaces its own
+                // row by id.
+                KMHelper.kmDBSession().getKMContactReminderDao().insertOrReplace(cycle);
                 flag = true;
             }
         }
