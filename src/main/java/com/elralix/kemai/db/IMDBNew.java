@@ -167,9 +167,8 @@ class IMDBNew implements IIMDBNew {
 		if (time == 0){//添加时间
 			time = LocalDateTime.now().toDate().getTime();
 		}else if(time == -1){//保留之前时间
-			// This reads con before the null check below, so -1 with no type 3 row throws a
-			// NullPointerException.
-			time = con.getUtime();
+			// With no type 3 row stored yet there is no earlier time, so the current time is used.
+			time = con != null ? con.getUtime() : LocalDateTime.now().toDate().getTime();
 		}
 
 		if (con == null) {
