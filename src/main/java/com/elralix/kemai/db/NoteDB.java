@@ -55,6 +55,13 @@ class NoteDB implements INoteDB {
 		if(note != null){
 			deleteNoteCharge(note.getId());
 			deleteNoteAttachment(note.getId());
+			QueryBuilder<KMNoteAttachment> vb = KMHelper.kmDBSession().getKMNoteAttachmentDao().queryBuilder();
+			vb.where(KMNoteAttachmentDao.Properties.Status.notEq(0));
+			vb.where(KMNoteAttachmentDao.Properties.AttachType.eq(3));
+			vb.where(KMNoteAttachmentDao.Properties.Nid.eq(note.getId()));
+			for(KMNoteAttachment v : vb.list()){
+				deleteNoteAttachmentFromId(v.getId());
+			}
 			deleteNoteContact(note.getId());
 			deleteNoteLocation(note.getId());
 			if(note.getSid() == 0){
