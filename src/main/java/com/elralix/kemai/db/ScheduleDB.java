@@ -67,6 +67,7 @@ class ScheduleDB implements IScheduleDB{
             }else {
                 // The reminder row was deleted above, so the link is cleared to 0 to match.
                 scheduleKM.setLocalScheduleId(0L);
+                scheduleKM.setUpdateTime(System.currentTimeMillis());
                 scheduleKM.setStatus(0);
                 KMHelper.kmDBSession().getKMScheduleDao().update(scheduleKM);
             }
