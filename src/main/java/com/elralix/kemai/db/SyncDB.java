@@ -1539,6 +1539,8 @@ class SyncDB implements ISyncDB {
                     temp.setStatus(2);
 
                     //删除日历的也要更新
+                    if (temp2 != null)
+                        KMHelper.kmDBSession().getLocalCustomerBirthdayDao().deleteByKey(temp2.getLocalBirthdayId());
                     temp.setLocalBirthdayId(0);
 
                     KMHelper.kmDBSession().getKMCustomerBirthdayDao().insertOrReplace(temp);

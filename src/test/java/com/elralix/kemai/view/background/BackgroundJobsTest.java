@@ -223,6 +223,9 @@ public class BackgroundJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         home.findViewById(R.id.rl_sync).performClick();
         runStartedSync();
+        // the birthday pulled again loses its local reminder: the reminder work that the sync asks for makes it anew
+        runStartedReminders(274);
+        runStartedReminders(289);
         waitFor(() -> "2".equals(badge.getText().toString()));
     }
 
