@@ -691,8 +691,8 @@ public class ClientDB implements ClientIDB {
 		Collections.sort(modelClientRecentlyListBeanList, new Comparator<ModelClientRecentlyListBean>() {
 			@Override
 			public int compare(ModelClientRecentlyListBean lhs, ModelClientRecentlyListBean rhs) {
-				// Two equal times return -1 both ways, so ties have no defined order.
-				return lhs.contactTime < rhs.contactTime ? 1 : -1;
+				// Later times come first, and equal times compare as equal.
+				return lhs.contactTime < rhs.contactTime ? 1 : (lhs.contactTime > rhs.contactTime ? -1 : 0);
 			}
 		});
 		return modelClientRecentlyListBeanList;
@@ -1412,12 +1412,15 @@ public class ClientDB implements ClientIDB {
 			kmCustomer.setDepartment(addCustomerModel.department);
 			kmCustomer.setPost(addCustomerModel.job);
 			//如果有新头像,删除旧的,加入新的
-			localImage.deleteImage(kmCustomer.getUUID(), kmCustomer.getAvatar());
+			String oldAvatar = kmCustomer.getAvatar();
 			String picPaht = addCustomerModel.avatar;
-			kmCustomer.setAvatar(picPaht);
+			if (TextUtils.isEmpty(picPaht) || !picPaht.equals(oldAvatar) || picPaht.startsWith("/storage")) {
+				localImage.deleteImage(kmCustomer.getUUID(), oldAvatar);
+				kmCustomer.setAvatar(picPaht);
+			}
 			if (!TextUtils.isEmpty(addCustomerModel.avatar)) {//如果头像路径不为空
 				//当旧头像地址和新头像地址不相同,或者为外部存储路径
-				if ((kmCustomer.getAvatar() != null && (!kmCustomer.getAvatar().equals(addCustomerModel.avatar))) || kmCustomer.getAvatar().startsWith("/storage")) {
+				if (!picPaht.equals(oldAvatar) || picPaht.startsWith("/storage")) {
 					//1.取得旧文件位置
 					File file_from = ImageUtils.findKemaiFileFromAbsolute(addCustomerModel.avatar);
 					//2.取得图片需要复制的文件位置
@@ -1804,6 +1807,17 @@ public class ClientDB implements ClientIDB {
 						ctRelationship.setStatus(2);
 						ctRelationshipDao.update(ctRelationship);
 					}
+				}
+			} else {
+				List<CTRelationship> ctRelationshipList = ctRelationshipDao.queryBuilder().where(
+						CTRelationshipDao.Properties.CustomerID.eq(kmCustomer.getUUID())
+						, CTRelationshipDao.Properties.Status.notEq(4)
+				).build().list();
+				for (CTRelationship item : ctRelationshipList) {
+					item.setUpdateTime(lTime);
+					item.setLUpdateTime(TimeUtils.getCurrentDate(lTime));
+					item.setStatus(4);
+					ctRelationshipDao.update(item);
 				}
 			}
 
@@ -2445,6 +2459,7 @@ public class ClientDB implements ClientIDB {
 				kmCustomerAddress.setUUID(UUID.randomUUID().toString());
 				kmCustomerAddress.setCustomerID(kmCustomer.getUUID());
 				kmCustomerAddress.setLabel("Default");
+				kmCustomerAddress.setIsDefault(1);
 				kmCustomerAddress.setStreet(address);
 				kmCustomerAddress.setLCreateTime(TimeUtils.getCurrentDate(lTime));
 				kmCustomerAddress.setLUpdateTime(TimeUtils.getCurrentDate(lTime));
@@ -2517,9 +2532,9 @@ public class ClientDB implements ClientIDB {
 			relationCustomer.customerId = item.getSrcCustomerID();
 			relationCustomer.customerName = item.getTitle();
 			relationCustomer.relation = item.getContent();
-			// Avatar and category are looked up by the row's CustomerID. A missing or deleted
+			// Avatar and category are looked up by the row's SrcCustomerID. A missing or deleted
 			// customer leaves them unset.
-			QBkmCustomerRelation.setParameter(0, item.getCustomerID());
+			QBkmCustomerRelation.setParameter(0, item.getSrcCustomerID());
 			KMCustomer kmCustomer = QBkmCustomerRelation.unique();
 			if (kmCustomer != null) {
 				relationCustomer.avatar = kmCustomer.getAvatar();
@@ -2554,7 +2569,7 @@ public class ClientDB implements ClientIDB {
 			relationCustomer.customerId = item.getSrcCustomerID();
 			relationCustomer.customerName = item.getTitle();
 			relationCustomer.relation = item.getContent();
-			QBkmCustomerRelation.setParameter(0, item.getCustomerID());
+			QBkmCustomerRelation.setParameter(0, item.getSrcCustomerID());
 			KMCustomer kmCustomer = QBkmCustomerRelation.unique();
 			if (kmCustomer != null) {
 				relationCustomer.avatar = kmCustomer.getAvatar();
