@@ -104,7 +104,6 @@ public class CommonDB implements CommonIDB {
         if(kmUser!=null){
             kmUser.setVersion(version);
 
-            kmUser.setUserCompany("aaaa");
             kmUserDao.update(kmUser);
         }
     }
@@ -743,7 +742,7 @@ public class CommonDB implements CommonIDB {
             // contactCycle code, and an unknown code gives 0.
             if(item.getReminderDay() < 1) {
                 groupDay = getGroupDay(item.getContactCycle());
-                if(groupDay < 0)
+                if(groupDay < 1)
                     continue;
                 // The group may not exist yet. It is created lazily below only when a row is
                 // actually inserted or updated, so deletes never create groups.
