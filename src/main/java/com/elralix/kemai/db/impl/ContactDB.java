@@ -99,7 +99,7 @@ public class ContactDB implements ContactIDB {
                                     if (selection.length() != 0) {
                                         selection.append(" or ");
                                     }else {
-                                        selection.append(" WHERE ");
+                                        selection.append(" WHERE ( ");
                                     }
                                     StringBuilder sb = new StringBuilder();
                                     // The pattern wraps the number in % on both sides so it
@@ -111,30 +111,29 @@ public class ContactDB implements ContactIDB {
                                 }
                             }
                             if(selection.length()>0){
-                                // AND binds tighter than OR in SQL, so with several numbers the
-                                // status filter attaches only to the last LIKE term, not to the
-                                // whole OR group.
-                                selection.append(" AND ");
+                                // The OR group is closed in parentheses, so the status filter
+                                // applies to every LIKE term, not only the last one.
+                                selection.append(" ) AND ");
                             }else{
                                 // When every number equals the user's own mobile, no LIKE terms
-                                // are added. The query then selects every customer whose status is
-                                // not 4.
-                                selection.append(" WHERE ");
+                                // are added. The query then matches no customer, so the contact
+                                // is handled as unmatched.
+                                selection.append(" WHERE 0 AND ");
                             }
 
                             selection.append(KMCustomerDao.Properties.Status.columnName).append(" != ").append(4);
                             // The query text is built at runtime, but every phone number is bound
                             // through a "?" argument. Only column names and the literal 4 are
                             // concatenated into the text. For two numbers the text reads " WHERE
-                            // Telephone like ? or Telephone like ?  AND Status != 4", and the
+                            // ( Telephone like ? or Telephone like ?  ) AND Status != 4", and the
                             // arguments are "%num1%" and "%num2%".
                             Query<KMCustomer> query = kmCustomerDao.queryRawCreate(selection.toString(), selectionArgs.toArray());
                             List<KMCustomer> listCustomer=query.list();
                             int listCustomerCount=listCustomer.size();
                             if(listCustomerCount>0){
                                 int j=0;
-                                // 沿用外层下标 i 作为循环变量
-                                for(;i<listCustomerCount;i++){
+                                // 使用内层下标 j 作为循环变量
+                                for(;j<listCustomerCount;j++){
                                     KMCustomer customer=listCustomer.get(j);
                                     if(customer!=null){
                                         // A customer whose full name equals the contact name is
@@ -204,7 +203,7 @@ public class ContactDB implements ContactIDB {
                                     if (selection.length() != 0) {
                                         selection.append(" or ");
                                     }else {
-                                        selection.append(" WHERE ");
+                                        selection.append(" WHERE ( ");
                                     }
                                     StringBuilder sb = new StringBuilder();
                                     sb.append("%").append(phoneNum).append("%");
@@ -213,9 +212,9 @@ public class ContactDB implements ContactIDB {
                                 }
                             }
                             if(selection.length()>0){
-                                selection.append(" AND ");
+                                selection.append(" ) AND ");
                             }else{
-                                selection.append(" WHERE ");
+                                selection.append(" WHERE 0 AND ");
                             }
 
                             selection.append(KMCustomerDao.Properties.Status.columnName).append(" != ").append(4);
@@ -624,6 +623,8 @@ public class ContactDB implements ContactIDB {
             try {
                 for (String id : ids) {
                     ContactDetailModel contactDetailModel = J2WHelper.contact().getContactDataByContactId(id);
+                    if (contactDetailModel == null)
+                        continue;
                     // The update passes null for name and phones, so only company, note, addresses
                     // and emails are sent for an existing contact.
                     if (name.equals(contactDetailModel.name))
@@ -1041,7 +1042,7 @@ public class ContactDB implements ContactIDB {
             if (contactDetailModel.contactAddresses != null && contactDetailModel.contactAddresses.size() > 0) {
                 List<KMCustomerAddress> kmCustomerAddresses=kmCustomerAddressDao.queryBuilder()
                         .where(KMCustomerAddressDao.Properties.CustomerID.eq(kmCustomer.getUUID())
-                                ,KMCustomerAddressDao.Properties.State.notEq(4))
+                                ,KMCustomerAddressDao.Properties.Status.notEq(4))
                         .list();
                 for (KMCustomerAddress addressDataSet : kmCustomerAddresses) {
                     addressDataSet.setStatus(4);
