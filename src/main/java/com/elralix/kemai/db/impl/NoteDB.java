@@ -243,7 +243,7 @@ public class NoteDB implements NoteIDB {
             KMNoteChargeDao kmNoteChargeDao = KemaiApplication.getKemaiDB().getKMNoteChargeDao();
             KMLocationDao kmLocationDao = KemaiApplication.getKemaiDB().getKMLocationDao();
             KMNoteAttachmentDao kmNoteAttachmentDao = KemaiApplication.getKemaiDB().getKMNoteAttachmentDao();
-            KemaiApplication.getKemaiDB().getKMNoteContactDao();
+            KMNoteContactDao kmNoteContactDao = KemaiApplication.getKemaiDB().getKMNoteContactDao();
 
             LocalImageIDB localImageIDB = new LocalImageDB();
 
@@ -258,15 +258,48 @@ public class NoteDB implements NoteIDB {
             // has been written yet.
             if(kmNote == null) return false;
 
+            KMNoteContact kmNoteContact = kmNoteContactDao.queryBuilder().where(KMNoteContactDao.Properties.NoteID.eq(kmNote.getUUID()),KMNoteContactDao.Properties.Status.notEq(4)).build().unique();
             if(!TextUtils.isEmpty(note.CustomerID)){
                 kmNote.setCustomerID(note.CustomerID);
                 if (note.noteContact != null){
                     noteType += 2;
+
+                    if(kmNoteContact == null){
+                        kmNoteContact = new KMNoteContact();
+
+                        kmNoteContact.setUUID(java.util.UUID.randomUUID().toString());
+                        kmNoteContact.setNoteID(kmNote.getUUID());
+                        kmNoteContact.setContactType(note.noteContact.ContactType);
+                        kmNoteContact.setIsAutomatic(1);
+                        kmNoteContact.setCreateTime(time);
+                        kmNoteContact.setUpdateTime(time);
+                        kmNoteContact.setLCreateTime(TimeUtils.getCurrentDate(time));
+                        kmNoteContact.setLUpdateTime(TimeUtils.getCurrentDate(time));
+
+                        kmNoteContact.setStatus(0);
+
+                        kmNoteContactDao.insert(kmNoteContact);
+                    } else {
+                        kmNoteContact.setContactType(note.noteContact.ContactType);
+                        kmNoteContact.setUpdateTime(time);
+                        kmNoteContact.setLUpdateTime(TimeUtils.getCurrentDate(time));
+                        kmNoteContact.setStatus(2);
+
+                        kmNoteContactDao.update(kmNoteContact);
+                    }
+                    kmNoteContact = null;
                 }
             } else {
                 // Clearing the customer stores an empty string, not null. Reads test it with
                 // TextUtils.isEmpty.
                 kmNote.setCustomerID("");
+            }
+            if(kmNoteContact != null){
+                kmNoteContact.setUpdateTime(time);
+                kmNoteContact.setLUpdateTime(TimeUtils.getCurrentDate(time));
+                kmNoteContact.setStatus(4);
+
+                kmNoteContactDao.update(kmNoteContact);
             }
 
             if(note.noteCharge != null){
