@@ -401,8 +401,8 @@ public class ScheduleDB implements ScheduleIDB {
         // and then the status. Adding, removing or reordering a condition in the builder means
         // redoing this argument list in the same order, or bounds land in the wrong slots.
         List<KMSchedule> schedulesDateTemp = kmScheduleDao
-                .queryRaw(stringBuilderSql.toString(), dateStart, dateStart, dateEnd, dateStart, dateEnd, dateStart, dateEnd, dateStart, dateEnd
-                        , dateEnd, dateStart, dateEnd
+                .queryRaw(stringBuilderSql.toString(), dateStartStringBuilder.toString(), dateStartStringBuilder.toString(), dateEndStringBuilder1.toString(), dateStartStringBuilder.toString(), dateEndStringBuilder1.toString(), dateStartStringBuilder.toString(), dateEndStringBuilder1.toString(), dateStartStringBuilder.toString(), dateEndStringBuilder1.toString()
+                        , dateEndStringBuilder1.toString(), dateStartStringBuilder.toString(), dateEndStringBuilder1.toString()
                         , String.valueOf(4));
         LocalDate startCalendarDateTemp = null;
         LocalDate endCalendarDateTemp = null;
@@ -424,7 +424,7 @@ public class ScheduleDB implements ScheduleIDB {
 
         // Same query as above, run for the second range with the same 13-slot argument order.
         schedulesDateTemp = kmScheduleDao
-                .queryRaw(stringBuilderSql.toString(), selectedDateStart, selectedDateStart, selectedDateEnd, selectedDateStart, selectedDateEnd, selectedDateStart, selectedDateEnd, selectedDateStart, selectedDateEnd, selectedDateEnd, selectedDateStart, selectedDateEnd, String.valueOf(4));
+                .queryRaw(stringBuilderSql.toString(), selectedDateStartStringBuilder.toString(), selectedDateStartStringBuilder.toString(), selectedDateEndStringBuilder1.toString(), selectedDateStartStringBuilder.toString(), selectedDateEndStringBuilder1.toString(), selectedDateStartStringBuilder.toString(), selectedDateEndStringBuilder1.toString(), selectedDateStartStringBuilder.toString(), selectedDateEndStringBuilder1.toString(), selectedDateEndStringBuilder1.toString(), selectedDateStartStringBuilder.toString(), selectedDateEndStringBuilder1.toString(), String.valueOf(4));
         startCalendarDateTemp = null;
         endCalendarDateTemp = null;
         for (KMSchedule schedule : schedulesDateTemp) {
@@ -439,7 +439,7 @@ public class ScheduleDB implements ScheduleIDB {
         // Same query again for the third range, st to et. The three ranges are simply added one
         // after another into one list.
         schedulesDateTemp = kmScheduleDao
-                .queryRaw(stringBuilderSql.toString(), st, st, et, st, et, st, et, st, et, et, st, et, String.valueOf(4));
+                .queryRaw(stringBuilderSql.toString(), stringBuilderStart.toString(), stringBuilderStart.toString(), stringBuilderEnd1.toString(), stringBuilderStart.toString(), stringBuilderEnd1.toString(), stringBuilderStart.toString(), stringBuilderEnd1.toString(), stringBuilderStart.toString(), stringBuilderEnd1.toString(), stringBuilderEnd1.toString(), stringBuilderStart.toString(), stringBuilderEnd1.toString(), String.valueOf(4));
         startCalendarDateTemp = null;
         endCalendarDateTemp = null;
         for (KMSchedule schedule : schedulesDateTemp) {
@@ -543,7 +543,7 @@ public class ScheduleDB implements ScheduleIDB {
             // day slot per step. A schedule is split into as many display pieces as this loop
             // counts. The end date and time are copied into every slot, but only the last slot's
             // copy is read.
-            while (calendarStart.compareTo(calendarEnd) <= 0) {
+            while (LocalDate.fromCalendarFields(calendarStart).compareTo(LocalDate.fromCalendarFields(calendarEnd)) <= 0) {
                 startCalendarDateTemp.add(LocalDate.fromCalendarFields(calendarStart));
                 startCalendarDateTimeTemp.add(LocalTime.fromCalendarFields(calendarStart));
                 endCalendarDateTemp.add(LocalDate.fromCalendarFields(calendarEnd));
@@ -839,7 +839,7 @@ public class ScheduleDB implements ScheduleIDB {
             List<LocalTime> startCalendarDateTimeTemp = new ArrayList<>();
             List<LocalDate> endCalendarDateTemp = new ArrayList<>();
             List<LocalTime> endCalendarDateTimeTemp = new ArrayList<>();
-            while (calendarStart.compareTo(calendarEnd) <= 0) {
+            while (LocalDate.fromCalendarFields(calendarStart).compareTo(LocalDate.fromCalendarFields(calendarEnd)) <= 0) {
                 startCalendarDateTemp.add(LocalDate.fromCalendarFields(calendarStart));
                 startCalendarDateTimeTemp.add(LocalTime.fromCalendarFields(calendarStart));
                 endCalendarDateTemp.add(LocalDate.fromCalendarFields(calendarEnd));
