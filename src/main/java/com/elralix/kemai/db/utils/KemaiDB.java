@@ -84,7 +84,10 @@ public class KemaiDB {
     }
 
     public void closeDB(){
-        // Only drops references; nothing here closes the underlying database.
+        // Closes the underlying database, then drops references.
+        if (daoMaster != null) {
+            daoMaster.getDatabase().close();
+        }
         daoMaster = null;
         daoSession = null;
     }
