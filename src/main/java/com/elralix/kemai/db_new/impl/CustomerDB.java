@@ -54,10 +54,18 @@ public class CustomerDB implements ICustomerDB{
 	@Override
 	public List<KMCustomer> getWeekCustomerBirthdayList(LocalDate startDay, LocalDate endDay) {
 		QueryBuilder<KMCustomer> builder = kmCustomerDao.queryBuilder();
-		// Month and day are each bounded inclusively, each on its own, by the matching parts of
-		// startDay and endDay.
+		// Within one month, month and day are each bounded inclusively by the matching parts of
+		// startDay and endDay; across months, each end month keeps its own day bound.
+		if (startDay.getMonthOfYear() == endDay.getMonthOfYear()) {
 		builder.where(KMCustomerDao.Properties.BirthdayMonth.between(startDay.getMonthOfYear(), endDay.getMonthOfYear()));
 		builder.where(KMCustomerDao.Properties.BirthdayDay.between(startDay.getDayOfMonth(), endDay.getDayOfMonth()));
+		} else {
+			builder.whereOr(
+					builder.and(KMCustomerDao.Properties.BirthdayMonth.eq(startDay.getMonthOfYear()),
+							KMCustomerDao.Properties.BirthdayDay.ge(startDay.getDayOfMonth())),
+					builder.and(KMCustomerDao.Properties.BirthdayMonth.eq(endDay.getMonthOfYear()),
+							KMCustomerDao.Properties.BirthdayDay.le(endDay.getDayOfMonth())));
+		}
 		builder.where(KMCustomerDao.Properties.Status.notEq(4));
 		return builder.list();
 	}
