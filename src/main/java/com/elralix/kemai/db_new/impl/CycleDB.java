@@ -382,6 +382,7 @@ public class CycleDB implements ICycleDB {
         if (cycle != null) {
             // Unlike the other removals, this removes the row itself rather than setting status 4.
             cycleDao.delete(cycle); //调用系统默认删除方法
+            return true;
         }
         return false;
     }
