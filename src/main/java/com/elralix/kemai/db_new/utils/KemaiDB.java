@@ -43,8 +43,9 @@ public class KemaiDB {
     public static final int REMINDER_STATE_NOTE = 2;//写跟进提醒
     public static final int REMINDER_STATE_SCHEDULE = 3;//日程提醒
 
+    private DaoMaster.DevOpenHelper helper;
     private DaoMaster daoMaster;
-    private DaoSession daoSession;
+    private volatile DaoSession daoSession;
     private final Context context;
 
     public KemaiDB(Context context) {
@@ -54,7 +55,7 @@ public class KemaiDB {
     /**
      * 打开数据库
      */
-    public void openDB() {
+    public synchronized void openDB() {
         // Opening fails when no user ID is set.
         J2WCheckUtils.checkNotNull(AppConfig.getInstance().userId,"用户ID为空,无法创建数据库");
         // Any previous session is dropped first, so reopening after a user change points to the
@@ -62,7 +63,7 @@ public class KemaiDB {
         closeDB();
         String userID = AppConfig.getInstance().userId;
         // Each user gets their own database file, for example Kemai_db_42 for user 42.
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME + "_" + userID, null);
+        helper = new DaoMaster.DevOpenHelper(context, DB_NAME + "_" + userID, null);
         SQLiteDatabase db = helper.getWritableDatabase();
         daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
@@ -71,8 +72,12 @@ public class KemaiDB {
     /**
      * 关闭数据库
      */
-    public void closeDB() {
-        // Only the references are cleared; the database connection is not closed here.
+    public synchronized void closeDB() {
+        // The open helper and its database connection are closed and the references cleared.
+        if (helper != null) {
+            helper.close();
+            helper = null;
+        }
         daoMaster = null;
         daoSession = null;
     }
@@ -84,14 +89,17 @@ public class KemaiDB {
      */
     public DaoSession getDaoSession() {
         // Double-checked lazy open, so concurrent first callers open the database once.
-        if (daoSession == null) {
+        DaoSession session = daoSession;
+        if (session == null) {
             synchronized (this) {
-                if (daoSession == null) {
+                session = daoSession;
+                if (session == null) {
                     openDB();
+                    session = daoSession;
                 }
             }
         }
-        return daoSession;
+        return session;
     }
 
     /**
