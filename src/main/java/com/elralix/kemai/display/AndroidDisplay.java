@@ -61,9 +61,9 @@ class AndroidDisplay extends J2WDisplay implements AndroidIDisplay {
         intent.setClass(J2WHelper.getInstance(), ScanCardService.class);
         intent.putExtra("state_key", 2);
         intent.putExtra("state_key_uuid", uuid);
-        // Unlike the other starters, this has no null check on context(); a null context throws
-        // here.
-        context().startService(intent);
+        // Like the other starters, a missing context drops the request rather than throwing.
+        if (null != context())
+            context().startService(intent);
     }
 
     public void showSyncDialog() {
