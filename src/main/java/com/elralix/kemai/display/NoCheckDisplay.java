@@ -27,9 +27,9 @@ class NoCheckDisplay extends J2WDisplay implements NoCheckIDisplay {
     @Override
     public void startScanCardCamera(boolean isNeedAddCustomer) {
         Intent intent = new Intent();
-        // Builds the intent from context() before the null check below; a null context reaches
-        // setClass here, while the other methods use the application instance.
-        intent.setClass(context(), ScanCardService.class);
+        // Builds the intent from the application instance, like the other methods, so a null
+        // context only skips the start below.
+        intent.setClass(J2WHelper.getInstance(), ScanCardService.class);
 
         // State 1 is a scan that adds a customer; 10 is a scan without one.
         if (isNeedAddCustomer)
