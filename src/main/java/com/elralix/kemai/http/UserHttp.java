@@ -415,11 +415,11 @@ public interface UserHttp {
     @GET("/user/getCode")
     public J2WUrl getCodeUrl(@Query("account") String account, @Query("code") long code);
     /**
-     * Posts to a fixed path with the url argument passed unannotated, and the reply is left
+     * Posts to a fixed path with the url argument passed as the body, and the reply is left
      * untyped as Object.
      */
     @POST("/pager009.do")
-    public Object getVote(String url);
+    public Object getVote(@Body String url);
 
     /**
      * Asks the server to turn the long url in the body into a short one.
