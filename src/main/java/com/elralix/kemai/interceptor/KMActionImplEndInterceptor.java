@@ -226,8 +226,7 @@ public class KMActionImplEndInterceptor implements ImplEndInterceptor {
                         if (kmCustomerAction != null) {
                             kmCustomerAction.setCid(customerId10);
                             kmCustomerAction.setActionID(10); //分享客户
-                            // Unlike the other cases, content is not reset here, so a reused
-                            // record keeps its previous content.
+                            kmCustomerAction.setContent("");
                             iCustomerActionDB.addActoin(kmCustomerAction);
                         } else {
                             return;
