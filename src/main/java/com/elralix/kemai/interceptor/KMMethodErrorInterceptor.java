@@ -76,7 +76,7 @@ public class KMMethodErrorInterceptor implements J2WErrorInterceptor {
 
             // The upload is moved to the HTTP pool when called on the main thread, and run
             // directly on the calling thread otherwise.
-            if (J2WHelper.isMainLooperThread()) {
+            if (!J2WHelper.isMainLooperThread()) {
                 KMHelper.httpAdapter().create(AppCommonHttp.class).postError2Server(modelError);
             } else {
                 J2WHelper.threadPoolHelper().getHttpExecutorService().execute(new Runnable() {
