@@ -112,6 +112,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 						;
 					}
 		    	}
+		    	System.exit(0);
 			}
 		});
     	dialog();
