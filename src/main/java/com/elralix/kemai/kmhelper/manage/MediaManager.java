@@ -42,7 +42,7 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
         return mMediaPlayer != null;
     }
     /**释放音频播放器*/
-    public void release(){
+    public synchronized void release(){
         // The player is stopped before it is released, and the field is nulled so that isInit()
         // reports false and the next play() builds a new player.
         if(mMediaPlayer != null ){
@@ -86,13 +86,12 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
                 // 开始播放你暂停了的音频
 
                 break;
-            // On permanent focus loss only the focus is abandoned here; the player itself keeps
-            // its current state.
+            // On permanent focus loss playback is stopped and the focus is abandoned.
             case AudioManager.AUDIOFOCUS_LOSS:
                 // 你失去了音频焦点已经一段时间了。你必须尽可能快
                 // 地释放掉这个AudioUtils。清除所有的资源。比如
                 // 复位音频监听器。
-                giveUpAudioFoucus();
+                stop();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // 你失去了音频焦点，但是马上就能恢复（预计很短的时间）
@@ -144,6 +143,9 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
                     // The partly written file is removed so that a later exists() check does not
                     // treat it as a cached copy.
                     file.delete();
+                    if(onDownLoadListener != null){
+                        onDownLoadListener.onDownloadFail();
+                    }
                 }
 
                 @Override
@@ -215,6 +217,7 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
 
             @Override
             public void run() {
+                synchronized (MediaManager.this) {
                 // The player is created lazily on the worker thread; init() is synchronized, so
                 // concurrent plays still create only one player.
                 if (!isInit()) {
@@ -237,10 +240,19 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
                     // 语音文件准备就绪后再播放
                     mMediaPlayer.prepare();
                     mMediaPlayer.start();
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalArgumentException | IOException e) {
                     e.printStackTrace();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                    currentFilePath = "";
+                    // the listeners touch views, so they hear of it on the main thread
+                    if (recoderCompletionListener != null) {
+                        KMHelper.mainLooper().execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                recoderCompletionListener.errorListener();
+                            }
+                        });
+                    }
+                }
                 }
             }
         });
