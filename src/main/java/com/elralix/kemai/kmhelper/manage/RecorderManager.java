@@ -150,7 +150,11 @@ public class RecorderManager implements AudioManager.OnAudioFocusChangeListener 
         // never started throws.
         if(isStart){
             if (recorder != null) {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    L.e(e.toString());
+                }
             }
             isStart = false;
         }
