@@ -109,10 +109,12 @@ public class AddCustomerModel implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(uuid);
             parcel.writeString(label);
         }
 
         private Label(Parcel in) {
+            uuid=in.readString();
             label=in.readString();
         }
         public static final Creator<Label> CREATOR = new Creator<Label>() {
@@ -215,6 +217,7 @@ public class AddCustomerModel implements Parcelable {
             dest.writeString(工作传真);
             dest.writeString(住宅传真);
             dest.writeString(其他);
+            dest.writeString(Default);
 
             dest.writeString(home);
             dest.writeString(work);
@@ -235,6 +238,7 @@ public class AddCustomerModel implements Parcelable {
             工作传真=in.readString();
             住宅传真=in.readString();
             其他=in.readString();
+            Default=in.readString();
 
             home=in.readString();
             work=in.readString();
@@ -375,6 +379,7 @@ public class AddCustomerModel implements Parcelable {
             parcel.writeString(工作);
             parcel.writeString(住宅);
             parcel.writeString(其他);
+            parcel.writeString(Default);
             parcel.writeString(home);
             parcel.writeString(work);
             parcel.writeString(other);
@@ -393,6 +398,7 @@ public class AddCustomerModel implements Parcelable {
             工作=in.readString();
             住宅=in.readString();
             其他=in.readString();
+            Default=in.readString();
             home=in.readString();
             work=in.readString();
             other=in.readString();
@@ -569,10 +575,12 @@ public class AddCustomerModel implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(uuid);
             parcel.writeString(title);
             parcel.writeString(content);
         }
         private ImportantDate(Parcel in) {
+            uuid=in.readString();
             title=in.readString();
             content=in.readString();
         }
@@ -615,11 +623,21 @@ public class AddCustomerModel implements Parcelable {
             parcel.writeString(customerId);
             parcel.writeString(customerName);
             parcel.writeString(relation);
+            parcel.writeString(uuid);
+            parcel.writeString(avatar);
+            parcel.writeInt(category);
+            parcel.writeInt(addOrDeleteStatus);
+            parcel.writeByte((byte) (delete ? 1 : 0));
         }
         private RelationCustomer(Parcel in) {
             customerId=in.readString();
             customerName=in.readString();
             relation=in.readString();
+            uuid=in.readString();
+            avatar=in.readString();
+            category=in.readInt();
+            addOrDeleteStatus=in.readInt();
+            delete=in.readByte()!=0;
         }
         public static final Creator<RelationCustomer> CREATOR = new Creator<RelationCustomer>() {
             @Override
