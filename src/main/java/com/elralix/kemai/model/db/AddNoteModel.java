@@ -28,6 +28,11 @@ public class AddNoteModel implements Parcelable {
         // writeList stores each attachment through its Parcelable form, so every element must be a
         // NoteAttachment or another type the reader's class loader can resolve.
         dest.writeList(this.noteAttachmentList);
+        dest.writeInt(this.NoteType);
+        dest.writeString(this.CustomerName);
+        dest.writeString(this.Company);
+        dest.writeInt(this.addMethod);
+        dest.writeParcelable(this.noteContact, flags);
     }
 
     public AddNoteModel() {
@@ -51,6 +56,11 @@ public class AddNoteModel implements Parcelable {
         // empty list rather than null.
         this.noteAttachmentList = new ArrayList<NoteAttachment>();
         in.readList(this.noteAttachmentList, NoteAttachment.class.getClassLoader());
+        this.NoteType = in.readInt();
+        this.CustomerName = in.readString();
+        this.Company = in.readString();
+        this.addMethod = in.readInt();
+        this.noteContact = in.readParcelable(Contact.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<AddNoteModel> CREATOR = new Parcelable.Creator<AddNoteModel>() {
