@@ -171,7 +171,9 @@ class EditCustomerObserver extends J2WCommonBiz implements IEditCustomerObserver
             biz(IScheduleDetailCycleBiz.class).getStayContactClient(biz(IScheduleDetailCycleBiz.class).getLocalData());
         }
         if (KMHelper.isExist(ICustomerInfoSummaryBiz.class)) {
-            biz(ICustomerInfoSummaryBiz.class).getCustomerModel(biz(ICustomerInfoSummaryBiz.class).getCustomerId());
+            for (ICustomerInfoSummaryBiz summary : KMHelper.bizList(ICustomerInfoSummaryBiz.class)) {
+                summary.getCustomerModel(summary.getCustomerId());
+            }
         }
         if (KMHelper.isExist(ICustomerInfoDetaiBiz.class)) {
             biz(ICustomerInfoDetaiBiz.class).getModel(biz(ICustomerInfoDetaiBiz.class).getCustomerId());
