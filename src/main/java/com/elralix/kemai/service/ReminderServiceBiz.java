@@ -391,7 +391,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			repeatType = kmSchedule.getRepeatType();
 			// 转换时间完成
 			localCustomerSchedule = KMHelper.kmDBSession().getLocalCustomerScheduleDao().load(kmSchedule.getLocalScheduleId());
-			String[] reminders = kmSchedule.getReminders().split(",");
+			String[] reminders = kmSchedule.getReminders().isEmpty() ? new String[0] : kmSchedule.getReminders().split(",");
 			int reminderCount = reminders.length;
 			if (reminderCount > 0) {
 				LocalDateTime needReminderTime = null;
