@@ -102,7 +102,7 @@ public class ScanCardService extends Service implements ISCanCardCallBack {
      * 轮询识别中的名片, 直到没有识别中的
      */
     @Override
-    public void onReadCard() {
+    public synchronized void onReadCard() {
         if (reading) return;
         reading = true;
         work(new Runnable() {
@@ -110,7 +110,7 @@ public class ScanCardService extends Service implements ISCanCardCallBack {
             public void run() {
                 IOcrCardDB ocrCardDB = KMHelper.impl(IOcrCardDB.class);
                 List<KMOcrCard> kmOcrCards;
-                while ((kmOcrCards = ocrCardDB.getRecognitionIng()) != null && kmOcrCards.size() >= 1) {
+                while ((kmOcrCards = recognitionIng(ocrCardDB)) != null && kmOcrCards.size() >= 1) {
                     try {
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
@@ -128,9 +128,17 @@ public class ScanCardService extends Service implements ISCanCardCallBack {
                         }
                     });
                 }
-                reading = false;
             }
         });
+    }
+
+    /**
+     * 查询识别中的名片; 没有时在同一把锁内结束轮询
+     */
+    private synchronized List<KMOcrCard> recognitionIng(IOcrCardDB ocrCardDB) {
+        List<KMOcrCard> kmOcrCards = ocrCardDB.getRecognitionIng();
+        if (kmOcrCards == null || kmOcrCards.size() < 1) reading = false;
+        return kmOcrCards;
     }
 
     @Override
