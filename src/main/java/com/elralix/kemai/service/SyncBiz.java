@@ -101,6 +101,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
         int key_state = intent.getExtras().getInt("state_key", -1);
         switch (key_state){
             case 3: {
+                sd_flg = false;
                 biz(ISyncBiz.class).downloadAllData();
                 biz(ISyncBiz.class).uploadImg();
                 break;
