@@ -437,7 +437,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
         body.resolution = "720x1280";
 
         AppStartModel appStart = http(AppCommonHttp.class).getAppStart(body);
-        if(appStart.errcode == 0 && appStart.reinfo.start_array != null) {
+        if(appStart != null && appStart.errcode == 0 && appStart.reinfo != null && appStart.reinfo.start_array != null) {
             int len = appStart.reinfo.start_array.size();
             List<KMSplashScreen> splashScreens = new ArrayList<>();
             for (int i = 0; i < len; i++) {
