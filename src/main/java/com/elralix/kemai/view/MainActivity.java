@@ -228,6 +228,8 @@ public class MainActivity extends J2WActivity<AndroidIDisplay> {
 						durationStr = "通话时长:" + hour + "小" + minute + "分";
 					}else if(minute == 0){
 						durationStr = "通话时长:" + hour + "小" + second + "秒";
+					}else{
+						durationStr = "通话时长:" + hour + "小" + minute + "分" + second + "秒";
 					}
 				}
 
