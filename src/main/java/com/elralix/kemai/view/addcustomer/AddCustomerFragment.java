@@ -3,6 +3,7 @@ package com.elralix.kemai.view.addcustomer;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -93,8 +94,8 @@ public class AddCustomerFragment extends J2WFragment<AndroidIDisplay> implements
 	@BindView(R.id.recyclerAddCustomer)
 	RecyclerView recyclerView;
 	/**
-	 * Request codes for startActivityForResult; onActivityResult only handles the camera code, so
-	 * a gallery result arriving with REQUEST_PICKER is ignored here.
+	 * Request codes for startActivityForResult; onActivityResult handles the camera code and the
+	 * gallery result arriving with REQUEST_PICKER.
 	 */
 	public static final int REQEUST_CAMERA = 0; //相机
 	public static final int REQUEST_PICKER = 1;  // 图库
@@ -500,7 +501,17 @@ public class AddCustomerFragment extends J2WFragment<AndroidIDisplay> implements
 					L.i("onActivityResult      拍照");
 					// The path comes from the file Uri created in pickPictureFromCamera;
 					// mCameraUri is not saved in instance state.
-					cutCameraPicture(mCameraUri.getPath()); //拍照
+					if (mCameraUri != null) {
+						cutCameraPicture(mCameraUri.getPath()); //拍照
+					}
+				}
+				break;
+			case REQUEST_PICKER:
+				if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+					String picturePath = getPickedPicturePath(data.getData());
+					if (picturePath != null) {
+						cutCameraPicture(picturePath); //图库
+					}
 				}
 				break;
 			default:
@@ -509,6 +520,23 @@ public class AddCustomerFragment extends J2WFragment<AndroidIDisplay> implements
 	}
 
 	Uri mImageUri, mCameraUri = null;
+
+	private String getPickedPicturePath(Uri uri) {
+		if ("file".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		String[] projection = {MediaStore.Images.Media.DATA};
+		Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
+		if (cursor == null) {
+			return null;
+		}
+		try {
+			int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			return (index >= 0 && cursor.moveToFirst()) ? cursor.getString(index) : null;
+		} finally {
+			cursor.close();
+		}
+	}
 
 	//高德地图
 	public void onEvent(AddAddressEvent event) {
@@ -854,9 +882,13 @@ public class AddCustomerFragment extends J2WFragment<AndroidIDisplay> implements
 	//删除Card
 	@Override
 	public void onDeleteCardCallBack(boolean success, String UUID) {
+		if (!success) {
+			J2WHelper.toast().show("删除失败");
+			return;
+		}
 		RemoveCardEvent removeCardEvent = new RemoveCardEvent();
-		// The removed uuid comes from kmOcrCard, not from the UUID argument, and the success flag
-		// is not checked.
+		// The removed uuid comes from kmOcrCard, not from the UUID argument; nothing is announced
+		// unless the delete succeeded.
 		removeCardEvent.uuid = kmOcrCard.getUUID();
 		J2WHelper.eventPost(removeCardEvent);
 		notifyScan();
