@@ -316,9 +316,8 @@ class AddLabelBiz extends J2WBiz<IAddLabelActivity> implements IAddLabelBiz {
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
-                            // Confirming goes to the landing screen instead of just closing this
-                            // screen.
-                            KMHelper.screenHelper().toLanding();
+                            // Confirming closes just this screen.
+                            ui().exit();
                             break;
                         case DialogInterface.BUTTON_NEGATIVE:
                             break;
