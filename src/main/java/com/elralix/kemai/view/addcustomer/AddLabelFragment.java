@@ -149,16 +149,14 @@ public class AddLabelFragment extends J2WFragment<AndroidIDisplay> implements To
             String[] strings_show = mTagGroupShow.getTags();
             String[] strings_all = mTagGroupShowList.getTags();
             String currentTagStr = tag.getText().toString();
-            // Tags are concatenated with no separator, so the contains check below also matches
-            // substrings across tag boundaries.
+            // Tags are concatenated with no separator; the chosen check below compares whole tags.
             String allTags = "";
             for (int i = 0; i < strings.length; i++) {
                 allTags += strings[i];
             }
             for (int k = 0; k < strings_show.length; k++) {
-                // Matches by contains, so tapping a short tag can highlight longer tags containing
-                // it as well.
-                if (strings_show[k].contains(currentTagStr)) {
+                // Matches the whole tag text only.
+                if (strings_show[k].equals(currentTagStr)) {
                     TagGroup.TagView tagView = mTagGroupShow.getTagAt(k);
                     mTagGroupShow.textColor = getResources().getColor(R.color.theme_color);
                     mTagGroupShow.borderColor = getResources().getColor(R.color.theme_color);
@@ -166,14 +164,14 @@ public class AddLabelFragment extends J2WFragment<AndroidIDisplay> implements To
                 }
             }
             for (int j = 0; j < strings_all.length; j++) {
-                if (strings_all[j].contains(currentTagStr)) {
+                if (strings_all[j].equals(currentTagStr)) {
                     TagGroup.TagView tagView = mTagGroupShowList.getTagAt(j);
                     mTagGroupShowList.textColor = getResources().getColor(R.color.theme_color);
                     mTagGroupShowList.borderColor = getResources().getColor(R.color.theme_color);
                     tagView.invalidatePaint();
                 }
             }
-            if (allTags.contains(tag.getText().toString())) {
+            if (Arrays.asList(strings).contains(tag.getText().toString())) {
                 tag.setClickable(false);
             } else {
                 // Rebuilds the chosen tags with the new one appended; list is a shared scratch
@@ -203,15 +201,17 @@ public class AddLabelFragment extends J2WFragment<AndroidIDisplay> implements To
             for (int i = 0; i < defaultLabelData.length; i++) {
                 if (tag.equals(defaultLabelData[i])) {
                     TagGroup.TagView tagView = mTagGroupShow.getTagAt(i);
-                    // Uses the default tag index in mTagGroupShowList too, so this assumes that
-                    // list has at least as many tags as the defaults.
-                    TagGroup.TagView tagViewAll = mTagGroupShowList.getTagAt(i);
+                    // Looks up the same tag text in mTagGroupShowList, if it is shown there.
+                    int allIndex = Arrays.asList(mTagGroupShowList.getTags()).indexOf(tag);
+                    TagGroup.TagView tagViewAll = allIndex >= 0 ? mTagGroupShowList.getTagAt(allIndex) : null;
                     mTagGroupShow.textColor = getResources().getColor(R.color.dash_border_color);
                     mTagGroupShow.borderColor = getResources().getColor(R.color.dash_border_color);
                     mTagGroupShowList.textColor = getResources().getColor(R.color.dash_border_color);
                     mTagGroupShowList.borderColor = getResources().getColor(R.color.dash_border_color);
                     tagView.invalidatePaint();
-                    tagViewAll.invalidatePaint();
+                    if (tagViewAll != null) {
+                        tagViewAll.invalidatePaint();
+                    }
                 }
             }
         }
