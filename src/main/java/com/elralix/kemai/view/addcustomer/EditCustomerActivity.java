@@ -53,8 +53,8 @@ public class EditCustomerActivity extends NewCustomerActivity<IEditCustomerBiz> 
             ((AddCustomerAdapter) recyclerAdapter()).checkIsEdit();
             biz(IEditCustomerBiz.class).onBackClick();
         }
-        // Returning false leaves back handling to the default as well as this code.
-        return false;
+        // Returning true leaves back handling to this code instead of the default.
+        return exist;
     }
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
