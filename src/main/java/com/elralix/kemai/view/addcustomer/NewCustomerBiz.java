@@ -1092,12 +1092,15 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                                     customerModel.kmCustomer.setId(customerId);
                                     customerModel.kmCustomer.setSid(kmCustomer_scan.getSid());
                                     customerModel.kmCustomer.setCreateTime(kmCustomer_scan.getCreateTime());
-                                    // The loading dialog is closed and the screen exits only when
-                                    // editCustomer returns a non-zero id.
-                                    if (biz(INewCustomerBiz.class).editCustomer(customerModel) != 0) {
-                                        display(DialogIDisplay.class).dialogCloseLoading();
+                                    // The loading dialog is closed, and the screen exits only
+                                    // when editCustomer returns a non-zero id.
+                                    long editedId = biz(INewCustomerBiz.class).editCustomer(customerModel);
+                                    display(DialogIDisplay.class).dialogCloseLoading();
+                                    if (editedId != 0) {
                                         ui().exit();
                                     }
+                                } else {
+                                    display(DialogIDisplay.class).dialogCloseLoading();
                                 }
                             } else {
                                 ui().exit();
@@ -1599,7 +1602,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public void saveCustomerToTag(CustomerModel customerModel) {
         // Adds the customer without the loading dialog or the contact sync that saveCustomer does.
         long customerId = biz(INewCustomerBiz.class).addCustomer(customerModel);
-        if (StringUtils.isBlank(String.valueOf(customerId))) {
+        if (customerId == 0) {
             J2WHelper.toast().show("添加失败");
         }
     }
@@ -1628,7 +1631,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 return 0;
             }
 
-            if (!StringUtils.isBlank(String.valueOf(customerId))) {
+            if (customerId != 0) {
                 KMGroup kmGroup = customerModel.kmGroup;
                 if (kmGroup != null) {
                     impl(IGroupDB.class).relateCustomerAndGroup(customerId, kmGroup.getId());
@@ -1837,7 +1840,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 J2WHelper.toast().show("添加成功");
             }
 
-            // The loading dialog is closed only on the success branch.
+            // The loading dialog is closed here and on the failure branch.
             display(DialogIDisplay.class).dialogCloseLoading();
             ILinkmanListBiz iClientBiz = biz(ILinkmanListBiz.class);
             if (iClientBiz != null) {
@@ -1861,6 +1864,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             }
         } else {
             J2WHelper.toast().show("添加失败");
+            display(DialogIDisplay.class).dialogCloseLoading();
         }
     }
 
@@ -2663,9 +2667,9 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     @Override
     public int getGenderIndex(String text) {
         int genderIndex = 0;
-        if (text.equals("女")) {
+        if (text.equals("男")) {
             genderIndex = 0;
-        } else if (text.equals("男")) {
+        } else if (text.equals("女")) {
             genderIndex = 1;
         }
         return genderIndex;
