@@ -65,22 +65,23 @@ class SearchCompanyBiz extends J2WBiz<ISearchCompanyActivity> implements ISearch
         companyModel.user_id = KMHelper.config().getUserId();
 
         List<String> companyList = http(CompanyHttp.class).getCompany(companyModel);
-        // A null or empty result leaves the current list unchanged, so stale results stay visible.
-        if (companyList != null && companyList.size() > 0){
-            ui().getCompanyListener(companyList, position);
+        // A null result is treated as an empty list so the shown list always matches the keyword.
+        if (companyList == null){
+            companyList = new ArrayList<>();
         }
+        ui().getCompanyListener(companyList, position);
     }
 
     @Override
     public void popInputMethod(final EditText editText) {
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // The delay gives the view time to gain focus before the keyboard is shown. The Timer
-        // thread is never cancelled.
-        Timer timer = new Timer();
+        // The delay gives the view time to gain focus before the keyboard is shown.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
