@@ -87,11 +87,11 @@ public class SearchCompanyFragment extends J2WFragment<AndroidIDisplay> implemen
     @Override
     protected void initData(Bundle savedInstanceState) {
         toolbar().setTitle("搜索");
-        // State is restored only from saved state; the arguments from getInstance are not read
-        // here, so mPosition keeps its earlier static value on a fresh start.
-        if (savedInstanceState != null) {
-            defaultCompany = savedInstanceState.getString(COMPANY);
-            mPosition = savedInstanceState.getInt(POSITION);
+        // State is restored from saved state, or on a fresh start from the arguments of getInstance.
+        Bundle state = savedInstanceState != null ? savedInstanceState : getArguments();
+        if (state != null) {
+            defaultCompany = state.getString(COMPANY);
+            mPosition = state.getInt(POSITION);
             mInput.setText(defaultCompany);
             // Re-runs the search for restored non-empty text so the results list is filled again.
             if (!TextUtils.isEmpty(defaultCompany))
