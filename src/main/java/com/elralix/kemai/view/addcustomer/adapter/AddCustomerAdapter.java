@@ -1011,6 +1011,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             String province = addressBean.province;
             String city = addressBean.city;
             String street_1 = addressBean.street_1;
+            String street_2 = addressBean.street_2;
             String addressCode = addressBean.addressCode;
             // When no GPS text is stored, the hint string is shown and later copied into
             // currentGps by afterTextChanged.
@@ -1021,6 +1022,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             etProvince.setText(province);
             etCity.setText(city);
             etStreet_1st.setText(street_1);
+            etStreet_2nd.setText(street_2);
             etAddressCode.setText(addressCode);
             tvGps.setText(currentGps);
         }
@@ -1062,12 +1064,12 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         addAddressBean = (AddAddressBean) addCustomerBean;
                     }
 
-                    // The stored coordinates seed the map screen, together with the poiId from the
-                    // last bound address row.
+                    // The stored coordinates seed the map screen, together with this row's own
+                    // poiId.
                     double latitude = addAddressBean.latitude;
                     double longitude = addAddressBean.longitude;
 
-                    AddAddressActivity.intent("choice_address", poiId, getLayoutPosition(), latitude, longitude);
+                    AddAddressActivity.intent("choice_address", addAddressBean.poiId, getLayoutPosition(), latitude, longitude);
                     break;
             }
         }
@@ -1729,9 +1731,8 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         }
                         instance.set(realYear, kmCustomerBirthday.getMonth() - 1, kmCustomerBirthday.getDay());
                     }
-                    // This line reads kmCustomerBirthday even when the null check above skipped
-                    // it.
-                    display(DialogIDisplay.class).showDateWheelDialog(instance, TYPE_BIRTHDAY, getLayoutPosition(), customerModel.kmCustomerBirthday.getType());
+                    // With no birthday object, the solar type 0 is used, as when a birthday is added.
+                    display(DialogIDisplay.class).showDateWheelDialog(instance, TYPE_BIRTHDAY, getLayoutPosition(), kmCustomerBirthday != null ? kmCustomerBirthday.getType() : 0);
                     break;
             }
         }
