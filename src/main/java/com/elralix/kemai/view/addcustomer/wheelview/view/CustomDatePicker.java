@@ -112,7 +112,7 @@ public class CustomDatePicker extends LinearLayout {
         int y = selectedYear(), m = selectedMonth(), sum;
         if (gongli() == 1) {
             int[] s = lunarCalendar.lunarToSolar(y, Math.abs(m), 30, m < 0);
-            sum = lunarCalendar.solarToLunar(s[0], s[1], s[2])[2];
+            sum = lunarCalendar.solarToLunar(s[0], s[1], s[2])[2] == 30 ? 30 : 29;
         } else {
             Calendar c = Calendar.getInstance();
             c.set(y, m - 1, 1);
