@@ -138,7 +138,7 @@ public class CustomDatePickerDialog extends Dialog {
                     int[] lunar = lunarCalend.solarToLunar(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth());
                     Calendar calendar1 = Calendar.getInstance();
                     // Calendar months count from 0, hence the minus one on the lunar month.
-                    calendar1.set(lunar[0] + 1, lunar[1] - 1, lunar[2]);
+                    calendar1.set(lunar[0], lunar[1] - 1, lunar[2]);
                     cdp.setDate(calendar1);
                     break;
             }
