@@ -118,7 +118,7 @@ public class EditScheduleActivity extends NewScheduleActivityNew<IEditScheduleBi
         String remark=inputRemark.getText().toString().trim();
         // Leaves directly only when no other edit was flagged and trimmed title and remark match
         // the loaded values; otherwise the biz decides, and the back press is consumed.
-        if(!isEdit && title.equals(oldTitle) && remark.equals(oldRemark)){
+        if(!isEdit && title.equals(oldTitle) && remark.equals(oldRemark == null ? "" : oldRemark)){
             return super.onKeyBack();
         }
         else{
