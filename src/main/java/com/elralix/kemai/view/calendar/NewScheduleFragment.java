@@ -432,6 +432,7 @@ public class NewScheduleFragment extends J2WFragment<AndroidIDisplay> implements
                 tvChooseCustomer.setVisibility(View.VISIBLE);
                 ivPeople.setVisibility(View.VISIBLE);
                 chooseCustomer.setText("");
+                modelClientListBean = new ModelClientListBean();
                 break;
             case R.id.toggle://全天
                 if (toggle.isChecked()) {
@@ -489,6 +490,7 @@ public class NewScheduleFragment extends J2WFragment<AndroidIDisplay> implements
                 break;
             case R.id.address_info_clean://地址X
                 tvAddressInfo.setText("");
+                addressInfo = "";
                 break;
             case R.id.chongfu_layout://点击重复
                 String[] remindArrsy = display().context().getResources().getStringArray(R.array.remind);
@@ -563,6 +565,7 @@ public class NewScheduleFragment extends J2WFragment<AndroidIDisplay> implements
                 }
                 endTime = TimeUtils.getCurrentTime(scheduleEvent.dateMillis);
                 endTimeMill = scheduleEvent.dateMillis;
+                timeTemp = endTimeMill - startTimeMill;
                 endCalendar = TimeUtils.getCalendar(endTimeStr);
                 endCalendarDay = TimeUtils.getCalendarForDay(endTimeStrByDay);
             }
@@ -624,7 +627,7 @@ public class NewScheduleFragment extends J2WFragment<AndroidIDisplay> implements
 
     /**
      * Rebuilds the reminder rows after the start time or the all-day state changes. In the branch
-     * below, remindTimeStr must be non-null, or equals throws.
+     * below, a null remindTimeStr leaves no reminder rows.
      */
     private void updateRemindLayout(long startTimeMill) {
         remindLayout.removeAllViews();
@@ -684,9 +687,11 @@ public class NewScheduleFragment extends J2WFragment<AndroidIDisplay> implements
                 }
             }
         } else {
-            // The value "2" shows the same-day reminder. Any other value resets to the 30-minute
-            // default, including when an all-day event is switched back to timed.
-            if (remindTimeStr.equals("2")) {
+            // The value "2" shows the same-day reminder. Any other non-null value resets to the
+            // 30-minute default, including when an all-day event is switched back to timed.
+            if (remindTimeStr == null) {
+                return;
+            } else if (remindTimeStr.equals("2")) {
                 remindLayout.removeAllViews();
                 LinearLayout linearLayout = new LinearLayout(getActivity());
                 View.inflate(getActivity(), R.layout.calendar_remind_layout, linearLayout);
@@ -1185,9 +1190,8 @@ public class NewScheduleFragment extends J2WFragment<AndroidIDisplay> implements
         }else{
             hideMoreLayout();
         }
-        // This always overwrites addressInfo, even when the visible text was kept or the customer
-        // address is empty.
-        addressInfo = currentCustomerAddress;
+        // addressInfo follows the visible text, whether it was kept or replaced.
+        addressInfo = tvAddressInfo.getText().toString();
 
 
 
