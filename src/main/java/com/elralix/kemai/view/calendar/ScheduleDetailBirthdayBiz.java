@@ -13,6 +13,7 @@ import j2w.team.core.J2WBiz;
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerBirthday;
 
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 /**
@@ -91,8 +92,9 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
                 ui().setDiaLayoutVisible(View.GONE);//隐藏距离一行
                 times = now.toDate().getTime() - nowsol.toDate().getTime();
             }
-            // Milliseconds to whole days, e.g. 172800000 / 86400000 = 2.
-            long days = times / (1000 * 60 * 60 * 24);//距离天数
+            // Milliseconds to whole days, rounded, e.g. 172800000 / 86400000 = 2; a daylight-saving
+            // hour does not change the count.
+            long days = Math.round(times / (1000.0 * 60 * 60 * 24));//距离天数
             ui().setDistance(days + "");
         } else {//公历
             ui().setBirthType("公历生日");
@@ -117,7 +119,7 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             if(localDate.isAfter(localDateBir)){//今年生日已过
                 localDateBir = birthday.withYear(yNow + 1);
             }
-            long days2 = (localDateBir.toDate().getTime() - localDate.toDate().getTime()) / (1000 * 60 * 60 * 24);
+            long days2 = Days.daysBetween(localDate, localDateBir).getDays();
             ui().setDistance(days2 + "");
             setAge(birthYear,birthMonth,birthDay);
         }
@@ -138,6 +140,7 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
         }else if(mNow == birthMonth){//当月
             int dNow = localDate.getDayOfMonth();
+            birthDay = new LocalDate(2000, birthMonth, birthDay).withYear(yNow).getDayOfMonth();
             if(dNow > birthDay){
                 ui().setAge(yNow-birthYear + "");
                 ui().setTodayBirVisible(View.GONE);
