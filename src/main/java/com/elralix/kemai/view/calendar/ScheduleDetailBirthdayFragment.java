@@ -112,23 +112,22 @@ public class ScheduleDetailBirthdayFragment extends J2WFragment<AndroidIDisplay>
         clientBirDate.setText(birthdayStr.toString());
 
         LocalDate bir = LocalDate.now();
-        // Builds this year's birthday from month and day; LocalDate.parse throws if that date does
-        // not exist this year, such as 29 February in a non-leap year.
-        LocalDate birthdate = LocalDate.parse(bir.getYear() + "-" + m + "-" + d);
+        // Builds this year's birthday from month and day in a leap year (2000), so that 29 February
+        // falls on 28 February in a year without it.
+        LocalDate birthdate = new LocalDate(2000, m, d).withYear(bir.getYear());
         // A birthday already past this year counts toward next year; today itself gives 0.
         if (bir.isAfter(birthdate)) {
-            birthdate = birthdate.plusYears(1);
+            birthdate = new LocalDate(2000, m, d).withYear(bir.getYear() + 1);
         }
         long diff = birthdate.toDate().getTime() - bir.toDate().getTime();
-        // Whole days by millisecond division, e.g. 172800000 ms gives 2; a daylight-saving shift
-        // can drop a day.
-        long days = diff / (1000 * 60 * 60 * 24);
+        // Whole days by rounded millisecond division, e.g. 172800000 ms gives 2; a daylight-saving
+        // shift of an hour does not change the count.
+        long days = Math.round(diff / (1000.0 * 60 * 60 * 24));
         distance.setText(days + "");
 
         Calendar ca = Calendar.getInstance();
-        // Compares months only, so within the birthday month the +1 branch applies even before the
-        // day, e.g. born 1990-05-20, today 2024-05-01 shows 35.
-        if (bir.get(DateTimeFieldType.monthOfYear()) >= m) {
+        // Shows the age at the upcoming birthday, e.g. born 1990-05-20, today 2024-05-01 shows 34.
+        if (birthdate.getYear() > bir.getYear()) {
             age.setText(bir.get(DateTimeFieldType.year()) - y + 1 + "");
         } else {
             age.setText(bir.get(DateTimeFieldType.year()) - y + "");
