@@ -27,6 +27,7 @@ import kmt.sqlite.kemai.KMSchedule;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTimeFieldType;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 
@@ -242,9 +243,8 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 			//当前为多天
 			LocalDate startLocalDate = LocalDate.parse(startDate[0]);
 			LocalDate endLocalDate = LocalDate.parse(endDate[0]);
-			// Day gap from millisecond difference. A DST change can make a span come out short by
-			// one, for example 23h giving 0.
-			long day = (endLocalDate.toDate().getTime() - startLocalDate.toDate().getTime()) / (60 * 60 * 24 * 1000);
+			// Day gap counted in calendar days between the two dates.
+			long day = Days.daysBetween(startLocalDate, endLocalDate).getDays();
 			endTime.setTime(TimeUtils.getCurrentDate(localDate.plusDays((int) day).toString() + " " + endDate[1]));
 		}
 		int sec = endTime.get(Calendar.SECOND);
