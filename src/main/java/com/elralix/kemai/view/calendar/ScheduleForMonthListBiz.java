@@ -395,7 +395,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
         scheduleListBean.repeatType = e.getRepeatType();
         KMLocation location = impl(IScheduleDB.class).getScheduleLocation(e.getId());
         if (location != null)
-            scheduleListBean.address = location.getStreet();
+            scheduleListBean.address = location.getDetail();
         //关联客户
         KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(e.getCid());
         if (kmCustomer != null) {
