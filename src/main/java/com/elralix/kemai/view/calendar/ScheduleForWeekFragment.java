@@ -38,8 +38,8 @@ public class ScheduleForWeekFragment extends J2WFragment<AndroidIDisplay> {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-       // Uses the parent's fragment manager, not the child fragment manager, for the week pages.
-       AdapterScheduleWeekListPager adapterWeekList = new AdapterScheduleWeekListPager(getFragmentManager());
+       // Uses the child fragment manager for the week pages.
+       AdapterScheduleWeekListPager adapterWeekList = new AdapterScheduleWeekListPager(getChildFragmentManager());
         viewpagerWeekList.setAdapter(adapterWeekList);
     }
 }
