@@ -28,6 +28,7 @@ import kmt.sqlite.kemai.LocalCustomerSchedule;
 
 import org.joda.time.DateTimeConstants;
 import org.joda.time.Days;
+import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -182,16 +183,16 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                 }
                 // Off the repeat's day, the row is the repeat that its reminder is ahead of (a
                 // 1天前 one raised today: tomorrow's), as the reminder service raises it.
-                for (String lead : kmSchedule.getReminders().split(",")) {
+                for (String lead : StringUtils.isNotBlank(kmSchedule.getReminders()) ? kmSchedule.getReminders().split(",") : new String[0]) {
                     LocalDateTime at = LocalDateTime.parse(model.remindTime, format).plusSeconds("1".equals(lead) || "2".equals(lead) ? 0 : Integer.parseInt(lead));
                     if (startTime.equals(LocalDateTime.parse(kmSchedule.getStartTime(), format)) && at.toLocalTime().equals(startTime.toLocalTime())
                             && kmSchedule.getRepeatType() > 0 && ScheduleForDayListBiz.repeatsOn(kmSchedule, at.toLocalDate())) {
                         startTime = at;
                     }
                 }
-                // The cast to int limits the duration to about 24.8 days (2^31 - 1 ms); longer
-                // spans wrap around.
-                endTime = startTime.plusMillis((int) dis);
+                // The duration is added as a long, so spans longer than about 24.8 days keep
+                // their length.
+                endTime = startTime.plus(new Duration(dis));
                 model.startTimeSource = startTime;
                 model.endTimeSource = endTime;
                 if (now.compareTo(endTime) > 0) {
@@ -392,7 +393,7 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                 LocalDateTime now = LocalDateTime.now();
                 for (int i = firstPosition; i <= lastPosition; i++) {
                     ModelScheduleRemind model = ui().getItem(i);
-                    if (model instanceof ModelScheduleRemindBottom) continue;
+                    if (model instanceof ModelScheduleRemindBottom || model.endTimeSource == null) continue;
                     switch (model.status) {
                         case 0://即将发生
                             // Only upcoming and in-progress rows can change with time; expired and
@@ -445,8 +446,8 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
     @Override
     public void onMark(long scheduleId, int markType) {
         int position = idToPosition(scheduleId);
-        // The position may be -1 when the schedule is not on screen; nothing checks for that
-        // before getItem.
+        // The position may be -1 when the schedule is not on screen; nothing is updated then.
+        if (position < 0) return;
         ModelScheduleRemind model = ui().getItem(position);
         LocalCustomerSchedule localCustomerSchedule = impl(IScheduleDB.class).getLocalCustomerSchedule(model.id);
         ModelScheduleRemind modelNew = createModel(localCustomerSchedule);
