@@ -64,6 +64,7 @@ public class AdapterSchDetailCycle extends J2WRVAdapter<ModelSchDetailCycle,Adap
             // otherwise Glide shows the same default while loading and on error, cropped to a
             // circle with a 1-pixel white border.
             if(TextUtils.isEmpty(modelSchDetailCycle.avatar)){
+                Glide.clear(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default_circle);
             }else {
                     Glide.with(clientHead.getContext())
@@ -92,6 +93,9 @@ public class AdapterSchDetailCycle extends J2WRVAdapter<ModelSchDetailCycle,Adap
             // Position is read at click time rather than at bind time, so it follows inserts and
             // removals made since the row was bound.
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             ModelSchDetailCycle modelSchDetailCycle = AdapterSchDetailCycle.this.getItem(position);
             CustomerHomeActivity.intent(modelSchDetailCycle.clientId);
         }
@@ -102,6 +106,9 @@ public class AdapterSchDetailCycle extends J2WRVAdapter<ModelSchDetailCycle,Adap
         @OnLongClick(R.id.itemLayout)
         public boolean onLongClick() {
             int position = getAdapterPosition();
+            if (position < 0) {
+                return true;
+            }
             ModelSchDetailCycle modelSchDetailCycle = AdapterSchDetailCycle.this.getItem(position);
             IScheduleDetailCycleBiz biz = AdapterSchDetailCycle.this.biz(IScheduleDetailCycleBiz.class);
             // With no IScheduleDetailCycleBiz available the long press does nothing, but it is
