@@ -259,12 +259,13 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
     public long getHeaderId(int position) {
         // Position 0 gets id -1, which keeps it out of every date group.
         if (position == 0) return -1;
-        // Builds a numeric header id from the section up to and including "日", replacing each of
-        // 年, 月 and 日 with "1". Example: "2016年3月5日" becomes "201613151", so rows with the same
+        // Builds a numeric header id from the year, month and day in the section before "日".
+        // Example: "2016年3月5日" becomes 20160305, so rows with the same
         // date share a header. The section must contain "日" and hold digits before it, or
         // parseLong throws.
-        String time = getItem(position).section.substring(0, getItem(position).section.indexOf("日") + 1).replace("年", "1").replace("月", "1").replace("日", "1");
-        return Long.parseLong(time);
+        String time = getItem(position).section.substring(0, getItem(position).section.indexOf("日"));
+        String[] parts = time.split("年|月");
+        return Long.parseLong(parts[0]) * 10000 + Long.parseLong(parts[1]) * 100 + Long.parseLong(parts[2]);
     }
 
     @Override
