@@ -35,6 +35,11 @@ public class ChoiceScheReminderDialog extends DialogFragment {
         dialog.isAllDay = isAllDay;
         dialog.scheduleTime = scheduleTime;
         dialog.remind = remind;
+        Bundle args = new Bundle();
+        args.putBoolean("isAllDay", isAllDay);
+        args.putSerializable("scheduleTime", scheduleTime);
+        args.putString("remind", remind);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -44,6 +49,12 @@ public class ChoiceScheReminderDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            isAllDay = args.getBoolean("isAllDay");
+            scheduleTime = (LocalDateTime) args.getSerializable("scheduleTime");
+            remind = args.getString("remind");
+        }
         final int[] values = getResources().getIntArray(isAllDay ? R.array.remind_all_day : R.array.remind_not_all_day);
         final String[] titles = getResources().getStringArray(isAllDay ? R.array.remind_all_day_type : R.array.remind_not_all_day_type);
         final boolean[] checked = new boolean[values.length];
