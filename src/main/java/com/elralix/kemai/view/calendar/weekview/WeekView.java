@@ -552,7 +552,13 @@ public class WeekView extends View {
         // colour.
         if (today.after(mFirstDay) && today.before(mEndDay)) {
             //现在的位置属于第几列
-            int dayNumber = today.get(Calendar.DAY_OF_YEAR) - mFirstDay.get(Calendar.DAY_OF_YEAR);
+            int dayNumber = 0;
+            Calendar nextDay = (Calendar) mFirstDay.clone();
+            nextDay.add(Calendar.DATE, 1);
+            while (!today.before(nextDay)) {
+                dayNumber++;
+                nextDay.add(Calendar.DATE, 1);
+            }
             //现在的位置属于第几小时
             int hourNumber = today.get(Calendar.HOUR_OF_DAY);
             //现在的位置属于第几分钟
@@ -661,14 +667,16 @@ public class WeekView extends View {
             //当前年份与首日年份之差
             int earalyOrAfter = today.get(Calendar.YEAR) - mFirstDay.get(Calendar.YEAR);
             //绘画当前全天事件显示的矩形区域
-            if (earalyOrAfter == 0) {
+            if (earalyOrAfter == 0 || !today.before(mFirstDay) && !today.after(mEndDay)) {
                 canvas.drawRect(0, 0, getWidth(), mAllDayEventShowHeight, mAllDayEventTextPaint);
                 //现在的位置属于第几列
                 int dayNumber = today.get(Calendar.DAY_OF_YEAR) - mFirstDay.get(Calendar.DAY_OF_YEAR) + 1;
+                // A week that spans the new year, today in January: the first day's year is added.
+                if (earalyOrAfter != 0) dayNumber += mFirstDay.getActualMaximum(Calendar.DAY_OF_YEAR);
                 float left = mHourTextWidth;
                 float right = mHourTextWidth + dayNumber * (mColumeWidth + mLineSize);
                 canvas.drawRect(left, 0, right, mAllDayEventShowHeight, mPastTimePaint);
-            } else if (earalyOrAfter > 0) {
+            } else if (earalyOrAfter < 0) {
                 canvas.drawRect(0, 0, getWidth(), mAllDayEventShowHeight, mAllDayEventTextPaint);
             } else {
                 canvas.drawRect(0, 0, getWidth(), mAllDayEventShowHeight, mPastTimePaint);
@@ -942,13 +950,11 @@ public class WeekView extends View {
                 }
 
                 //既然已经组装到一个组里了，那么其它组应该移除
-                for (int j = 1; j < indexs.size(); j++) {
+                for (int j = indexs.size() - 1; j >= 1; j--) {
                     List<WeekViewEvent> eventsJ = eventsList.get(indexs.get(j));
-                    for (int h = 0; h < eventsJ.size(); h++) {
-                        eventsJ.remove(h);
-                    }
-                    // Removes from eventsList every cluster equal to eventsJ.
-                    eventsList.removeAll(eventsJ);
+                    eventsJ.clear();
+                    // Removes the merged cluster by index, from the last, so lower indices stay valid.
+                    eventsList.remove((int) indexs.get(j));
                 }
             }
 
@@ -1372,7 +1378,7 @@ public class WeekView extends View {
         L.e("--  " + ((24 - hour) * (mRowHeight + mLineSize)));
         L.e("==  " + getHeight());
         if ((24 - hour) * (mRowHeight + mLineSize) < getHeight() - mAllDayEventShowHeight) {
-            mistance = (24 - hour) * (mRowHeight + mLineSize);
+            mistance = 24 * (mRowHeight + mLineSize) + mAllDayEventShowHeight - getHeight();
         }
 
         mCurrentOrigin.y -= mistance;
@@ -1598,15 +1604,8 @@ public class WeekView extends View {
                 }
             }
 
-            // mDistanceYAll is clamped or moved by distanceY as a separate value from the origin;
-            // it is used to place the add box.
-            if (mDistanceYAll < 0) {
-                mDistanceYAll = 0;
-            } else if (mDistanceYAll > (mRowHeight + mLineSize) * 24 + mAllDayEventShowHeight - getHeight()) {
-                mDistanceYAll = (mRowHeight + mLineSize) * 24 - getHeight() + mAllDayEventShowHeight;
-            } else {
-                mDistanceYAll += distanceY;
-            }
+            // mDistanceYAll follows the vertical origin; it is used to place the add box.
+            mDistanceYAll = Math.abs(mCurrentOrigin.y);
             // Any scroll hides the add box, since it is placed with the old scroll position.
             rectAdd = null;
             invalidate();
