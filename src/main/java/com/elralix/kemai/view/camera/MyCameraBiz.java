@@ -157,21 +157,23 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
     @Override
     public void savePhoto() {
         if (lastData != null) {
-            // Overwrites lastData with the cropped copy, so a second save of the same shot would
-            // crop it again.
-            lastData=getFitLastData(lastData);
+            // Crops into a separate copy, so lastData keeps the original shot for another attempt.
+            byte[] fitData=getFitLastData(lastData);
 //            创建临时文件
             File pictureFileVisibility = getCardListFile(1);
             // The full JPEG is written to the shared pictures folder first only so compressPicture
             // can decode it from a path; deleteSoueceFiles clears that folder afterwards.
             File pictureFile=getOutputMediaFile(1);
-            if (pictureFileVisibility == null) {
+            if (pictureFileVisibility == null || pictureFile == null) {
                 return;
             }
             try {
                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(lastData);
-                fos.close();
+                try {
+                    fos.write(fitData);
+                } finally {
+                    fos.close();
+                }
 //压缩源图片
                 compressPicture(pictureFile.getAbsolutePath(),pictureFileVisibility.getAbsolutePath());
                 // Cleared only after a successful write so a failed save keeps the shot for
@@ -312,6 +314,10 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             File file = new File(photosUrl.get(uploadIndex));
             if (file.exists()) {
                 newFile = getCardListFile(1);
+                if (newFile == null) {
+                    display(DialogIDisplay.class).dialogCloseLoading();
+                    return;
+                }
                 compressPicture(file.getAbsolutePath(), newFile.getAbsolutePath());
             } else {
                 KMHelper.toast().show("找不到图片:" + file.getAbsolutePath());
@@ -350,6 +356,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
                 }
             } else {
                 display(DialogIDisplay.class).dialogCloseLoading();
+                photosUrl = null;
                 if (fromKey == 1) {
                     KMHelper.screenHelper().toInstanceOf(GalleryTemplateActivity.class);
                     biz(IMyCameraBiz.class).intentToMakeMyCardActivity();
@@ -431,6 +438,13 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             e.printStackTrace();
             display(DialogIDisplay.class).dialogCloseLoading();
         } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
