@@ -53,6 +53,9 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
             mCamera.setDisplayOrientation(90);
             mCamera.setPreviewDisplay(holder);
         } catch (Exception e) {
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
             KMHelper.toast().show("无法打开相机，请检查相机权限");
         }
