@@ -124,6 +124,9 @@ class ClientListBiz extends J2WBiz<IClientListActivity> implements IClientListBi
         } else {
             ui().showLayout(isClientPicker, from, 1);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
     }
 
     @Override
