@@ -8,6 +8,8 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import java.util.ArrayList;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -232,8 +234,11 @@ public class ClientMapActivity extends J2WActivity<AndroidIDisplay> implements
         ClientConstans.currentLat = entity.lat;
         ClientConstans.currentLng = entity.lon;
         ClientConstans.currentAddress = entity.address;
-        // choiceCity is not set here; the request only goes out if choiceCity was already set,
-        // otherwise location runs again.
+        // choiceCity is only taken from the location result when no city has been chosen yet.
+        if (TextUtils.isEmpty(choiceCity)) {
+            choiceCity = entity.city;
+            choiceCityText.setText(choiceCity);
+        }
         getDataFromServer(false, false);
     }
 
@@ -242,6 +247,7 @@ public class ClientMapActivity extends J2WActivity<AndroidIDisplay> implements
         // Ends the loading state; the error text replaces the city name and the event lets
         // listening fragments show the failure.
         showContent();
+        display().dialogCloseLoading();
         choiceCityText.setText(getString(R.string.location_error_client_list));
 
         ClientMapEvent.onLocationErrorEvent event = new ClientMapEvent.onLocationErrorEvent();
@@ -295,6 +301,9 @@ public class ClientMapActivity extends J2WActivity<AndroidIDisplay> implements
             if (modelClientMapBean.reinfo.address != null
                     && modelClientMapBean.reinfo.address.size() > 0) {
                 //地址在该城市的客户 分组标题
+                if (modelClientMapBean.reinfo.mobile == null) {
+                    modelClientMapBean.reinfo.mobile = new ArrayList<>();
+                }
                 modelClientMapBean.reinfo.mobile.addAll(0, modelClientMapBean.reinfo.address);
                 ModelClientMapBean.ClientMap client = new ModelClientMapBean.ClientMap();
                 client.type = 1;
