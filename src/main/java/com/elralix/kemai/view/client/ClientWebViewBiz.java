@@ -29,8 +29,8 @@ class ClientWebViewBiz extends J2WBiz<IClientWebViewActivity> implements IClient
 
     String from;
     /**
-     * The final URL is the base with the raw value appended. Only the Buss query value is
-     * URL-encoded.
+     * The final URL is the base with the value appended, its %, space, &, # and ? escaped. The DIDI
+     * and url types load the value as given.
      */
     private String BAIDU_URL = "http://www.baidu.com/";
     private String SINA_URL = "http://s.weibo.com/weibo/";
@@ -55,11 +55,11 @@ class ClientWebViewBiz extends J2WBiz<IClientWebViewActivity> implements IClient
                 if (TextUtils.isEmpty(value)) {
                     url = BAIDU_URL;
                 } else {
-                    url = BAIDU_URL + BAIDU_ADD + value;
+                    url = BAIDU_URL + BAIDU_ADD + escape(value);
                 }
                 ui().setTitle("百度搜索");
             } else if (from.equals("typeCompanySina")) {
-                url = SINA_URL + value;
+                url = SINA_URL + escape(value);
                 ui().setTitle("新浪搜索");
             } else if (from.equals("typeCompanyBuss")) {
                 // If encoding fails, url stays "" and the title is still set.
@@ -74,7 +74,7 @@ class ClientWebViewBiz extends J2WBiz<IClientWebViewActivity> implements IClient
                 }
                 ui().setTitle("工商信息");
             } else if (from.equals("typeConstellation")) {
-                url = CONSTELLATION_URL + value;
+                url = CONSTELLATION_URL + escape(value);
                 ui().setTitle("星座");
             } else if (from.equals("typeDIDI")) {
                 url = value;
@@ -84,6 +84,11 @@ class ClientWebViewBiz extends J2WBiz<IClientWebViewActivity> implements IClient
             }
             ui().loadUrl(url);
         }
+    }
+
+    private static String escape(String value) {
+        return value == null ? null : value.replace("%", "%25").replace(" ", "%20")
+                .replace("&", "%26").replace("#", "%23").replace("?", "%3F");
     }
 
     @SuppressLint("SetJavaScriptEnabled")
