@@ -332,13 +332,13 @@ public class MultiSelectClientActivity extends J2WActivity<IMultiSelectClientBiz
 
     @Override
     public void setMenuText(String title) {
-        // A blank title hides and disables the menu item; a non-blank title enables it but never
-        // calls setVisible(true).
+        // A blank title hides and disables the menu item; a non-blank title shows and enables it.
         if(StringUtils.isBlank(title)){
             menuItem.setVisible(false);
             menuItem.setEnabled(false);
         }else{
             menuItem.setTitle(title);
+            menuItem.setVisible(true);
             menuItem.setEnabled(true);
         }
     }
