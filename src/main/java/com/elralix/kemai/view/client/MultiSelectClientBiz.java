@@ -292,9 +292,9 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
                 ModelMultiSelectClient mm = new ModelMultiSelectClient();
                 mm.id = Long.parseLong(contact.getContactId());
                 mm.name = contact.getName();
-                // Unlike the other builders, this one calls toUpperCase before the blank check, so
-                // a null name spell throws instead of falling back to "#".
-                mm.nameSpell = contact.getNameSpell().toUpperCase();
+                // Unlike the other builders, this one calls toUpperCase before the blank check, and
+                // a null name spell stays null so it falls back to "#".
+                mm.nameSpell = contact.getNameSpell() == null ? null : contact.getNameSpell().toUpperCase();
                 if (StringUtils.isBlank(mm.nameSpell)) {
                     mm.nameSpell = "#";
                 } else {
@@ -341,7 +341,7 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
                 " WHERE " + KMCustomerDao.Properties.Status.columnName + " <> 0" +
                 " ORDER BY " + KMCustomerDao.Properties.NameSpell.columnName + " COLLATE NOCASE", null);
         // The count also includes rows that are skipped below, so if every customer is already in
-        // this company the list is empty but layout 0 is still shown.
+        // this company the empty layout is chosen from the built list.
         if (c != null && c.getCount() > 0) {
             List<ModelMultiSelectClient> m = new ArrayList<>();
             List<String> abc = new ArrayList<String>();
@@ -386,9 +386,12 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
             abc.toArray(letters);
             ui().setABC(letters);
             ui().setItems(m);
-            ui().showLayout(0);
+            ui().showLayout(m.size() > 0 ? 0 : 1);
         } else {
             ui().showLayout(1);
+        }
+        if (c != null) {
+            c.close();
         }
     }
 
@@ -466,6 +469,9 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
             ui().showLayout(0);
         } else {
             ui().showLayout(1);
+        }
+        if (c != null) {
+            c.close();
         }
     }
 
@@ -564,6 +570,9 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
             ui().showLayout(0);
         } else {
             ui().showLayout(1);
+        }
+        if (c != null) {
+            c.close();
         }
     }
 
@@ -953,6 +962,9 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
             ui().showLayout(0);
         } else {
             ui().showLayout(1);
+        }
+        if (c != null) {
+            c.close();
         }
     }
 
