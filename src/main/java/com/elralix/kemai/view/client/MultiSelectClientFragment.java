@@ -214,10 +214,9 @@ public class MultiSelectClientFragment extends J2WFragment<AndroidIDisplay> impl
                 ModelClientListBean model = data.get(j);
                 for (int i = 0; i < event.choiceData.size(); i++) {
                     if (event.choiceData.get(i).clientId.equals(model.clientId)) {
-                        // A row already unchecked and still unchecked also enters this branch and
-                        // decrements choiceCount, so the count can drift below the real number of
-                        // checked rows.
-                        if (!model.isChecked || !event.choiceData.get(i).isChecked) {
+                        // Only a row whose flag differs from the search result enters this branch
+                        // and adjusts choiceCount.
+                        if (model.isChecked != event.choiceData.get(i).isChecked) {
                             model.isChecked = event.choiceData.get(i).isChecked;
                             if (model.isChecked) {
                                 choiceCount++;
