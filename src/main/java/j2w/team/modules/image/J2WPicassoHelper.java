@@ -2,6 +2,7 @@ package j2w.team.modules.image;
 
 import android.content.Context;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
@@ -37,6 +38,10 @@ public class J2WPicassoHelper {
 
     public RequestCreator load(int resourceId) {
         return picasso.load(resourceId);
+    }
+
+    public void cancelRequest(ImageView view) {
+        picasso.cancelRequest(view);
     }
 
     /** 删除一张图片的缓存 */

@@ -96,6 +96,7 @@ public class AdapterClientList extends J2WRVAdapter<Object, J2WHolder> {
             number.setText(section);
             isStar.setBackgroundResource(CommonContans.flagRes[flag]);
             if (TextUtils.isEmpty(avatar)) {
+                J2WHelper.picassoHelper().cancelRequest(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default);
             } else {
                 J2WHelper.picassoHelper().load(ImageUtils.getImageUri(avatar, 1, 0))
