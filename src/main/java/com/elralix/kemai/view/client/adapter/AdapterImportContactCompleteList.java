@@ -36,6 +36,7 @@ public class AdapterImportContactCompleteList extends J2WRVAdapterItem<ModelImCo
     public void bindData(ViewHolder viewHolder, ModelImContactClient modelImContactClient, int position, int viewType) {
         // An empty or null avatar shows the default circle head without starting an image load.
         if (TextUtils.isEmpty(modelImContactClient.avatar)) {
+            Glide.clear(viewHolder.clientHead);
             viewHolder.clientHead.setImageResource(R.mipmap.head_default_circle);
         } else {
             // The placeholder and error image match the empty-avatar image, so a recycled row
@@ -80,6 +81,9 @@ public class AdapterImportContactCompleteList extends J2WRVAdapterItem<ModelImCo
             // The position is read at click time, not at bind time, so it follows later inserts
             // and removals; after removal it can be NO_POSITION.
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             ModelImContactClient model = getItem(position);
             CustomerHomeActivity.intent(model.id);
         }
