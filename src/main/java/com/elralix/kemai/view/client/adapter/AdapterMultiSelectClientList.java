@@ -195,6 +195,7 @@ public class AdapterMultiSelectClientList extends BaseAdapter implements PinnedS
                 // An empty avatar shows the default head at once. Otherwise the default is used as
                 // placeholder and as fallback on error, and the image is cropped to a circle.
                 if (TextUtils.isEmpty(modelClientListBean.avatar)) {
+                    J2WHelper.picassoHelper().cancelRequest(holder.clientHead);
                     holder.clientHead.setImageResource(R.mipmap.head_default);
                 } else {
                     J2WHelper.picassoHelper()
