@@ -77,6 +77,7 @@ public class AdapterSearchList extends J2WRVAdapterItem<ModelClientListBean, J2W
             holderClient.clientName.setText(modelClientListBean.clientName);
             holderClient.clientCompany.setText(modelClientListBean.clientCompany);
             if (TextUtils.isEmpty(modelClientListBean.avatar)) {
+                J2WHelper.picassoHelper().cancelRequest(holderClient.clientHead);
                 holderClient.clientHead.setImageResource(R.mipmap.head_default);
             } else {
                 J2WHelper.picassoHelper().
@@ -163,6 +164,7 @@ public class AdapterSearchList extends J2WRVAdapterItem<ModelClientListBean, J2W
 
         ViewHolderCycle(View view) {
             super(view);
+            ButterKnife.bind(this, view);
         }
 
         /**
@@ -181,6 +183,7 @@ public class AdapterSearchList extends J2WRVAdapterItem<ModelClientListBean, J2W
             clientName.setText(title);
             company.setText(modelClientListBean.clientCompany);
             if (TextUtils.isEmpty(modelClientListBean.avatar)) {
+                J2WHelper.picassoHelper().cancelRequest(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default);
             } else {
                 J2WHelper.picassoHelper().
