@@ -482,7 +482,7 @@ public class ClientListFragment extends J2WFragment<AndroidIDisplay> implements 
                     // ListView positions include the header rows. For example, with 4 headers,
                     // position 4 maps to item 0. Taps on a header fall below the range and are
                     // ignored.
-                    if(position > headCount - 1){
+                    if(position > headCount - 1 && position - headCount < clientListModel.items.size()){
                         ModelClientListBean model = clientListModel.items.get(position - headCount);
                         // Rows with type 1 cannot be clicked. They appear to be section title
                         // rows, since the footer count subtracts the titles.
