@@ -67,6 +67,7 @@ public class ClientMapPagerFragment extends J2WFragment<AndroidIDisplay> impleme
 	private OnLocationChangedListener mListener;
 	private LocationManagerProxy mAMapLocationManager;
 	private ArrayList<ModelClientMapBean.ClientMap> address = new ArrayList<>();
+	private List<Marker> clientMarkers = new ArrayList<>();
 	private boolean isInitData = false;
 	/**
 	 * Markers can be drawn only when both the map has loaded and data has arrived; whichever comes
@@ -148,6 +149,7 @@ public class ClientMapPagerFragment extends J2WFragment<AndroidIDisplay> impleme
 	 */
 	private void initDate(){
 		mAMap.clear();
+		clientMarkers.clear();
 		if(adapterClientMapPager != null){
 			adapterClientMapPager.notifyDataSetChanged();
 		}
@@ -159,17 +161,17 @@ public class ClientMapPagerFragment extends J2WFragment<AndroidIDisplay> impleme
 				// The first address gets the red (selected) icon and the camera centres on it; all
 				// others are green.
 				if(i==0){
-					mAMap.addMarker(new MarkerOptions().position(latlng)
+					clientMarkers.add(mAMap.addMarker(new MarkerOptions().position(latlng)
 							.title(i+"")
 							.icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_self_red))
-							.draggable(false));
+							.draggable(false)));
 					CameraUpdate mUpdate = CameraUpdateFactory.newLatLngZoom(latlng, mapZoom);
 				    mAMap.moveCamera(mUpdate);
 				}else{
-					mAMap.addMarker(new MarkerOptions().position(latlng)
+					clientMarkers.add(mAMap.addMarker(new MarkerOptions().position(latlng)
 							.title(i+"")
 							.icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_self_green))
-							.draggable(false));
+							.draggable(false)));
 				}
 			}
 			
@@ -184,7 +186,7 @@ public class ClientMapPagerFragment extends J2WFragment<AndroidIDisplay> impleme
 			// address.size() elsewhere. For example, 5 addresses start at item 50005, which is
 			// page 0.
 			if(adapterClientMapPager.getCount() > 3){
-				viewPagerClientMap.setCurrentItem(address.size()+50000);
+				viewPagerClientMap.setCurrentItem(address.size()+50000-50000%address.size());
 			}else{
 				viewPagerClientMap.setCurrentItem(0);
 			}
@@ -304,11 +306,10 @@ public class ClientMapPagerFragment extends J2WFragment<AndroidIDisplay> impleme
 			// The pager position can be far larger than the list, so it is reduced to an address
 			// index. This divides by zero when address is empty.
 			position = position%address.size();
-			List<Marker> markers = mAMap.getMapScreenMarkers();
+			List<Marker> markers = clientMarkers;
 			for(int i=0; i<markers.size(); i++){
 				Marker marker = markers.get(i);
-				// This assumes getMapScreenMarkers returns markers in the order they were added,
-				// matching the address indices.
+				// Markers are kept in the order they were added, matching the address indices.
 				if(i == position){
 					marker.setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.location_marker_self_red));
 				}else{
@@ -409,7 +410,7 @@ public class ClientMapPagerFragment extends J2WFragment<AndroidIDisplay> impleme
 	public void onDistrictSearched(DistrictResult districtResult) {
 		List<DistrictItem> districtItems = districtResult.getDistrict();
 		// An empty search result leaves the camera where it is.
-		if (districtItems != null&& districtItems.size() > 0) {
+		if (mAMap != null && districtItems != null&& districtItems.size() > 0) {
 			DistrictItem mDistrictItem = districtItems.get(0);
 			LatLonPoint mLatLonPoint = mDistrictItem.getCenter();
 			LatLng latlng = new LatLng(mLatLonPoint.getLatitude(), mLatLonPoint.getLongitude());
