@@ -60,9 +60,8 @@ public class MyClientListFragment extends J2WFragment<AndroidIDisplay> implement
     private AdapterClientList               adapterClientList;
     private GaoDeApi                        gaoDeApi;
     /**
-     * Never assigned in this class, so it stays false. The picker branches in onItemClick and
-     * getDataFromServer run only if something else sets it; the "is_client_picker" argument is
-     * stored but not read here.
+     * Read from the "is_client_picker" argument in build; stays false when no arguments are set.
+     * It drives the picker branches in onItemClick and getDataFromServer.
      */
     private boolean                         isClientPicker;
     private TextView                        totalCount;
@@ -97,8 +96,8 @@ public class MyClientListFragment extends J2WFragment<AndroidIDisplay> implement
     protected J2WBuilder build(J2WBuilder builder) {
         builder.tintColor(R.color.theme_color);
         builder.toolbarIsBack(true);
-        // The returned Bundle is discarded, so this call has no effect.
-        getArguments();
+        // Reads the picker flag from the arguments, if any were set.
+        isClientPicker = getArguments() != null && getArguments().getBoolean("is_client_picker");
         builder.toolbarIsOpen(true);
         builder.toolbarIsBack(true);
         builder.layoutId(R.layout.fragment_client_list);
@@ -402,9 +401,9 @@ public class MyClientListFragment extends J2WFragment<AndroidIDisplay> implement
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Clicked positions include the header rows. For example, with 4 headers,
                     // position 4 maps to items[0] and positions 0 to 3 are headers. A tap on the
-                    // footer gives an index equal to items.size(), which is out of range.
+                    // footer gives an index equal to items.size(), which is skipped.
                     int headerNumber = mListViewClientList.getHeaderViewsCount();
-                    if (position > headerNumber - 1) {
+                    if (position > headerNumber - 1 && position - headerNumber < clientListModel.items.size()) {
                         ModelClientListBean bean = clientListModel.items.get(position - headerNumber);
                         // Rows with type 1 are skipped. Judging by the count below, these appear
                         // to be section title rows.
