@@ -55,6 +55,7 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
     private OnLocationChangedListener mListener;
     private boolean isFirst=true;
     private boolean isHavaDo=false;
+    private boolean isLocated=false;
     /**
      * When false, the next camera stop is caused by a list tap (changePosition) and must not
      * trigger a new search that would rebuild the list and lose the selection.
@@ -148,10 +149,18 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
         if (mListener != null && aLocation != null) {
             mListener.onLocationChanged(aLocation);// 显示系统小蓝点
 
-            // Every location update moves the camera back to the device position and starts a new
-            // search.
-            zoomMap(aLocation.getLatitude(), aLocation.getLongitude());
-            searchGeo(aLocation.getLatitude(), aLocation.getLongitude());
+            // Only the first location update moves the camera (to the restored point if any,
+            // otherwise to the device position) and starts a search.
+            if(!isLocated){
+                isLocated=true;
+                if(lat>0 && lon>0){
+                    isCamefinishLoadData=false;
+                    zoomMap(lat, lon);
+                }else{
+                    zoomMap(aLocation.getLatitude(), aLocation.getLongitude());
+                }
+                searchGeo(aLocation.getLatitude(), aLocation.getLongitude());
+            }
 
             ClientConstans.currentLat = aLocation.getLatitude();
             ClientConstans.currentLng = aLocation.getLongitude();
@@ -266,10 +275,9 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
 
 
 
-            // With no match, the first item is selected. choicePosition is set to 0 even when the
-            // list is empty, so ui().getItem(0) may then be called on an empty list.
+            // With no match, the first item is selected. An empty list leaves nothing selected.
             if(!isHaveChoiced){
-                choicePosition=0;
+                choicePosition=data.size()>0?0:-1;
                 if(data.size()>0){
                     data.get(0).isChoicePoi=true;
                 }
