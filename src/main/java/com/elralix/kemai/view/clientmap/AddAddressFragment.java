@@ -517,6 +517,7 @@ public class AddAddressFragment extends J2WFragment<AndroidIDisplay> implements
                         if(gaoDeEntity.poiId.equals(poiId)){
                             gaoDeEntity.isChoicePoi = true;
                             isHaveChoiced = true;
+                            choicePosition = index;
                         }
                     }
                     gaoDeEntity.lat = poiItem.getLatLonPoint().getLatitude();//获取纬度
@@ -535,7 +536,7 @@ public class AddAddressFragment extends J2WFragment<AndroidIDisplay> implements
                     data.add(gaoDeEntity);
                 }
                 // If the wanted POI is not in the result, the first entry is selected. If it is
-                // found, choicePosition is left unchanged and may not point at the marked entry.
+                // found, choicePosition points at the marked entry.
                 if(!isHaveChoiced && !data.isEmpty()){
                     choicePosition = 0;
                     data.get(0).isChoicePoi = true;
@@ -554,8 +555,8 @@ public class AddAddressFragment extends J2WFragment<AndroidIDisplay> implements
         // Cleared before the result is checked, so later searches always reverse-geocode even when
         // this geocode found nothing.
         isFirst = false;
-        List<GeocodeAddress> list = geocodeResult.getGeocodeAddressList();
-        if (list.size() > 0) {
+        List<GeocodeAddress> list = (rCode == 0 && geocodeResult != null) ? geocodeResult.getGeocodeAddressList() : null;
+        if (list != null && list.size() > 0) {
             GeocodeAddress address = list.get(0);
             // Only the best match is used, and it starts a reverse geocode around that point.
             searchGeo(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude());
