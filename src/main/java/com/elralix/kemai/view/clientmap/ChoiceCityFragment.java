@@ -74,7 +74,7 @@ public class ChoiceCityFragment extends J2WFragment<AndroidIDisplay> implements 
         // cityNum still blocks sharing.
         mShare = (bean != null && bean.reinfo != null) ? bean.reinfo.share : null;
         showContent();
-        if (bean == null || bean.errcode != 0){
+        if (bean == null || bean.errcode != 0 || bean.reinfo == null || bean.reinfo.citylist == null){
             J2WHelper.toast().show("获取数据失败");
             // -1 marks a failed load; onMenuItemClick uses it to ignore the share item.
             cityNum = -1;
