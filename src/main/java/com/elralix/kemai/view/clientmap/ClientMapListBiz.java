@@ -113,9 +113,11 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
                 ui().showLayout(3);
             } else if (modelClientMapBean.errcode == 0) {
                 createData(modelClientMapBean);
-                UpdateMarkerEvent updateMarkerEvent = new UpdateMarkerEvent();
-                updateMarkerEvent.address = modelClientMapBean.getReinfo().getAddress();
-                KMHelper.eventPost(updateMarkerEvent);
+                if (modelClientMapBean.getReinfo() != null) {
+                    UpdateMarkerEvent updateMarkerEvent = new UpdateMarkerEvent();
+                    updateMarkerEvent.address = modelClientMapBean.getReinfo().getAddress();
+                    KMHelper.eventPost(updateMarkerEvent);
+                }
             } else {
                 ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
                 J2WHelper.toast().show(modelClientMapBean.errmsg);
