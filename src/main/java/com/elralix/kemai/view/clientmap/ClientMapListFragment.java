@@ -154,8 +154,8 @@ public class ClientMapListFragment extends J2WFragment<IClientMapListBiz> implem
 
     @Override
     public void scroll(int pos) {
-        // Puts the target two rows above the top edge; for pos below 2 the position goes negative.
-        scrollToPosition(pos - 2, 0);
+        // Puts the target two rows above the top edge; for pos below 2 the list scrolls to the first item.
+        scrollToPosition(Math.max(pos - 2, 0), 0);
     }
 
     // 列表条目的点击 (AdapterClientMapList 发出的事件)
