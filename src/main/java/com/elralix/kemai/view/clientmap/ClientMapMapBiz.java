@@ -162,7 +162,7 @@ class ClientMapMapBiz extends J2WBiz<IClientMapMapFragment> implements
     @Override
     public void onLocationChanged(AMapLocation loc) {
         // Updates are ignored after deactivate clears the listener.
-        if (mListener != null && loc != null) {
+        if (mListener != null && loc != null && loc.getErrorCode() == 0) {
             LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
             mAMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
             mListener.onLocationChanged(loc);
@@ -175,6 +175,9 @@ class ClientMapMapBiz extends J2WBiz<IClientMapMapFragment> implements
     @Override
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
+        if (mAMap == null) {
+            mAMap = ui().getAMap();
+        }
         KMHelper.gaode().execut(ui().getFragment(), ClientMapMapBiz.this);
     }
 
@@ -183,7 +186,7 @@ class ClientMapMapBiz extends J2WBiz<IClientMapMapFragment> implements
      */
     @Override
     public void deactivate() {
-        // Clearing mAMap means later map calls need setMapView to run again first.
+        // Clearing mAMap means later map calls need setMapView or activate to run again first.
         mListener = null;
         KMHelper.gaode().deactivate();
         if (null != mAMap) {
@@ -196,7 +199,7 @@ class ClientMapMapBiz extends J2WBiz<IClientMapMapFragment> implements
     public void onDistrictSearched(DistrictResult result) {
         List<DistrictItem> districtItems = result.getDistrict();
         // Only the first district match is used; an empty result leaves the camera where it is.
-        if (districtItems != null && districtItems.size() > 0) {
+        if (mAMap != null && districtItems != null && districtItems.size() > 0) {
             DistrictItem districtItem = districtItems.get(0);
             LatLonPoint start = districtItem.getCenter();
             LatLng startLatLng = new LatLng(start.getLatitude(), start.getLongitude());
