@@ -232,8 +232,8 @@ class GeoCodeSearchBiz extends J2WBiz<IGeoCodeSearchActivity> implements IGeoCod
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
         // Only the first match is used. An empty list leaves isGeoSuccess false, so the dialog
         // never opens from here.
-        List<GeocodeAddress> list = geocodeResult.getGeocodeAddressList();
-        if (list.size() > 0){
+        List<GeocodeAddress> list = geocodeResult == null ? null : geocodeResult.getGeocodeAddressList();
+        if (list != null && list.size() > 0){
             GeocodeAddress geocodeAddress = list.get(0);
             destinationLat = geocodeAddress.getLatLonPoint().getLatitude();
             destinationLng = geocodeAddress.getLatLonPoint().getLongitude();
