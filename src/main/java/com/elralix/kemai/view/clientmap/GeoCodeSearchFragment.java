@@ -282,7 +282,7 @@ public class GeoCodeSearchFragment extends J2WFragment<AndroidIDisplay> implemen
         L.e("定位成功");
         // A fix that arrives after deactivate has cleared the listener is ignored. The city field
         // is overwritten with the located city.
-        if (mListener != null && amapLocation != null) {
+        if (mListener != null && amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
             currentLat = amapLocation.getLatitude();
             currentLng = amapLocation.getLongitude();
             currentAddress = amapLocation.getAddress();
@@ -308,6 +308,9 @@ public class GeoCodeSearchFragment extends J2WFragment<AndroidIDisplay> implemen
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
         L.e("反地理编码完成");
         // An empty list leaves isGeoSuccess false, so the dialog is never shown automatically.
+        if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null) {
+            return;
+        }
         List<GeocodeAddress> GeocodeAddresses = geocodeResult.getGeocodeAddressList();
         if (GeocodeAddresses.size() > 0) {
             GeocodeAddress target = GeocodeAddresses.get(0);
@@ -504,6 +507,25 @@ public class GeoCodeSearchFragment extends J2WFragment<AndroidIDisplay> implemen
                     .into(clientAvatarImg);
         }
         return infoContent;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        deactivate();
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
