@@ -7,10 +7,14 @@ import java.util.ArrayList;
 
 public class PoiResult {
     private final ArrayList<PoiItem> pois;
+    private final PoiSearch.Query query;
 
-    PoiResult(ArrayList<PoiItem> pois) {
+    PoiResult(ArrayList<PoiItem> pois, PoiSearch.Query query) {
         this.pois = pois;
+        this.query = query;
     }
+
+    public PoiSearch.Query getQuery() { return query; }
 
     public ArrayList<PoiItem> getPois() { return pois; }
 }

@@ -38,6 +38,7 @@ public class PoiSearch {
 
         public void setPageSize(int pageSize) { this.pageSize = pageSize; }
         public void setPageNum(int pageNum) { this.pageNum = pageNum; }
+        public int getPageNum() { return pageNum; }
     }
 
     private final Context context;
@@ -55,6 +56,9 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
+        Query asked = new Query(query.keyword, null, query.city);
+        asked.pageSize = query.pageSize;
+        asked.pageNum = query.pageNum;
         handler.post(() -> {
             List<PoiItem> found = new ArrayList<>();
             for (PoiItem p : KnownPlaces.all(context)) {
@@ -63,9 +67,9 @@ public class PoiSearch {
                     found.add(p);
                 }
             }
-            int from = Math.min(found.size(), query.pageNum * query.pageSize);
-            ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(found.size(), from + query.pageSize)));
-            if (listener != null) listener.onPoiSearched(new PoiResult(page), 1000);
+            int from = Math.min(found.size(), asked.pageNum * asked.pageSize);
+            ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(found.size(), from + asked.pageSize)));
+            if (listener != null) listener.onPoiSearched(new PoiResult(page, asked), 1000);
         });
     }
 }

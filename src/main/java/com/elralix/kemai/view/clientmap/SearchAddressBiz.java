@@ -143,6 +143,9 @@ public class SearchAddressBiz extends J2WBiz<ISearchAddressActivity> implements 
         // The search result is only used when resultCode is 1000; any other code just shows the
         // failure toast.
         if (resultCode == 1000) {
+            // A response for a page that has already been taken in is not added a second time.
+            if (poiResult.getQuery() != null && poiResult.getQuery().getPageNum() != pageNum)
+                return;
             pageNum++;
             if (data == null) {
                 data = new ArrayList<>();
@@ -168,10 +171,10 @@ public class SearchAddressBiz extends J2WBiz<ISearchAddressActivity> implements 
                     gaoDeEntity.countryCode = "86";
                     data.add(gaoDeEntity);
                 }
-                // data already holds all earlier pages, so addList receives the whole list again,
-                // not just the new page.
+                // data already holds all earlier pages, so the adapter is given the whole list in
+                // place of its current rows.
                 if (ui().getItemCount() > 0)
-                    ui().addList(data);
+                    ui().setItems(data);
                 else
                     ui().setItems(data);
                 ui().showLayout(1);
