@@ -166,14 +166,18 @@ public class SearchAddressFragment extends J2WFragment<AndroidIDisplay> implemen
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // UNSPECIFIED is accepted too, so an Enter key that does not report the search action
-        // still searches. Returning false keeps the default editor handling.
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+        // still searches, once on key down. Returning false keeps the default editor handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED
+                && (event == null || event.getAction() == KeyEvent.ACTION_DOWN))) {
             J2WKeyboardUtils.hideSoftInput(getActivity());
             if (TextUtils.isEmpty(keyWord)) {
                 J2WHelper.toast().show(getString(R.string.no_empty));
             } else {
                 // The category is empty and the city comes from ClientConstans.choiceCity. Each
                 // page holds 10 items.
+                pageNum = 0;
+                data = null;
+                adapterRecycler().clear();
                 query = new PoiSearch.Query(keyWord, "", ClientConstans.choiceCity);
                 query.setPageSize(10);
                 startSearch();
@@ -211,7 +215,7 @@ public class SearchAddressFragment extends J2WFragment<AndroidIDisplay> implemen
                     data.add(gaoDeEntity);
                 }
                 if (adapterRecycler().getItemCount() > 0) {
-                    adapterRecycler().addList(data);
+                    adapterRecycler().setItems(data);
                 } else {
                     adapterRecycler().setItems(data);
                 }
