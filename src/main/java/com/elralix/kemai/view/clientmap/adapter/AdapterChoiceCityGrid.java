@@ -83,6 +83,9 @@ public class AdapterChoiceCityGrid extends J2WRVAdapterItem<ModelClientCityListB
         @OnClick(R.id.layout)
         public void choiceCity() {
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             ModelClientCityListBean.Reinfo.City city = getItem(position);
             // The shared city is updated before the result is returned, so later grids and
             // searches use the new city.
