@@ -66,6 +66,7 @@ public class AdapterClientMapList extends J2WRVAdapterItem<ModelClientMapBean.Cl
         if (!TextUtils.isEmpty(bean.Avatar)) {
             J2WHelper.picassoHelper().load(ImageUtils.getImageUri(bean.Avatar, 1, 0)).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).transform(new CircleTransform()).into(holder.clientHead);
         } else {
+            J2WHelper.picassoHelper().cancelRequest(holder.clientHead);
             holder.clientHead.setImageResource(R.mipmap.head_default);
         }
         holder.clientName.setText(bean.FullName);
@@ -164,7 +165,7 @@ public class AdapterClientMapList extends J2WRVAdapterItem<ModelClientMapBean.Cl
                 case R.id.itemLayout:
                     // Tapping the row that is already open does nothing; there is no toggle to
                     // close it.
-                    if (position != getAdapterPosition()) {
+                    if (getAdapterPosition() >= 0 && position != getAdapterPosition()) {
                         if (position != -1) {
                             // The previously open bean is marked closed even if its views were
                             // recycled, so the next bind draws it collapsed.
@@ -216,9 +217,11 @@ public class AdapterClientMapList extends J2WRVAdapterItem<ModelClientMapBean.Cl
                             event.destinationUlat = Double.valueOf(bean.Coordinates.get(1));
                             event.destinationUlng = Double.valueOf(bean.Coordinates.get(0));
                             event.destinationAddress = bean.Street;
-                            // Distance must be numeric here; Double.valueOf throws on an empty or
+                            // An empty distance leaves the field unset; Double.valueOf throws on a
                             // non-numeric string.
-                            event.distance = Double.valueOf(bean.Distance);
+                            if (!TextUtils.isEmpty(bean.Distance)) {
+                                event.distance = Double.valueOf(bean.Distance);
+                            }
                             J2WHelper.eventPost(event);
                         } else if (toAddAddress.equals(text)) {
                             ToAddAddressClickEvent event = new ToAddAddressClickEvent();
