@@ -73,9 +73,12 @@ public class AdapterSearchAddress extends J2WRVAdapterItem<GaoDeEntity,AdapterSe
 
         @OnClick(R.id.layoutSearchAddress)
         public void onAddressClick(){
-            // getAdapterPosition() can be NO_POSITION (-1) while the list changes; the position >
-            // 0 check keeps that case out of the schedule branch.
+            // getAdapterPosition() can be NO_POSITION (-1) while the list changes; such a tap is
+            // ignored before any item is fetched.
             int position = getAdapterPosition();
+            if(position < 0){
+                return;
+            }
             GaoDeEntity entity = getItem(position);
             if(ClientMapConstans.FROM_NEW_SCHEDULE.equals(KMHelper.biz(ISearchAddressBiz.class).getFrom())){
                 //新建或编辑日程页面
