@@ -53,7 +53,7 @@ public class PhotoViewFragment extends J2WFragment<IPhotoViewBiz> implements IPh
      */
     @Override
     public void setData(ArrayList<String> lists, int fromIndex) {
-        PhotoViewAdapter photoViewAdapter = new PhotoViewAdapter(null,lists, getFragmentManager());
+        PhotoViewAdapter photoViewAdapter = new PhotoViewAdapter(null,lists, getChildFragmentManager());
         mViewPager.setOffscreenPageLimit(2);
         mViewPager.setAdapter(photoViewAdapter);
         // Must follow setAdapter so the index falls within the adapter's pages.
