@@ -183,8 +183,10 @@ public class PhotoViewFragmentItem extends J2WFragment<IPhotoViewItemBiz> implem
 
     @Override
     public boolean onException(Exception e, Object o, Target target, boolean b) {
-        // Returning false lets Glide apply the error drawable; the loading container stays visible
-        // on failure.
+        // Returning false lets Glide apply the error drawable; the loading container is hidden so
+        // the error image shows.
+        flContainer.setVisibility(View.GONE);
+        ivImage.setVisibility(View.VISIBLE);
         return false;
     }
 
