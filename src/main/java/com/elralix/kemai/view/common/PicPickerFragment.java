@@ -241,7 +241,7 @@ public class PicPickerFragment extends J2WFragment<AndroidIDisplay> implements C
             if (limitSize != 0 && getChosenPic().size() == limitSize && !data.isCheck) {
                 String mFormat = getString(R.string.attachement_limit_count_pls, limitSize);
                 J2WHelper.toast().show(mFormat);
-            } else if (getChosenPic().size() >= limitSize && !data.isCheck) {
+            } else if (limitSize != 0 && getChosenPic().size() >= limitSize && !data.isCheck) {
                 String mFormat = getString(R.string.attachement_limit_count_pls, limitSize);
                 J2WHelper.toast().show(mFormat);
             } else {//切换选中状态
