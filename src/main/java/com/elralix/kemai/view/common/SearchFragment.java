@@ -185,7 +185,7 @@ public class SearchFragment extends J2WFragment<AndroidIDisplay> implements Sear
                 if (modelClientListBean.isChecked) choiceData.add(modelClientListBean);
                 // Items whose ids were passed in but are now unchecked are also sent, so the
                 // receiver can tell which earlier choices were removed.
-                if (clientIds.contains(modelClientListBean.clientId) && !modelClientListBean.isChecked) {
+                if (clientIds != null && clientIds.contains(modelClientListBean.clientId) && !modelClientListBean.isChecked) {
                     choiceData.add(modelClientListBean);
                 }
             }
@@ -306,12 +306,18 @@ public class SearchFragment extends J2WFragment<AndroidIDisplay> implements Sear
         根据输入到搜索框中的关键字 进行查询
      */
     private void searchData() {
-        // An empty keyword clears the results, returns to the tag panel (child 1) and resets the
-        // button text through updateCancelText(-1).
+        // An empty keyword clears the results, returns to the start view for the type (child 0
+        // or the tag panel, child 1) and resets the button text through updateCancelText(-1).
         if (TextUtils.isEmpty(keyWord)) {  // 关键字为空 !
             mClear.setVisibility(View.GONE);
             adapterRecycler().clear();
-            mViewAnim.setDisplayedChild(1);
+            if (typeSearch.equals("to_multiselect_act_new_contact") || typeSearch.equals
+                    ("to_multiselect_act_add_contact") || "to_multiselect_act_company_new_client".equals
+                    (typeSearch) || "to_multiselect_act_tag_new_client".equals(typeSearch)) {
+                mViewAnim.setDisplayedChild(0);
+            } else {
+                mViewAnim.setDisplayedChild(1);
+            }
             updateCancelText(-1);
         } else {
             mClear.setVisibility(View.VISIBLE);
