@@ -24,6 +24,7 @@ import j2w.team.J2WHelper;
 import j2w.team.view.J2WBuilder;
 import j2w.team.view.J2WFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -97,11 +98,12 @@ public class SingleContactPeridListFragment extends J2WFragment<AndroidIDisplay>
 
     @Override
     public void onGetSingleContactPeriodListCallBack(List<ModelStayInContactBean> data) {
-        // For null or empty data only the placeholder is shown; the old items stay in the adapter.
+        // For null or empty data the adapter is emptied and the placeholder is shown.
         if (data != null && data.size() > 0) {
             noneBg.setVisibility(View.GONE);
             adapterRecycler().setItems(data);
         } else {
+            adapterRecycler().setItems(new ArrayList<ModelStayInContactBean>());
             noneBg.setVisibility(View.VISIBLE);
         }
     }
