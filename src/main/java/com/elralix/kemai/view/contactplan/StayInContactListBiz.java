@@ -137,6 +137,9 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 				// Unlike the today list, rows whose customer is missing are dropped here.
 				if(kmCustomer != null) {
 					KMContactReminderGroup cycleGroup = impl(ICycleDB.class).getCycleGroupByGroupUUID(cycle.getGid());
+					if(cycleGroup == null || StringUtils.isEmpty(cycle.getNextContactTime())) {
+						continue;
+					}
 
 					ModelStayInContactBean modelStayInContactBean = new ModelStayInContactBean();
 
@@ -157,8 +160,7 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 					}
 
 
-					// cycleGroup and the next contact time are not null-checked here, so a missing
-					// group or date throws.
+					// Rows with a missing group or next contact time were skipped above.
 					modelStayInContactBean.contactPeriod = setContactPeriod(cycleGroup.getDays());
 
 					modelStayInContactBean.isLook = 1;
