@@ -96,8 +96,12 @@ public class AdapterAutoList extends J2WRVAdapterItem<ModelStayInContactBean, J2
                 // while the list is changing, so the row lookup must happen while the holder is
                 // still bound.
                 case R.id.itemLayout:
+                    int position = getAdapterPosition();
+                    if (position < 0) {
+                        break;
+                    }
                     //跳转至客户详细
-                    display().commitHideAndBackStack(CustomerHomeFragment.getInstance(getItem(getAdapterPosition()).customerId));
+                    display().commitHideAndBackStack(CustomerHomeFragment.getInstance(getItem(position).customerId));
                     KemaiApplication.umengEventToServer(UmengEventConstants.KM_ACTION_CONTACT_LIST_TO_DETAIL);
                     break;
                 case R.id.tv_update_contact:
