@@ -187,9 +187,10 @@ public class AdapterSingleContactPeriodList extends J2WRVAdapter<ModelStayInCont
             flag.setBackgroundResource(CommonContans.flagRes[modelStayInContactBean.flag]);
 
             String avatar = modelStayInContactBean.avatar;
-            // With no avatar the default circle image is shown and Glide is never called, so no
-            // request is left pending for this row.
+            // With no avatar any earlier request for this view is cleared and the default circle
+            // image is shown, so no request is left pending for this row.
             if(TextUtils.isEmpty(avatar)) {
+                Glide.clear(headImg);
                 headImg.setImageResource(R.mipmap.head_default_circle);
             }else {
                 // The image is cropped to a circle with a 1f border; the add-photo icon is shown
