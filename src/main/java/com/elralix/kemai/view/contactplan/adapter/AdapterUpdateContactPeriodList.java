@@ -32,8 +32,8 @@ public class AdapterUpdateContactPeriodList extends J2WRVAdapter<ModelContactPer
     public static final int TYPE_BOTTOM=2;
     private UpdateContactPeriodActivity fragment;
     /**
-     * Index of the row currently marked checked; it is updated when a checked row is bound and is
-     * read on the next click.
+     * Index of the row currently marked checked; it is updated when a checked row is bound or a
+     * row is clicked.
      */
     private int choicePosition;
     IAdapterUpdateContactPeriodList iAdapterUpdateContactPeriodList;
@@ -94,6 +94,11 @@ public class AdapterUpdateContactPeriodList extends J2WRVAdapter<ModelContactPer
             int clickPosition = getAdapterPosition();
             // The previous choice is cleared before the new one is set, so at most one row stays
             // checked; if both are the same row it ends up checked.
+            for (int i = 0; i < getItemCount(); i++) {
+                if (getItem(i).isChecked == 1) {
+                    choicePosition = i;
+                }
+            }
             ModelContactPeriodBean lastBean = getItem(choicePosition);
             ModelContactPeriodBean clickBean = getItem(clickPosition);
             lastBean.isChecked = 0;
