@@ -282,8 +282,8 @@ public class AdapterCooperationAddFriend extends J2WRVAdapter<Object, J2WHolder>
         }
 
         /**
-         * Visibility is only ever turned on here, and friend headers are appended without
-         * clearing. Rebinding a recycled holder keeps earlier state and adds more headers.
+         * Visibility is mostly only turned on here, so rebinding a recycled holder keeps earlier
+         * state. Friend headers are cleared before new ones are added.
          */
         @Override
         public void bindData(UserDataBaseInfo entity, int position) {
@@ -306,6 +306,7 @@ public class AdapterCooperationAddFriend extends J2WRVAdapter<Object, J2WHolder>
                 // exactly one, the count view is hidden and the name may widen up to the screen
                 // width.
                 if(entity.commonCompanyTotal > 1){
+                    enterpriseCount.setVisibility(View.VISIBLE);
                     enterpriseCount.setText("等{count}个".replace("{count}",entity.commonCompanyTotal + ""));
                 }else{
                     enterpriseContent.setMaxWidth( ScreenUtils.getScreenSize(enterpriseContent.getContext()).x);
@@ -321,6 +322,7 @@ public class AdapterCooperationAddFriend extends J2WRVAdapter<Object, J2WHolder>
                 // Only the first four friends get a header, though the total shows the full count.
                 // commonFriendImgUrl must be at least as long as commonFriendName for those
                 // indices.
+                friendHeaders.removeAllViews();
                 for(int i =0;i<entity.commonFriendName.size();i++){
                     if(i<4){
                         LinearLayout tabFriend = (LinearLayout) View.inflate(friendHeaders.getContext(), R.layout.tab_common_friend, null);
@@ -425,13 +427,13 @@ public class AdapterCooperationAddFriend extends J2WRVAdapter<Object, J2WHolder>
         }
 
         /**
-         * One child row is added for each job entry, without clearing llContainer, so a rebind
-         * appends duplicates.
+         * llContainer is cleared, then one child row is added for each job entry.
          */
         @Override
         public void bindData(UserDataWork entity, int position) {
             if (null != entity.workModels && entity.workModels.size() > 0) {
                 cardViewWork.setVisibility(View.VISIBLE);
+                llContainer.removeAllViews();
             for(int i=0;i<entity.workModels.size();i++){
                 UserDataWorkModel workModel = entity.workModels.get(i);
                 RelativeLayout workChildView = (RelativeLayout) View.inflate( cardViewWork.getContext(), R.layout.item_userinfo_workinfo, null);
