@@ -777,24 +777,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 								public void onSuccess(Void param) {
 									//关闭对话框
 									display(DialogIDisplay.class).dialogCloseLoading();
- 									//显示，加载对话框
-									display(DialogIDisplay.class).dialogLoading("加载中...");
-									//网络请求
-									IMFirendsPost imFirendsPost = new IMFirendsPost();
-									imFirendsPost.user_id = userSId;
-									BaseModel baseModel = http(IMHttp.class).applyFriend(imFirendsPost);
-									//关闭对话框
-									display(DialogIDisplay.class).dialogCloseLoading();
-									if(baseModel != null && baseModel.errcode == 0){
-										//请求成功，界面退出
-										INewFriendsListBiz iNewFriendsListBiz = biz(INewFriendsListBiz.class);
-										if(iNewFriendsListBiz != null){
-											iNewFriendsListBiz.updateFStatus(userSId,3);
-										}
-										ui().exit();
-									}else {
-										KMHelper.toast().show("操作失败,请稍后重试");
-									}
+									//已移出黑名单，重新走接受流程发送请求
+									biz(ICooperationAddFriendBiz.class).acceptFriend();
 								}
 
 								@Override
