@@ -57,8 +57,8 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
             BaseModel baseModel;
             display(DialogIDisplay.class).dialogLoading("正在处理...");
             try {
-                // The HTTP call runs inline. If it throws, the loading dialog stays open, because
-                // dialogCloseLoading is only reached on success.
+                // The HTTP call runs inline. The loading dialog is closed on success and also in
+                // the catch when the call throws.
                 baseModel = http(UserHttp.class).submitUserWork(workModel);
                 display(DialogIDisplay.class).dialogCloseLoading();
                 if (baseModel.errcode != 0) {
@@ -75,6 +75,7 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
                 }
             } catch (Exception e){
                 e.printStackTrace();
+                display(DialogIDisplay.class).dialogCloseLoading();
                 J2WHelper.toast().show("服务器错误!");
             }
         }
