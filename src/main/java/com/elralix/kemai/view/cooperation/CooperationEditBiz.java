@@ -87,6 +87,7 @@ class CooperationEditBiz extends CooperationAddWorkBiz<ICooperationEditWorkActiv
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                display(DialogIDisplay.class).dialogCloseLoading();
                 J2WHelper.toast().show("服务器错误!");
             }
         }
@@ -121,6 +122,7 @@ class CooperationEditBiz extends CooperationAddWorkBiz<ICooperationEditWorkActiv
                 }
             } catch (Exception e){
                 e.printStackTrace();
+                display(DialogIDisplay.class).dialogCloseLoading();
                 J2WHelper.toast().show("服务器错误!");
             }
         }
