@@ -85,7 +85,7 @@ public class CooperationEditWorkActivity extends CooperationAddWorkActivity<ICoo
         biz(ICooperationEditBiz.class).initBundle(savedInstanceState);
 
         // Watchers are added before setData fills the fields, so the programmatic setText calls
-        // there also set isEdit to true.
+        // there also set isEdit to true; setData clears it afterwards.
         etCompany.addTextChangedListener(watcher1);
         etPost.addTextChangedListener(watcher2);
         etWorkExtend.addTextChangedListener(watcher3);
@@ -122,6 +122,7 @@ public class CooperationEditWorkActivity extends CooperationAddWorkActivity<ICoo
         tvStart.setText(start);
         tvEnd.setText(end);
         etWorkExtend.setText(workExtend);
+        isEdit = false;
     }
 
     @Override
