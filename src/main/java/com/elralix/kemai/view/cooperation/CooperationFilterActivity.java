@@ -253,10 +253,11 @@ public class CooperationFilterActivity extends J2WActivity<ICooperationFilterBiz
         if (requestCode == 0 && resultCode == 0) {
             if (data != null) {
                 String serviceNames = data.getStringExtra("product_and_service");
-                // The tags are updated here, but the count text is not; it changes only if the biz
-                // calls setServices. A missing names extra throws NullPointerException.
+                // The tags and the count text are updated here. A missing names extra throws
+                // NullPointerException.
                 String[] arrServices = serviceNames.split(",");
                 tagGroupServices.setTags(arrServices);
+                tvProductCount.setText(arrServices.length + "");
                 String arrId = data.getStringExtra("product_and_service_id");
 
                 biz().setServices(serviceNames, arrId);
