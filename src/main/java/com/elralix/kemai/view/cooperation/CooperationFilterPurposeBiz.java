@@ -46,9 +46,9 @@ class CooperationFilterPurposeBiz extends CooperationPurposeBiz<ICooperationFilt
 						mCustomerPurpose.setPurposeName(p.purposeame);
 						mCustomerPurpose.setPurposeUrl(p.purposeIcon);
 						mCustomerPurpose.setPurposeColor(p.purposeColor);
-						// This is a substring check on the joined id string, so id "1" also
-						// matches when "12" is selected.
-						if(StringUtils.isNotBlank(purposeIdsStr)&&purposeIdsStr.contains(p.purposeId)){
+						// The id is matched as a whole entry of the comma-joined id string, so
+						// id "1" does not match when "12" is selected.
+						if(StringUtils.isNotBlank(purposeIdsStr)&&(","+purposeIdsStr+",").contains(","+p.purposeId+",")){
 							mCustomerPurpose.setIsCheck(1);
 							purposeNames.add(p.purposeame);
 						}else {
@@ -62,7 +62,7 @@ class CooperationFilterPurposeBiz extends CooperationPurposeBiz<ICooperationFilt
 			}else{
 
 				for (KMUserPurpose k : purposeList) {
-					if (StringUtils.isNotBlank(purposeIdsStr) && purposeIdsStr.contains(String.valueOf(k.getPurposeSId()))) {
+					if (StringUtils.isNotBlank(purposeIdsStr) && ("," + purposeIdsStr + ",").contains("," + String.valueOf(k.getPurposeSId()) + ",")) {
 						k.setIsCheck(1);
 					}else{
 						k.setIsCheck(0);
