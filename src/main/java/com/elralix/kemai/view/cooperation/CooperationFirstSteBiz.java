@@ -166,7 +166,17 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
         cooperationCommitUserServicePostModel.create_service = createServiceIdStringBuilder.toString();
         cooperationCommitUserServicePostModel.service_id = serviceIdStringBuilder.toString();
 
-        UserServicesModel userServicesModel = http(CooperationHttp.class).commitUserService(cooperationCommitUserServicePostModel);
+        UserServicesModel userServicesModel;
+        try {
+            userServicesModel = http(CooperationHttp.class).commitUserService(cooperationCommitUserServicePostModel);
+        } catch (Exception e) {
+            userServicesModel = null;
+        }
+        if (userServicesModel == null) {
+            display(DialogIDisplay.class).dialogCloseLoading();
+            KMHelper.toast().show("提交失败");
+            return;
+        }
         // On a nonzero errcode, the dialog is closed and the screen stays open with the server
         // message shown.
         if (userServicesModel.errcode != 0) {
@@ -192,15 +202,15 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
                 String purpose = getPurposeIds(cooperationCommitUserServicePostModel);
                 ui().exitWithResult(purpose, stringBuilder.toString());
             } else {
+                // All stored user services are cleared before the submitted names are saved,
+                // so the table mirrors only this submission.
+                KMHelper.kmDBSession().getKMUserServiceDao().deleteAll();
                 if (list != null && list.size() > 0) {
 
                     List<KMUserService> kmUserServiceList = new ArrayList<KMUserService>();
                     String purposeArrays = getPurposeIds(cooperationCommitUserServicePostModel);
 
                     purposeArrays.split(",");
-                    // All stored user services are cleared before the submitted names are saved,
-                    // so the table mirrors only this submission.
-                    KMHelper.kmDBSession().getKMUserServiceDao().deleteAll();
                     for (int y = 0; y < list.size(); y++) {
                         KMUserService kmUserService = new KMUserService();
                         // The configured user id string is parsed as a long. A value that is not
