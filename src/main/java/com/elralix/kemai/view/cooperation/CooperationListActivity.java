@@ -160,7 +160,7 @@ public class CooperationListActivity<U> extends J2WActivity<ICooperationListBiz>
     public void addDataNext(List cooperationUserRelations) {
         // An empty page only redraws the footer so it shows its new end or error state.
         if(cooperationUserRelations.size() < 1){
-            recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount());
+            recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount() - 1);
         }else {
             // New rows go in just before the footer so it stays last; with 51 items they start at
             // index 50.
