@@ -112,8 +112,11 @@ class CooperationListBiz<B> extends J2WBiz<ICooperationListActivity> implements 
                 pullCooperationData(relation.getSid());
                 cooperationUsers = impl(ICooperationDB.class).getAllCooperationOrderByLimit(pager);
             }catch(Exception e){
-                // Type 2 marks a failed load, but the size check below then overwrites it with 1.
+                // Type 2 marks a failed load; the pager steps back so the same page is retried.
+                pager -= 1;
                 loadMoreModel.type = 2;
+                ui().addDataNext(cooperationUsers);
+                return;
             }
         }
         if(cooperationUsers.size() >= 50){
