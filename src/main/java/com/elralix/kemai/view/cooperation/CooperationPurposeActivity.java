@@ -28,8 +28,8 @@ import kmt.sqlite.kemai.KMUserPurpose;
 public class CooperationPurposeActivity<B> extends J2WActivity<ICooperationPurposeBiz> implements ICooperationPurposeActivity, Toolbar.OnMenuItemClickListener {
 
     /**
-     * Static, so every open of this screen shares it; only intentFromCooperationFirstStep sets it,
-     * to 0, and nothing here resets it, so a later plain intent() still passes 0 to the adapter.
+     * Static, so every open of this screen shares it; intentFromCooperationFirstStep sets it to 0
+     * and intent() sets it back to -1 before launching.
      */
     protected static int from = -1;
     @BindView(R.id.ll_top)
@@ -53,6 +53,7 @@ public class CooperationPurposeActivity<B> extends J2WActivity<ICooperationPurpo
      */
     public static void intent(List<String> starts) {
         Bundle bundle = new Bundle();
+        from = -1;
         bundle.putStringArray("ids", AppUtils.listToArrayStr(starts));
         KMHelper.display(AndroidIDisplay.class).intent(CooperationPurposeActivity.class, bundle);
     }
