@@ -50,7 +50,7 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
                 display(DialogIDisplay.class).dialogLoading("正在加载...");
                 ModelPurpose model = http(UserHttp.class).getPurpose(new Object());
                 // The loading dialog is closed before errcode is checked, so it closes on both the
-                // error and success paths, but not if the call throws.
+                // error and success paths; the catch block closes it if the call throws.
                 display(DialogIDisplay.class).dialogCloseLoading();
                 if(model.errcode != 0){
                     J2WHelper.toast().show(model.errmsg);
@@ -77,6 +77,7 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
             }
         }catch (Exception e){
             e.printStackTrace();
+            display(DialogIDisplay.class).dialogCloseLoading();
             ui().exit();
         }
     }
@@ -134,6 +135,7 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    display(DialogIDisplay.class).dialogCloseLoading();
                     J2WHelper.toast().show("网络异常!");
                 }
             }
