@@ -67,6 +67,7 @@ public class CooperationSearchActivity extends J2WActivity<ICooperationSearchBiz
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        inputSearch.setOnEditorActionListener(this);
         KeyBoardUtil.popInputMethod(inputSearch);
     }
 
