@@ -47,14 +47,14 @@ class CooperationSearchBiz extends J2WBiz<ICooperationSearchActivity> implements
                     ui().setData(coworkClientInfos);
                 }else {
                     ui().emptyData();
-                    String messgeText = KMHelper.getInstance().getString(R.string.no_search_client_result,keyword);
+                    String messgeText = KMHelper.getInstance().getString(R.string.no_search_client_result,keyword == null ? "" : keyword);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(messgeText);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(KMHelper.getInstance().getResources().getColor(R.color.theme_color));
                     // Colours the text from index 5 up to 7 plus the keyword length, so the
                     // formatted string must put the keyword at index 5 with two characters after
                     // it; a 3-character keyword colours indices 5 to 9. Other string layouts can
                     // throw or colour the wrong text.
-                    spannableStringBuilder.setSpan(foregroundColorSpan,5,7+keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(foregroundColorSpan,5,7+(keyword == null ? 0 : keyword.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ui().setNoResult(spannableStringBuilder);
                 }}else{
                 ui().httpError();
@@ -78,9 +78,9 @@ class CooperationSearchBiz extends J2WBiz<ICooperationSearchActivity> implements
             postModel.type = 0;
             postModel.keyword = ui().getkeyWord();
             CoworkModel coworkModel = http(CooperationHttp.class).getCoworkList(postModel);
-            // An error code or an empty page marks the footer as having no more data. coworkModel
-            // and coworkInfos are not null-checked here.
-            if(coworkModel.errcode == 0 && coworkModel.reinfo.coworkInfos.size() >= 1){
+            // An error code, a missing response or an empty page marks the footer as having no
+            // more data.
+            if(coworkModel != null && coworkModel.errcode == 0 && coworkModel.reinfo.coworkInfos != null && coworkModel.reinfo.coworkInfos.size() >= 1){
                 List<CoworkClientInfo> coworkClientInfos = covertModel(coworkModel);
                 ui().addDataNext(coworkClientInfos);
                 ui().updateButtom();
