@@ -74,7 +74,7 @@ class CooperationSecondStepBiz extends CooperationFirstSteBiz<ICooperationSecond
     public void commitSecond(List<String> names) {
         CooperationIndustry item;
         // Filter mode: builds comma-joined ids and names without a trailing comma, e.g. "3,7" and
-        // "A,B". getCooperation results are not null-checked here, unlike the submit path.
+        // "A,B". Unknown names are skipped, as in the submit path.
         if(type == 3){
             StringBuilder ids = new StringBuilder();
             StringBuilder names1 = new StringBuilder();
@@ -82,13 +82,15 @@ class CooperationSecondStepBiz extends CooperationFirstSteBiz<ICooperationSecond
                 ICooperationFilterBiz iCooperationFilterBiz  =  biz(ICooperationFilterBiz.class);
                 for(int j = 0 ;j < names.size() ; j++){
                     item = impl(ICooperationDB.class).getCooperation(names.get(j));
-                    if(j == names.size()-1){
-                        ids.append(item.getSid());
-                        names1.append(names.get(j));
-                    }else{
-                        ids.append(item.getSid()).append(",");
-                        names1.append(names.get(j)).append(",");
+                    if(item == null){
+                        continue;
                     }
+                    if(ids.length() > 0){
+                        ids.append(",");
+                        names1.append(",");
+                    }
+                    ids.append(item.getSid());
+                    names1.append(names.get(j));
                 }
                 iCooperationFilterBiz.cooperationServiceReturn(ids.toString(),names1.toString());
                 ui().exit();
@@ -113,7 +115,16 @@ class CooperationSecondStepBiz extends CooperationFirstSteBiz<ICooperationSecond
             }
             CooperationCommitUserFollowServicePostModel body = new CooperationCommitUserFollowServicePostModel();
             body.service_id = sb.toString();
-            BaseModel commitServicebaseModel = http(CooperationHttp.class).commitUserFollowService(body);
+            BaseModel commitServicebaseModel;
+            try{
+                commitServicebaseModel = http(CooperationHttp.class).commitUserFollowService(body);
+            }catch (Exception e){
+                commitServicebaseModel = null;
+            }
+            if(commitServicebaseModel == null){
+                display(DialogIDisplay.class).dialogCloseLoading();
+                return;
+            }
             if(commitServicebaseModel.errcode != 0){
                 KMHelper.toast().show(commitServicebaseModel.errmsg);
                 display(DialogIDisplay.class).dialogCloseLoading();
