@@ -164,17 +164,17 @@ class CooperationThirdStepBiz extends J2WBiz<ICooperationThirdStepActivity> impl
 		j2WDownloadManager.upload(j2WUrl.url, j2WUploadHeaders, compressedFile, J2WContentType.IMAGE_PNG, new J2WUploadListener<AvatarModel>() {
 			@Override
 			public void onUploadComplete(int requestId, AvatarModel response) {
-				// The dialog shows success whenever the request completes, even when errcode later
-				// reports a server-side failure.
-				display(DialogIDisplay.class).dialogCloseSuccess("成功");
+				// The dialog shows success only when errcode reports no server-side failure.
 				L.i("上传完成");
-				// The screen may be gone by the time the callback runs, so ui() is only touched
-				// while it is still attached.
-				if(isUI())
-				ui().uploadSuccess(response,compressedFile);
 				if (response.errcode != 0){
+					display(DialogIDisplay.class).dialogCloseFailure("失败");
 					KMHelper.toast().show(response.errmsg);
 				}else{
+					display(DialogIDisplay.class).dialogCloseSuccess("成功");
+					// The screen may be gone by the time the callback runs, so ui() is only touched
+					// while it is still attached.
+					if(isUI())
+					ui().uploadSuccess(response,compressedFile);
 					String url = response.ref;
 					// Only on errcode 0 are the new URL saved to config, pushed to the home screen
 					// and written to the user DB.
@@ -216,11 +216,12 @@ class CooperationThirdStepBiz extends J2WBiz<ICooperationThirdStepActivity> impl
 		j2WDownloadManager.upload(j2WUrl.url, j2WUploadHeaders, compressedFile, J2WContentType.IMAGE_PNG, new J2WUploadListener<CardImgModel>() {
 			@Override
 			public void onUploadComplete(int requestId, CardImgModel response) {
-				display(DialogIDisplay.class).dialogCloseSuccess("成功");
 				L.i("上传完成");
 				if (response.errcode != 0){
+					display(DialogIDisplay.class).dialogCloseFailure("失败");
 					KMHelper.toast().show(response.errmsg);
 				}else{
+					display(DialogIDisplay.class).dialogCloseSuccess("成功");
 					// A successful card upload stores the returned card_url locally and shows it
 					// on screen through saveCrad.
 					String url = response.reinfo.card_url;
@@ -284,6 +285,7 @@ class CooperationThirdStepBiz extends J2WBiz<ICooperationThirdStepActivity> impl
 	@Override
 	public void saveCrad(String cardUrl) {
 		impl(IUserDB.class).saveCardUrl(cardUrl);
+		if(isUI())
 		ui().setCardUrl(cardUrl);
 	}
 
