@@ -107,7 +107,6 @@ public interface ICooperationAddFriendBiz extends J2WIBiz {
      * 设置好友来源和好友状态
      */
 
-    @Background(BackgroundType.WORK)
     String getRemark();/**
      * 从本地数据库获取备注姓名
      */
