@@ -100,13 +100,15 @@ public class SelectCityActivity extends J2WActivity<ISelectCityBiz> implements I
     @Override
     protected void onResume() {
         super.onResume();
-        // Recreated on every resume, so search results shown earlier are dropped when the screen
+        // Created on the first resume only, so search results shown earlier stay when the screen
         // returns.
-        reachCities = new ArrayList<>();
-        rl_search_result.setLayoutManager(new LinearLayoutManager(this));
-        reachCityResultAdapter = new ReachCityResultAdapter(reachCities);
-        reachCityResultAdapter.setOnReachCityResultAdapterListener(this);
-        rl_search_result.setAdapter(reachCityResultAdapter);
+        if (reachCityResultAdapter == null) {
+            reachCities = new ArrayList<>();
+            rl_search_result.setLayoutManager(new LinearLayoutManager(this));
+            reachCityResultAdapter = new ReachCityResultAdapter(reachCities);
+            reachCityResultAdapter.setOnReachCityResultAdapterListener(this);
+            rl_search_result.setAdapter(reachCityResultAdapter);
+        }
     }
 
     @Override
@@ -168,8 +170,7 @@ public class SelectCityActivity extends J2WActivity<ISelectCityBiz> implements I
             }else{
                 rl_search_result.setVisibility(View.VISIBLE);
                 rl_city_list.setVisibility(View.INVISIBLE);
-                // The "no match" placeholder is added as a real row, so tapping it returns that
-                // text as the city name.
+                // The "no match" placeholder is added as a real row; onSelected ignores taps on it.
                 City city  = new City();
                 city.cityName = "没有匹配的结果";
                 reachCities.clear();
@@ -223,6 +224,7 @@ public class SelectCityActivity extends J2WActivity<ISelectCityBiz> implements I
     @Override
     public void onSelected(int position) {
         // The position indexes reachCities, the list held by the result adapter.
+        if ("没有匹配的结果".equals(reachCities.get(position).cityName)) return;
         withResultFinish(reachCities.get(position).cityName);
     }
 
