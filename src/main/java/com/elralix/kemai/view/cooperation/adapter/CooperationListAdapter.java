@@ -225,12 +225,16 @@ public class CooperationListAdapter extends J2WRVAdapter<CooperationUser, J2WHol
          */
         @OnClick(R.id.cv_add_friend)
         public void addFriend(View view){
-            CooperationSendFriendRequestActivity.intent(getItem(getAdapterPosition()).getUserId(), getAdapterPosition(), 4);
+            if (getAdapterPosition() >= 0) {
+                CooperationSendFriendRequestActivity.intent(getItem(getAdapterPosition()).getUserId(), getAdapterPosition(), 4);
+            }
         }
 
         @OnClick({R.id.tv_agree, R.id.tv_waiting_agree})
         public void toFriendDetail(View view){
-            toFriendDetail();
+            if (getAdapterPosition() >= 0) {
+                toFriendDetail();
+            }
         }
 
         /**
