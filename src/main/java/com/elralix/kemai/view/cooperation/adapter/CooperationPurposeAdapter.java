@@ -111,6 +111,7 @@ public class CooperationPurposeAdapter extends J2WRVAdapter<KMUserPurpose, J2WHo
 
             if (checkBox.isChecked()){
                 checkBox.setChecked(false);
+                customerPurpose.setIsCheck(0);
                 // Names and ids are added or removed as a pair, so the two lists stay the same
                 // length and order.
                 if (fromKey == 1) {
@@ -119,6 +120,7 @@ public class CooperationPurposeAdapter extends J2WRVAdapter<KMUserPurpose, J2WHo
                 }
             } else {
                 checkBox.setChecked(true);
+                customerPurpose.setIsCheck(1);
                 if (fromKey == 1) {
                     biz(ICooperationFilterPurposeBiz.class).addNames(customerPurpose.getPurposeName());
                     biz(ICooperationFilterPurposeBiz.class).addIds(String.valueOf(customerPurpose.getPurposeSId()));
