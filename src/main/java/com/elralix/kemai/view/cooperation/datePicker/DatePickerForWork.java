@@ -192,6 +192,10 @@ public class DatePickerForWork extends LinearLayout {
         // Cyclic wheels wrap around, so scrolling past the last year lands on 1901.
         year.setCyclic(true);
         month.setCyclic(true);
+        int monthCount = isGongli == 0 ? useMonthList.size() : chineseMonthList.size();
+        if (month.getCurrentItem() >= monthCount) {
+            month.setCurrentItem(monthCount - 1);
+        }
         doListener();
     }
 
@@ -210,8 +214,8 @@ public class DatePickerForWork extends LinearLayout {
         }
         year.setCurrentItem(y_index - 1);
         int m = c.get(Calendar.MONTH);
-        // The month index is set before the adapter changes. If the new list is shorter, the index
-        // can point past its end.
+        // The month index is set before the adapter changes. If the new list is shorter,
+        // setDayAdapter moves the index back to the last entry.
         month.setCurrentItem(m);
         if (y == currentYear){
             useMonthList = currentMonthList;
