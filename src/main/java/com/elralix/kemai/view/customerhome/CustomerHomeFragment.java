@@ -353,7 +353,7 @@ public class CustomerHomeFragment extends J2WFragment<AndroidIDisplay>
         // Camera results are forwarded to the home tab using the path saved in onCameraPrepared.
         // This requires the pager to be built and a camera path to be prepared first.
         CustomerInfoSummaryFragment customerInfoSummaryFragment = (CustomerInfoSummaryFragment) viewPagerAdapter().modelPager(TAB_INDEX_HOME).fragment;
-        if(customerInfoSummaryFragment!=null){
+        if(customerInfoSummaryFragment!=null && camera!=null){
             customerInfoSummaryFragment.onCameraResult(requestCode,resultCode,camera.getPath());
         }
     }
