@@ -138,7 +138,7 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
 			List<ICustomerInfoSummaryBiz> iCustomerInfoSummaryBizs = KMHelper.bizList(ICustomerInfoSummaryBiz.class);
 			if(iCustomerInfoSummaryBizs != null){
 				for(ICustomerInfoSummaryBiz biz : iCustomerInfoSummaryBizs){
-					loadRelation(true);
+					biz.loadRelation(true);
 				}
 			}
 		}
@@ -339,7 +339,6 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
                         }
                     }
                 });
-        }
 
 		//设置备注信息
 		summaryButtomModel.remarkDes = kmCustomer.getExtend();
@@ -348,6 +347,7 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
 		//设置用户的基本信息
 		summaryUpperModel.fullName = kmCustomer.getFullName();
 		summaryUpperModel.avatar = kmCustomer.getAvatar();
+		}
 
 		//显示tag
 		if(kmTagList != null && kmTagList.size() > 0){
@@ -489,17 +489,20 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
 				kmCustomer.setCardImgUrl(url);
 				impl(ICustomerActionDB.class).addCustomerCardUrl(kmCustomer.getId(), KMSyncImgUtils.getKemaiSyncPath(uuidStr), uuidStr);
 				//更新用户的名片
-				summaryButtomModel.cardImagUrl = uuidStr;
+				summaryButtomModel.cardImagUrl = KMSyncImgUtils.getKemaiSyncPath(uuidStr);
 				break;
 			case 200:
 				kmCustomer.setExtendUrl(url);
 				impl(ICustomerActionDB.class).addCustomerExtendUrl(kmCustomer.getId(), KMSyncImgUtils.getKemaiSyncPath(uuidStr));
-				summaryButtomModel.remarkUrl = uuidStr;
+				summaryButtomModel.remarkUrl = KMSyncImgUtils.getKemaiSyncPath(uuidStr);
 				break;
 			}
 			
+			ui().notifyButtom();
 			display(DialogIDisplay.class).dialogCloseLoading();
 		} catch (IOException e) {
+			display(DialogIDisplay.class).dialogCloseLoading();
+			J2WHelper.toast().show("异常");
 		}
 	}
 
