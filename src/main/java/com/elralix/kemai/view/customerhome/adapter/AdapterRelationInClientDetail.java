@@ -38,9 +38,8 @@ public class AdapterRelationInClientDetail extends J2WRVAdapterItem<CustomerRela
     @Override
     public void bindData(ViewHolder holder, CustomerRelationModel relationCustomer, int position, int itemCount) {
 
-        // kmCustomer is read here before the null check further down, so a null model or customer
-        // throws at this point.
-        String avatar = relationCustomer.kmCustomer.getAvatar();
+        // kmCustomer may be missing, in which case the avatar is treated as blank.
+        String avatar = relationCustomer.kmCustomer != null ? relationCustomer.kmCustomer.getAvatar() : null;
         // A blank avatar skips the network load and shows the default circle head directly, so a
         // recycled row never keeps an old image.
         if (StringUtils.isNotBlank(avatar)) {
@@ -52,22 +51,26 @@ public class AdapterRelationInClientDetail extends J2WRVAdapterItem<CustomerRela
                     .crossFade()
                     .into(holder.clientHead);
         }else{
+            Glide.clear(holder.clientHead);
             holder.clientHead.setImageResource(R.mipmap.head_default_circle);
 
         }
 
         // Name and relation text are set only when both the customer and the relation record are
-        // present; otherwise the row keeps whatever text it was last bound with.
+        // present; otherwise both texts are cleared.
         if (relationCustomer != null && relationCustomer.kmCustomer != null && relationCustomer.kmCustomerRelation != null) {
             String name = relationCustomer.kmCustomer.getFullName();
             // The relation text is always set to the empty string here.
             String relation = "";
             holder.clientName.setText(name);
             holder.clientRelation.setText(relation);
+        } else {
+            holder.clientName.setText("");
+            holder.clientRelation.setText("");
         }
         // A category of zero or below hides the flag; a positive category indexes flagRes, so it
         // must be below that array's length.
-        if(relationCustomer.kmCustomer.getCategory() > 0){
+        if(relationCustomer.kmCustomer != null && relationCustomer.kmCustomer.getCategory() > 0){
             holder.flag.setVisibility(View.VISIBLE);
             holder.flag.setImageResource(CommonContans.flagRes[relationCustomer.kmCustomer.getCategory()]);
         }else {
