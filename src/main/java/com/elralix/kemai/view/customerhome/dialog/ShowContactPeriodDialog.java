@@ -74,9 +74,9 @@ public class ShowContactPeriodDialog extends J2WDialogFragment<AndroidIDisplay> 
     @Override
     protected void initData(Bundle bundle) {
         if (bundle != null) {
-            // Reads 0 if only a group name was passed, since getInt defaults to 0 when the key is
-            // absent, not -1.
-            mPosition = bundle.getInt(POSITION);
+            // Falls back to -1 if only a group name was passed, since the key is then
+            // absent.
+            mPosition = bundle.getInt(POSITION, -1);
             mGroupName = bundle.getString(GROUPNAME);
         }
         //获取联系周期列表
