@@ -71,6 +71,7 @@ public class GalleryTemplateFragment extends J2WFragment<AndroidIDisplay> implem
      * Type codes "1", "2" and "3" match pager pages 0, 1 and 2 and the keys of the reinfo map.
      */
     private String typeUrl = "1";
+    private String selectedTypeUrl = "1";
     private List<String> typeUrls = new ArrayList<>();
     private List<String> typeOneUrlList = new ArrayList<>();
     private List<String> typeTwoUrlList = new ArrayList<>();
@@ -140,6 +141,7 @@ public class GalleryTemplateFragment extends J2WFragment<AndroidIDisplay> implem
             card_id = bundle.getString(CARD_ID);
             // Replaces the "1" default, and becomes null if the Bundle lacks URLTYPE.
             typeUrl = bundle.getString(URLTYPE);
+            selectedTypeUrl = typeUrl;
         }
 
 
@@ -181,7 +183,7 @@ public class GalleryTemplateFragment extends J2WFragment<AndroidIDisplay> implem
         if (TextUtils.isEmpty(card_id)){
             showWays2ChoiceDialog();
         }else{
-            biz(ECardIBiz.class).updateUserECardBgType(card_id,selectedUrl,typeUrl);
+            biz(ECardIBiz.class).updateUserECardBgType(card_id,selectedUrl,selectedTypeUrl);
         }
         return false;
     }
@@ -215,7 +217,9 @@ public class GalleryTemplateFragment extends J2WFragment<AndroidIDisplay> implem
         if (TextUtils.isEmpty(card_id)) {
             // A new card starts on the first type-1 URL. This throws if type 1 is absent or empty.
             selectedUrl = typeOneUrlList.get(0);
+            selectedTypeUrl = "1";
         }
+        onPageScrolled(mViewPager.getCurrentItem(), 0, 0);
     }
 
 
@@ -255,6 +259,7 @@ public class GalleryTemplateFragment extends J2WFragment<AndroidIDisplay> implem
     public void onEvent(SelectBgEvent event) {
         if (event != null) {
             selectedUrl = event.bgUrl;
+            selectedTypeUrl = typeUrl;
             // instantiateItem returns the fragment already cached for the current page, and it
             // assumes every page is a TemplateItemFragment.
             TemplateItemFragment currentFragment = (TemplateItemFragment)tempAdapter.instantiateItem(mViewPager,mViewPager.getCurrentItem());
@@ -273,10 +278,10 @@ public class GalleryTemplateFragment extends J2WFragment<AndroidIDisplay> implem
                 // carrying the chosen URL and type.
                 switch (which) {
                     case 0:
-                        display().commitHideAndBackStack(MakeMyCardFragment.getInstance(selectedUrl, card_id, typeUrl));
+                        display().commitHideAndBackStack(MakeMyCardFragment.getInstance(selectedUrl, card_id, selectedTypeUrl));
                         break;
                     case 1:
-                        display().startScanCardCamera(2,null,selectedUrl,typeUrl);
+                        display().startScanCardCamera(2,null,selectedUrl,selectedTypeUrl);
                         break;
                     default:
                         break;
