@@ -150,6 +150,10 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                 public void onUploadComplete(int requestId, ECardUploadBackModel downloadBody) {
                     if (isUI()) {
                         ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+                        if (downloadBody != null && downloadBody.errcode != 0) {
+                            J2WHelper.toast().show(downloadBody.errmsg);
+                            return;
+                        }
                         ((IMakeMyCardBiz) biz(IMakeMyCardBiz.class)).doUploadECardSuccess(downloadBody, ((IMakeMyCardActivity) ui()).getIsMakeCard());
                     }
                 }
@@ -158,14 +162,12 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                 public void onUploadFailed(int requestId, int returnCode, String errorMessage) {
                     if (isUI()) {
                         ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+                        J2WHelper.toast().show(TextUtils.isEmpty(errorMessage) ? J2WHelper.getInstance().getResources().getString(R.string.netword_error) : errorMessage);
                     }
                 }
 
                 @Override
                 public void onUploadProgress(int requestId, long totalBytes, long completeBytes, int percent) {
-                    if (isUI()) {
-                        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
-                    }
                 }
             });
 
