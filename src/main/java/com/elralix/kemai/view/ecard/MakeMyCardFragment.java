@@ -260,9 +260,7 @@ public class MakeMyCardFragment extends J2WFragment<AndroidIDisplay> implements 
         }
     }
     public void pickPictureFromAlbum() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.setType("image/*");
-        startActivityForResult(intent, 1);
+        display().intentPicPicker(0, REQUEST_PICKER, MakeMyCardFragment.this.getClass().getName(), true);
     }
 
     @Override
