@@ -178,10 +178,12 @@ public class NamecardsListActivity extends J2WActivity<INamecardsListBiz> implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press, not only back, goes through the receiver check and clears the back
-        // stack before default handling.
-        biz().checkMyNetReceiver(myNetReceiver);
-        display(AndroidIDisplay.class).popBackStackAll();
+        // Only the back key goes through the receiver check and clears the back stack before
+        // default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            biz().checkMyNetReceiver(myNetReceiver);
+            display(AndroidIDisplay.class).popBackStackAll();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
