@@ -83,6 +83,9 @@ class NamecardsListBiz extends J2WBiz<INamecardsListActivity> implements INameca
             cardlistEntity.setToshare(shareEntity);
             cardlistEntity.setThumb(userECard.getThumb());
             cardlistEntity.setUrl(userECard.getUrl());
+            cardlistEntity.setTelephone(userECard.getTelephone());
+            cardlistEntity.setEmail(userECard.getEmail());
+            cardlistEntity.setAddress(userECard.getAddress());
             eCardList.add(cardlistEntity);
         }
         // An empty cache shows layout 2, which is distinct from the server's empty layout 1;
