@@ -99,7 +99,9 @@ public class NamecardsListFragment extends J2WFragment<AndroidIDisplay> implemen
 
     public void onEvent(ShareWayEvent event) {
         // shareEvent is null if no ShareNameCardEvent arrived first.
-        KemaiApplication.umengE_card_EventToServer(event.way, shareEvent.cardId); // 分享统计
+        if (shareEvent != null) {
+            KemaiApplication.umengE_card_EventToServer(event.way, shareEvent.cardId); // 分享统计
+        }
     }
 
     public void onEvent(final ECardEvent ecardEvent) {
@@ -162,13 +164,23 @@ public class NamecardsListFragment extends J2WFragment<AndroidIDisplay> implemen
 
     @Override
     public boolean onKeyBack() {
-        // Unregisters only when initData registered the receiver; leaving by a path other than
-        // onKeyBack does not reach this.
+        // Unregisters only when initData registered the receiver; other exits are handled in
+        // onDestroy.
         if (myNetReceiver != null) {
             getActivity().unregisterReceiver(myNetReceiver);
+            myNetReceiver = null;
         }
         display().popBackStackAll();
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (myNetReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(myNetReceiver);
+            myNetReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
