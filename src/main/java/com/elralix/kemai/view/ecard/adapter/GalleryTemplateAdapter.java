@@ -87,7 +87,7 @@ public class GalleryTemplateAdapter extends J2WRVAdapterItem<TemplateBgModel, J2
                 if (checkPosition == -1) {
                     // With nothing tracked, item 0 may still be pre-checked (for example, a
                     // default), so it is cleared to keep the selection to a single item.
-                    if (getItem(0).isChecked == 1) {
+                    if (getLayoutPosition() != 0 && getItem(0).isChecked == 1) {
                         getItem(0).isChecked = 0;
                     }
                     checkPosition = getLayoutPosition();
