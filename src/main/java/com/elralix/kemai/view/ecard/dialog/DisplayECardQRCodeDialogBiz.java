@@ -103,9 +103,8 @@ class DisplayECardQRCodeDialogBiz extends J2WBiz<IDisplayECardQRCodeDialog> impl
      */
     @Override
     public void getBitmap(String url) {
-        try {
-            // This blocks on the network. It is only called via the background proxy.
-            InputStream in = new BufferedInputStream(new URL(url).openStream(), 1024);
+        // This blocks on the network. It is only called via the background proxy.
+        try (InputStream in = new BufferedInputStream(new URL(url).openStream(), 1024)) {
             ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
             ImageUtils.copy(in, out);
