@@ -107,6 +107,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import org.robolectric.android.controller.ActivityController;
+import com.elralix.kemai.db.ICustomerActionDB;
+import kmt.sqlite.kemai.KMSchedule;
+import org.joda.time.LocalDateTime;
 
 public class CustomerJobsTest extends JobTestBase {
 
@@ -1003,7 +1006,14 @@ public class CustomerJobsTest extends JobTestBase {
             return flag != null && colour(flag) == batch;
         });
 
-        // the customer home's 分类: its category ticked, the last row for none
+        // a schedule with 褚十二, then the customer home's 分类: its category ticked, the last row for none
+        KMSchedule visit = new KMSchedule();
+        visit.setScheduleTitle("看车");
+        visit.setStartTime(LocalDateTime.now().plusDays(1).toString("yyyy-MM-dd HH:mm:ss"));
+        visit.setEndTime(LocalDateTime.now().plusDays(1).plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
+        visit.setCid(2);
+        KMHelper.impl(ICustomerActionDB.class).addSchedule(visit);
+        assertEquals("看车", KMHelper.impl(ICustomerActionDB.class).getCustomerAction(2).getContent());
         rowOf(rows, R.id.clientName, "褚十二").performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         waitFor(() -> home.findViewById(R.id.rel_category_plus) != null);
@@ -1013,6 +1023,8 @@ public class CustomerJobsTest extends JobTestBase {
         int changed = chooseFlag(4);
         ImageView shown = home.findViewById(R.id.iv_category);
         waitFor(() -> shown.getVisibility() == View.VISIBLE && colour(shown.getDrawable()) == changed);
+        // the customer's latest action is now the change alone, without the schedule's title
+        assertEquals("", KMHelper.impl(ICustomerActionDB.class).getCustomerAction(2).getContent());
         // 编辑客户's 分类 picked, the edit then left: the home under it saves nothing of it
         home.findViewById(R.id.iv_more).performClick();
         choose(0);
