@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -39,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -82,6 +87,10 @@ public class ClientMapJobsTest extends JobTestBase {
     public void customersOnTheMapAndInAListAndAnotherCity() throws Exception {
         System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
         HomeActivity home = NoteJobsTest.home("13850000011");
+        // on a 3G (HSDPA) connection
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+                TelephonyManager.NETWORK_TYPE_HSDPA, true, NetworkInfo.State.CONNECTED));
         customerIn(900001, "Li Lei", "上海市", 31.20, 121.44);
         customerIn(900002, "Han Meimei", "杭州市", 30.27, 120.15);
         customerIn(900003, "Zhang Wei", "上海市", 0, 0);
