@@ -2,6 +2,7 @@ package com.elralix.kemai.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.service.model.PullDataModel;
@@ -9,6 +10,7 @@ import com.elralix.kemai.service.model.PushPostModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
@@ -106,5 +108,46 @@ public class KemaiDBTest {
         assertEquals("本地改", customerDB.getCustomer(editedId).getFullName());
         assertEquals(KemaiDB.SQL_STATE_ADD_UPDATE, customerDB.getCustomer(editedId).getStatus());
         assertEquals(KemaiDB.SQL_STATE_DEFAULT, customerDB.getCustomer(customerDB.getCustomerLocalID(502)).getStatus());
+    }
+
+    @Test
+    public void mergedLocalNotesStayWithTheirCustomers() {
+        // 未登录时记在本地库: 甲, 乙 各一条动态
+        for (String name : new String[] { "甲", "乙" }) {
+            KMCustomer customer = new KMCustomer();
+            customer.setFullName(name);
+            KMNote note = new KMNote();
+            note.setCid(KMHelper.impl(ICustomerDB.class).addCustomer(customer));
+            note.setNoteContent("拜访" + name);
+            KMHelper.impl(INoteDB.class).addNote(note);
+        }
+        // 登录后的用户库已有一个客户, 本地的 id 与之重叠
+        KMHelper.kmDBClose();
+        KMHelper.config().userId = "900091";
+        KMCustomer own = new KMCustomer();
+        own.setFullName("丙");
+        KMHelper.impl(ICustomerDB.class).addCustomer(own);
+
+        assertTrue(KMHelper.impl(ICommonDB.class).mergeDB());
+        List<KMNote> notes = KMHelper.impl(INoteDB.class).getAllNoteOrderBy();
+        assertEquals(2, notes.size());
+        for (KMNote note : notes) {
+            assertEquals(note.getNoteContent(), "拜访" + KMHelper.impl(ICustomerDB.class).getCustomer(note.getCid()).getFullName());
+        }
+    }
+
+    @Test
+    public void searchListsACustomerOnceForTwoMatchingPhones() {
+        ICustomerDB customerDB = KMHelper.impl(ICustomerDB.class);
+        KMCustomer customer = new KMCustomer();
+        customer.setFullName("王五");
+        long cid = customerDB.addCustomer(customer);
+        for (String number : new String[] { "13900000001", "13900000002" }) {
+            KMCustomerPhone phone = new KMCustomerPhone();
+            phone.setCid(cid);
+            phone.setContent(number);
+            customerDB.updateCustomerPhone(phone);
+        }
+        assertEquals(1, KMHelper.impl(ICsutomerSearchDB.class).searchExcludeClient("1390000", Collections.<Long>emptyList()).size());
     }
 }
