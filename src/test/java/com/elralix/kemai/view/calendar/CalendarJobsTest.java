@@ -261,6 +261,20 @@ public class CalendarJobsTest extends JobTestBase {
         assertEquals("不提醒", ((TextView) detail.findViewById(R.id.remind_type)).getText().toString());
     }
 
+    @Test
+    public void remindersPickedAfterTurning() throws Exception {
+        calendar("13840000593").findViewById(R.id.add_schedule).performClick();
+        org.robolectric.android.controller.ActivityController<NewScheduleActivityNew> screen = Robolectric.buildActivity(NewScheduleActivityNew.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        reminders(screen.get());
+        screen.recreate();     // the device turned with the reminder dialog open
+        NewScheduleActivityNew add = screen.get();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ((DialogFragment) add.getSupportFragmentManager().findFragmentByTag("ChoiceScheReminderDialog")).getDialog();
+        pick(dialog, 6);     // 1小时前, and 30分钟前 still ticked
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((android.view.ViewGroup) add.findViewById(R.id.reminder_layout)).getChildCount() == 2);
+    }
+
     /** the new schedule's reminder dialog */
     static android.support.v7.app.AlertDialog reminders(NewScheduleActivityNew add) {
         add.findViewById(R.id.reminder_layout).performClick();

@@ -1,5 +1,6 @@
 package com.elralix.kemai.view.calendar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
@@ -26,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Stream;
 
 /** The day view lays a schedule out in its column and hands it back when the user taps it. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,39 @@ public class WeekViewTest {
         weekView.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 400, 640, 0));
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertSame(schedule, clicked[0]);
+    }
+
+    /** a schedule that overlaps 09:00-11:00 and the pair from 12:00 joins them: each is laid out once, none twice */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void overlapsJoinedOnce() throws Exception {
+        WeekView weekView = (WeekView) LayoutInflater.from(RuntimeEnvironment.getApplication())
+                .inflate(R.layout.fragment_schedule_for_day_list, null).findViewById(R.id.weekView);
+        weekView.setFirstDay(Calendar.getInstance());
+        List<WeekViewEvent> events = new ArrayList<>();
+        String[] names = {"早会", "午会", "午餐", "拜访"};
+        int[][] times = {{9, 0, 11, 0}, {12, 0, 14, 0}, {12, 10, 13, 40}, {10, 50, 12, 5}};     // longest first, as they are laid out
+        for (int i = 0; i < names.length; i++) {
+            WeekViewEvent event = new WeekViewEvent();
+            event.setName(names[i]);
+            event.setStartTime(at(times[i][0], times[i][1]));
+            event.setEndTime(at(times[i][2], times[i][3]));
+            events.add(event);
+        }
+        weekView.setEvent(events);
+        java.lang.reflect.Field laidOut = WeekView.class.getDeclaredField("mEvents");
+        laidOut.setAccessible(true);
+        List<String> shown = ((List<List<List<WeekViewEvent>>>) laidOut.get(weekView)).stream()
+                .flatMap(List::stream).flatMap(List::stream).map(WeekViewEvent::getName).sorted().collect(java.util.stream.Collectors.toList());
+        assertEquals(Stream.of(names).sorted().collect(java.util.stream.Collectors.toList()), shown);
+    }
+
+    /** today at that hour and minute */
+    static Calendar at(int hour, int minute) {
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, minute);
+        time.set(Calendar.SECOND, 0);
+        return time;
     }
 }
