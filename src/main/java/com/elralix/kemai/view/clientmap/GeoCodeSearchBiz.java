@@ -264,7 +264,7 @@ class GeoCodeSearchBiz extends J2WBiz<IGeoCodeSearchActivity> implements IGeoCod
     /* 地图添加当前位置回调*/
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if(mListener != null&&aMapLocation != null){
+        if(mListener != null&&aMapLocation != null&&aMapLocation.getErrorCode() == 0){
             //保存当前经纬度
             currentLat = aMapLocation.getLatitude();
             currentLng = aMapLocation.getLongitude();
