@@ -220,6 +220,26 @@ public class ClientMapJobsTest extends JobTestBase {
         assertEquals("漕溪北路88号圣爱大厦", ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString()); // its street and name, once
     }
 
+    @Test
+    public void noPlaceNearTheDeviceToChoose() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路"); // a street, no place of a name
+        HomeActivity home = NoteJobsTest.home("13850000015");
+        home.findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
+        home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_schedule_btn).performClick();
+        waitFor(() -> true);
+        NewScheduleActivityNew schedule = next(NewScheduleActivityNew.class);
+        schedule.findViewById(R.id.more_set_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        schedule.findViewById(R.id.add_address_layout).performClick();
+        AddAddressActivity place = next(AddAddressActivity.class);
+        AMap amap = ((MapView) place.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> amap.getCameraPosition().target.latitude == 31.23); // located: the places around the device asked for
+        NoteJobsTest.menu(place, R.id.sureCard); // none came: the screen says so and stays
+        waitFor(() -> ShadowToast.showedToast(place.getString(R.string.noAddress)));
+        assertTrue(!place.isFinishing());
+    }
+
     /** deletes a customer on another device of the account */
     static void deletedElsewhere(long sid) {
         KMCustomer gone = new KMCustomer();
