@@ -173,6 +173,11 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             @Override
             public void onUploadComplete(int i, AvatarModel response) {
                 try {
+                    if (response.errcode != 0) {
+                        display(DialogIDisplay.class).dialogCloseFailure("失败");
+                        KMHelper.toast().show(response.errmsg);
+                        return;
+                    }
                     display(DialogIDisplay.class).dialogCloseSuccess("成功");
                     String url = response.ref;
                     L.d("photo url is " + url);
@@ -193,9 +198,6 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
                         KMHelper.config().saveAvatarUrl(true, url);
                         biz(ISessionListBiz.class).updateData();//更新首页数据
                     }
-                    // Runs after the success branch, so a nonzero errcode is only reported as a
-                    // toast. The local save above has already happened.
-                    if (response.errcode != 0) KMHelper.toast().show(response.errmsg);
                 } catch (J2WNotUIPointerException e) {
                 }
             }
@@ -298,11 +300,12 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             // callbacks.
             @Override
             public void onUploadComplete(int i, CardImgModel response) {
-                display(DialogIDisplay.class).dialogCloseSuccess("成功");
                 L.i("上传完成");
                 if (response.errcode != 0) {
+                    display(DialogIDisplay.class).dialogCloseFailure("失败");
                     KMHelper.toast().show(response.errmsg);
                 } else {
+                    display(DialogIDisplay.class).dialogCloseSuccess("成功");
                     String url = response.reinfo.card_url;
                     L.d("photo url is " + url);
                     //请求更新
@@ -725,9 +728,8 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             @Override
             public void onUploadComplete(int i, ModelUploadPic modelUploadPic) {
                 try {
-                    display(DialogIDisplay.class).dialogCloseSuccess("成功");
-
                     if (modelUploadPic.errcode == 0) {
+                        display(DialogIDisplay.class).dialogCloseSuccess("成功");
                         L.e("上传完成   " + modelUploadPic.getReinfo().getPhoto_id() + "    " + modelUploadPic.getReinfo().getPhoto_url());
 
                         KMUserPicture kmUserPicture = new KMUserPicture();
@@ -746,6 +748,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
                         if (isUI())
                             biz(IProfileBiz.class).updateUserPic();
                     } else {
+                        display(DialogIDisplay.class).dialogCloseFailure("失败");
                         KMHelper.toast().show(modelUploadPic.errmsg);
                     }
 
