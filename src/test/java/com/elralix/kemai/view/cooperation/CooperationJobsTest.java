@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.cooperation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -250,7 +251,14 @@ public class CooperationJobsTest extends JobTestBase {
 
         tap(tab.getView().findViewById(R.id.tv_city));
         SelectCityActivity cities = next(SelectCityActivity.class);
-        waitFor(() -> shown(cities.recyclerView(), "广州") != null);
+        TextView searched = cities.findViewById(R.id.et_search_city); // no city found: its 没有匹配的结果 row is no city to take
+        searched.setText("火星");
+        RecyclerView results = cities.findViewById(R.id.rl_search_result);
+        waitFor(() -> shown(results, "没有匹配的结果") != null);
+        tap(shown(results, "没有匹配的结果"));
+        assertFalse(cities.isFinishing());
+        searched.setText("");
+        waitFor(() -> cities.findViewById(R.id.rl_city_list).getVisibility() == View.VISIBLE && shown(cities.recyclerView(), "广州") != null);
         tap(shown(cities.recyclerView(), "广州"));
         TextView city = tab.getView().findViewById(R.id.tv_city);
         ViewAnimator shows = tab.getView().findViewById(R.id.viewAnimator);
