@@ -143,6 +143,29 @@ public class RelationJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aRelationShowsOnTheOtherCustomersOpenHome() throws Exception {
+        CustomerHomeActivity an = customerHome("13830000035", elsewhere("白雪", "安然"), "安然");
+        View hisSummary = an.findViewById(R.id.pager);
+        toRelations(hisSummary);
+        // 白雪's home opened over his, and 安然 related from hers
+        CustomerHomeActivity.intent("白雪".equals(KMHelper.impl(ICustomerDB.class).getCustomer(1).getFullName()) ? 1 : 2);
+        CustomerHomeActivity bai = next(CustomerHomeActivity.class);
+        View summary = bai.findViewById(R.id.pager);
+        toRelations(summary);
+        waitFor(() -> bai.findViewById(R.id.ll_relation) != null);
+        bai.findViewById(R.id.ll_relation).performClick();
+        MultiSelectClientActivity pick = started(MultiSelectClientActivity.class);
+        RecyclerView clients = pick.findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> rowOf(clients, R.id.clientName, "安然") != null);
+        rowOf(clients, R.id.clientName, "安然").findViewById(R.id.itemLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick.findViewById(R.id.importContact).performClick();
+        waitFor(() -> "安然".equals(row(summary, R.id.tv_name1)));
+        // his home, under hers, shows her as well
+        waitFor(() -> "白雪".equals(row(hisSummary, R.id.tv_name1)));
+    }
+
+    @Test
     public void editTheRelationsAndDeleteOne() throws Exception {
         PushPostModel elsewhere = elsewhere("安然", "白雪", "陈晨");
         elsewhere.km_customer_ex_relation = new ArrayList<>();
