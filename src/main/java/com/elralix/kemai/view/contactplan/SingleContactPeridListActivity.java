@@ -109,6 +109,7 @@ public class SingleContactPeridListActivity extends J2WActivity<ISingleContactPe
 
     @Override
     public void showNoneDataBg() {
+        recyclerAdapter().clear();
         noneBg.setVisibility(View.VISIBLE);
     }
 
