@@ -329,5 +329,6 @@ public class ContactPlanJobsTest extends JobTestBase {
         row(dialer, R.id.recyclerContactList, R.id.contact_name, "赵六").findViewById(R.id.itemLayout).performLongClick();
         CalendarJobsTest.pick((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog(), 3);     // 不再提醒
         waitFor(() -> dialer.findViewById(R.id.noneBg).getVisibility() == View.VISIBLE);
+        waitFor(() -> !shows(dialer.findViewById(R.id.recyclerContactList), "赵六"));     // and his row with it
     }
 }
