@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import kmt.sqlite.kemai.CTRelation;
+import kmt.sqlite.kemai.KMContact;
 import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMContactReminderGroup;
 import kmt.sqlite.kemai.KMCustomer;
@@ -623,7 +624,10 @@ public class CustomerJobsTest extends JobTestBase {
         phone.add(11, "李雷", "13830000091");
         phone.db.execSQL("INSERT INTO data VALUES (11, '李雷', 1, ?, '--05-17', 3, NULL)", new Object[]{ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE});
         people.getChildAt(3).findViewById(R.id.customer_head).performClick();
-        next(MultiSelectClientActivity.class).toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        MultiSelectClientActivity others = next(MultiSelectClientActivity.class);
+        ViewAnimator none = others.findViewById(R.id.viewAnimMultiSelect);
+        waitFor(() -> none.getDisplayedChild() == 1); // every customer is in the company already
+        others.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         choose(1);
         MultiSelectClientActivity contacts = next(MultiSelectClientActivity.class);
         waitFor(() -> contacts.findViewById(R.id.itemLayout) != null);
@@ -883,6 +887,11 @@ public class CustomerJobsTest extends JobTestBase {
         ViewAnimator again = next(MultiSelectClientActivity.class).findViewById(R.id.viewAnimMultiSelect);
         waitFor(() -> again.getDisplayedChild() > 0);
         assertEquals("通讯录里没有联系人", ((TextView) again.getCurrentView()).getText().toString());
+        // a contact kept without a name spell is still offered
+        KMHelper.kmDBSession().getKMContactDao().insert(new KMContact(null, "13", "老王", null));
+        customers.findViewById(R.id.import_client).performClick();
+        RecyclerView kept = next(MultiSelectClientActivity.class).findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> rowOf(kept, R.id.contact_name, "老王") != null);
     }
 
     interface Form { void fill(RecyclerView rows) throws Exception; }
