@@ -57,6 +57,8 @@ public class ReminderServiceTest {
     @Test
     public void repeatIsRemindedAgainOnItsDaysOnly() throws Exception {
         LocalDateTime clock = LocalDateTime.now().withMillisOfSecond(0);
+        long off = schedule("早操", clock.minusDays(7), "");  // its reminders taken off: its reminder goes
+        reminded(off, 1, clock.minusDays(1));
         LocalCustomerSchedule daily = reminded(schedule("晨会", clock.minusDays(7), "1"), 1, clock.minusDays(1));
         LocalCustomerSchedule weekly = reminded(schedule("周报", clock.minusDays(8), "1"), 3, clock.minusDays(1));  // its day was yesterday
         LocalCustomerSchedule dayBefore = reminded(schedule("例会", clock.minusDays(6), "86400"), 3, clock.minusDays(7));  // 1天前, its day tomorrow
@@ -73,6 +75,7 @@ public class ReminderServiceTest {
         assertEquals(0, weekly.getIsRead());
         assertEquals(clock.toString("yyyy-MM-dd HH:mm:ss"), dayBefore.getReminderTime());     // raised the day before
         assertEquals(clock.minusDays(8).toString("yyyy-MM-dd HH:mm:ss"), onTheDay.getReminderTime());     // not on the day itself
+        assertEquals(0, KMHelper.kmDBSession().getKMScheduleDao().load(off).getLocalScheduleId());
     }
 
     /** the schedule repeating (repeatType), with a reminder raised at and already seen */

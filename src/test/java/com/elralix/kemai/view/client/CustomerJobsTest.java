@@ -2,6 +2,7 @@ package com.elralix.kemai.view.client;
 
 import static com.elralix.kemai.view.relation.RelationJobsTest.toRelations;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -568,7 +569,16 @@ public class CustomerJobsTest extends JobTestBase {
         brands.performItemClick(null, 1, 1);
         waitFor(cars::isFinishing);
         waitFor(() -> seek(rows, R.id.tv_show, "奥迪") != null);
-        tapRow(rows, "添加标签");
+        tapRow(rows, "添加标签"); // a tag tapped, then the edit left: only the tags screen closes
+        AddLabelActivity left = next(AddLabelActivity.class);
+        left.getTagGroupShow().getChildAt(0).performClick();
+        left.onKeyBack();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(left::isFinishing);
+        assertFalse(add.isFinishing());
+        waitFor(() -> seek(rows, R.id.tv_add_title, "标签") != null);
+        rowOf(rows, R.id.tv_add_title, "标签").findViewById(R.id.tv_show).performClick();
         AddLabelActivity labels = next(AddLabelActivity.class);
         labels.getTagGroupShow().getChildAt(0).performClick();
         labels.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
