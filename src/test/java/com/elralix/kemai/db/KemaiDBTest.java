@@ -119,20 +119,32 @@ public class KemaiDBTest {
             KMNote note = new KMNote();
             note.setCid(KMHelper.impl(ICustomerDB.class).addCustomer(customer));
             note.setNoteContent("拜访" + name);
-            KMHelper.impl(INoteDB.class).addNote(note);
+            KMSchedule schedule = new KMSchedule();
+            schedule.setNid(KMHelper.impl(INoteDB.class).addNote(note));
+            schedule.setScheduleTitle(note.getNoteContent());
+            KMHelper.impl(IScheduleDB.class).addSchedule(schedule);
         }
         // 登录后的用户库已有一个客户, 本地的 id 与之重叠
         KMHelper.kmDBClose();
         KMHelper.config().userId = "900091";
         KMCustomer own = new KMCustomer();
         own.setFullName("丙");
-        KMHelper.impl(ICustomerDB.class).addCustomer(own);
+        KMNote ownNote = new KMNote();
+        ownNote.setCid(KMHelper.impl(ICustomerDB.class).addCustomer(own));
+        ownNote.setNoteContent("拜访丙");
+        KMHelper.impl(INoteDB.class).addNote(ownNote);
 
         assertTrue(KMHelper.impl(ICommonDB.class).mergeDB());
         List<KMNote> notes = KMHelper.impl(INoteDB.class).getAllNoteOrderBy();
-        assertEquals(2, notes.size());
+        assertEquals(3, notes.size());
         for (KMNote note : notes) {
             assertEquals(note.getNoteContent(), "拜访" + KMHelper.impl(ICustomerDB.class).getCustomer(note.getCid()).getFullName());
+        }
+        // 本地动态的 id 与用户库的重叠时, 日程仍挂在各自的动态上
+        List<KMSchedule> schedules = KMHelper.kmDBSession().getKMScheduleDao().loadAll();
+        assertEquals(2, schedules.size());
+        for (KMSchedule schedule : schedules) {
+            assertEquals(schedule.getScheduleTitle(), KMHelper.impl(INoteDB.class).getNote(schedule.getNid()).getNoteContent());
         }
     }
 
