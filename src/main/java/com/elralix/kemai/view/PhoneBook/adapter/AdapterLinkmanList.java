@@ -116,6 +116,7 @@ public class AdapterLinkmanList extends J2WRVAdapter<ModelClientList, J2WHolder>
             company.setText(model.company);
             flag.setImageResource(CommonContans.flagRes[model.flag]);
             if (TextUtils.isEmpty(model.avatar)) {
+                J2WHelper.picassoHelper().cancelRequest(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default);
             } else {
                 J2WHelper.picassoHelper().load(ImageUtils.getImageUri(model.avatar, 1, 0))
