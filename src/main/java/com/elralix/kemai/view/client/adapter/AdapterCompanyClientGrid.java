@@ -106,6 +106,7 @@ public class AdapterCompanyClientGrid extends J2WRVAdapterItem<ModelCompanyClien
             flag.setVisibility(View.VISIBLE);
             flag.setImageResource(CommonContans.flagRes[item.flag]);
             if (TextUtils.isEmpty(item.avatar)) {
+                J2WHelper.picassoHelper().cancelRequest(customerHead);
                 customerHead.setImageResource(R.mipmap.head_default);
             } else {
                 J2WHelper.picassoHelper().load(ImageUtils.getImageUri(item.avatar, 1, 0))
