@@ -217,6 +217,7 @@ public class ImageUtils {
      */
     public static void loadCustomerHead(String avatar, ImageView view) {
         if (TextUtils.isEmpty(avatar)) {
+            J2WHelper.picassoHelper().cancelRequest(view);
             view.setImageResource(R.mipmap.head_default);
         } else {
             J2WHelper.picassoHelper().load(getImageUri(avatar, 1, 0))
