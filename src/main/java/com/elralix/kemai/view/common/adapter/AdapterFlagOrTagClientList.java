@@ -130,6 +130,7 @@ public class AdapterFlagOrTagClientList extends J2WRVAdapter<ModelMultiSelectCli
             }
 
             if (TextUtils.isEmpty(data.avatar)) {
+                Glide.clear(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default_circle);
             } else {
                 Glide.with(clientHead.getContext()).load(ImageUtils.getImageUri(data.avatar,2, 0)).placeholder(R.mipmap.head_default_circle).error(R.mipmap.head_default_circle).bitmapTransform(new CropCircleTransformation(clientHead.getContext()).setBorderColor(Color.WHITE).setBorderWidth(1f)).crossFade().into(clientHead);
@@ -234,6 +235,7 @@ public class AdapterFlagOrTagClientList extends J2WRVAdapter<ModelMultiSelectCli
         @Override
         public void bindData(ModelMultiSelectClient data, int pos) {
             if (TextUtils.isEmpty(data.avatar)) {
+                Glide.clear(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default_circle);
             } else {
                 Glide.with(clientHead.getContext()).load(ImageUtils.getImageUri(data.avatar,2, 0)).placeholder(R.mipmap.head_default_circle).error(R.mipmap.head_default_circle).bitmapTransform(new CropCircleTransformation(clientHead.getContext()).setBorderColor(Color.WHITE).setBorderWidth(1f)).crossFade().into(clientHead);
