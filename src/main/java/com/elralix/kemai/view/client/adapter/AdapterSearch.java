@@ -176,6 +176,7 @@ public class AdapterSearch extends J2WRVAdapter<ModelMultiSelectClient, J2WHolde
             // An empty or null avatar shows the default head directly instead of starting a Glide
             // load.
             if (TextUtils.isEmpty(modelMultiSelectClient.avatar)) {
+                Glide.clear(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default_circle);
             } else {
                 Glide.with(clientHead.getContext()).load(ImageUtils.getImageUri(modelMultiSelectClient.avatar, 2, 0)).placeholder(R.mipmap.head_default_circle).error(R.mipmap.head_default_circle).bitmapTransform(new CropCircleTransformation(clientHead.getContext())
@@ -243,6 +244,7 @@ public class AdapterSearch extends J2WRVAdapter<ModelMultiSelectClient, J2WHolde
         @Override
         public void bindData(ModelMultiSelectClient modelMultiSelectClient, int position) {
             if (TextUtils.isEmpty(modelMultiSelectClient.avatar)) {
+                Glide.clear(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default_circle);
             } else {
                 Glide.with(clientHead.getContext()).load(ImageUtils.getImageUri(modelMultiSelectClient.avatar, 2, 0)).placeholder(R.mipmap.head_default_circle).error(R.mipmap.head_default_circle).bitmapTransform(new CropCircleTransformation(clientHead.getContext())
