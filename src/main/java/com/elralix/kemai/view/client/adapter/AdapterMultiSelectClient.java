@@ -243,6 +243,7 @@ public class AdapterMultiSelectClient extends J2WRVAdapter<ModelMultiSelectClien
             }
 
             if (TextUtils.isEmpty(modelMultiSelectClient.avatar)) {
+                Glide.clear(clientHead);
                 clientHead.setImageResource(R.mipmap.head_default_circle);
             } else {
                 Glide.with(clientHead.getContext())
