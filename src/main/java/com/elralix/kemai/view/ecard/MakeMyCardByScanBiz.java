@@ -222,6 +222,10 @@ class MakeMyCardByScanBiz extends J2WBiz<IMakeMyCardByScanActivity> implements I
                     public void onUploadComplete(int i, ECardUploadBackModel eCardUploadBackModel) {
                         L.i("上传完成2222");
                         display(DialogIDisplay.class).dialogCloseLoading();
+                        if (eCardUploadBackModel != null && eCardUploadBackModel.errcode != 0) {
+                            ui().onUploadECardFail(eCardUploadBackModel.errmsg);
+                            return;
+                        }
                         ui().onUploadECardSuccess(eCardUploadBackModel);
                     }
 
