@@ -107,8 +107,11 @@ public class RecorderManager {
 
     public void stop(){
         if(recorder!=null){
-            // Calling stop when recording never started makes MediaRecorder throw.
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("RecorderManager", e.toString());
+            }
             setIsPrepared(false);
         }
 
