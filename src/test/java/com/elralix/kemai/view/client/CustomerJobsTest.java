@@ -2,6 +2,7 @@ package com.elralix.kemai.view.client;
 
 import static com.elralix.kemai.view.relation.RelationJobsTest.toRelations;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import kmt.sqlite.kemai.CTRelation;
+import kmt.sqlite.kemai.KMContact;
 import kmt.sqlite.kemai.KMContactReminder;
 import kmt.sqlite.kemai.KMContactReminderGroup;
 import kmt.sqlite.kemai.KMCustomer;
@@ -107,6 +109,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import org.robolectric.android.controller.ActivityController;
+import com.elralix.kemai.db.ICustomerActionDB;
+import kmt.sqlite.kemai.KMSchedule;
+import org.joda.time.LocalDateTime;
 
 public class CustomerJobsTest extends JobTestBase {
 
@@ -564,7 +569,16 @@ public class CustomerJobsTest extends JobTestBase {
         brands.performItemClick(null, 1, 1);
         waitFor(cars::isFinishing);
         waitFor(() -> seek(rows, R.id.tv_show, "奥迪") != null);
-        tapRow(rows, "添加标签");
+        tapRow(rows, "添加标签"); // a tag tapped, then the edit left: only the tags screen closes
+        AddLabelActivity left = next(AddLabelActivity.class);
+        left.getTagGroupShow().getChildAt(0).performClick();
+        left.onKeyBack();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(left::isFinishing);
+        assertFalse(add.isFinishing());
+        waitFor(() -> seek(rows, R.id.tv_add_title, "标签") != null);
+        rowOf(rows, R.id.tv_add_title, "标签").findViewById(R.id.tv_show).performClick();
         AddLabelActivity labels = next(AddLabelActivity.class);
         labels.getTagGroupShow().getChildAt(0).performClick();
         labels.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
@@ -620,7 +634,10 @@ public class CustomerJobsTest extends JobTestBase {
         phone.add(11, "李雷", "13830000091");
         phone.db.execSQL("INSERT INTO data VALUES (11, '李雷', 1, ?, '--05-17', 3, NULL)", new Object[]{ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE});
         people.getChildAt(3).findViewById(R.id.customer_head).performClick();
-        next(MultiSelectClientActivity.class).toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+        MultiSelectClientActivity others = next(MultiSelectClientActivity.class);
+        ViewAnimator none = others.findViewById(R.id.viewAnimMultiSelect);
+        waitFor(() -> none.getDisplayedChild() == 1); // every customer is in the company already
+        others.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         choose(1);
         MultiSelectClientActivity contacts = next(MultiSelectClientActivity.class);
         waitFor(() -> contacts.findViewById(R.id.itemLayout) != null);
@@ -880,6 +897,11 @@ public class CustomerJobsTest extends JobTestBase {
         ViewAnimator again = next(MultiSelectClientActivity.class).findViewById(R.id.viewAnimMultiSelect);
         waitFor(() -> again.getDisplayedChild() > 0);
         assertEquals("通讯录里没有联系人", ((TextView) again.getCurrentView()).getText().toString());
+        // a contact kept without a name spell is still offered
+        KMHelper.kmDBSession().getKMContactDao().insert(new KMContact(null, "13", "老王", null));
+        customers.findViewById(R.id.import_client).performClick();
+        RecyclerView kept = next(MultiSelectClientActivity.class).findViewById(R.id.recyclerMultiselectClient);
+        waitFor(() -> rowOf(kept, R.id.contact_name, "老王") != null);
     }
 
     interface Form { void fill(RecyclerView rows) throws Exception; }
@@ -1003,7 +1025,14 @@ public class CustomerJobsTest extends JobTestBase {
             return flag != null && colour(flag) == batch;
         });
 
-        // the customer home's 分类: its category ticked, the last row for none
+        // a schedule with 褚十二, then the customer home's 分类: its category ticked, the last row for none
+        KMSchedule visit = new KMSchedule();
+        visit.setScheduleTitle("看车");
+        visit.setStartTime(LocalDateTime.now().plusDays(1).toString("yyyy-MM-dd HH:mm:ss"));
+        visit.setEndTime(LocalDateTime.now().plusDays(1).plusHours(1).toString("yyyy-MM-dd HH:mm:ss"));
+        visit.setCid(2);
+        KMHelper.impl(ICustomerActionDB.class).addSchedule(visit);
+        assertEquals("看车", KMHelper.impl(ICustomerActionDB.class).getCustomerAction(2).getContent());
         rowOf(rows, R.id.clientName, "褚十二").performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         waitFor(() -> home.findViewById(R.id.rel_category_plus) != null);
@@ -1013,6 +1042,8 @@ public class CustomerJobsTest extends JobTestBase {
         int changed = chooseFlag(4);
         ImageView shown = home.findViewById(R.id.iv_category);
         waitFor(() -> shown.getVisibility() == View.VISIBLE && colour(shown.getDrawable()) == changed);
+        // the customer's latest action is now the change alone, without the schedule's title
+        assertEquals("", KMHelper.impl(ICustomerActionDB.class).getCustomerAction(2).getContent());
         // 编辑客户's 分类 picked, the edit then left: the home under it saves nothing of it
         home.findViewById(R.id.iv_more).performClick();
         choose(0);

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -39,6 +43,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -82,6 +87,10 @@ public class ClientMapJobsTest extends JobTestBase {
     public void customersOnTheMapAndInAListAndAnotherCity() throws Exception {
         System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路");
         HomeActivity home = NoteJobsTest.home("13850000011");
+        // on a 3G (HSDPA) connection
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+                TelephonyManager.NETWORK_TYPE_HSDPA, true, NetworkInfo.State.CONNECTED));
         customerIn(900001, "Li Lei", "上海市", 31.20, 121.44);
         customerIn(900002, "Han Meimei", "杭州市", 30.27, 120.15);
         customerIn(900003, "Zhang Wei", "上海市", 0, 0);
@@ -209,6 +218,26 @@ public class ClientMapJobsTest extends JobTestBase {
         NoteJobsTest.menu(place, R.id.sureCard);
         waitFor(place::isFinishing);
         assertEquals("漕溪北路88号圣爱大厦", ((TextView) schedule.findViewById(R.id.add_address_address)).getText().toString()); // its street and name, once
+    }
+
+    @Test
+    public void noPlaceNearTheDeviceToChoose() throws Exception {
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路"); // a street, no place of a name
+        HomeActivity home = NoteJobsTest.home("13850000015");
+        home.findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()) != null);
+        home.getSupportFragmentManager().findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.add_schedule_btn).performClick();
+        waitFor(() -> true);
+        NewScheduleActivityNew schedule = next(NewScheduleActivityNew.class);
+        schedule.findViewById(R.id.more_set_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        schedule.findViewById(R.id.add_address_layout).performClick();
+        AddAddressActivity place = next(AddAddressActivity.class);
+        AMap amap = ((MapView) place.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> amap.getCameraPosition().target.latitude == 31.23); // located: the places around the device asked for
+        NoteJobsTest.menu(place, R.id.sureCard); // none came: the screen says so and stays
+        waitFor(() -> ShadowToast.showedToast(place.getString(R.string.noAddress)));
+        assertTrue(!place.isFinishing());
     }
 
     /** deletes a customer on another device of the account */
