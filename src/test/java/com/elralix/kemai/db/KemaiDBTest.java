@@ -31,15 +31,7 @@ public class KemaiDBTest {
     @Test
     public void customerWithPhonesNoteAndScheduleReadBack() {
         ICustomerDB customerDB = KMHelper.impl(ICustomerDB.class);
-        KMCustomer customer = new KMCustomer();
-        customer.setFullName("张三");
-        long cid = customerDB.addCustomer(customer);
-        for (String number : new String[] { "13800000001", "13800000002" }) {
-            KMCustomerPhone phone = new KMCustomerPhone();
-            phone.setCid(cid);
-            phone.setContent(number);
-            customerDB.updateCustomerPhone(phone);
-        }
+        long cid = customerWithPhones("张三", "13800000001", "13800000002");
         KMNote note = new KMNote();
         note.setCid(cid);
         note.setNoteContent("拜访");
@@ -150,16 +142,22 @@ public class KemaiDBTest {
 
     @Test
     public void searchListsACustomerOnceForTwoMatchingPhones() {
+        customerWithPhones("王五", "13900000001", "13900000002");
+        assertEquals(1, KMHelper.impl(ICsutomerSearchDB.class).searchExcludeClient("1390000", Collections.<Long>emptyList()).size());
+    }
+
+    /** a customer of the given name with the given phones, added as the app adds them */
+    private static long customerWithPhones(String name, String... numbers) {
         ICustomerDB customerDB = KMHelper.impl(ICustomerDB.class);
         KMCustomer customer = new KMCustomer();
-        customer.setFullName("王五");
+        customer.setFullName(name);
         long cid = customerDB.addCustomer(customer);
-        for (String number : new String[] { "13900000001", "13900000002" }) {
+        for (String number : numbers) {
             KMCustomerPhone phone = new KMCustomerPhone();
             phone.setCid(cid);
             phone.setContent(number);
             customerDB.updateCustomerPhone(phone);
         }
-        assertEquals(1, KMHelper.impl(ICsutomerSearchDB.class).searchExcludeClient("1390000", Collections.<Long>emptyList()).size());
+        return cid;
     }
 }
