@@ -129,8 +129,11 @@ public class NameCardListAdapter extends J2WRVAdapterItem<ECardListModel.ReinfoE
             int position = getAdapterPosition();
             if (position>-1){
                 ECardListModel.ReinfoEntity.CardlistEntity data = getItem(position);
-                // If the card has no share data, toshare is null here and reading it throws.
+                // If the card has no share data, toshare is null here and the click is ignored.
                 ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity toshare = data.getToshare();
+                if (toshare == null){
+                    return;
+                }
                 ShareNameCardEvent event = new ShareNameCardEvent();
                 event.title=toshare.getTitle();
                 event.shareUrl=toshare.getTargetUrl();
