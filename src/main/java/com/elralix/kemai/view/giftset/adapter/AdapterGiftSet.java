@@ -116,8 +116,7 @@ public class AdapterGiftSet extends J2WRVAdapterItem<ModelGiftSet.ModelGift, Ada
         int mPosition;
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            // mPosition holds the view type, not the adapter position, so notifyItemChanged below
-            // refreshes the row at index viewType.
+            // mPosition holds the view type, not the adapter position.
             mPosition = viewType;
             ButterKnife.bind(this, itemView);
         }
@@ -137,7 +136,7 @@ public class AdapterGiftSet extends J2WRVAdapterItem<ModelGiftSet.ModelGift, Ada
                 // the marker disappears at once whatever the call's result.
                 if (mModelGiftSet.is_read == 0) {//标记以读
                     mModelGiftSet.is_read = 1;
-                    adapter().notifyItemChanged(mPosition);
+                    adapter().notifyItemChanged(getAdapterPosition());
                     biz(GiftIBiz.class).clickGift(String.valueOf(mModelGiftSet.gift_id));
                 }
                 // Opens the detail page with the gift's url even when it was already read.
