@@ -26,16 +26,17 @@ public class FilterBlankEditText extends EditText {
             if(source.equals(" ")){
                 return "";
             }
-            // Once the cursor is at position 14 or later, input is dropped and a toast explains
+            // Once the text already holds 14 characters, input is dropped and a toast explains
             // the limit.
-            if (dstart >= 14) {
+            int keep = 14 - (dest.length() - (dend - dstart));
+            if (keep <= 0) {
                 KMHelper.toast().show(R.string.group_name_tip);
                 return "";
             }
-            // Otherwise the input is cut to fit. For example, dstart 10 with a 6-character paste
-            // keeps the first 4 characters.
-            if ((dstart + end) >= 14) {
-                return source.toString().substring(0, 14 - dstart);
+            // Otherwise the input is cut to fit. For example, 10 characters in the text with a
+            // 6-character paste keeps the first 4 characters.
+            if ((end - start) > keep) {
+                return source.toString().substring(start, start + keep);
             }
             // Returning null tells the framework to accept the input unchanged.
             return s;
