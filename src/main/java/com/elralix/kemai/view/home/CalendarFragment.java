@@ -134,7 +134,7 @@ public class CalendarFragment extends J2WFragment<AndroidIDisplay> implements Da
 
 	@Override
 	public void onVisible() {
-		super.onInvisible();
+		super.onVisible();
 		display().showAndHideTitle(1);
 	}
 
@@ -209,9 +209,10 @@ public class CalendarFragment extends J2WFragment<AndroidIDisplay> implements Da
 					to_today.setVisibility(View.VISIBLE);
 				}
 			} else {
-				// Only the week number is compared, so the same week number in another year also
+				// The week number and the week-based year are compared, so only the current week
 				// hides the today button.
-				if (localDate.getWeekOfWeekyear() == LocalDate.now().getWeekOfWeekyear()) {
+				if (localDate.getWeekOfWeekyear() == LocalDate.now().getWeekOfWeekyear()
+						&& localDate.getWeekyear() == LocalDate.now().getWeekyear()) {
 					to_today.setVisibility(View.GONE);
 				} else {
 					to_today.setVisibility(View.VISIBLE);
@@ -415,12 +416,11 @@ public class CalendarFragment extends J2WFragment<AndroidIDisplay> implements Da
 		NewScheduleWithDateEvent event = new NewScheduleWithDateEvent();
 		// "E" adds the short weekday name; the trailing space is part of the text.
 		event.currentDate = localDate.toString("yyyy年MM月dd日 E ");
-		event.startDateHour = localDate.toString("HH");
-		event.startDateMins = localDate.toString("mm");
-		// Combines the date with the current wall-clock time. mins receives the millis of the day,
-		// not minutes.
+		event.startDateHour = localDate.toDateTimeAtCurrentTime().toString("HH");
+		event.startDateMins = localDate.toDateTimeAtCurrentTime().toString("mm");
+		// Combines the date with the current wall-clock time. mins receives the minute of the hour.
 		event.hour=localDate.toDateTimeAtCurrentTime().getHourOfDay();
-		event.mins=localDate.toDateTimeAtCurrentTime().getMillisOfDay();
+		event.mins=localDate.toDateTimeAtCurrentTime().getMinuteOfHour();
 		J2WHelper.eventPost(event);
 	}
 
