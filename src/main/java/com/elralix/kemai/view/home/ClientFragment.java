@@ -72,7 +72,7 @@ public class ClientFragment extends J2WFragment<AndroidIDisplay> implements View
 
     @Override
     public void onVisible() {
-        super.onInvisible();
+        super.onVisible();
         display().showAndHideTitle(0);
     }
 
