@@ -286,7 +286,7 @@ class CooperationBiz extends J2WBiz<ICooperationFragment> implements ICooperatio
             CoworkModel coworkModel = http(CooperationHttp.class).getCoworkList(coworkPostModel);
 
             // An error or empty page ends paging and redraws the footer as end of list.
-            if (coworkModel.errcode != 0 || coworkModel.reinfo.coworkInfos.size() < 1) {
+            if (coworkModel == null || coworkModel.errcode != 0 || coworkModel.reinfo.coworkInfos == null || coworkModel.reinfo.coworkInfos.size() < 1) {
                 clientInfoButtom.type = 1;
                 initTime = -1L;
                 ui().updateButtom();
