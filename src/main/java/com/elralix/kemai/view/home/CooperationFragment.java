@@ -172,8 +172,8 @@ public class CooperationFragment extends J2WFragment<ICooperationBiz> implements
     @Override
     public void addDataNext(List relationListModel) {
         if (relationListModel.size() < 1) {
-            // Index getItemCount() is past the last item.
-            recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount());
+            // The footer is the last item; redraws it.
+            recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount() - 1);
         } else {
             // Inserts before the last item so the footer stays at the bottom.
             recyclerAdapter().addList(recyclerAdapter().getItemCount() - 1, relationListModel);
