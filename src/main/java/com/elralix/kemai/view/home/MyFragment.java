@@ -148,8 +148,7 @@ public class MyFragment extends J2WFragment<AndroidIDisplay> implements UserUI.O
 
     @Override
     public void onVisible() {
-        // This calls super.onInvisible, not super.onVisible.
-        super.onInvisible();
+        super.onVisible();
 
         display().setMainTitle(R.string.crm);
         display().showAndHideTitle(3);
@@ -482,7 +481,7 @@ public class MyFragment extends J2WFragment<AndroidIDisplay> implements UserUI.O
                         }
                     }
                     // Failure is checked whatever the message age or body.
-                    if(state==-1 || state == Telephony.TextBasedSmsColumns.STATUS_FAILED) {
+                    if(state == Telephony.TextBasedSmsColumns.STATUS_FAILED) {
                         KemaiApplication.umengEventToServer("557");
                     }
 
