@@ -126,7 +126,7 @@ public class NewsFragment extends J2WFragment<AndroidIDisplay>
      */
     @Override
     public void onVisible() {
-        super.onInvisible();
+        super.onVisible();
         display().setMainTitle(R.string.message);
         display().showAndHideTitle(2);
         setTitle();
