@@ -216,13 +216,14 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 	public void updateNewFriendCount() {
 		IMConversation imConversationF = ((IIMDBNew) impl(IIMDBNew.class)).getConversionNF();
 		if (imConversationF != null) {
-			// If the row is missing, indexOf returns -1 and that index is still passed to
-			// updateItem.
+			// If the row is missing, indexOf returns -1 and updateItem is skipped.
 			int index = data.indexOf(sessionListNewFModel);
 			sessionListNewFModel.newFriendCount = imConversationF.getNewFCount();
 			sessionListNewFModel.allFriendCount = imConversationF.getAllFCount();
 			sessionListNewFModel.setTime(imConversationF.getUtime());
-			ui().updateItem(index);
+			if (index >= 0) {
+				ui().updateItem(index);
+			}
 		}
 	}
 
