@@ -111,7 +111,9 @@ public class WidgetFragment extends J2WFragment<IWidgetBiz> implements IWidgetFr
 
         BANNER_TIME_START = activity_slide_time * 1000;
         convenientBanner.stopTurning();
-        convenientBanner.startTurning(BANNER_TIME_START);
+        if (null != list && list.size() > 1) {
+            convenientBanner.startTurning(BANNER_TIME_START);
+        }
         convenientBanner.notifyDataSetChanged();
     }
 
