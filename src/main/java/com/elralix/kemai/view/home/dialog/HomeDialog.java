@@ -332,7 +332,7 @@ public class HomeDialog extends J2WDialogFragment<IHomeDialogBiz> implements IHo
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         (biz(IManagerClientBiz.class)).setPlusSHowOrHiddle(true);
-                        dismiss();
+                        dismissAllowingStateLoss();
                     }
                     @Override
                     public void onAnimationCancel(Animator animator) {}
