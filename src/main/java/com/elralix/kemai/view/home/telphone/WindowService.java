@@ -41,8 +41,8 @@ public class WindowService extends Service
     /**
      * Used only in the drag offset math. The window itself is sized by wmParams.width and height.
      */
-    public float viewWidth = 150;
-    public float viewHeight = 150;
+    public float viewWidth = 240;
+    public float viewHeight = 140;
     public float screenWidth;  
     public float screenHeight;  
   
@@ -65,7 +65,8 @@ public class WindowService extends Service
 	{
 		super.onStart(intent, startId);
 		
-		String doWhat = intent.getStringExtra("doWhat");
+		String doWhat = intent == null ? null : intent.getStringExtra("doWhat");
+		if (doWhat == null) return;
 		
 		// Any doWhat value other than "1", "0" or "2" is ignored.
 		if (doWhat.equals("1")) {
@@ -119,8 +120,8 @@ public class WindowService extends Service
 			        break;  
 			    case MotionEvent.ACTION_MOVE:
 			    	// Treats wmParams.x and y as offsets from the screen centre. With a 1080 wide
-			    	// screen, viewWidth 150, raw x 700 and start x 50, viewX = 700 - 50 - 465 =
-			    	// 185.
+			    	// screen, viewWidth 240, raw x 700 and start x 50, viewX = 700 - 50 - 420 =
+			    	// 230.
 			    	viewX = x - mTouchStartX - (screenWidth - viewWidth)/2;
 			    	viewY = y - mTouchStartY - (screenHeight - viewHeight)/2;
 			    	updateViewPosition(v);
@@ -165,8 +166,8 @@ public class WindowService extends Service
 		if(isAdded){
             wm.removeView(view);
             isAdded = false;
-            ifNeedAdded = false;
 		}
+		ifNeedAdded = false;
 	}
 	
 	public void updateTextData(String phoneNum){
