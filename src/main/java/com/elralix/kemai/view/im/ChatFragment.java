@@ -355,9 +355,10 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
             AVImClientManager.getInstance().open(userId, new AVIMClientCallback() {
                 @Override
                 public void done(AVIMClient avimClient, AVIMException e) {
-                    // Runs even when opening fails and e is set; getConversation then looks up the
-                    // conversation through whatever client it was given.
-                    getConversation(avimClient);
+                    // A failed open is reported and stops here, before the client is used.
+                    if(filterException(e)){
+                        getConversation(avimClient);
+                    }
                 }
             });
         }else if(groupFriends != null){
@@ -436,8 +437,11 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
                 new AVIMConversationCreatedCallback() {
                     @Override
                     public void done(AVIMConversation avimConversation, AVIMException e) {
-                        // e is not checked; if creation fails avimConversation may be null and
-                        // this line would throw.
+                        // A failed creation is reported and stops here, before avimConversation
+                        // is used.
+                        if(!filterException(e) || avimConversation == null){
+                            return;
+                        }
                         String cid = avimConversation.getConversationId();
                         mVoiceButton.setVoicePath(generatorVoicePath(cid));
                         ModelIMConversation modelConversation = new ModelIMConversation();
@@ -555,6 +559,9 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
         client.createConversation(memberIds, defaultGroupName, attributes, false, true, new AVIMConversationCreatedCallback() {
             @Override
             public void done(AVIMConversation avimConversation, AVIMException e) {
+                if(!filterException(e) || avimConversation == null){
+                    return;
+                }
                 String cid = avimConversation.getConversationId();
                 mVoiceButton.setVoicePath(generatorVoicePath(cid));
                 ModelIMConversation modelConversation = new ModelIMConversation();
@@ -713,6 +720,16 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
         return true;
     }
 
+    /**
+     * The group flag of a sent message comes from whether member friends were passed in, or from
+     * the conversation's "type" attribute for a group opened by id.
+     */
+    private boolean isGroup() {
+        Object typeAttr = imConversation.getAttribute("type");
+        return (groupFriends != null && groupFriends.size() > 0)
+                || (typeAttr != null && "1".equals(typeAttr.toString()));
+    }
+
     /** 发送文字 **/
     private void sendMsg() {
         if(imConversation!=null){
@@ -728,9 +745,7 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
                 textMessage.setText(text);
                 Map<String,Object> attr = new HashMap<>();
                 attr.put("isNameless",0);
-                // The group flag comes from whether member friends were passed in. A group opened
-                // by id therefore sends is_group 0.
-                if(groupFriends != null && groupFriends.size() > 0){
+                if(isGroup()){
                     attr.put("is_group", 1);
                 }else{
                     attr.put("is_group", 0);
@@ -1006,7 +1021,7 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
 
                 Map<String,Object> attr = new HashMap<>();
                 attr.put("isNameless",0);
-                if(groupFriends != null && groupFriends.size() > 0){
+                if(isGroup()){
                     attr.put("is_group",1);
                 }else{
                     attr.put("is_group",0);
@@ -1018,7 +1033,7 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
                 attr.put("localUrl",uri.getPath());
                 imageMessage.setAttrs(attr);
                 itemAdapter.addMessage(imageMessage);
-                itemAdapter.notifyItemInserted(itemAdapter.getItemCount());//这里不用notifyDataSetChanged();
+                itemAdapter.notifyItemInserted(itemAdapter.getItemCount() - 1);//这里不用notifyDataSetChanged();
                 // Captured position of this image. If messages are added or removed during the
                 // upload, the holder at this position can be a different view; the cast then
                 // fails.
@@ -1059,7 +1074,7 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
             final AVIMAudioMessage audioMessage = new AVIMAudioMessage(file);
             Map<String,Object> attr = new HashMap<>();
             attr.put("isNameless",0);
-            if(groupFriends != null && groupFriends.size() > 0){
+            if(isGroup()){
                 attr.put("is_group",1);
             }else{
                 attr.put("is_group",0);
@@ -1079,7 +1094,7 @@ public class ChatFragment extends J2WFragment<AndroidIDisplay> implements SwipeR
             attr.put("audioName",fName);
             audioMessage.setAttrs(attr);
             itemAdapter.addMessage(audioMessage);
-            itemAdapter.notifyItemInserted(itemAdapter.getItemCount());//这里不用notifyDataSetChanged();
+            itemAdapter.notifyItemInserted(itemAdapter.getItemCount() - 1);//这里不用notifyDataSetChanged();
             scrollToBottom();
             imConversation.sendMessage(audioMessage, new AVIMConversationCallback() {
                 @Override
