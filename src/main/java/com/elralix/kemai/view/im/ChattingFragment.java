@@ -77,8 +77,7 @@ public class ChattingFragment extends J2WFragment<AndroidIDisplay> implements J2
 		inputFragment.setOnChoicePhotoListener(this);
 
 		audioManager = (AudioManager) J2WHelper.getInstance().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-		// Focus is requested once here but abandoned in onPause, so after a pause and resume the
-		// fragment no longer holds focus.
+		// Focus is requested here and again in onResume, since onPause abandons it.
 		audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
 		sensorManager=(SensorManager) J2WHelper.getInstance().getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
@@ -91,6 +90,8 @@ public class ChattingFragment extends J2WFragment<AndroidIDisplay> implements J2
 	public void onResume() {
 		super.onResume();
 		L.e("onResume    chatting");
+		audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+		sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
 	}
 
 	@Override
@@ -98,6 +99,7 @@ public class ChattingFragment extends J2WFragment<AndroidIDisplay> implements J2
 		super.onPause();
 		L.e("onPause    chatting");
 		audioManager.abandonAudioFocus(this);
+		sensorManager.unregisterListener(this);
 	}
 
 	private void createData(){
@@ -151,10 +153,12 @@ public class ChattingFragment extends J2WFragment<AndroidIDisplay> implements J2
 		client.createConversation(Arrays.asList(memberId),null,attributes,false,true, new AVIMConversationCreatedCallback() {
 			@Override
 			public void done(AVIMConversation conversation, AVIMException e) {
-				// The refresh event and setConversation run even when e is non-null, and
-				// setConversation then dereferences the conversation.
-				J2WHelper.eventPost(new IMEvent.RefreshNewsFragmentEvent());
-				setConversation(conversation);
+				// The refresh event and setConversation run only when e is null, since
+				// setConversation dereferences the conversation.
+				if(filterException(e)){
+					J2WHelper.eventPost(new IMEvent.RefreshNewsFragmentEvent());
+					setConversation(conversation);
+				}
 			}
 		});
 	}
