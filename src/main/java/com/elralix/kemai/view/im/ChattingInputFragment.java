@@ -110,7 +110,7 @@ public class ChattingInputFragment extends J2WFragment<AndroidIDisplay> implemen
 				break;
 			case R.id.chatting_input_menu_camera://点击使用相机拍照
 				// Request code 100 must match the check in onActivityResult.
-				biz(CommonIBiz.class).preparedCamera(ChattingFragment.getInstance(),100);
+				biz(CommonIBiz.class).preparedCamera(this,100);
 				break;
 		}
 	}
