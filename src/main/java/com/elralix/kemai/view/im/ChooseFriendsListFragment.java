@@ -115,8 +115,7 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The fields are restored only from saved state. The arguments written by getInstance are
-        // never read here, so on a first launch they keep their defaults.
+        // J2WFragment hands initData the arguments written by getInstance.
         if(savedInstanceState != null){
             fromType = savedInstanceState.getString(TYPE_FROM);
             mConversationId = savedInstanceState.getString(CONVERSATION_ID);
@@ -126,42 +125,6 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
         mMenuRight = toolbar().getMenu().findItem(R.id.title_right);
         adapterFriends = new AdapterChooseFriends();
         mListViewFriendsList.setAdapter(adapterFriends);
-
-        // The local list comes first so something shows at once. The server result later rewrites
-        // the database, which triggers another local load through addFriend2DBSuccess.
-        biz(IMIBiz.class).getFriendsListFromLocal();
-        biz(IMIBiz.class).getFirendsList();
-        mSideBarFriendsList.setTextView(sideBarTextview);
-        // This must be set before any updateListview call, which clears the map. The local load is
-        // assumed to answer after this method returns.
-        mListmap = new HashMap<>();
-    }
-
-    @Override
-    public boolean onMenuItemClick(MenuItem item) {
-        // The menu item's identity is not checked, so every menu item confirms the selection.
-        getChoicedData();
-        createGroupConversation();
-        return false;
-    }
-
-    @Override
-    public void hasFirendsBack(ModelFirend firends) {
-        friends = firends.reinfo;
-        L.e("firends size is " + firends.reinfo.size());
-
-        // The current user is stored alongside the friends, for example so they can be found
-        // locally. It is not added to the friends field read by getChoicedData.
-        ModelFirend.Firend myself = new ModelFirend.Firend();
-        // Long.valueOf throws NumberFormatException if the stored userId is null or not numeric.
-        myself.user_id = Long.valueOf(AppConfig.getInstance().userId);
-        myself.user_portrail = AppConfig.getInstance().avatar;
-        myself.real_name = AppConfig.getInstance().user_name;
-
-        List<ModelFirend.Firend> insertFirends = new ArrayList<>();
-        insertFirends.addAll(firends.reinfo);
-        insertFirends.add(myself);
-        biz(IMIBiz.class).addFriend2LocalDB(insertFirends);
         mSideBarFriendsList.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override
@@ -199,6 +162,42 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
                 }
             }
         });
+
+        // The local list comes first so something shows at once. The server result later rewrites
+        // the database, which triggers another local load through addFriend2DBSuccess.
+        biz(IMIBiz.class).getFriendsListFromLocal();
+        biz(IMIBiz.class).getFirendsList();
+        mSideBarFriendsList.setTextView(sideBarTextview);
+        // This must be set before any updateListview call, which clears the map. The local load is
+        // assumed to answer after this method returns.
+        mListmap = new HashMap<>();
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // The menu item's identity is not checked, so every menu item confirms the selection.
+        getChoicedData();
+        createGroupConversation();
+        return false;
+    }
+
+    @Override
+    public void hasFirendsBack(ModelFirend firends) {
+        friends = firends.reinfo;
+        L.e("firends size is " + firends.reinfo.size());
+
+        // The current user is stored alongside the friends, for example so they can be found
+        // locally. It is not added to the friends field.
+        ModelFirend.Firend myself = new ModelFirend.Firend();
+        // Long.valueOf throws NumberFormatException if the stored userId is null or not numeric.
+        myself.user_id = Long.valueOf(AppConfig.getInstance().userId);
+        myself.user_portrail = AppConfig.getInstance().avatar;
+        myself.real_name = AppConfig.getInstance().user_name;
+
+        List<ModelFirend.Firend> insertFirends = new ArrayList<>();
+        insertFirends.addAll(firends.reinfo);
+        insertFirends.add(myself);
+        biz(IMIBiz.class).addFriend2LocalDB(insertFirends);
     }
 
     @Override
@@ -332,6 +331,14 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
 
     @Override
     public void localHasFriends(List<ModelFirend.Firend> firends) {
+        for (int j = 0; firends != null && j < adapterFriends.getCount(); j++) {
+            ModelFirend.Firend old = adapterFriends.getItem(j);
+            if (old.real_name != null && old.isChecked) {
+                for (ModelFirend.Firend f : firends) {
+                    if (String.valueOf(f.user_id).equals(String.valueOf(old.user_id))) f.isChecked = true;
+                }
+            }
+        }
         friends = firends;
         updateListview(firends);
     }
@@ -352,18 +359,16 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
     }
 
     /**
-     * Reads isChecked from the friends field. Since the adapter is filled from the same list
-     * objects by the local load, the flags set by taps are visible here.
+     * Reads isChecked from the rows shown in the adapter, which carry the flags set by taps.
      */
     private void getChoicedData() {
         if(chooseFriends != null){
             chooseFriends.clear();
         }
         if(chooseFriends != null){
-            // This throws NullPointerException if no friend list has arrived yet.
-            for(int i=0;i<friends.size();i++){
-                boolean isChecked = friends.get(i).isChecked;
-                if(isChecked) chooseFriends.add(friends.get(i));
+            for(int i=0;i<adapterFriends.getCount();i++){
+                boolean isChecked = adapterFriends.getItem(i).isChecked;
+                if(isChecked) chooseFriends.add(adapterFriends.getItem(i));
             }
         }
     }
@@ -457,8 +462,7 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
                 AVImClientManager.getInstance().open(user_id, new AVIMClientCallback() {
                     @Override
                     public void done(AVIMClient avimClient, AVIMException e) {
-                        // The client is checked for null and the AVIMException is not. On failure
-                        // nothing happens and no message is shown.
+                        // The client is checked for null. On failure a message is shown.
                         if (avimClient != null) {
 
                             if(signleFriend != null){
@@ -469,6 +473,8 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
                             display().commitHideAndBackStack(ChatFragment.getInstance(chooseFriends));
                             J2WHelper.eventPost(new IMEvent.RefreshNewsFragmentEvent());
                             KemaiApplication.umengEventToServer(UmengEventConstants.KM_ACTION_GROUP_CHAT_IN_SINGLE);
+                        } else {
+                            J2WHelper.toast().show("连接失败，请稍后重试");
                         }
                     }
                 });
@@ -478,6 +484,8 @@ public class ChooseFriendsListFragment extends J2WFragment<AndroidIDisplay> impl
                     public void done(AVIMClient avimClient, AVIMException e) {
                         if (avimClient != null) {
                             display().commitHideAndBackStack(ChatFragment.getInstance(chooseFriends.get(0)));
+                        } else {
+                            J2WHelper.toast().show("连接失败，请稍后重试");
                         }
                     }
                 });
