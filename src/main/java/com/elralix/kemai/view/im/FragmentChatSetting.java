@@ -354,9 +354,13 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
                             if (e == null) {
                                 //更新本地数据库
                                 biz(IMIBiz.class).updateConversation(modelIMConversation);
+                            } else {
+                                loadData();
                             }
                         }
                     });
+                } else {
+                    loadData();
                 }
 
             }
@@ -394,10 +398,11 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
     }
 
     /**
-     * Leaving the group happens in three steps. First self is removed locally. Then the first
-     * remaining member is written as creator with the member info. Only after that succeeds does
-     * quitConversation run, and delConversation follows a successful quit. If self is not in the
-     * list, nothing happens. If self was the only member, get(0) throws.
+     * Leaving the group happens in three steps. First self is removed locally. Then the creator,
+     * or the first remaining member if self was the creator, is written as creator with the member
+     * info. Only after that succeeds does quitConversation run, and delConversation follows a
+     * successful quit. If self is not in the list, nothing happens. If self was the only member,
+     * quitConversation runs directly.
      */
     private void deleteMySelf() {
         // 从成员列表中移除自己
@@ -409,8 +414,20 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
         }
         if (firend != null) {
             mModelIMConversation.friends.remove(firend);
+            if (mModelIMConversation.friends.isEmpty()) {
+                quitConversation();
+                return;
+            }
             //删除之后更新服务器
-            updateGroupCreator(mModelIMConversation.friends.get(0), mModelIMConversation.friends);
+            ModelFirend.Firend creator = mModelIMConversation.friends.get(0);
+            if (mModelIMConversation.creator != null) {
+                for (ModelFirend.Firend f : mModelIMConversation.friends) {
+                    if (String.valueOf(f.user_id).equals(String.valueOf(mModelIMConversation.creator.user_id))) {
+                        creator = f;
+                    }
+                }
+            }
+            updateGroupCreator(creator, mModelIMConversation.friends);
         }
     }
 
@@ -430,9 +447,13 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
                             if (e == null) {
                                 //更新本地数据库
                                 biz(IMIBiz.class).delConversation(mModelIMConversation._id);
+                            } else {
+                                loadData();
                             }
                         }
                     });
+                } else {
+                    loadData();
                 }
             }
         });
@@ -468,9 +489,13 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
                                     sendChageGroupNameMsg(sb.toString());
                                 }
 
+                            } else {
+                                loadData();
                             }
                         }
                     });
+                } else {
+                    loadData();
                 }
             }
         });
@@ -484,8 +509,8 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
 
     /**
      * The map written under "memberInfos" is keyed by user_id string. The new creator's entry is
-     * overwritten on each loop pass with only real_name and user_portrail, so its remark is
-     * dropped. "memberInfos" is put again on every pass and holds the same map each time.
+     * overwritten on each loop pass with real_name, user_portrail and remark. "memberInfos" is put
+     * again on every pass and holds the same map each time.
      */
     private void updateGroupCreator(final ModelFirend.Firend firend, final List<ModelFirend.Firend> friends) {
         AVImClientManager.getInstance().getClient().open(new AVIMClientCallback() {
@@ -507,6 +532,7 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
                         Map<String, String> oldMyMap = new HashMap<>();
                         oldMyMap.put("real_name", firend.real_name);
                         oldMyMap.put("user_portrail", firend.user_portrail);
+                        oldMyMap.put("remark", firend.remark);
                         finalMapss.put(String.valueOf(firend.user_id), oldMyMap);
                         mapss.put("memberInfos", finalMapss);
 
@@ -521,9 +547,13 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
 
                                 quitConversation();
 
+                            } else {
+                                loadData();
                             }
                         }
                     });
+                } else {
+                    loadData();
                 }
             }
         });
@@ -537,9 +567,9 @@ public class FragmentChatSetting extends J2WFragment<AndroidIDisplay> implements
                     AVIMConversation conversation = client.getConversation(mModelIMConversation.conversationId);
                     HashMap<String, Object> mapss = new HashMap<>();
                     mapss.put("isNameless", 0);
-                    // Here the current user is written as creator, whoever created the group. The
+                    // Here the known creator is kept, or the current user if none is known. The
                     // current user's entry uses AppConfig's name and avatar, with no remark.
-                    mapss.put("creator", AppConfig.getInstance().userId);
+                    mapss.put("creator", mModelIMConversation.creator != null ? mModelIMConversation.creator.user_id : AppConfig.getInstance().userId);
                     mapss.put("type", 1);
                     Map<String, Map<String, String>> finalMapss = new HashMap<>();
                     for (int i = 0; i < friends.size(); i++) {
