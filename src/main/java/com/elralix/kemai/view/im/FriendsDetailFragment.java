@@ -101,16 +101,14 @@ public class FriendsDetailFragment extends J2WFragment<AndroidIDisplay> implemen
             mTypeFrom=savedInstanceState.getInt(TYPE_FROM);
         }
 
+        // initView sets sendMessage's visibility from isSendMessage; the self check below runs
+        // after it so it is not undone.
+        initView(friendBean);
         // user_id is compared as a string with the logged-in id, so viewing one's own card hides
         // the chat button; for example user_id 1024 matches userId "1024".
         if(String.valueOf(friendBean.user_id).equals(AppConfig.getInstance().userId)){
             sendMessage.setVisibility(View.GONE);
-        }else{
-            sendMessage.setVisibility(View.VISIBLE);
         }
-        // initView sets sendMessage's visibility again from isSendMessage, so the self check above
-        // can be undone when isSendMessage is true.
-        initView(friendBean);
         // The remark is fetched again after the card is drawn; getRemarkBack then overwrites
         // whatever initView showed.
         biz(IMIBiz.class).getRemark(friendBean.user_id+"");
@@ -150,13 +148,15 @@ public class FriendsDetailFragment extends J2WFragment<AndroidIDisplay> implemen
     private void openClient(){
         String selfId = AppConfig.getInstance().userId;
         // The chat screen is opened only after the IM client opens for the logged-in user; when
-        // avimClient is null the tap does nothing and the error is dropped.
+        // avimClient is null a failure message is shown.
         AVImClientManager.getInstance().open(selfId, new AVIMClientCallback() {
             @Override
             public void done(AVIMClient avimClient, AVIMException e) {
                 if (avimClient != null) {
                     //跳转到聊天界面
                     display().commitHideAndBackStack(ChatFragment.getInstance(friendBean));
+                } else {
+                    J2WHelper.toast().show("open chat failed");
                 }
             }
         });
