@@ -45,14 +45,14 @@ public class MessageEventHandler extends AVIMConversationEventHandler {
                         IMDB imdb = new IMDB();
                         List<IMUser> removeUsers = imdb.getMembersInfoByUIds(list);
                         if(removeUsers == null || removeUsers.size() == 0) return;
-                        IMUser removeUser = removeUsers.get(0);
+                        for(IMUser removeUser : removeUsers){
                         ArrayList<String> userIds = new ArrayList<String>();
                         userIds.add(removeUser.getId()+"");
                         imdb.delCURef(conversation.getConversationId(),userIds);
                         IMUser groupCreator = imdb.getMembersInfoByUId(operatorId);
                         StringBuilder sb = new StringBuilder();
                         if(Long.valueOf(operatorId).equals(removeUser.getUserId()) && operatorId.equals(AppConfig.getInstance().userId)){
-                            return;
+                            continue;
                         }else if(removeUser.getUserId().equals(Long.valueOf(operatorId)) && !operatorId.equals(AppConfig.getInstance().userId)){
                             sb.append( (TextUtils.isEmpty(groupCreator.getRemark())?groupCreator.getRealName():groupCreator.getRemark())+ "退出该群");
                         }else if(operatorId.equals(AppConfig.getInstance().userId)  && !removeUser.getUserId().equals(Long.valueOf(operatorId))){
@@ -69,6 +69,7 @@ public class MessageEventHandler extends AVIMConversationEventHandler {
                         msg.setConversationId(conversation.getConversationId());
                         messages.add(msg);
                         imdb.addMessages(messages, false);
+                        }
                         J2WHelper.eventPost(new IMEvent.MemberLeftEvent());
                         J2WHelper.eventPost(new IMEvent.NewsComeEvent());
                         J2WHelper.eventPost(new IMEvent.RefreshUnReadMessageEvent());
@@ -105,6 +106,7 @@ public class MessageEventHandler extends AVIMConversationEventHandler {
                             //添加成员信息
                             Map<String, Map<String, String>> memebers = (Map<String, Map<String, String>>) conversation.getAttribute("memberInfos");
                             Set<String> ids = memebers.keySet();
+                            List<String> joinedIds = new ArrayList<String>(list);
                             for(String id : ids){
                                 if(!list.contains(id)){
                                     list.add(id);
@@ -120,7 +122,7 @@ public class MessageEventHandler extends AVIMConversationEventHandler {
                                 friendsTem.add(friend);
                             }
                             imdb.addFriend2LocalDB(friendsTem);//添加成员
-                            List<IMUser> joinUsers = imdb.getMembersInfoByUIds(list);
+                            List<IMUser> joinUsers = imdb.getMembersInfoByUIds(joinedIds);
                             long cid = imdb.addConversation(newConversation);
                             imdb.addCURef(cid, list);
                             StringBuilder sb = new StringBuilder();
