@@ -81,7 +81,6 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
         EventBus.getDefault().post(event);
     }
 
-    AVIMTypedMessage message=null;
     /**
      * 发送推送,刷新消息列表
      *
@@ -89,7 +88,7 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
      * @param conversation
      */
     private void sendNotification(AVIMTypedMessage newMessage, final AVIMConversation conversation) {
-        message = newMessage;
+        AVIMTypedMessage message = newMessage;
         if (conversation != null) {
             int imType = Integer.valueOf(conversation.getAttribute("type").toString());
             StringBuilder sb = new StringBuilder();
@@ -130,6 +129,7 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
             creator.user_id = Long.valueOf(conversation.getCreator());
             newConversation.creator = creator;
             final List<String> memebers = conversation.getMembers();
+            final AVIMTypedMessage finalMessage = message;
 
             J2WHelper.threadPoolHelper().getWorkExecutorService().submit(new Runnable() {
                 @Override
@@ -138,7 +138,7 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
                     long cid = imdb.addConversation(newConversation);
                     imdb.addCURef(cid, memebers);
                     List<AVIMMessage> messages = new ArrayList<AVIMMessage>();
-                    messages.add(message);
+                    messages.add(finalMessage);
                     imdb.addMessages(messages, false);
                     J2WHelper.eventPost(new IMEvent.NewsComeEvent());
                     J2WHelper.eventPost(new IMEvent.RefreshUnReadMessageEvent());
@@ -148,17 +148,17 @@ public class MessageHandler extends AVIMTypedMessageHandler<AVIMTypedMessage> {
             J2WHelper.threadPoolHelper().getWorkExecutorService().submit(new Runnable() {
                 @Override
                 public void run() {
-                    String conversationId = message.getConversationId();
+                    String conversationId = finalMessage.getConversationId();
                     IMDB imdb = new IMDB();
                     if(imdb.isConversationMute(conversationId) == 1){
                         return;
                     }else{
                         ModelFirend.Firend friendInfo = new ModelFirend.Firend();
-                        friendInfo.user_id = Long.valueOf(message.getFrom());
+                        friendInfo.user_id = Long.valueOf(finalMessage.getFrom());
                         Intent intent = new Intent(context, GetuiReceiver.class);
-                        intent.putExtra(Constants.MEMBER_ID, message.getFrom());
+                        intent.putExtra(Constants.MEMBER_ID, finalMessage.getFrom());
                         intent.putExtra("action", 3001);
-                        intent.putExtra(Constants.CONVERSATION_ID, message.getConversationId());
+                        intent.putExtra(Constants.CONVERSATION_ID, finalMessage.getConversationId());
                         intent.putExtra("creator",conversation.getCreator());
                         intent.putExtra("title", "客脉");
                         intent.putExtra("content", finalSb.toString());
