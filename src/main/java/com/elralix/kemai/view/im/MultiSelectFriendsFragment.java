@@ -123,8 +123,7 @@ public class MultiSelectFriendsFragment extends J2WFragment<AndroidIDisplay>
     @Override
     public void hasFirendsBack(final ModelFirend firends) {
 
-        // Keeps the raw friend list; the sidebar handler searches it, not the grouped adapter
-        // rows.
+        // Keeps the raw friend list.
         this.firends = firends.reinfo;
         L.e("firends size is " + firends.reinfo.size());
         updateListview(firends.reinfo);
@@ -133,15 +132,21 @@ public class MultiSelectFriendsFragment extends J2WFragment<AndroidIDisplay>
             @Override
             public void onTouchingLetterChanged(String s) {
 
-                // Indexes into the unsorted friends list, so the position reached matches adapter
-                // rows only if that list already follows the grouped order.
-                for (int i = 0; i < firends.reinfo.size(); i++) {
-                    if (s.equals(firends.reinfo.get(i).alpha)) {
+                // Walks the groups in adapter order, counting each separator row, to find the
+                // row of the touched letter.
+                int position = 0;
+                for (String key : FriendEventConstant.WORDSARR) {
+                    ArrayList<ModelFirend.Firend> val = mListmap.get(key);
+                    if (null == val) {
+                        continue;
+                    }
+                    if (key.equals(s)) {
                         mListViewClientList.setSelection(mListViewClientList
                                 .getHeaderViewsCount()
-                                + i);
+                                + position);
                         break;
                     }
+                    position += 1 + val.size();
                 }
 
             }
