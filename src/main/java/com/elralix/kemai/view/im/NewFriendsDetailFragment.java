@@ -196,7 +196,7 @@ public class NewFriendsDetailFragment extends J2WFragment<AndroidIDisplay> imple
 
     /**
      * Opens the chat client for the signed-in user before building the chat target; if the client
-     * is null, nothing happens.
+     * is null, a failure toast is shown.
      */
     private void openClient(){
         String userId = AppConfig.getInstance().userId;
@@ -213,6 +213,8 @@ public class NewFriendsDetailFragment extends J2WFragment<AndroidIDisplay> imple
                     firendb.user_mobile = friendBean.user_mobile;
                     display().commitHideAndBackStack(ChatFragment.getInstance(firendb));
 
+                }else {
+                    J2WHelper.toast().show("操作失败");
                 }
             }
         });
