@@ -52,7 +52,7 @@ public class SearchFriendsFragment extends J2WFragment<AndroidIDisplay> implemen
     EditText inputSearchFriends;
 
     /**
-     * Last search text; trimmed when typed, untrimmed when taken from the keyboard action.
+     * Last search text; trimmed both when typed and when taken from the keyboard action.
      */
     private String keyWord;
 
@@ -148,7 +148,7 @@ public class SearchFriendsFragment extends J2WFragment<AndroidIDisplay> implemen
         // IME_NULL covers the enter key on hardware keyboards as well as the search action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (actionId == EditorInfo.IME_NULL)) {
-            keyWord = inputSearchFriends.getText().toString();
+            keyWord = inputSearchFriends.getText().toString().trim();
             if (TextUtils.isEmpty(keyWord)) {
                 J2WHelper.toast().show(getString(R.string.no_empty));
             } else {
