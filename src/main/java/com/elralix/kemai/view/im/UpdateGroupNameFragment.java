@@ -46,6 +46,7 @@ public class UpdateGroupNameFragment extends J2WFragment<AndroidIDisplay> implem
     protected void initData(Bundle savedInstanceState) {
         // Sets the toolbar title from R.string.cancel.
         toolbar().setTitle(R.string.cancel);
+        tvGroupName.addTextChangedListener(this);
         // The name is restored only from saved state; the GROUP_NAME argument from getInstance is
         // not read here.
         if (savedInstanceState != null) {
@@ -92,8 +93,8 @@ public class UpdateGroupNameFragment extends J2WFragment<AndroidIDisplay> implem
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Shows the clear button only while the field holds text. No text watcher is registered in
-        // initData, so this method runs only if something else registers it.
+        // Shows the clear button only while the field holds text. initData registers this fragment
+        // as the field's text watcher.
         if (!TextUtils.isEmpty(s.toString())) {
             clearBtn.setVisibility(View.VISIBLE);
         } else {
