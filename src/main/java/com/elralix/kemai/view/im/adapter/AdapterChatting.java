@@ -94,8 +94,8 @@ public class AdapterChatting extends J2WRVAdapterItem<ModelChatInformation,J2WVi
         }else{
             ViewHolderLeft holder = (ViewHolderLeft) j2WViewHolder;
             
-            // On the received side, type 2 shows the image view but never loads an image into it,
-            // and type 3 sets no length text.
+            // On the received side, type 2 loads the image and type 3 sets the length text and the
+            // unread marker.
             switch (modelChatInformation.type){
                 
                 case 1://文本
@@ -109,11 +109,21 @@ public class AdapterChatting extends J2WRVAdapterItem<ModelChatInformation,J2WVi
                     holder.chattingLeftVoiceLayout.setVisibility(View.GONE);
                     holder.chattingLeftText.setVisibility(View.GONE);
                     holder.chattingLeftImg.setVisibility(View.VISIBLE);
+                    J2WHelper.picassoHelper().load(ImageUtils.getImageUri(modelChatInformation.localUrl, 1))
+                            .placeholder(R.mipmap.head_default).error(R.mipmap.head_default)
+                            .transform(new CircleTransform())
+                            .into(holder.chattingLeftImg);
                     break;
                 case 3://语音
                     holder.chattingLeftVoiceLayout.setVisibility(View.VISIBLE);
                     holder.chattingLeftImg.setVisibility(View.GONE);
                     holder.chattingLeftText.setVisibility(View.GONE);
+                    holder.chattingLeftVoiceLength.setText(modelChatInformation.voiceLength+"''");
+                    if (modelChatInformation.isListen){
+                        holder.chattingLeftIsListen.setVisibility(View.GONE);
+                    }else{
+                        holder.chattingLeftIsListen.setVisibility(View.VISIBLE);
+                    }
                     break;
                 // Type 4 on the received side hides the content views but sets the voice length
                 // and the unread marker.
@@ -135,14 +145,12 @@ public class AdapterChatting extends J2WRVAdapterItem<ModelChatInformation,J2WVi
     }
 
     /**
-     * Because getItemViewType returns the position, i here is the item position, which makes
-     * getItem(i) valid.
+     * i here is the view type from getItemViewType: 1 for a message sent by me, 0 otherwise.
      */
     @Override
     public J2WViewHolder newViewHolder(ViewGroup viewGroup, int i) {
         J2WViewHolder holder;
-        ModelChatInformation modelChatInformation = getItem(i);
-        if (modelChatInformation.isMineSend) {
+        if (i == 1) {
             View view = mLayoutInflater.inflate(R.layout.item_chatting_right, viewGroup, false);
             holder = new ViewHolderRight(view);
         } else {
@@ -153,12 +161,12 @@ public class AdapterChatting extends J2WRVAdapterItem<ModelChatInformation,J2WVi
     }
 
     /**
-     * Returns the position as the view type, so every row has its own type. This keeps left and
-     * right holders apart, but rows are never recycled across positions.
+     * Returns 1 for messages sent by me and 0 otherwise, so left and right holders are kept apart
+     * and only recycled within their own side.
      */
     @Override
     public int getItemViewType(int i) {
-        return i;
+        return getItem(i).isMineSend ? 1 : 0;
     }
 
     /**
@@ -233,6 +241,9 @@ public class AdapterChatting extends J2WRVAdapterItem<ModelChatInformation,J2WVi
                     if (position>-1){
                         ModelChatInformation data = getItem(position);
                         MediaManager.playSound(data.localUrl,AdapterChatting.this);
+                        if (animationDrawable != null) {
+                            animationDrawable.stop();
+                        }
                         // Assumes the voice icon background is an AnimationDrawable; any other
                         // drawable makes this cast throw.
                         animationDrawable = (AnimationDrawable) chattingRightVoiceIcon.getBackground();
