@@ -131,8 +131,8 @@ public class AdapterChooseFriends extends BaseAdapter implements PinnedSectionLi
                 v.number.setVisibility(View.GONE);
                 v.itemLayout.setVisibility(View.VISIBLE);
                 v.line.setVisibility(View.VISIBLE);
-                // Name and head image update only for non-separator data, and the name is left as
-                // it was when empty, so a recycled row can keep the previous friend's text.
+                // Name and head image update only for non-separator data, and an empty name clears
+                // the text left by a recycled row.
                 if (data != null && !data.isSep){
                     if (TextUtils.isEmpty(data.user_portrail)){
                         v.clientHead.setImageResource(R.mipmap.head_default);
@@ -153,6 +153,8 @@ public class AdapterChooseFriends extends BaseAdapter implements PinnedSectionLi
 
                     if (!TextUtils.isEmpty(name)){
                         v.clientName.setText(name);
+                    }else{
+                        v.clientName.setText("");
                     }
                 }
                 // data is dereferenced here outside the null check above, so a null entry throws.
