@@ -177,14 +177,14 @@ public class AdapterFriends extends BaseAdapter implements PinnedSectionListView
                                 .into(holder.clientHead);
                     }
                     // A remark takes precedence over the real name. If both are empty, the name
-                    // view keeps its old text.
+                    // view is cleared.
                     String name;
                     if (TextUtils.isEmpty(data.remark)) {
                         name = data.real_name;
                     } else {
                         name = data.remark;
                     }
-                    if (!TextUtils.isEmpty(name)) holder.clientName.setText(name);
+                    holder.clientName.setText(TextUtils.isEmpty(name) ? "" : name);
                 }
                 break;
             case TYPE_SEPARATOR:
