@@ -98,9 +98,9 @@ public class AdapterGroup extends J2WRVAdapterItem<ModelIMConversation,J2WViewHo
             // getBitmaps.
             biz(CommonIBiz.class).getBitmap(imageList,getAdapterPosition(),groupHeadImg);
 
-            // Drops the last "、". With no members the builder is empty, so substring(0, -1)
-            // throws.
-            final String builderStr=builder.toString().substring(0,builder.toString().length()-1);
+            // Drops the last "、". With no members the builder is empty and the result is an
+            // empty string.
+            final String builderStr=builder.length()==0 ? "" : builder.toString().substring(0,builder.toString().length()-1);
 
             // An explicit conversation name overrides the generated list of member names.
             final String s = CurrentmConversation.name == null ? builderStr : CurrentmConversation.name;
