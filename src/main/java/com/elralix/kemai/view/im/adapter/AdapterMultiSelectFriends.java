@@ -151,9 +151,11 @@ public class AdapterMultiSelectFriends extends BaseAdapter implements PinnedSect
                     }
 
                     String before_name = TextUtils.isEmpty(data.remark) ? data.real_name : data.remark;
-                    // An empty name leaves the recycled view's previous text in place.
+                    // An empty name clears the recycled view's previous text.
                     if (!TextUtils.isEmpty(before_name)) {
                         holder.clientName.setText(before_name);
+                    } else {
+                        holder.clientName.setText("");
                     }
                 }
 
