@@ -111,6 +111,7 @@ public class RecorderManager {
                 recorder.stop();
             } catch (RuntimeException e) {
                 Log.e("RecorderManager", e.toString());
+                recorder.reset();
             }
             setIsPrepared(false);
         }
