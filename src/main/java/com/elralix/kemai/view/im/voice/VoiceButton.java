@@ -82,10 +82,11 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 				if(canRecorder){
 					setButtonStatus(RecorderStatus.STATE_RECORDING);
 					recorderDialogManager.showPrepareDialog();
+					// prepare() runs only when the permission check passed.
+					recorderManager.prepare(mVoicePath);
+				}else{
+					isTouch = false;
 				}
-				// prepare() runs even when the permission check failed, so preparedOk() may still
-				// start the timer.
-				recorderManager.prepare(mVoicePath);
 				break;
 
 			case MotionEvent.ACTION_UP:
@@ -146,8 +147,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 		}
 		isWantCancel = false;
 		isCountDown = false;
-		// reset() calls cancel on timer and timeTask, so complete() assumes preparedOk() has
-		// already run at least once.
+		// reset() cancels timer and timeTask when preparedOk() has created them.
 		reset();
 	}
 	
@@ -169,9 +169,13 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 	
 	private void reset(){
 		mRecordTime = 0;
-		timer.cancel();
-		timer.purge();
-		timeTask.cancel();
+		if(timer != null){
+			timer.cancel();
+			timer.purge();
+		}
+		if(timeTask != null){
+			timeTask.cancel();
+		}
 		setButtonStatus(RecorderStatus.STATE_NORMAL);
 	}
 	
@@ -266,7 +270,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 				// 60-second limit is not enforced then.
 				if(mRecordTime >= (maxDuration - 10)){
 					isCountDown = true;//倒计时
-					int time = maxDuration - mRecordTime;
+					int time = Math.max(maxDuration - mRecordTime, 0);
 					handler.sendMessage(handler.obtainMessage(whatCountDown,time,0));
 				}
 			}
