@@ -40,6 +40,7 @@ public class VoiceView extends View {
 	private int waveTime = 1000;//波纹动画时间
 	
 	private AnimatorSet animSet;
+	private boolean wasRunning;
 	
 	private ScaleAnimationListener scaleAnimationListener;
 	
@@ -151,16 +152,30 @@ public class VoiceView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		
-		// getLeft/getTop are in the parent's coordinates, but the canvas is local, so the circle
-		// is centered correctly only when the view sits at the parent's origin.
-		waVeCicre.setCx(getLeft() + (getRight() - getLeft()) / 2);
-		waVeCicre.setCy(getTop()+ (getBottom() - getTop()) / 2);
+		// The canvas is in the view's own coordinates, so the circle is centered on the view's size.
+		waVeCicre.setCx(getWidth() / 2);
+		waVeCicre.setCy(getHeight() / 2);
 		
 		if(!isStop){
 			drawWave(canvas);
 		}
 		
 		drawVolumCicre(canvas);
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(wasRunning && !animSet.isStarted()){
+			animSet.start();
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		wasRunning = animSet.isStarted();
+		animSet.cancel();
+		super.onDetachedFromWindow();
 	}
 	
 	private void drawVolumCicre(Canvas canvas) {
