@@ -94,9 +94,10 @@ class LoginBiz extends J2WBiz<ILoginActivity> implements ILoginBiz {
 		// The API host is fetched first and written to apiUrl, so the login request below goes to
 		// the returned address.
 		ModelJavaConfigBean modelReinfoBean_host = commonHttp.getGiftApi(new BaseModel());
-		// On this failure the loading dialog stays open.
+		// On this failure the loading dialog is closed.
 		if(modelReinfoBean_host.errcode != 0){
 			J2WHelper.toast().show(modelReinfoBean_host.errmsg);
+			display(DialogIDisplay.class).dialogCloseLoading();
 			return;
 		}
 		KMHelper.config().apiUrl = modelReinfoBean_host.reinfo.api_url;
@@ -125,8 +126,9 @@ class LoginBiz extends J2WBiz<ILoginActivity> implements ILoginBiz {
 			if (modelReinfoBean.errcode != 0) {
 				J2WHelper.toast().show(modelReinfoBean.errmsg);
 				// The cookie is dropped if config cannot load, leaving the user logged out; the
-				// loading dialog is not closed here.
+				// loading dialog is closed here.
 				KMHelper.config().cookie = "";
+				display(DialogIDisplay.class).dialogCloseLoading();
 				return;
 			} else {
 				KMHelper.config().saveConfig(modelReinfoBean.reinfo);
