@@ -38,9 +38,10 @@ class RegisterBiz extends ForgetPwdBiz<IRegisterActivity> implements IRegisterBi
         display(DialogIDisplay.class).dialogLoading(R.string.register_loading);
         AppCommonHttp commonHttp = http(AppCommonHttp.class);
         ModelJavaConfigBean modelReinfoBean_host = commonHttp.getGiftApi(new BaseModel());
-        // On this failure the loading dialog stays open.
+        // On this failure the loading dialog is closed.
         if(modelReinfoBean_host.errcode != 0){
             J2WHelper.toast().show(modelReinfoBean_host.errmsg);
+            display(DialogIDisplay.class).dialogCloseLoading();
             return;
         }
         KMHelper.config().apiUrl = modelReinfoBean_host.reinfo.api_url;
@@ -59,9 +60,10 @@ class RegisterBiz extends ForgetPwdBiz<IRegisterActivity> implements IRegisterBi
         ModelReinfoBean modelReinfoBean = commonHttp.getConfig(new BaseModel());
         if(modelReinfoBean.errcode != 0){
             J2WHelper.toast().show(modelReinfoBean.errmsg);
-            // Cookie cleared when config fails so no half-logged-in state stays; the dialog is not
+            // Cookie cleared when config fails so no half-logged-in state stays; the dialog is
             // closed here.
             KMHelper.config().cookie = "";
+            display(DialogIDisplay.class).dialogCloseLoading();
             return;
         }else{
             KMHelper.config().saveConfig(modelReinfoBean.reinfo);
