@@ -52,9 +52,9 @@ public class RegisterFragment extends J2WFragment<AndroidIDisplay> implements Us
 
 	@OnClick(R.id.btn_register)
 	public void register(){
-		// The raw, untrimmed text is used for the lookup, while the code request and the next
-		// screen use the trimmed text.
-		biz(UserIBiz.class).findAccount(mAccount.getText().toString());
+		// The trimmed text is used for the lookup, as for the code request and the next
+		// screen.
+		biz(UserIBiz.class).findAccount(mAccount.getText().toString().trim());
 	}
 
 	@OnClick(R.id.login_hint)
