@@ -29,9 +29,14 @@ class CutHeadBiz extends J2WBiz<ICutHeadActivity> implements ICutHeadBiz {
         Bitmap bitmap = ui().clip();
         File file = KMSyncImgUtils.getKemaiSyncFile(UUID.randomUUID().toString());
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            bitmap.recycle();
+            file.delete();
+            return;
         }
         bitmap.recycle();
         Intent i = new Intent();
