@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
@@ -195,6 +197,13 @@ public class MakeMyCardFragment extends J2WFragment<AndroidIDisplay> implements 
                     cutCameraPicture(mCameraUri.getPath());
                 }
                 break;
+            //图库选择
+            case REQUEST_PICKER:
+                if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+                    String pickedPath = getPickedImagePath(data.getData());
+                    if (pickedPath != null) cutCameraPicture(pickedPath);
+                }
+                break;
             default:
                 break;
         }
@@ -202,6 +211,17 @@ public class MakeMyCardFragment extends J2WFragment<AndroidIDisplay> implements 
 
     public void cutCameraPicture(String mTakeImagePath) {
         display().commitHideAndBackStack(CutHeadFragment.getInstance(mTakeImagePath, null));
+    }
+
+    private String getPickedImagePath(Uri uri) {
+        if ("file".equals(uri.getScheme())) return uri.getPath();
+        String path = null;
+        Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) path = cursor.getString(0);
+            cursor.close();
+        }
+        return path;
     }
 
     /**
@@ -241,8 +261,8 @@ public class MakeMyCardFragment extends J2WFragment<AndroidIDisplay> implements 
     private Uri mCameraUri = null;
 
     /**
-     * The result comes back with REQUEST_PICKER, which onActivityResult does not handle, so it is
-     * dropped here.
+     * The result comes back with REQUEST_PICKER, which onActivityResult sends on to the crop
+     * screen.
      */
     public void pickPictureFromAlbum() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
