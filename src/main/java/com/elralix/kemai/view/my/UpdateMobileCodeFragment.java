@@ -87,7 +87,7 @@ public class UpdateMobileCodeFragment extends J2WFragment<AndroidIDisplay> imple
     public void get_code(){
         // Resending is allowed only after the countdown ends, so taps during the countdown do
         // nothing.
-        if(mCaptchaCountDownTimer.isFinish()){
+        if(!mCaptchaCountDownTimer.isFinish()){
             biz(UserIBiz.class).getMobileCode(mMobile);
         }
     }
@@ -162,11 +162,13 @@ public class UpdateMobileCodeFragment extends J2WFragment<AndroidIDisplay> imple
             }
             @Override
             public void afterTextChanged(Editable editable) {
-                // Any edit to the fourth box, including deleting its digit or clearing it, sends a
-                // check request, even if some boxes are empty.
+                // An edit to the fourth box sends a check request only when all four digits are
+                // present.
                 mChar = "";
                 String code = mCode1.getText().toString() + mCode2.getText().toString() + mCode3.getText().toString() + mCode4.getText().toString();
-                biz(UserIBiz.class).checkSMSCode(mMobile, code);
+                if(code.length() == 4){
+                    biz(UserIBiz.class).checkSMSCode(mMobile, code);
+                }
             }
         });
     }
@@ -175,8 +177,8 @@ public class UpdateMobileCodeFragment extends J2WFragment<AndroidIDisplay> imple
     public void clearCode() {
         L.e("clearCode...");
         // Clearing boxes one to three fires their watchers with empty text, so focus does not
-        // move; clearing the fourth box also fires its watcher and sends a check with an empty
-        // code.
+        // move; clearing the fourth box also fires its watcher, which sends nothing for an
+        // incomplete code.
         mCode1.setText("");
         mCode2.setText("");
         mCode3.setText("");
@@ -202,6 +204,7 @@ public class UpdateMobileCodeFragment extends J2WFragment<AndroidIDisplay> imple
         // Cancelling here ends the countdown, so the resend button works right away after a wrong
         // code.
         mCaptchaCountDownTimer.cancel();
+        mCaptchaCountDownTimer.onFinish();
     }
 
     @Override
@@ -223,6 +226,14 @@ public class UpdateMobileCodeFragment extends J2WFragment<AndroidIDisplay> imple
         // The timer is stopped before leaving so it does not keep updating a view that is gone.
         mCaptchaCountDownTimer.cancel();
         display().commitReplace(AccountFragment.getInstance());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCaptchaCountDownTimer != null) {
+            mCaptchaCountDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
 }
