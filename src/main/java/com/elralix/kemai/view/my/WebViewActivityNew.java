@@ -232,11 +232,13 @@ public class WebViewActivityNew extends J2WActivity<IWebViewBizNew> implements I
     }
 
     /**
-     * Every key is consumed and handled as back, not only KEYCODE_BACK, because the key code is
-     * ignored.
+     * KEYCODE_BACK is consumed and handled as back; every other key goes to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         onKeyBack();
         return true;
     }
