@@ -307,6 +307,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
             bgType = cardinfoEntity.getCard_type();
             bgUrl = cardinfoEntity.getBackground();
             qrcode = cardinfoEntity.getQrcode();
+            url = url + "&flag=1";
         }
         if(shareEntity != null){
             shareTitle = shareEntity.getTitle();
@@ -314,9 +315,8 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
             shareUrl = shareEntity.getTargetUrl();
             shareImgUrl = shareEntity.getImgUrl();
         }
-        // This runs even when cardinfoEntity was null. In that case the current url gets a second
-        // "&flag=1".
-        url = url + "&flag=1";
+        // This runs even when cardinfoEntity was null. In that case the current url is reloaded
+        // as it is.
         ui().getWebView().loadUrl(url);
     }
 
@@ -334,7 +334,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         String mSummary = heKaShare.getDesc()+"\n\n点击下面链接查看贺卡："+"\n\n";
         // On any error from the short-URL service, the long URL from the greeting card is used
         // instead. heKaShare must have been set by shareHK first.
-        if(model.errcode == 0){
+        if(model != null && model.errcode == 0){
             mSummary = mSummary + model.getReinfo().getShort_url();
         }else {
             mSummary = mSummary + heKaShare.getUrl();
@@ -367,7 +367,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void doInvite_h5(final String invite_by) {
         BaseModel base = ((GiftHttp) http(GiftHttp.class)).doInvite_h5(invite_by);
         // The UI is told only when the server returns errcode 0. Failures pass silently.
-        if(base.errcode == 0){
+        if(base != null && base.errcode == 0){
             ui().doInvite_h5();
         }
     }
@@ -426,7 +426,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         // array, or has no "content" in its first entry.
         String checkPhone = "";
         try {
-            JSONArray jsonArrayPhones = new JSONArray(jsonPhone);
+            JSONArray jsonArrayPhones = new JSONArray(jsonPhone == null ? "[]" : jsonPhone);
             if (jsonArrayPhones != null && jsonArrayPhones.length() > 0) {
                 try {
                     checkPhone = jsonArrayPhones.getJSONObject(0).getString("content");
@@ -470,10 +470,10 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         IMFirendsPost post = new IMFirendsPost();
         ModelShare model = ((IMHttp) http(IMHttp.class)).getShareContent(post);
         // The loading dialog is shown before the request and closed after either outcome.
-        if (model.errcode == 0) {
+        if (model != null && model.errcode == 0) {
             ModelShare.Share share = model.reinfo;
             ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog(ui().getActivity(), share, 4);
-        } else {
+        } else if (model != null) {
             KMHelper.toast().show(model.errmsg);
         }
         ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
