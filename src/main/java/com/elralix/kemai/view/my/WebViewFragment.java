@@ -547,6 +547,7 @@ public class WebViewFragment extends J2WFragment<AndroidIDisplay> implements
                 bgType = cardinfoEntity.getCard_type();
                 bgUrl = cardinfoEntity.getBackground();
                 qrcode = cardinfoEntity.getQrcode();
+                url = url + "&flag=1";
             }
             if(share != null){
                 shareTitle = share.getTitle();
@@ -554,9 +555,7 @@ public class WebViewFragment extends J2WFragment<AndroidIDisplay> implements
                 shareUrl = share.getTargetUrl();
                 shareImgUrl = share.getImgUrl();
             }
-            // Runs even when cardinfoEntity is null, which then reloads the old url with another
-            // "&flag=1" added.
-            url = url + "&flag=1";
+            // Runs even when cardinfoEntity is null, which then reloads the old url as it is.
             mWebView.loadUrl(url);
         }
     }
@@ -633,14 +632,14 @@ public class WebViewFragment extends J2WFragment<AndroidIDisplay> implements
                 boolean isInvite = mReinfo != null && mReinfo.weixin != null && body.equals(mReinfo.weixin.desc);
                 boolean isHeKa = heKaShare != null && heKaShare.desc != null && body.contains(heKaShare.desc);
                 // Only a message newer than 10000 ms (10 seconds) with status 0 is counted as a
-                // successful send; status -1 or 64 is counted as a separate event.
+                // successful send; status 64 (failed) is counted as a separate event.
                 if ((System.currentTimeMillis() - date) < 10000 && status == 0 && isInvite){
                     ((GiftIBiz) biz(GiftIBiz.class)).doInvite_h5("sms");
                     KemaiApplication.umengEventToServer("527");
                 }else if ((System.currentTimeMillis() - date) < 10000 && status == 0 && isHeKa){
                     KemaiApplication.umengEventToServer("556");
                 }
-                if (status == -1 || status == 64){
+                if (status == 64){
                     if (isInvite){
                         KemaiApplication.umengEventToServer("528");
                     }else if (isHeKa){
@@ -684,8 +683,8 @@ public class WebViewFragment extends J2WFragment<AndroidIDisplay> implements
     }
 
     public void doEvent(MainActivity activity ,KemaiEvent.GiftSetShareEvent event) {
-        // Type 5 (invite) resets the pending event before reporting, so it is handled only once;
-        // type 6 never resets it, so it runs again on every resume.
+        // Types 5 (invite) and 6 reset the pending event before reporting, so each is handled
+        // only once.
         if (event.type == 5){
             activity.reSetEvent();
             ((GiftIBiz) biz(GiftIBiz.class)).doInvite_h5(event.way);
@@ -701,6 +700,7 @@ public class WebViewFragment extends J2WFragment<AndroidIDisplay> implements
                 KemaiApplication.umengEventToServer("524");
             }
         }else if (event.type == 6){
+            activity.reSetEvent();
             if (event.status == 0 && event.way.equals("weixin")){
                 KemaiApplication.umengEventToServer("550");
             }else if (event.status == -2 && event.way.equals("weixin")){
