@@ -68,9 +68,10 @@ class WhoLookMeBiz extends J2WBiz<IWhoLookMeActivity> implements IWhoLookMeBiz{
             try {
                 v = laodhttpData(m.id);
             }catch (Exception e){
-                // This state is overwritten below because an empty result counts as a short page,
-                // so a failure ends paging with typeBottom 1.
+                // A failure marks the footer with typeBottom 2 and keeps paging open for a retry.
                 loadMoreModel.typeBottom = 2;
+                ui().addDataNext(v);
+                return;
             }
             if(v.size()>=20){
                 loadMoreModel.typeBottom = 3;
