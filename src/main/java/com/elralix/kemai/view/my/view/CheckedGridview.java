@@ -167,7 +167,9 @@ public class CheckedGridview extends GridView {
 		// 如果当前选中数量改变，则通知
 		if (null != mMultiChoiceListener
 				&& mHasCheckedItem.size() != ncheckcount) {
-			mMultiChoiceListener.onItemCheckChange(position, value);
+			if (value && mnMaxSelect != 1) {
+				mMultiChoiceListener.onItemCheckChange(position, value);
+			}
 			mMultiChoiceListener.onCheckedSizeChanged(
 					mHasCheckedItem.size(), false);
 		}
