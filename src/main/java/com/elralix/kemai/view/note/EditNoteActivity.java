@@ -451,12 +451,11 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 		biz().setCustomer(0L);
 	}
 
-	@OnClick(R.id.relate_cus_add)
 	public void onChangeCharge() {
 		biz().changeCharge();
 	}
 
-	@OnClick(R.id.relate_cus_h)
+	@OnClick({ R.id.relate_cus_h, R.id.relate_cus_add })
 	public void onChangeCustomer() {
 		// Opens the client list for picking the customer of this note. 256 is passed unchanged.
 		ClientListActivity.intentFromNote(true, 256);
