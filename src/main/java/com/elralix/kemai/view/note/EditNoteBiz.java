@@ -421,9 +421,11 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
                             try {
                                 FileUtils.copyFile(file, to);
                             } catch (IOException e) {
-                                // If the copy fails, the row is still inserted, and its length
-                                // reflects whatever the destination file holds.
+                                // If the copy fails, any partial copy is removed and no row is
+                                // inserted for this photo.
                                 e.printStackTrace();
+                                FileUtils.deleteQuietly(to);
+                                continue;
                             }
                             attachment.setNid(nid);
                             attachment.setAttachName(uuid);
