@@ -94,7 +94,7 @@ class MoneyBiz extends J2WBiz<IMoneyActivity> implements IMoneyBiz {
     String stringFilter(String str) {
         // The brackets make a character class, so this strips characters outside the listed set
         // rather than matching a whole number.
-        String regEx = "[^(([1-9]\\d{0,9})|0)(\\.\\d{1,2})?$]]";
+        String regEx = "[^(([1-9]\\d{0,9})|0)(\\.\\d{1,2})?$]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.replaceAll("").trim();
