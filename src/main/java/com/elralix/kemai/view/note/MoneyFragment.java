@@ -90,7 +90,7 @@ public class MoneyFragment extends J2WFragment<AndroidIDisplay> implements TextW
     private void showData() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            int type = bundle.getInt(CHARGE_TYPE);
+            type = bundle.getInt(CHARGE_TYPE);
             String cost = bundle.getString(CHARGE_COST);
             switch (type) {
                 case 1:
@@ -179,7 +179,9 @@ public class MoneyFragment extends J2WFragment<AndroidIDisplay> implements TextW
             s.delete(MAX, MAX + 1);
         }
 
-        ivCancel.setVisibility(Double.valueOf(s.toString()) > 0 ? View.VISIBLE : View.GONE);
+        if (point == -1) {
+            ivCancel.setVisibility(Double.valueOf(s.toString()) > 0 ? View.VISIBLE : View.GONE);
+        }
 
         if (point >= 0) {
             //如果包含小数点
