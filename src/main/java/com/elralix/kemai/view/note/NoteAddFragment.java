@@ -161,7 +161,7 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 
 	/**
 	 * On success, a linked schedule (if any) is saved before finishing. addNoteDone then runs
-	 * either immediately or from scheduleAddNewSuccess. On schedule failure the screen stays open.
+	 * either immediately or from scheduleAddNewSuccess, or after a message from scheduleAddNewFailed.
 	 */
 	@Override
 	public void addNoteBack(boolean isSuccess) {
@@ -271,9 +271,10 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 				}
 			}
 
-			// This is assigned only when mPicModels is non-empty, so a list built on an earlier
-			// save stays on mNote if every picture has since been removed.
+			// With no pictures left, an empty list replaces any list built on an earlier save.
 			mNote.noteAttachmentList = modelList;
+		} else {
+			mNote.noteAttachmentList = new ArrayList<>();
 		}
 
 		if (mGaoDeEntity != null) {
@@ -313,8 +314,8 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 	}
 
 	/**
-	 * Arguments are not read here. mClientId and mTypeFrom come only from savedInstanceState, so
-	 * on a fresh start both keep their defaults (null and 0) and the client row is shown.
+	 * J2WFragment hands the arguments in as savedInstanceState, so mClientId and mTypeFrom come
+	 * from getInstance. The client row is shown when no client ID is set.
 	 */
 	@Override protected void initData(Bundle savedInstanceState) {
 		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -457,6 +458,7 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 		} else {
 			tvLocationShow.setText("");
 			mGaoDeEntity = null;
+			mNote.noteLocation = null;
 			address.setVisibility(View.GONE);
 			setTvLocationShowVisibility(8);
 			setIvCancelLocationVisibility(8);
@@ -745,9 +747,8 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 				public void onClick(DialogInterface dialog, int which) {
 					switch (which) {
 						case 0:
-							// This calls the overridden onKeyBack, which shows the same dialog
-							// again while mEvent is set.
-							NoteAddFragment.this.onKeyBack();
+							// This calls the base onKeyBack, so the screen is left.
+							NoteAddFragment.super.onKeyBack();
 							break;
 						case 1:
 							addSchedule();
@@ -774,5 +775,8 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 	}
 
 	@Override
-	public void scheduleAddNewFailed() {}
+	public void scheduleAddNewFailed() {
+		J2WHelper.toast().show("日程保存失败");
+		addNoteDone();
+	}
 }
