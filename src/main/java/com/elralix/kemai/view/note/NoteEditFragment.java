@@ -360,7 +360,7 @@ public class NoteEditFragment extends J2WFragment<AndroidIDisplay> implements IG
 
     private void backWarning() {
         // With no pending schedule event, back asks the user to confirm discarding. With one, it
-        // offers a choice: item 0 re-enters onKeyBack, and item 1 saves the schedule.
+        // offers a choice: item 0 leaves without saving, and item 1 saves the schedule.
         if(mEvent==null){
             display().dialogOKorCancel(R.string.tip, R.string.give_up, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
@@ -382,7 +382,7 @@ public class NoteEditFragment extends J2WFragment<AndroidIDisplay> implements IG
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case 0:
-                            onKeyBack();
+                            getActivity().onBackPressed();
                             break;
                         case 1:
                             // 添加日程
@@ -473,8 +473,8 @@ public class NoteEditFragment extends J2WFragment<AndroidIDisplay> implements IG
             }
         }
 
-        // An earlier location is kept only if a fresh fix exists. Otherwise noteLocation is set to
-        // null, even if the note had a location when loaded.
+        // A fresh fix replaces the location. Without one, the earlier location is kept while its
+        // address is shown, and noteLocation is set to null otherwise.
         if (mGaoDeEntity != null) {
             AddNoteModel.NoteLocation noteLocation = mEditNoteModel.noteLocation;
             noteLocation = noteLocation == null ? new AddNoteModel.NoteLocation() : noteLocation;
@@ -489,7 +489,7 @@ public class NoteEditFragment extends J2WFragment<AndroidIDisplay> implements IG
             noteLocation.Latitude = mGaoDeEntity.lat;
             noteLocation.Longitude = mGaoDeEntity.lon;
             mEditNoteModel.noteLocation = noteLocation;
-        } else {
+        } else if (TextUtils.isEmpty(tvLocationShow.getText())) {
             mEditNoteModel.noteLocation = null;
         }
         return mEditNoteModel;
@@ -646,6 +646,9 @@ public class NoteEditFragment extends J2WFragment<AndroidIDisplay> implements IG
             mAdaper.setOnItemClick(this);
             gvImg.setAdapter(mAdaper);
         } else {
+            if (mPicModels == null) {
+                mPicModels = new ArrayList<AddNoteModel.NoteAttachment>();
+            }
             if (mPicModels.size() > 0) {
                 // The last item is assumed to be the add tile. It is dropped so new pictures go
                 // before it, and addImagePlus puts it back.
@@ -720,7 +723,8 @@ public class NoteEditFragment extends J2WFragment<AndroidIDisplay> implements IG
 
     @Override
     public void scheduleAddNewFailed() {
-
+        J2WHelper.toast().show("日程保存失败");
+        editDone();
     }
 
     @Override
