@@ -136,6 +136,7 @@ public class TimeLineFragment extends J2WFragment<AndroidIDisplay> implements To
      * @param isStar
      */
     private void showStar(int isStar) {
+        if (mIvStart == null) return;
         switch (isStar) {
             case 0:
                 mIvStart.setVisibility(View.INVISIBLE);
@@ -287,12 +288,11 @@ public class TimeLineFragment extends J2WFragment<AndroidIDisplay> implements To
      * 更新数据源
      */
     private void updateDataSource() {
-        Iterator<AddNoteModel> iterator = mAddNoteModels.iterator();
-        while (iterator.hasNext()) {
-            AddNoteModel temp = iterator.next();
-            if (!iterator.hasNext()) continue;
-            AddNoteModel itemTmp = iterator.next();
-            if (temp.type == itemTmp.type) {
+        for (int i = 0; i < mAddNoteModels.size(); i++) {
+            AddNoteModel temp = mAddNoteModels.get(i);
+            if (temp.type == mDelNote.type) continue;
+            boolean isLast = i == mAddNoteModels.size() - 1;
+            if (isLast || temp.type == mAddNoteModels.get(i + 1).type) {
                 mAddNoteModels.remove(temp);
                 break;
             }
