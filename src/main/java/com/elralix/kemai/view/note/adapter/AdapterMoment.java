@@ -130,6 +130,11 @@ public class AdapterMoment extends BaseAdapter implements PinnedSectionListView.
                     viewHolder.ivMore.setVisibility(View.GONE);
                     viewHolder.tvContent.setVisibility(View.GONE);
                     viewHolder.tvMoney.setVisibility(View.GONE);
+                    viewHolder.linTimeLine.setVisibility(View.VISIBLE);
+                    viewHolder.tvTime.setVisibility(View.VISIBLE);
+                    viewHolder.tvTime.setText(addNoteModel.title);
+                    viewHolder.contentLayout.setVisibility(View.VISIBLE);
+                    viewHolder.noScrollGridView.setVisibility(View.GONE);
                     viewHolder.tvType.setText(ClientConstans.addWay[addNoteModel.addMethod]);
                     viewHolder.tvType.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_diary, 0, 0, 0);
                     break;
@@ -311,9 +316,18 @@ public class AdapterMoment extends BaseAdapter implements PinnedSectionListView.
 
     }
 
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).type == 1 ? 1 : 0;
+    }
+
     /**
-     * Only view type 1 is pinned, which matches the header rows; getItemViewType is not overridden
-     * here, so this holds only if the list reports that type.
+     * Only view type 1 is pinned, which matches the header rows reported by getItemViewType.
      */
     @Override
     public boolean isItemViewTypePinned(int viewType) {
