@@ -88,6 +88,7 @@ public class GirdImageAdaper extends BaseAdapter{
         if (picModel.AttachType == 4) {
             holder.ivChosen.setVisibility(View.GONE);
             holder.ivCancel.setVisibility(View.GONE);
+            J2WHelper.picassoHelper().cancelRequest(holder.ivPic);
             holder.ivPic.setImageResource(R.mipmap.photo_plus);
             holder.ivPic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -101,6 +102,8 @@ public class GirdImageAdaper extends BaseAdapter{
             holder.ivChosen.setVisibility(picModel.isCheck&&mShowChosenBtn?View.VISIBLE:View.GONE);
 
             holder.ivCancel.setVisibility(mShowCanelBtn? View.VISIBLE:View.GONE);
+            holder.ivPic.setOnClickListener(null);
+            holder.ivPic.setClickable(false);
             // Views are recycled, so visibility and the image are reset on every bind to avoid
             // showing a previous item's state.
             J2WHelper.picassoHelper().load(ImageUtils.getImageUri(picModel.AttachURL, 1, 3)).resize(150, 150).centerCrop()
