@@ -47,9 +47,12 @@ class RelationDetailsBiz extends J2WBiz<IRelationDetailsActivity> implements IRe
     @Override
     public void loadDetails() {
 
-        // A missing record makes getViewModel return null, and the next steps read its fields.
+        // A missing record makes getViewModel return null, and loading stops there.
         RDData relationObject = impl(IRelationDiscoveryDB.class).getRDData(sid);
         relationListModel = getViewModel(relationObject);
+        if (relationListModel == null) {
+            return;
+        }
         List<RDHelper> helpList = impl(IRelationDiscoveryDB.class).getRDHelper();
         //判断左右历史是否存在关联
         boolean isRelastion = impl(ICustomerRelationDB.class).isRelationId(relationListModel.leftId,relationListModel.rightId);
