@@ -119,7 +119,10 @@ class RelationListBiz extends J2WBiz<IRelationListActivity> implements IRelation
                     rdDataList = impl(IRelationDiscoveryDB.class).getAllRelationOrderByLimit(pager);
                 }catch (Exception e){
                     //网络请求错误
+                    pager--;
                     loadMoreModel.type=2;
+                    ui().addDataNext(getViewModel(rdDataList));
+                    return;
                 }
 
             }
@@ -241,11 +244,11 @@ class RelationListBiz extends J2WBiz<IRelationListActivity> implements IRelation
                     rdCustomer1.setAvatar(item.pasiveC.avatar);
                     rdCustomer1.setCompany(item.pasiveC.company);
                 rdCustomers.add(rdCustomer1);
+                List<RDInfo> storedInfos = impl(IRelationDiscoveryDB.class).getRelationInfoFromId(item.sid);
                 for(RecommentListModel.RelationContent relationContent:item.relationContent){
-                    // Every content entry of an item looks up the same sid. When a stored entry
-                    // exists, all entries reuse that one object, so only the last content
-                    // survives.
-                    RDInfo rdInfo = impl(IRelationDiscoveryDB.class).getRelationInfoFromSId(item.sid);
+                    // The stored entries for the sid are reused in order, one per content entry,
+                    // and the others get new objects, so every content is kept.
+                    RDInfo rdInfo = storedInfos.isEmpty() ? null : storedInfos.remove(0);
                     if(rdInfo==null){
                         rdInfo = new RDInfo();
                     }
