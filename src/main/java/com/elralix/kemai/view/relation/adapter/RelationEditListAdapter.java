@@ -130,6 +130,8 @@ public class RelationEditListAdapter extends J2WRVAdapter<RelationEditListModel,
         @BindView(R.id.tv_delete_relation)
         TextView tvDeleteRelation;
 
+        private RelationEditListModel pendingDelete;
+
         public ItemHolder(View itemView) {
             super(itemView);
         }
@@ -158,8 +160,8 @@ public class RelationEditListAdapter extends J2WRVAdapter<RelationEditListModel,
                 tvDescRelation1.setVisibility(View.VISIBLE);
             }
 
-            // Tags are set only when relation types exist. A null list leaves the tags from any
-            // earlier bound item in place.
+            // Tags are set only when relation types exist. A null list clears the tags from any
+            // earlier bound item.
             if (data.relationTypes != null) {
                 List<String> relations = new ArrayList<>();
                 for (KMCustomerRelationType relationType :
@@ -168,6 +170,8 @@ public class RelationEditListAdapter extends J2WRVAdapter<RelationEditListModel,
                 }
 
                 tagGroupPersons1.setTags(relations);
+            } else {
+                tagGroupPersons1.setTags(new ArrayList<String>());
             }
         }
 
@@ -185,6 +189,7 @@ public class RelationEditListAdapter extends J2WRVAdapter<RelationEditListModel,
 
         @OnClick(R.id.tv_delete_relation)
         public void deleteCustomer() {
+            pendingDelete = getItem(getLayoutPosition());
             KMHelper.display(DialogIDisplay.class).dialogOKorCancel("确定删除该关联人", R.string.confirm, R.string.cancel, this);
         }
 
@@ -193,9 +198,9 @@ public class RelationEditListAdapter extends J2WRVAdapter<RelationEditListModel,
         public void onClick(DialogInterface dialog, int which) {
             switch (which){
                 case DialogInterface.BUTTON_POSITIVE:
-                    // The position is read when OK is pressed, so it reflects any change to the
-                    // list since the dialog opened.
-                    biz(IRelationEditBiz.class).deleteRelation(getItem(getAdapterPosition()).cid, getItem(getAdapterPosition()).relateCid);
+                    // The item is the one captured when the dialog opened, so later list changes
+                    // do not affect which relation is deleted.
+                    biz(IRelationEditBiz.class).deleteRelation(pendingDelete.cid, pendingDelete.relateCid);
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     break;
