@@ -147,6 +147,7 @@ class ReminderBiz extends J2WBiz<IReminderActivity> implements IReminderBiz {
 				relationModel.clientRelationHongdianCount = rdPush.getNewCount();
 				// The relation card is shown only when the recommend setting equals 1.
 				relationModel.isShowClientRelation = KMHelper.config().recommend == 1;
+				ui().notifyPositionItem(3);
 			}
 			display(DialogIDisplay.class).dialogCloseLoading();
 			return;
@@ -168,8 +169,8 @@ class ReminderBiz extends J2WBiz<IReminderActivity> implements IReminderBiz {
 			relationModel.clientRelationGroupCount = rdPush.getGroupAllCount();
 			relationModel.clientRelationHongdianCount = rdPush.getNewCount();
 			relationModel.isShowClientRelation = KMHelper.config().recommend == 1;
-			// Only a successful response with reinfo refreshes the card; an error code just closes
-			// the loading dialog.
+			// Of the responses, only a successful one with reinfo refreshes the card; an error code
+			// just closes the loading dialog.
 			ui().notifyPositionItem(3);
 		} else {
 			display(DialogIDisplay.class).dialogCloseLoading();
