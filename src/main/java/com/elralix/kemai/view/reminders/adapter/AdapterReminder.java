@@ -254,8 +254,8 @@ public class AdapterReminder extends J2WRVAdapter<Object, J2WHolder> {
 
         @Override
         public void bindData(ReminderRelationModel reminderRelationModel, int position) {
-            // When isShowClientRelation is false nothing is changed here, so a recycled row keeps
-            // whatever visibility and text it had before.
+            // When isShowClientRelation is false the row is hidden, so a recycled row does not
+            // show the text it had before.
             if (reminderRelationModel.isShowClientRelation) {
                 itemLayout.setVisibility(View.VISIBLE);
                 line.setVisibility(View.INVISIBLE);
@@ -282,6 +282,8 @@ public class AdapterReminder extends J2WRVAdapter<Object, J2WHolder> {
                 // always ends with the short line hidden and the full line shown.
                 line.setVisibility(View.GONE);
                 lineFull.setVisibility(View.VISIBLE);
+            } else {
+                itemLayout.setVisibility(View.GONE);
             }
             if (Build.VERSION.SDK_INT >= 21)
                 itemLayout.setBackgroundColor(Color.WHITE);
