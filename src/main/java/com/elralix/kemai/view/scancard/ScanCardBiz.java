@@ -22,7 +22,7 @@ class ScanCardBiz extends J2WBiz<IScanCardActivity> implements IScanCardBiz {
 
 
     private String from;
-    private boolean isDeleteComplete=true;//是否删除完成
+    private volatile boolean isDeleteComplete=true;//是否删除完成
 
 
     @Override
@@ -101,7 +101,7 @@ class ScanCardBiz extends J2WBiz<IScanCardActivity> implements IScanCardBiz {
 
     @Override
     public void deleteCard(long ocrId) {
-        // Blocks reloads until deleteItem's timer sets the flag back to true.
+        // Blocks reloads until deleteItem sets the flag back to true.
         isDeleteComplete=false;
         impl(IOcrCardDB.class).deleteOcrCard(ocrId);
         biz(IScanCardBiz.class).deleteItem(ocrId);
@@ -114,20 +114,25 @@ class ScanCardBiz extends J2WBiz<IScanCardActivity> implements IScanCardBiz {
             KMOcrCard item = ui().getItem(i);
             if (item!=null&&item.getId()==ocrId){
                 ui().deleteItem(i);
-                // When the list becomes empty in "all" mode, nothing resets isDeleteComplete.
+                // When the list becomes empty, isDeleteComplete is reset here without a reload.
                 if(ui()!=null&&ui().getItemCount()==0){
+                    isDeleteComplete=true;
                     if("toCardListFromScan".equals(from)){
                         biz(IScanCardBiz.class).onExit();
                     }
                 }else{
                     // Waits 800 ms, likely so the row removal can finish on screen, then clears
                     // the flag and reloads. The callback runs on the Timer's own thread.
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            isDeleteComplete=true;
-                            biz(IScanCardBiz.class).getDataFromServer();
+                            try {
+                                isDeleteComplete=true;
+                                biz(IScanCardBiz.class).getDataFromServer();
+                            } finally {
+                                timer.cancel();
+                            }
                         }
                     },800);
                 }
