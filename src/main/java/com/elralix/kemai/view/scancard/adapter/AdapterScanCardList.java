@@ -192,9 +192,12 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
          */
         @OnClick(R.id.itemLayout)
         public void intentToEdit() {
-            // This can be NO_POSITION (-1) while the item is being removed; getItem is then called
-            // with -1.
+            // This can be NO_POSITION (-1) while the item is being removed; such a click is
+            // ignored.
             int position = getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             KMOcrCard kmOcrCard = getItem(position);
             NewCustomerActivity.intent(kmOcrCard.getId(), kmOcrCard.getUUID(), 501);
         }
