@@ -131,8 +131,8 @@ class ScanLoginBiz extends J2WBiz<IScanLoginActivity> implements IScanLoginBiz {
     public void logCancel() {
         ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading("正在取消...");
         QRLoginCancelModel qrLoginCancelModel = new QRLoginCancelModel();
-        // The stored web-login token is sent in the qrcode field, not the scanned qrCode.
-        qrLoginCancelModel.qrcode = KMHelper.config().webLoginToken;
+        // The scanned qrCode is sent in the qrcode field.
+        qrLoginCancelModel.qrcode = qrCode;
         // Any failure of the cancel request is ignored. The finally block always closes the
         // loading dialog and the screen, so back or cancel can never trap the user.
         try{
