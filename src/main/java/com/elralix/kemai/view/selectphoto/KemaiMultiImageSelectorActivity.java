@@ -138,7 +138,11 @@ public class KemaiMultiImageSelectorActivity extends J2WActivity<IKemaiMultiImag
 
     @Override
     public void showList(Bundle bundle) {
-        // Each call adds a new fragment to image_grid, so calling it twice stacks two grids.
+        // A fragment already in image_grid, such as one restored after recreation, is kept
+        // instead of adding a second grid.
+        if (getSupportFragmentManager().findFragmentById(R.id.image_grid) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.image_grid,
                         Fragment.instantiate(this,
