@@ -130,9 +130,9 @@ class KemaiMultiImageSelectorBiz extends J2WBiz<IKemaiMultiImageSelectorActivity
             resultList.add(imageFile.getAbsolutePath());
 
             ((IMyCameraBiz) biz(IMyCameraBiz.class)).handleFromAlbumPhotos(resultList);
-        } else if (resultList.size() == 9) {
-            // The limit is the literal 9 rather than mDefaultCount.
-            J2WHelper.toast().show("您最多只能选择9张照片");
+        } else if (resultList.size() >= mDefaultCount) {
+            // The limit is mDefaultCount.
+            J2WHelper.toast().show("您最多只能选择" + mDefaultCount + "张照片");
         } else if (imageFile != null) {
             // 通知相册更新
             ui().notifySystem(imageFile);
