@@ -99,6 +99,7 @@ public class ImageGridAdapter extends BaseAdapter {
         view.findViewById(R.id.camera_word).setVisibility(path == null ? View.VISIBLE : View.GONE);
         if (path == null) {
             checkmark.setVisibility(View.GONE);
+            Glide.clear(image);
             image.setImageResource(R.mipmap.photo_plus);
             return view;
         }
