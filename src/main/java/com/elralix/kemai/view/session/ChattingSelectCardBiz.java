@@ -81,6 +81,10 @@ class ChattingSelectCardBiz extends J2WBiz<IChattingSelectCardActivity> implemen
             cardlist.setFavorite(card.getFavorite());
             cardlist.setName(card.getName());
             cardlist.setPhoto(card.getPhoto());
+            cardlist.setQrcode(card.getQrcode());
+            cardlist.setShare(card.getShare());
+            cardlist.setThumb(card.getThumb());
+            cardlist.setToshare(new Gson().fromJson(card.getToshare(), ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity.class));
             cardlist.setTelephone(card.getTelephone());
             cardlist.setEmail(card.getEmail());
             cardlist.setAddress(card.getAddress());
