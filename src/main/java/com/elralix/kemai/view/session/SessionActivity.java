@@ -236,9 +236,11 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.getExtras() != null) {
-            // A reused activity gets a new session id and type here, but the observers registered
-            // for the old type are not redone.
+            // A reused activity gets a new session id and type here, so the observers registered
+            // for the old type are redone for the new one.
+            observers(false);
             biz().initData(intent.getExtras());
+            observers(true);
         }
     }
 
