@@ -57,7 +57,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import kmt.sqlite.kemai.IMCustomerCardInfo;
 import kmt.sqlite.kemai.IMUser;
@@ -141,7 +143,7 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
                     }
 
                 }
-                if (setShowTimeFlag(message,lastShowTimeItem)){
+                if (setShowTimeFlag(message,anchor != null ? anchor : lastShowTimeItem)){
                     anchor = message;
                 }
                 items1.add(message);
@@ -188,11 +190,13 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
 
     @Override
     public void onMessageLoadedMore(List<IMMessage> imMessageList) {
-        // The return value is ignored here, so older pages never move lastShowTimeItem, which
-        // keeps tracking the newest labelled message for new sends. Older messages are still
-        // compared against that newest anchor.
+        // Older pages never move lastShowTimeItem, which keeps tracking the newest labelled
+        // message for new sends. Older messages are labelled along their own chain, oldest first.
+        IMMessage anchor = null;
         for (IMMessage message:imMessageList){
-            setShowTimeFlag(message,lastShowTimeItem);
+            if (setShowTimeFlag(message,anchor)){
+                anchor = message;
+            }
         }
         ui().setDataMore(imMessageList);
         // Fewer than 20 older messages means the start of the history has been reached, so the
@@ -240,8 +244,9 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
 
     @Override
     public void reSendMsgForCustomerCard(IMMessage message) {
-        if (!isPostCustomerCardSuccess){
-            biz(ISessionBiz.class).postCustomerCardToServer(reSendModelCardInfoPost,reSendImMessage,reSendKhmpAttachment,reSendIndex,reSendPhoneJson,reSendEmailJson,reSendAddressJson);
+        ModelCardInfoPost post = failedCardPosts.get(message.getUuid());
+        if (post != null){
+            biz(ISessionBiz.class).postCustomerCardToServer(post,message,(KHMPAttachment) message.getAttachment(),failedCardIndexes.get(message.getUuid()),post.telephone,post.email,post.address);
         }else{
             NIMClient.getService(MsgService.class).sendMessage(message, true);
         }
@@ -692,8 +697,7 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
             modelCardInfoPost.telephone = phoneStr;
             modelCardInfoPost.email = emailStr;
             modelCardInfoPost.address = addressStr;
-            // The last upload's inputs are saved so that reSendMsgForCustomerCard can repeat it
-            // after a failure.
+            // The last upload's inputs are also kept in these fields.
             this.reSendModelCardInfoPost = modelCardInfoPost;
             this.reSendImMessage = imMessage;
             this.reSendKhmpAttachment = khmpAttachment;
@@ -1027,6 +1031,17 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
     private KHMPAttachment reSendKhmpAttachment;
     private IMMessage reSendImMessage;
     private ModelCardInfoPost reSendModelCardInfoPost;
+    private Map<String, ModelCardInfoPost> failedCardPosts = new ConcurrentHashMap<>();
+    private Map<String, Integer> failedCardIndexes = new ConcurrentHashMap<>();
+
+    private void markCardFailed(ModelCardInfoPost post, IMMessage imMessage, int index) {
+        boolean shown = failedCardPosts.containsKey(imMessage.getUuid());
+        failedCardPosts.put(imMessage.getUuid(), post);
+        failedCardIndexes.put(imMessage.getUuid(), index);
+        if (!shown){
+            ui().addData(imMessage);
+        }
+    }
 
 
     private boolean setShowTimeFlag(IMMessage message, IMMessage lastShowTime) {
@@ -1101,6 +1116,7 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
             if (modelCustomerCard.errcode != 0){
                 imMessage.setStatus(MsgStatusEnum.fail);
                 isPostCustomerCardSuccess = false;
+                markCardFailed(modelCardInfoPost, imMessage, index);
             }else{
                 isPostCustomerCardSuccess = true;
                 ModelCustomerCard.ModelInfo modelInfo = modelCustomerCard.reinfo;
@@ -1122,7 +1138,10 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
 
                         imMessage.setAttachment(khmpAttachment);
                         NIMClient.getService(MsgService.class).sendMessage(imMessage,false);
-                        ui().addData(imMessage);
+                        failedCardIndexes.remove(imMessage.getUuid());
+                        if (failedCardPosts.remove(imMessage.getUuid()) == null){
+                            ui().addData(imMessage);
+                        }
                     }
                 }
             }
@@ -1130,6 +1149,7 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
             e.printStackTrace();
             isPostCustomerCardSuccess = false;
             imMessage.setStatus(MsgStatusEnum.fail);
+            markCardFailed(modelCardInfoPost, imMessage, index);
         }
     }
 
