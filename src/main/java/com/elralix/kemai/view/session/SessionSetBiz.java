@@ -151,7 +151,7 @@ class SessionSetBiz extends J2WBiz<ISessionSetActivity> implements ISessionSetBi
     @Override
     public void initTeam() {
         // With a cache miss, the team is fetched and then initTeam recurses to take the cached
-        // branch. If the fetch fails, nothing is shown and no toast appears.
+        // branch. If the fetch fails, a toast is shown.
         team = TeamDataCache.getInstance().getTeamById(sessionId);
         if (team == null) {
             TeamDataCache.getInstance().fetchTeamById(sessionId, new SimpleCallback<Team>() {
@@ -160,6 +160,8 @@ class SessionSetBiz extends J2WBiz<ISessionSetActivity> implements ISessionSetBi
                     if (success && result != null) {
                         team = result;
                         initTeam();
+                    } else {
+                        KMHelper.toast().show("获取群信息失败");
                     }
                 }
             });
@@ -254,9 +256,9 @@ class SessionSetBiz extends J2WBiz<ISessionSetActivity> implements ISessionSetBi
                 public void onFailed(int code) {
                     display(DialogIDisplay.class).dialogCloseLoading();
                     KMHelper.toast().show("修改失败");
-                    // After a P2P failure the footer is set to the requested value. The Team
-                    // branch below sets the opposite value.
-                    modelFotter.isMute = isMute;
+                    // After a P2P failure the footer reverts to the previous value, as in the Team
+                    // branch below.
+                    modelFotter.isMute = !isMute;
 
                     ui().notifyFooter();
                 }
@@ -265,7 +267,7 @@ class SessionSetBiz extends J2WBiz<ISessionSetActivity> implements ISessionSetBi
                 public void onException(Throwable exception) {
                     display(DialogIDisplay.class).dialogCloseLoading();
                     KMHelper.toast().show("修改失败");
-                    modelFotter.isMute = isMute;
+                    modelFotter.isMute = !isMute;
                     ui().notifyFooter();
                 }
             });
@@ -309,8 +311,8 @@ class SessionSetBiz extends J2WBiz<ISessionSetActivity> implements ISessionSetBi
     private Comparator<TeamMember> comp = new Comparator<TeamMember>() {
         @Override
         public int compare(TeamMember o1, TeamMember o2) {
-            // Never returns 0, so members with equal join times keep an arbitrary relative order.
-            return o1.getJoinTime() < o2.getJoinTime() ? -1 : 1;
+            // Returns 0 for equal join times, so such members keep their relative order.
+            return o1.getJoinTime() < o2.getJoinTime() ? -1 : (o1.getJoinTime() == o2.getJoinTime() ? 0 : 1);
         }
     };
 
