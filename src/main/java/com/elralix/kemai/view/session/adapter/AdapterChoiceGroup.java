@@ -55,12 +55,15 @@ public class AdapterChoiceGroup extends J2WRVAdapter<RecentContact, AdapterChoic
         @BindView(R.id.groupName)
         TextView groupName;
 
+        private RecentContact boundItem;
+
         public ViewHolder(View itemView) {
             super(itemView);
         }
 
         @Override
         public void bindData(final RecentContact item, int position) {
+            boundItem = item;
             Team team = TeamDataCache.getInstance().getTeamById(item.getContactId());
             // A cached team with a non-blank name is shown directly; otherwise a name is built
             // from member display names.
@@ -101,6 +104,9 @@ public class AdapterChoiceGroup extends J2WRVAdapter<RecentContact, AdapterChoic
                             // The built name is stored with the session so the chosen group
                             // carries this label.
                             biz(IRecentContactListBiz.class).addTeamChatData(item, tipBuilder.toString());
+                            if (boundItem != item) {
+                                return;
+                            }
                             groupName.setText(tipBuilder.toString());
                             String count = "(count人)";
                             groupCount.setText(count.replace("count", result.size() + ""));
@@ -123,7 +129,7 @@ public class AdapterChoiceGroup extends J2WRVAdapter<RecentContact, AdapterChoic
                     public void onResult(boolean success, List<TeamMember> result) {
                         // A failed fetch with a null list leaves the previous avatar in place;
                         // success is not otherwise checked.
-                        if (result == null) {
+                        if (result == null || boundItem != item) {
                             return;
                         }
                         // One entry per member keeps the avatar list aligned with the member
