@@ -170,7 +170,7 @@ public class AdapterNewFriendsList extends J2WRVAdapter<ModelNewFriendInfo.NewFr
                     break;
             }
             // A fresh listener is attached on every bind so it captures this row's item; returning
-            // false lets the long press also fall through to other handling.
+            // true consumes the long press so the row click does not also fire.
             itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -191,7 +191,7 @@ public class AdapterNewFriendsList extends J2WRVAdapter<ModelNewFriendInfo.NewFr
                             }
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
         }
