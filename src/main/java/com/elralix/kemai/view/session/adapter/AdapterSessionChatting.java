@@ -1379,6 +1379,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         EditText emojiEdit;
         @BindView(R.id.content_layout)
         View contentLayout;
+        TextWatcher textWatcher;
 
         public ViewHolderLeftText(View view) {
             super(view);
@@ -1403,7 +1404,8 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
 
             final int[] startPos = new int[1];
             final int[] countLen = new int[1];
-            emojiEdit.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) emojiEdit.removeTextChangedListener(textWatcher);
+            emojiEdit.addTextChangedListener(textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1512,6 +1514,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         ImageView chattingRightStatusFail;
         @BindView(R.id.content_layout)
         View contentLayout;
+        TextWatcher textWatcher;
 
         public ViewHolderRightText(View view) {
             super(view);
@@ -1541,7 +1544,8 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
 
             final int[] startPos = new int[1];
             final int[] countLen = new int[1];
-            emojiEdit.addTextChangedListener(new TextWatcher() {
+            if (textWatcher != null) emojiEdit.removeTextChangedListener(textWatcher);
+            emojiEdit.addTextChangedListener(textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2064,6 +2068,8 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
     }
 
     private void intentToUserInfo(NimUserInfo nimUserInfo, IMMessage kmMessage){
+        if (nimUserInfo == null)
+            return;
         FriendBaseInfo model = new FriendBaseInfo();
         model.setFromWhere(3);
         model.setUserId(Long.valueOf(kmMessage.getFromAccount()));
