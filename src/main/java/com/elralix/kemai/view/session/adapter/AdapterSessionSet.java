@@ -123,13 +123,22 @@ public class AdapterSessionSet extends J2WRVAdapter<ModelSesstionSet, J2WHolder>
         @Override
         public void bindData(ModelSesstionSet modelChattingSet, int position) {
             // Binds from the local cache when the user is there. Otherwise it fetches from the
-            // server and binds in the callback. A failed fetch leaves the row as it was last
-            // bound.
+            // server and binds in the callback. A failed fetch leaves the row with no name, no
+            // badge and the default avatar.
             NimUserInfo userInfo = NimUserInfoCache.getInstance().getUserInfo(modelChattingSet.sessionId);
             if (userInfo == null) {
+                final String sessionId = modelChattingSet.sessionId;
+                ivHeadV.setVisibility(View.INVISIBLE);
+                userName.setText("");
+                Glide.clear(userHead);
+                userHead.setImageResource(R.drawable.head_default_roundcorner);
                 NimUserInfoCache.getInstance().getUserInfoFromRemote(modelChattingSet.sessionId, new RequestCallback<NimUserInfo>() {
                     @Override
                     public void onSuccess(NimUserInfo nimUserInfo) {
+                        int pos = getAdapterPosition();
+                        if (pos < 0 || !sessionId.equals(getItem(pos).sessionId)) {
+                            return;
+                        }
                         final String value = nimUserInfo.getExtension();
                         //设置小红花
                         if (StringUtils.isNotBlank(value)) {
@@ -178,6 +187,8 @@ public class AdapterSessionSet extends J2WRVAdapter<ModelSesstionSet, J2WHolder>
                     } else {
                         ivHeadV.setVisibility(View.INVISIBLE);
                     }
+                } else {
+                    ivHeadV.setVisibility(View.INVISIBLE);
                 }
                 if (StringUtils.isNotBlank(NimUserInfoCache.getInstance().getAlias(userInfo.getAccount()))) {
                     userName.setText(NimUserInfoCache.getInstance().getAlias(userInfo.getAccount()));
@@ -225,10 +236,13 @@ public class AdapterSessionSet extends J2WRVAdapter<ModelSesstionSet, J2WHolder>
         public void toUserDetail() {
             ModelSesstionSet modelSesstionSet = getItem(getAdapterPosition());
             NimUserInfo userInfo = NimUserInfoCache.getInstance().getUserInfo(modelSesstionSet.sessionId);
+            if (userInfo == null) {
+                return;
+            }
             FriendBaseInfo baseInfo = new FriendBaseInfo();
             baseInfo.setFromWhere(3);
             // The session id must parse as a long, or Long.valueOf throws. This also reads from
-            // the local cache only, so the user must already be cached here.
+            // the local cache only, so a tap on an uncached user does nothing.
             baseInfo.setUserId(Long.valueOf(modelSesstionSet.sessionId));
             baseInfo.setUserName(userInfo.getName());
             baseInfo.setUserPortrail(userInfo.getAvatar());
