@@ -132,6 +132,9 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 				setButtonStatus(RecorderStatus.STATE_RECORDING);
 				// 显示初始录制的dialog
 				recorderDialogManager.showPrepareDialog();
+            } else {
+                isTouch = false;
+                break;
             }
 
 			// 先做开始录音的准备工作
@@ -370,7 +373,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 			if (!isWantCancel) {
 				if (mRecordTime >= 50){
 					isCountDown = true;
-					int countDown = maxDuration - mRecordTime;
+					int countDown = Math.max(maxDuration - mRecordTime, 0);
 					handler.sendMessage(handler.obtainMessage(whatCountDown, countDown, 0));
 				}
 			}
