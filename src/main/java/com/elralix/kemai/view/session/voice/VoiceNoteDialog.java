@@ -76,6 +76,10 @@ public class VoiceNoteDialog extends J2WFragment<IVoiceNoteDialogBiz> implements
                 lastSecondLayout.setVisibility(View.VISIBLE);
             } else {
                 text.setText("手指松开,取消录音");
+                // 11 comes while the finger is dragged up, whose warning background stays.
+                if (countDown != 11) {
+                    text.setBackgroundResource(0);
+                }
                 lastSecondLayout.setVisibility(View.GONE);
                 text.setVisibility(View.VISIBLE);
             }
