@@ -134,6 +134,9 @@ public class VoiceNotePlayView extends View {
     public void start(Handler handler, MyRunnable myRunnable) {
         // Missing handler or runnable are created here; the runnable keeps rescheduling through
         // this.handler.
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.myRunnable);
+        }
         if (handler == null) {
             handler = new Handler();
         }
