@@ -107,8 +107,10 @@ public class EditSmsTemplateActivity extends J2WActivity<IEditSmsTemplateBiz> im
         if (isChecked) {
             suffixLayout.setVisibility(View.VISIBLE);
             biz().getSmsSuffix();
-        } else
+        } else {
             suffixLayout.setVisibility(View.GONE);
+            afterTextChanged(smsContent.getText());
+        }
     }
 
     /**
