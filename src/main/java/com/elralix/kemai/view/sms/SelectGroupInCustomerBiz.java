@@ -56,6 +56,7 @@ class SelectGroupInCustomerBiz extends J2WBiz<ISelectGroupInCustomerActivity> im
                 arrayList.add(item);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         //客户标签
         Cursor cursor2 = impl(ICustomerReadDB.class).filterPhoneTagCustomer();
@@ -70,6 +71,7 @@ class SelectGroupInCustomerBiz extends J2WBiz<ISelectGroupInCustomerActivity> im
                 arrayList.add(item);
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
 
         display(DialogIDisplay.class).dialogCloseLoading();
 
