@@ -68,8 +68,8 @@ public class AdapterSelectFestival extends J2WRVAdapter<FestivalModel, AdapterSe
                 isNew.setVisibility(View.GONE);
 
             //隐藏或显示 分割线 ， 隐藏最后一条的分割线
-            if (getAdapterPosition() == pos - 1) {
-                // Only when the adapter position equals pos - 1 does the divider lose its left
+            if (pos == getItemCount() - 1) {
+                // Only on the last row does the divider lose its left
                 // inset; otherwise it is indented 15dp. The margin is set on the existing params
                 // object, so the rows take turns flipping it as they are rebound.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)line.getLayoutParams();
@@ -86,13 +86,14 @@ public class AdapterSelectFestival extends J2WRVAdapter<FestivalModel, AdapterSe
         @OnClick(R.id.itemLayout)
         public void onItems() {
             FestivalModel model = getItem(getAdapterPosition());
-            // An empty name is passed on when no item is found at the clicked position.
+            // Nothing is opened when no item is found at the clicked position.
+            if (model == null)
+                return;
             String name = "";
             if (model != null)
                 name = model.name;
-            // This second getItem call is not null-checked the way model is, so the id lookup
-            // fails whenever the first lookup returned null.
-            FestivalTemplateActivity.intent(getItem(getAdapterPosition()).id,name);
+            // The id is read from the same model that was checked above.
+            FestivalTemplateActivity.intent(model.id,name);
         }
     }
 }
