@@ -100,7 +100,10 @@ public class AdapterRecentContactList extends J2WRVAdapter<RecentContact, Adapte
                                     sb.append(sb.length() > 0 ? "、" : "").append(NimUserInfoCache.getInstance().getUserDisplayName(member.getAccount()));
                                 }
                                 biz(IRecentContactListBiz.class).addTeamChatData(item, sb.toString());
-                                name.setText(sb.toString());
+                                int pos = getAdapterPosition();
+                                if (pos >= 0 && item.getContactId().equals(getItem(pos).getContactId())) {
+                                    name.setText(sb.toString());
+                                }
                             }
                         }
                     });
