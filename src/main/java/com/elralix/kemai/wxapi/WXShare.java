@@ -17,7 +17,7 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
  */
 public class WXShare {
 
-    private IWXAPI api;
+    private volatile IWXAPI api;
 
     private String weixinPac = "com.tencent.mm";//微信包名
 
@@ -30,12 +30,13 @@ public class WXShare {
         if (isInit()) {
             synchronized (this) {
                 if (isInit()) {
-                    api = WXAPIFactory
+                    IWXAPI created = WXAPIFactory
                             .createWXAPI(
                                     KMHelper.getInstance()
                                             .getApplicationContext(), WXConstants.appID,
                                     true);
-                    api.registerApp(WXConstants.appID);
+                    created.registerApp(WXConstants.appID);
+                    api = created;
                 }
             }
         }
