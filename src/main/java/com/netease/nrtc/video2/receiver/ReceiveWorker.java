@@ -74,6 +74,7 @@ final class ReceiveWorker implements Runnable {
                             VideoReceiver.allocateFrames(this.receiver, this.receiver.videoSize[0],
                                     this.receiver.videoSize[1]);
                         }
+                        this.receiver.framePool.recycle(frame);
                         continue;
                     }
 
@@ -144,6 +145,7 @@ final class ReceiveWorker implements Runnable {
                 this.receiver.framePool.recycle(frame);
                 break;
             }
+            this.receiver.framePool.recycle(frame);
         }
 
         if (this.receiver.workerActive.get()) {
