@@ -25,6 +25,7 @@ public abstract class J2WProperties {
     public abstract int initType();
 
     protected J2WProperties() {
+        this.context = J2WHelper.getInstance().getApplicationContext();
     }
 
     public J2WProperties(String tag) {
