@@ -72,13 +72,15 @@ public class J2WDownloadManager {
                 try {
                     Response response = call.execute();
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         failed(response.code(), response.message());
                         return;
                     }
                     long total = response.body().contentLength();
                     InputStream in = response.body().byteStream();
-                    OutputStream out = new FileOutputStream(file);
+                    OutputStream out = null;
                     try {
+                        out = new FileOutputStream(file);
                         byte[] buffer = new byte[8192];
                         long done = 0;
                         int read;
@@ -97,7 +99,9 @@ public class J2WDownloadManager {
                         }
                     } finally {
                         in.close();
-                        out.close();
+                        if (out != null) {
+                            out.close();
+                        }
                     }
                     post(call, new Runnable() {
 
