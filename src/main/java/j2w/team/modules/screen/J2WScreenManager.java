@@ -73,6 +73,9 @@ public class J2WScreenManager implements J2WIScreenManager {
 
     /** 关闭 clazz 最后一个实例之上的所有 activity */
     public synchronized void toInstanceOf(Class clazz) {
+        if (getActivityOf(clazz) == null) {
+            return;
+        }
         for (int i = activities.size() - 1; i >= 0 && !activities.get(i).getClass().equals(clazz); i--) {
             activities.get(i).finish();
         }
