@@ -64,7 +64,16 @@ public abstract class J2WDialogFragment<B extends J2WIBiz> extends DialogFragmen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            defStyle = savedInstanceState.getInt("j2w_def_style", defStyle);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, defStyle != 0 ? defStyle : getJ2WStyle());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("j2w_def_style", defStyle);
     }
 
     @Override
