@@ -17,6 +17,8 @@ public class J2WViewPagerAdapter extends FragmentPagerAdapter {
 
     private final List<J2WModelPager> modelPagers = new ArrayList<>();
 
+    private int generation;
+
     public J2WViewPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
@@ -25,6 +27,7 @@ public class J2WViewPagerAdapter extends FragmentPagerAdapter {
     public void modelPagers(J2WModelPager... pagers) {
         modelPagers.clear();
         modelPagers.addAll(Arrays.asList(pagers));
+        generation++;
         notifyDataSetChanged();
     }
 
@@ -35,6 +38,16 @@ public class J2WViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return modelPagers.get(position).fragment;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
