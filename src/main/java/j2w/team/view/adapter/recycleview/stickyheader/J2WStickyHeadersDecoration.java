@@ -52,7 +52,7 @@ public class J2WStickyHeadersDecoration extends RecyclerView.ItemDecoration {
                     View next = parent.getChildAt(j);
                     int nextPosition = parent.getChildAdapterPosition(next);
                     if (nextPosition != RecyclerView.NO_POSITION && adapter.getHeaderId(nextPosition) != headerId) {
-                        top = Math.min(top, next.getTop() - 2 * header.getHeight());
+                        top = Math.min(top, next.getTop() - (isFirstInGroup(nextPosition) ? 2 : 1) * header.getHeight());
                         break;
                     }
                 }
