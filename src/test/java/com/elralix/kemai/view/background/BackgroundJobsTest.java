@@ -220,9 +220,11 @@ public class BackgroundJobsTest extends JobTestBase {
         elsewhere = new PushPostModel();
         elsewhere.km_schedule = new ArrayList<>(List.of(visit));
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        int pulled = KMHelper.impl(IUserDB.class).getUser().getVersion();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         home.findViewById(R.id.rl_sync).performClick();
         runStartedSync();
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() > pulled);
         // the birthday pulled again loses its local reminder: the reminder work that the sync asks for makes it anew
         runStartedReminders(274);
         runStartedReminders(289);
