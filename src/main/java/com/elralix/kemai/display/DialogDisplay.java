@@ -698,9 +698,8 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
         final EditText editText = (EditText) ButterKnife.findById(view, R.id.input);
 
         // Caps the label name at 18 characters while it is typed or pasted. Returning null keeps
-        // the input unchanged, and returning "" rejects it. For example, with dstart 15 and a
-        // 5-character paste, 15 + 5 >= 18, so only substring(0, 3) is kept and the total stays at
-        // 18.
+        // the input unchanged, and returning "" rejects it. For example, with 15 characters in the
+        // field and a 5-character paste, only the first 3 are kept and the total stays at 18.
         InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -710,17 +709,16 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
                 if (source.equals(" ")) {
                     s = "";
                 } else {
-                    // With 18 characters already ahead of the cursor, any further input is refused
-                    // and a toast is shown on every attempt.
-                    if (dstart >= 18) { //报错,已经输入 18 字符，再输入非法
+                    // With 18 characters already in the field, any further input is refused and a
+                    // toast is shown on every attempt.
+                    int keep = 18 - (dest.length() - (dend - dstart));
+                    if (keep <= 0) { //报错,已经输入 18 字符，再输入非法
                         KMHelper.toast().show(R.string.group_name_tip);
                         s = "";
-                    } else { //dstart < 18
-                        // The test adds end, not end - start. Once the cursor position plus the
-                        // new text reaches 18, the input is cut to the room that is left, 18 -
-                        // dstart.
-                        if (dstart + end >= 18) {
-                            s = source.toString().substring(0, 18 - dstart);
+                    } else {
+                        // Input longer than the room that is left is cut to that room.
+                        if (end - start > keep) {
+                            s = source.toString().substring(start, start + keep);
                         }
                     }
                 }
