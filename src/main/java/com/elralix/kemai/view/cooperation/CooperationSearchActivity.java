@@ -155,7 +155,7 @@ public class CooperationSearchActivity extends J2WActivity<ICooperationSearchBiz
     @Override
     public void addDataNext(List relationListModel) {
         if(relationListModel.size()<1){
-            recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount());
+            recyclerAdapter().notifyItemChanged(recyclerAdapter().getItemCount() - 1);
         } else {
             // New items go in before the last row, so the footer stays at the end.
             recyclerAdapter().addList(recyclerAdapter().getItemCount()-1,relationListModel);
