@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -303,6 +304,23 @@ public class HomeJobsTest extends JobTestBase {
         menu.getDialog().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         menu.getDialog().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         // the menu closes after its closing animation
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return fm.findFragmentByTag(HomeDialog.class.getName()) == null;
+        });
+    }
+
+    /** the plus menu closed just before the user leaves the app: its closing animation ends with the home stopped */
+    @Test
+    public void thePlusMenuClosedAsTheAppIsLeftEndsQuietly() throws Exception {
+        signedIn("13820000012");
+        HomeActivity.intent();
+        ActivityController<HomeActivity> home = opened(HomeActivity.class);
+        FragmentManager fm = home.get().getSupportFragmentManager();
+        home.get().findViewById(R.id.rl_plus).performClick();
+        waitFor(() -> fm.findFragmentByTag(HomeDialog.class.getName()) != null);
+        fm.findFragmentByTag(HomeDialog.class.getName()).getView().findViewById(R.id.center_music_window_close).performClick();
+        home.pause().saveInstanceState(new Bundle()).stop();
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return fm.findFragmentByTag(HomeDialog.class.getName()) == null;
