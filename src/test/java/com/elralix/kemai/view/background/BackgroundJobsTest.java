@@ -382,5 +382,9 @@ public class BackgroundJobsTest extends JobTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         window.withIntent(started(WindowService.class, "doWhat", -1)).startCommand(0, 4);
         assertFalse(window.get().view.isAttachedToWindow());
+        // the system, having killed the sticky service, makes it again and starts it with no intent: it shows nothing
+        WindowService again = Robolectric.buildService(WindowService.class).create().get();
+        again.onStartCommand(null, 0, 1);
+        assertFalse(again.view.isAttachedToWindow());
     }
 }
