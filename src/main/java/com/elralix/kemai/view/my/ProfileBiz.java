@@ -296,28 +296,34 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
         j2WUploadBody.file = compressedFile;
 
         j2WDownloadManager.upload(j2WUrl.url, j2WUploadHeaders, j2WUploadBody, J2WContentType.IMAGE_PNG, new J2WUploadListener<CardImgModel>() {
-            // This callback does not catch J2WNotUIPointerException, unlike the avatar and photo
-            // callbacks.
+            // J2WNotUIPointerException is swallowed so a closed screen does not crash the
+            // callback.
             @Override
             public void onUploadComplete(int i, CardImgModel response) {
-                L.i("上传完成");
-                if (response.errcode != 0) {
-                    display(DialogIDisplay.class).dialogCloseFailure("失败");
-                    KMHelper.toast().show(response.errmsg);
-                } else {
-                    display(DialogIDisplay.class).dialogCloseSuccess("成功");
-                    String url = response.reinfo.card_url;
-                    L.d("photo url is " + url);
-                    //请求更新
-                    UpdateUserInfoModel model = new UpdateUserInfoModel();
-                    model.card_url = url;
-                    biz(IProfileBiz.class).updateUserInfo(model, 263);
+                try {
+                    L.i("上传完成");
+                    if (response.errcode != 0) {
+                        display(DialogIDisplay.class).dialogCloseFailure("失败");
+                        KMHelper.toast().show(response.errmsg);
+                    } else {
+                        display(DialogIDisplay.class).dialogCloseSuccess("成功");
+                        String url = response.reinfo.card_url;
+                        L.d("photo url is " + url);
+                        //请求更新
+                        UpdateUserInfoModel model = new UpdateUserInfoModel();
+                        model.card_url = url;
+                        biz(IProfileBiz.class).updateUserInfo(model, 263);
+                    }
+                } catch (J2WNotUIPointerException e) {
                 }
             }
 
             @Override
             public void onUploadFailed(int i, int i1, String s) {
-                display(DialogIDisplay.class).dialogCloseFailure("失败");
+                try {
+                    display(DialogIDisplay.class).dialogCloseFailure("失败");
+                } catch (J2WNotUIPointerException e) {
+                }
             }
 
             @Override
@@ -603,11 +609,11 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
         mKMUser = impl(IUserDB.class).getUser();
         if (mKMUser != null) {
             modelInfo.kmUser = mKMUser;
-        }
-        //用户头像
-        headerUri = mKMUser.getUserPortrail();
-        if (StringUtils.isNotBlank(mKMUser.getUserPortrail())) {
-            isHaveHeader = true;
+            //用户头像
+            headerUri = mKMUser.getUserPortrail();
+            if (StringUtils.isNotBlank(mKMUser.getUserPortrail())) {
+                isHaveHeader = true;
+            }
         }
 
         //用户产品/业务名称
@@ -668,7 +674,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
      */
     @Override
     public void onPicClick(KMUserPicture kmCustomerPicture, int position, View view) {
-        choicePicId = kmCustomerPicture.getId();
+        choicePicId = kmCustomerPicture.getId() != null ? kmCustomerPicture.getId() : 0;
         choicePicPosi = position;
         choicePicView = view;
         if(kmCustomerPicture.getId() != null && kmCustomerPicture.getId() == -1) {
