@@ -65,8 +65,8 @@ public class ForgetPwdFragment extends J2WFragment<AndroidIDisplay> implements U
 
     @OnClick(R.id.next)
     public void next() {
-        // The mobile goes untrimmed here, while later steps trim it.
-        biz(UserIBiz.class).forgetPwdFindAccount(mMobile.getText().toString());
+        // The mobile goes trimmed here, as in the later steps.
+        biz(UserIBiz.class).forgetPwdFindAccount(mMobile.getText().toString().trim());
     }
 
     /**
