@@ -30,6 +30,7 @@ import com.elralix.kemai.http.postBody.GetUserDataModel;
 import com.elralix.kemai.http.postBody.LoginPostModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
+import com.elralix.kemai.view.common.LoadingDialogFragment;
 import com.elralix.kemai.view.common.LookPicShowIndexActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddFriendActivity;
 import com.elralix.kemai.view.cooperation.CooperationAddWorkActivity;
@@ -55,8 +56,10 @@ import java.util.function.Supplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The my part's jobs: from the home screen's last tab to the profile, settings and their pages. */
@@ -405,6 +408,23 @@ public class MyJobsTest extends JobTestBase {
         assertEquals("银行业 女 北京市 招商银行 银行贷款 找合作", text(again, R.id.trade) + " " + text(again, R.id.gender_value) + " " + text(again, R.id.region_value) + " "
                 + text(again, R.id.vip_customer_value) + " " + text(again, R.id.services_value) + " " + text(again, R.id.purposes_value));
         listShowsThePicture(() -> view(again, R.id.iv_card));
+    }
+
+    /** issue 93: the profile, left while its card still goes up, destroyed by the system; the upload's end finds no screen and doesn't crash the app */
+    @Test
+    public void profileDestroyedWhileItsCardGoesUp() throws Exception {
+        tap(myTab("13870000011").getView().findViewById(R.id.headerLayout));
+        ActivityController<ProfileActivity> opened = Robolectric.buildActivity(ProfileActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        waitFor(() -> opened.get().recyclerAdapter().getItemCount() == 6);
+        tap(view(opened.get(), R.id.card));
+        picks(opened.get());
+        // as soon as 正在上传... shows (the card still being readied to go up), the profile goes
+        long until = System.currentTimeMillis() + 10000;
+        while (opened.get().getSupportFragmentManager().findFragmentByTag(LoadingDialogFragment.class.getName()) == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        opened.pause().stop().destroy();
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> "上传完成".equals(log.msg)));
     }
 
     /** whether view, the clock running, shows a picture that is black somewhere on its diagonal (as a QR code's corner is) */
