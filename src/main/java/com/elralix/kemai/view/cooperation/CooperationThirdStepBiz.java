@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import j2w.team.J2WHelper;
 import j2w.team.core.J2WBiz;
+import j2w.team.core.exception.J2WNotUIPointerException;
 import j2w.team.modules.download.J2WContentType;
 import j2w.team.modules.download.J2WDownloadManager;
 import j2w.team.modules.download.J2WUploadHeader;
@@ -214,25 +215,32 @@ class CooperationThirdStepBiz extends J2WBiz<ICooperationThirdStepActivity> impl
 		List<J2WUploadHeader> j2WUploadHeaders = new ArrayList<J2WUploadHeader>();
 		j2WUploadHeaders.add(j2WUploadHeader);
 		j2WDownloadManager.upload(j2WUrl.url, j2WUploadHeaders, compressedFile, J2WContentType.IMAGE_PNG, new J2WUploadListener<CardImgModel>() {
+			// J2WNotUIPointerException is swallowed so a closed screen does not crash the callback.
 			@Override
 			public void onUploadComplete(int requestId, CardImgModel response) {
-				L.i("上传完成");
-				if (response.errcode != 0){
-					display(DialogIDisplay.class).dialogCloseFailure("失败");
-					KMHelper.toast().show(response.errmsg);
-				}else{
-					display(DialogIDisplay.class).dialogCloseSuccess("成功");
-					// A successful card upload stores the returned card_url locally and shows it
-					// on screen through saveCrad.
-					String url = response.reinfo.card_url;
-					L.d("photo url is "+url);
-					biz(ICooperationThirdStepBiz.class).saveCrad(url);
+				try {
+					L.i("上传完成");
+					if (response.errcode != 0){
+						display(DialogIDisplay.class).dialogCloseFailure("失败");
+						KMHelper.toast().show(response.errmsg);
+					}else{
+						display(DialogIDisplay.class).dialogCloseSuccess("成功");
+						// A successful card upload stores the returned card_url locally and shows it
+						// on screen through saveCrad.
+						String url = response.reinfo.card_url;
+						L.d("photo url is "+url);
+						biz(ICooperationThirdStepBiz.class).saveCrad(url);
+					}
+				} catch (J2WNotUIPointerException e) {
 				}
 			}
 
 			@Override
 			public void onUploadFailed(int requestId, int errorCode, String errorMessage) {
-				display(DialogIDisplay.class).dialogCloseFailure("失败");
+				try {
+					display(DialogIDisplay.class).dialogCloseFailure("失败");
+				} catch (J2WNotUIPointerException e) {
+				}
 			}
 
 			@Override
