@@ -25,6 +25,7 @@ import com.elralix.kemai.R;
 import com.elralix.kemai.common.threepart.zxing.activity.CaptureActivityZXing;
 import com.elralix.kemai.http.UserHttp;
 import com.elralix.kemai.http.postBody.LoginPostModel;
+import com.elralix.kemai.http.returnModel.QRCodeLoginModel;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.QRLoginSatusModel;
 import com.elralix.kemai.view.HomeActivity;
@@ -262,6 +263,28 @@ public class LoginJobsTest extends JobTestBase {
         web.tokenvals = token;
         assertEquals(1, KMHelper.http(UserHttp.class).checkWebLoginStatus(web).errcode);
         webLoginBar(home, View.GONE);
+    }
+
+    @Test
+    public void scanLoginCancelledEndsTheWebPagesCode() throws Exception {
+        signedIn("13810000009");
+        HomeActivity home = start(HomeActivity.class);
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
+                .getView().findViewById(R.id.web_login_layout));
+        CaptureActivityZXing scanner = next(CaptureActivityZXing.class);
+        QRCodeLoginModel web = new QRCodeLoginModel();
+        try (InputStream in = new URL(server.url() + "webuser/getQrcode").openStream()) {
+            web.qrcode = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
+                    .getAsJsonObject().get("reinfo").getAsString();
+        }
+        HomeJobsTest.cameraSees(scanner, web.qrcode);
+        waitFor(scanner::isFinishing);
+        ScanLoginActivity confirm = next(ScanLoginActivity.class);
+        click(confirm.findViewById(R.id.tv_qx)); // 取消: the web page's code is no longer good
+        waitFor(confirm::isFinishing);
+        assertEquals(1, KMHelper.http(UserHttp.class).verifyRQCode(web).errcode);
     }
 
     /** the bar "电脑版客脉已登录" atop the customers tab's list, once it shows as visibility */
