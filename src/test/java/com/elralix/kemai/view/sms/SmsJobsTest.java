@@ -195,6 +195,14 @@ public class SmsJobsTest extends JobTestBase {
         edit.toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
         Intent send = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("周末愉快", send.getStringExtra("sms_body").trim());
+        // a body too long only with the suffix: switched off, the warning goes
+        edit.findViewById(R.id.toggleSuffix).performClick();
+        waitFor(JobTestBase::workDone);
+        ((TextView) edit.findViewById(R.id.smsContent)).setText("周末愉快".repeat(17));
+        TextView tooLong = edit.findViewById(R.id.smsTooLong);
+        assertEquals(View.VISIBLE, tooLong.getVisibility());
+        edit.findViewById(R.id.toggleSuffix).performClick();
+        assertEquals(View.GONE, tooLong.getVisibility());
     }
 
     /** past 20 of one's own templates: scrolled to the spinner, the next page comes in; scrolled again, the spinner goes */
