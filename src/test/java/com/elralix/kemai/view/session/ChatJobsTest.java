@@ -171,6 +171,8 @@ public class ChatJobsTest extends JobTestBase {
         IMMessage got = (IMMessage) other.recyclerAdapter().getItem(0);
         waitFor(() -> voice.getPath().equals(((AudioAttachment) got.getAttachment()).getPath()));
         assertEquals(3000, ((AudioAttachment) got.getAttachment()).getDuration());
+        layOut(other.recyclerView()); // the older page tells its time too
+        assertEquals(View.VISIBLE, other.recyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_other).getVisibility());
     }
 
     @Test
