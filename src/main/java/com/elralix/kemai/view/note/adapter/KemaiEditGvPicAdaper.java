@@ -79,6 +79,7 @@ public class KemaiEditGvPicAdaper extends BaseAdapter {
         // listener cleared in the other branch.
         if (picBean instanceof PlusModel) {
             viewHolder.ivCancel.setVisibility(View.GONE);
+            Glide.clear(viewHolder.ivPic);
             viewHolder.ivPic.setImageResource(R.mipmap.photo_plus);
             viewHolder.ivPic.setOnClickListener(new View.OnClickListener() {                                                         //点击加号监听
                 @Override
