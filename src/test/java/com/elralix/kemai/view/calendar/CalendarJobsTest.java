@@ -21,6 +21,8 @@ import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
@@ -39,6 +41,9 @@ import com.elralix.kemai.view.calendar.weekview.WeekViewEvent;
 import com.elralix.kemai.view.birthday.BirthdayReminderActivity;
 import com.elralix.kemai.view.birthday.BirthdaySettingActivity;
 import com.elralix.kemai.view.client.ClientListActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
+import com.elralix.kemai.view.clientmap.AddAddressActivity;
+import com.elralix.kemai.view.clientmap.SearchAddressActivity;
 import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.contactplan.ContactPlanJobsTest;
 import com.elralix.kemai.view.contactplan.UpdateContactPeriodActivity;
@@ -581,6 +586,38 @@ public class CalendarJobsTest extends JobTestBase {
         row(reminders, R.id.remind_list, R.id.content, "今天有1人过生日").findViewById(R.id.itemLayout).performClick();
         BirthdayReminderActivity list = next(BirthdayReminderActivity.class);
         row(list, R.id.birthday_recyclerView, R.id.name, "赵六");
+    }
+
+    /** a place typed in 编辑日程's address search and taken as typed: the editor shows it, and the app stays open */
+    @Test
+    public void typedPlaceForAnEditedSchedule() throws Exception {
+        String located = ClientConstans.currentCity, chosen = ClientConstans.choiceCity;     // the map's cities, as they were after
+        System.setProperty("amap.location", "31.23,121.47,中国,上海市,上海市,黄浦区,南京东路,第一百货");     // a place to find, as in ClientMapJobsTest
+        try {
+            CalendarActivity calendar = calendar("13840000930", "周会");
+            HomeActivity home = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+            tab(calendar, R.id.tv_list);
+            row(calendar, R.id.recyclerScheduleList, R.id.schedule_title, "周会").findViewById(R.id.schedule_content).performClick();
+            next(ScheduleDetailCreateActivityNew.class).toolbar().getMenu().performIdentifierAction(R.id.title_right, 0);
+            EditScheduleActivity edit = next(EditScheduleActivity.class);
+            if (!edit.findViewById(R.id.add_address_layout).isShown()) edit.findViewById(R.id.more_set_layout).performClick();
+            ShadowLooper.idleMainLooper();
+            edit.findViewById(R.id.add_address_layout).performClick();
+            next(AddAddressActivity.class).findViewById(R.id.search_layout).performClick();
+            SearchAddressActivity search = next(SearchAddressActivity.class);
+            EditText words = search.findViewById(R.id.input_search_client);
+            words.setText("南京东路");
+            words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView found = search.findViewById(R.id.recyclerSearchAddress);
+            waitFor(() -> found.getChildCount() > 1 && "使用位置:南京东路".equals(((TextView) found.getChildAt(0).findViewById(R.id.poiName)).getText().toString()));
+            found.getChildAt(0).findViewById(R.id.layoutSearchAddress).performClick();
+            waitFor(() -> "南京东路".equals(((TextView) edit.findViewById(R.id.add_address_address)).getText().toString()));
+            assertTrue(!edit.isFinishing() && !calendar.isFinishing() && !home.isFinishing());
+        } finally {
+            System.clearProperty("amap.location");
+            ClientConstans.currentCity = located;
+            ClientConstans.choiceCity = chosen;
+        }
     }
 
     @Test
