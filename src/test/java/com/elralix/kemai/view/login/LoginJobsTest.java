@@ -230,21 +230,7 @@ public class LoginJobsTest extends JobTestBase {
     public void scanLoginConfirmsTheWebLoginAndTheHomesBarLogsItOut() throws Exception {
         signedIn("13810000005");
         HomeActivity home = start(HomeActivity.class);
-        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        View webLogin = home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
-                .getView().findViewById(R.id.web_login_layout);
-        assertTrue(webLogin.isShown());
-        click(webLogin);
-        CaptureActivityZXing scanner = next(CaptureActivityZXing.class);
-        // the web page shows its code; the camera sees it
-        String qrcode;
-        try (InputStream in = new URL(server.url() + "webuser/getQrcode").openStream()) {
-            qrcode = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                    .getAsJsonObject().get("reinfo").getAsString();
-        }
-        HomeJobsTest.cameraSees(scanner, qrcode);
-        waitFor(scanner::isFinishing);
+        webCodeScanned(home);
         ScanLoginActivity confirm = next(ScanLoginActivity.class);
         click(confirm.findViewById(R.id.tv_login));
         waitFor(() -> KMHelper.config().isWebPage);
@@ -269,22 +255,31 @@ public class LoginJobsTest extends JobTestBase {
     public void scanLoginCancelledEndsTheWebPagesCode() throws Exception {
         signedIn("13810000009");
         HomeActivity home = start(HomeActivity.class);
-        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
-                .getView().findViewById(R.id.web_login_layout));
-        CaptureActivityZXing scanner = next(CaptureActivityZXing.class);
         QRCodeLoginModel web = new QRCodeLoginModel();
-        try (InputStream in = new URL(server.url() + "webuser/getQrcode").openStream()) {
-            web.qrcode = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                    .getAsJsonObject().get("reinfo").getAsString();
-        }
-        HomeJobsTest.cameraSees(scanner, web.qrcode);
-        waitFor(scanner::isFinishing);
+        web.qrcode = webCodeScanned(home);
         ScanLoginActivity confirm = next(ScanLoginActivity.class);
         click(confirm.findViewById(R.id.tv_qx)); // 取消: the web page's code is no longer good
         waitFor(confirm::isFinishing);
         assertEquals(1, KMHelper.http(UserHttp.class).verifyRQCode(web).errcode);
+    }
+
+    /** the 客脉 tab's 网页登录: the camera that it opens sees the code that the web page shows (which this returns) */
+    static String webCodeScanned(HomeActivity home) throws Exception {
+        click(((ViewGroup) home.findViewById(R.id.bottom_navigation)).getChildAt(4));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View webLogin = home.getSupportFragmentManager().findFragmentByTag(KemaiFragment.class.getName())
+                .getView().findViewById(R.id.web_login_layout);
+        assertTrue(webLogin.isShown());
+        click(webLogin);
+        CaptureActivityZXing scanner = next(CaptureActivityZXing.class);
+        String qrcode;
+        try (InputStream in = new URL(server.url() + "webuser/getQrcode").openStream()) {
+            qrcode = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
+                    .getAsJsonObject().get("reinfo").getAsString();
+        }
+        HomeJobsTest.cameraSees(scanner, qrcode);
+        waitFor(scanner::isFinishing);
+        return qrcode;
     }
 
     /** the bar "电脑版客脉已登录" atop the customers tab's list, once it shows as visibility */
