@@ -220,9 +220,11 @@ public class BackgroundJobsTest extends JobTestBase {
         elsewhere = new PushPostModel();
         elsewhere.km_schedule = new ArrayList<>(List.of(visit));
         KMHelper.http(SyncHttp.class).pushChange(elsewhere);
+        int pulled = KMHelper.impl(IUserDB.class).getUser().getVersion();
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         home.findViewById(R.id.rl_sync).performClick();
         runStartedSync();
+        waitFor(() -> KMHelper.impl(IUserDB.class).getUser().getVersion() > pulled);
         // the birthday pulled again loses its local reminder: the reminder work that the sync asks for makes it anew
         runStartedReminders(274);
         runStartedReminders(289);
@@ -380,5 +382,9 @@ public class BackgroundJobsTest extends JobTestBase {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         window.withIntent(started(WindowService.class, "doWhat", -1)).startCommand(0, 4);
         assertFalse(window.get().view.isAttachedToWindow());
+        // the system, having killed the sticky service, makes it again and starts it with no intent: it shows nothing
+        WindowService again = Robolectric.buildService(WindowService.class).create().get();
+        again.onStartCommand(null, 0, 1);
+        assertFalse(again.view.isAttachedToWindow());
     }
 }
