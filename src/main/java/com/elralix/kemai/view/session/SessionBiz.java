@@ -697,14 +697,6 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
             modelCardInfoPost.telephone = phoneStr;
             modelCardInfoPost.email = emailStr;
             modelCardInfoPost.address = addressStr;
-            // The last upload's inputs are also kept in these fields.
-            this.reSendModelCardInfoPost = modelCardInfoPost;
-            this.reSendImMessage = imMessage;
-            this.reSendKhmpAttachment = khmpAttachment;
-            this.reSendIndex = index;
-            this.reSendPhoneJson = phoneStr;
-            this.reSendEmailJson = emailStr;
-            this.reSendAddressJson = addressStr;
             biz(ISessionBiz.class).postCustomerCardToServer(modelCardInfoPost,imMessage,khmpAttachment,index,phoneStr,emailStr,addressStr);
 
         }
@@ -1023,14 +1015,6 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
     private String title;
     boolean isSendCustomer;
     private KMUser kmUser;
-    private boolean isPostCustomerCardSuccess = true;
-    private String reSendAddressJson;
-    private String reSendEmailJson;
-    private String reSendPhoneJson;
-    private int reSendIndex;
-    private KHMPAttachment reSendKhmpAttachment;
-    private IMMessage reSendImMessage;
-    private ModelCardInfoPost reSendModelCardInfoPost;
     private Map<String, ModelCardInfoPost> failedCardPosts = new ConcurrentHashMap<>();
     private Map<String, Integer> failedCardIndexes = new ConcurrentHashMap<>();
 
@@ -1115,10 +1099,8 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
             ModelCustomerCard modelCustomerCard = http(IMHttp.class).postCustomerCard(modelCardInfoPost);
             if (modelCustomerCard.errcode != 0){
                 imMessage.setStatus(MsgStatusEnum.fail);
-                isPostCustomerCardSuccess = false;
                 markCardFailed(modelCardInfoPost, imMessage, index);
             }else{
-                isPostCustomerCardSuccess = true;
                 ModelCustomerCard.ModelInfo modelInfo = modelCustomerCard.reinfo;
                 if (modelInfo != null){
                     int cardID = modelInfo.card_id;
@@ -1147,7 +1129,6 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
             }
         }catch (Exception e){
             e.printStackTrace();
-            isPostCustomerCardSuccess = false;
             imMessage.setStatus(MsgStatusEnum.fail);
             markCardFailed(modelCardInfoPost, imMessage, index);
         }
