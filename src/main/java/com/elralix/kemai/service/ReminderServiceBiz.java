@@ -73,7 +73,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 		for (i = 0; i < countDelete; i++) {
 			kmCustomerBirthdayList.remove(delete.get(i));
 		}
-		((IReminderServiceBiz) biz(IReminderServiceBiz.class)).rekonAllBirthdayComplete(true, now, localCustomerBirthdays, kmCustomerBirthdayList);
+		biz(IReminderServiceBiz.class).rekonAllBirthdayComplete(true, now, localCustomerBirthdays, kmCustomerBirthdayList);
 	}
 
 	@Override
@@ -81,7 +81,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 		LocalDate now = LocalDate.now();
 		List<LocalCustomerBirthday> localCustomerBirthdays = new ArrayList<>();
 		// This only covers birthdays that have no local row yet.
-		List<KMCustomerBirthday> kmCustomerBirthdayList = ((IBirthdayDB) impl(IBirthdayDB.class)).getCustomerBirthdayNotLocalID();
+		List<KMCustomerBirthday> kmCustomerBirthdayList = impl(IBirthdayDB.class).getCustomerBirthdayNotLocalID();
 		int count = kmCustomerBirthdayList.size();
 		QueryBuilder<LocalCustomerBirthday> queryBuilder = KMHelper.kmDBSession().getLocalCustomerBirthdayDao().queryBuilder();
 		queryBuilder.where(LocalCustomerBirthdayDao.Properties.Cid.eq(null));
@@ -100,7 +100,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 		for (i = 0; i < countDelete; i++) {
 			kmCustomerBirthdayList.remove(delete.get(i));
 		}
-		((IReminderServiceBiz) biz(IReminderServiceBiz.class)).rekonAllBirthdayComplete(false, now, localCustomerBirthdays, kmCustomerBirthdayList);
+		biz(IReminderServiceBiz.class).rekonAllBirthdayComplete(false, now, localCustomerBirthdays, kmCustomerBirthdayList);
 	}
 
 	/**
@@ -108,7 +108,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 	 */
 	@Override
 	public void rekonAllBirthdayComplete(boolean isUpdateTime, LocalDate now, List<LocalCustomerBirthday> localCustomerBirthdays, List<KMCustomerBirthday> kmCustomerBirthdayList) {
-		((IBirthdayDB) impl(IBirthdayDB.class)).addLocalBirthday(localCustomerBirthdays, kmCustomerBirthdayList);
+		impl(IBirthdayDB.class).addLocalBirthday(localCustomerBirthdays, kmCustomerBirthdayList);
 		// Only the full rebuild records the date, so partial runs never suppress it.
 		if (isUpdateTime) {
 			KMHelper.config().birthdayRekonTime = now.toString();
@@ -319,7 +319,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 		LocalCustomerSchedule localCustomerSchedule;
 		int scond;
 		// 1、尚无本地提醒的日程
-		List<KMSchedule> list = ((IScheduleDB) impl(IScheduleDB.class)).getScheduleNotLocalID();
+		List<KMSchedule> list = impl(IScheduleDB.class).getScheduleNotLocalID();
 		List<KMSchedule> scheduleList = new ArrayList<>();
 		List<LocalCustomerSchedule> localCustomerSchedules = new ArrayList<>();
 		int count = list.size();
@@ -353,9 +353,9 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 				}
 			}
 		}
-		((IScheduleDB) impl(IScheduleDB.class)).addLocalSchedule(localCustomerSchedules, scheduleList);
+		impl(IScheduleDB.class).addLocalSchedule(localCustomerSchedules, scheduleList);
 		// 2、已有本地提醒但提醒时间未到的日程
-		List<KMSchedule> localIDList = ((IScheduleDB) impl(IScheduleDB.class)).getScheduleLocalID();
+		List<KMSchedule> localIDList = impl(IScheduleDB.class).getScheduleLocalID();
 		List<KMSchedule> needUpdateSchedule = new ArrayList<>();
 		int countLocal = localIDList.size();
 		for (i = 0; i < countLocal; i++) {
@@ -376,11 +376,11 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 				}
 			}
 		}
-		((IScheduleDB) impl(IScheduleDB.class)).deleteLocalSchedule(needUpdateSchedule);
+		impl(IScheduleDB.class).deleteLocalSchedule(needUpdateSchedule);
 
 		// 3、重复日程
 		List<LocalCustomerSchedule> localCustomerSchedules1 = new ArrayList<>();
-		List<KMSchedule> listTwo = ((IScheduleDB) impl(IScheduleDB.class)).getScheduleReminders();
+		List<KMSchedule> listTwo = impl(IScheduleDB.class).getScheduleReminders();
 		List<LocalCustomerSchedule> needDeleteLocal = new ArrayList<>();
 		List<KMSchedule> needDelete = new ArrayList<>();
 		count = listTwo.size();
@@ -426,8 +426,8 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 				needDelete.add(kmSchedule);
 			}
 		}
-		((IScheduleDB) impl(IScheduleDB.class)).deleteLocalShcedule(needDeleteLocal, needDelete);
-		((IScheduleDB) impl(IScheduleDB.class)).updateLocalSchedule(localCustomerSchedules1);
+		impl(IScheduleDB.class).deleteLocalShcedule(needDeleteLocal, needDelete);
+		impl(IScheduleDB.class).updateLocalSchedule(localCustomerSchedules1);
 
 		// Observers are notified once, after all three steps, if any step changed data.
 		if (isNotifyData) {

@@ -831,7 +831,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             if(kmUser!=null){
                 int version = kmUser.getVersion();
                 if (version < 0) {
-                    ((AndroidIDisplay) display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
             }
             //上传数据

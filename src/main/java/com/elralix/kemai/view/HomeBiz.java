@@ -92,7 +92,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
     @Override
     public synchronized void loadTabState() {
         long num = 0;
-        num += ((IIMDBNew) impl(IIMDBNew.class)).getNewFCount();
+        num += impl(IIMDBNew.class).getNewFCount();
         YXUserModel yxUser = KMHelper.fileCacheManage().
                 readObjectFile("yx_file_user", YXUserModel.class);
         if (yxUser != null) {
@@ -106,12 +106,12 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
             // Reset so tab 0 does not carry over the tab 2 total.
             num = 0;
 
-            num += ((IOcrCardDB) impl(IOcrCardDB.class)).getReadOcrCarCount();
-            num += ((IBirthdayDB) impl(IBirthdayDB.class)).getBirthdayReminderCount();
-            num += ((IScheduleDB) impl(IScheduleDB.class)).getNotReadRemindCount();
-            num += ((ICycleDB) impl(ICycleDB.class)).getTodyWaitingCycleAddedCount();
+            num += impl(IOcrCardDB.class).getReadOcrCarCount();
+            num += impl(IBirthdayDB.class).getBirthdayReminderCount();
+            num += impl(IScheduleDB.class).getNotReadRemindCount();
+            num += impl(ICycleDB.class).getTodyWaitingCycleAddedCount();
 
-            RDPush rdPush = ((IRelationDiscoveryDB) impl(IRelationDiscoveryDB.class)).getPushCount();
+            RDPush rdPush = impl(IRelationDiscoveryDB.class).getPushCount();
             // Relation-discovery pushes count only when the config recommend flag is 1.
             if (rdPush != null && KMHelper.config().recommend == 1) {
                 num += rdPush.getNewCount();
@@ -152,7 +152,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                 readObjectFile("yx_file_user", YXUserModel.class);
         if (yxUser != null) {
             // as loadTabState counts it: the waiting friend requests too
-            long num = NIMClient.getService(MsgService.class).getTotalUnreadCount() + ((IIMDBNew) impl(IIMDBNew.class)).getNewFCount();
+            long num = NIMClient.getService(MsgService.class).getTotalUnreadCount() + impl(IIMDBNew.class).getNewFCount();
             ui().setTabCount(num, 2);
         }
     }
@@ -169,7 +169,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
 
         if (KMHelper.common(ICommon.class).isLogin()) {
             KMHelper.common(ICommon.class).getFriendList();
-            KMUser user = ((IUserDB) impl(IUserDB.class)).getUser();
+            KMUser user = impl(IUserDB.class).getUser();
             if (user != null && user.getVersion() > -1) {
                 biz(IHomeBiz.class).startHandler();
             }
@@ -364,13 +364,13 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
             KMHelper.config().smsVersion = c.sms_version;
             KMHelper.config().commit();
 
-            IMConversation cnf = ((IIMDBNew) impl(IIMDBNew.class))
+            IMConversation cnf = impl(IIMDBNew.class)
                     .getConversionNF();
 
             // The third argument is 0 when a new count needs attention and -1 otherwise; a first
             // insert always uses 0.
             if (cnf == null) {
-                ((IIMDBNew) impl(IIMDBNew.class))
+                impl(IIMDBNew.class)
                         .updateNFCon(inewFCount, iallFCount, 0);
                 if (KMHelper.isExist(ISessionListBiz.class)) {
                     biz(ISessionListBiz.class).updateNewFriendCount();
@@ -381,10 +381,10 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
             } else {
                 if (inewFCount != cnf.getNewFCount()) {
                     if (inewFCount > 0) {
-                        ((IIMDBNew) impl(IIMDBNew.class))
+                        impl(IIMDBNew.class)
                                 .updateNFCon(inewFCount, iallFCount, 0);
                     } else {
-                        ((IIMDBNew) impl(IIMDBNew.class)).updateNFCon(inewFCount,
+                        impl(IIMDBNew.class).updateNFCon(inewFCount,
                                 iallFCount,
                                 -1);
                     }
@@ -396,7 +396,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                     }
                 } else if (cnf.getAllFCount() != iallFCount) {
                     // 仅仅是allFCount不同
-                    ((IIMDBNew) impl(IIMDBNew.class))
+                    impl(IIMDBNew.class)
                             .updateNFCon(inewFCount, iallFCount, -1);
                     if (KMHelper.isExist(ISessionListBiz.class)) {
                         biz(ISessionListBiz.class).updateNewFriendCount();

@@ -65,7 +65,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
             //还没添加过客户，提醒去添加客户
             ui().clearAdapterItem();
             ui().yesPermissionNotData();
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
         }else {
             List<String> abc = new ArrayList<>();
             while (cursor.moveToNext()){
@@ -103,7 +103,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
             // spelling so it sits in the last group; the adapter size is therefore count+1.
             clientCountModel.clientNamePinYin = data.get(data.size()-1).clientNamePinYin;
             data.add(clientCountModel);
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
             ((ILinkmanListActivity) ui()).setItems(data);
         }
         // The cursor is closed on both branches, but only after the UI calls; an exception before

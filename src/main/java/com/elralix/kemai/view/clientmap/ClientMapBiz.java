@@ -40,8 +40,8 @@ class ClientMapBiz extends J2WBiz<IClientMapActivity> implements IClientMapBiz {
                 ui().setCityName(ClientConstans.currentCity+count+"人 ");
             }
         }
-        ((AndroidIDisplay) display(AndroidIDisplay.class)).commitReplace(R.id.container_map, ClientMapMapFragment.getInstance(modelClientMapBean));
-        ((AndroidIDisplay) display(AndroidIDisplay.class)).commitReplace(R.id.container_list, ClientMapListFragment.getInstance(modelClientMapBean));
+        display(AndroidIDisplay.class).commitReplace(R.id.container_map, ClientMapMapFragment.getInstance(modelClientMapBean));
+        display(AndroidIDisplay.class).commitReplace(R.id.container_list, ClientMapListFragment.getInstance(modelClientMapBean));
     }
 
     @Override

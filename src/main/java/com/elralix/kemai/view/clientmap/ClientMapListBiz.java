@@ -87,7 +87,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
             ui().showLayout(1);
         } else {
             if(isShowDialog){
-                ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading();
+                display(DialogIDisplay.class).dialogLoading();
             }
             ((IClientMapListBiz)biz(IClientMapListBiz.class)).getCustomerLocationList();
         }
@@ -104,12 +104,12 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
             modelClientMapPost.lng = ClientConstans.currentLng;
             modelClientMapBean = null;
             // The call returns the response directly, so this runs synchronously in this method.
-            modelClientMapBean = ((MapHttp) http(MapHttp.class)).getCustomerLocationList(modelClientMapPost);
+            modelClientMapBean = http(MapHttp.class).getCustomerLocationList(modelClientMapPost);
             isAddAddressBack = false;
             // Null response shows state 3; errcode 0 builds the list and moves markers; any other
             // errcode shows errmsg as a toast.
             if (modelClientMapBean == null) {
-                ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+                display(DialogIDisplay.class).dialogCloseLoading();
                 ui().showLayout(3);
             } else if (modelClientMapBean.errcode == 0) {
                 createData(modelClientMapBean);
@@ -119,7 +119,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
                     KMHelper.eventPost(updateMarkerEvent);
                 }
             } else {
-                ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+                display(DialogIDisplay.class).dialogCloseLoading();
                 J2WHelper.toast().show(modelClientMapBean.errmsg);
             }
         }else{
@@ -192,7 +192,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
                 }
             }
 
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
             ui().setListAdapter(modelClientMapEntitys);
             IClientMapBiz clientMapBiz = biz(IClientMapBiz.class);
             if(clientMapBiz != null){
@@ -205,7 +205,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
                 ui().showLayout(3);
             }
         } else {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
             ui().showLayout(3);
         }
     }
@@ -295,7 +295,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
      */
     @Override
     public void onResume() {
-        if(((IClientMapListBiz) biz(IClientMapListBiz.class)).getIsAddAddressBack()){
+        if(biz(IClientMapListBiz.class).getIsAddAddressBack()){
             KMHelper.threadPoolHelper().getWorkExecutorService().execute(new Runnable() {
                 @Override
                 public void run() {

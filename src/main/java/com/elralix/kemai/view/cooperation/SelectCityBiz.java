@@ -61,7 +61,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
 
     @Override
     public void freshLayout() {
-        ((ISelectCityBiz) biz(ISelectCityBiz.class)).getCityData();
+        biz(ISelectCityBiz.class).getCityData();
     }
 
     /**

@@ -57,7 +57,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
     @Override
     public void uploadUserECard(MyCardInfoPostModel myCardInfoPostModel, File bgFile) {
         if (myCardInfoPostModel != null) {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading(R.string.loading);
+            display(DialogIDisplay.class).dialogLoading(R.string.loading);
             if (j2WDownloadManager == null)
                 j2WDownloadManager = J2WHelper.downloader(1);
             J2WUrl j2WUrl = http(ECardHttp.class).getUserECardUploadUrl();
@@ -149,19 +149,19 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                 @Override
                 public void onUploadComplete(int requestId, ECardUploadBackModel downloadBody) {
                     if (isUI()) {
-                        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+                        display(DialogIDisplay.class).dialogCloseLoading();
                         if (downloadBody != null && downloadBody.errcode != 0) {
                             J2WHelper.toast().show(downloadBody.errmsg);
                             return;
                         }
-                        ((IMakeMyCardBiz) biz(IMakeMyCardBiz.class)).doUploadECardSuccess(downloadBody, ((IMakeMyCardActivity) ui()).getIsMakeCard());
+                        biz(IMakeMyCardBiz.class).doUploadECardSuccess(downloadBody, ((IMakeMyCardActivity) ui()).getIsMakeCard());
                     }
                 }
 
                 @Override
                 public void onUploadFailed(int requestId, int returnCode, String errorMessage) {
                     if (isUI()) {
-                        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+                        display(DialogIDisplay.class).dialogCloseLoading();
                         J2WHelper.toast().show(TextUtils.isEmpty(errorMessage) ? J2WHelper.getInstance().getResources().getString(R.string.netword_error) : errorMessage);
                     }
                 }
@@ -306,7 +306,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                 && StringUtils.isBlank(hoscope) && StringUtils.isBlank(tag) && StringUtils.isBlank(extend)) {
             ui().close();
         } else {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel(R.string.give_up, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
+            display(DialogIDisplay.class).dialogOKorCancel(R.string.give_up, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -370,7 +370,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
         if (StringUtils.isBlank(imageUrl)) {
             KemaiMultiImageSelectorActivity.intent(1, true, 0, null);
         } else {
-            ((DialogIDisplay) display(DialogIDisplay.class)).showPhotoChoiceWay(ui);
+            display(DialogIDisplay.class).showPhotoChoiceWay(ui);
         }
     }
 

@@ -104,7 +104,7 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 		if (messages != null) {
 			data.addAll(messages);
 		}
-		IMConversation imConversation = ((IIMDBNew) impl(IIMDBNew.class)).getConversionNF();
+		IMConversation imConversation = impl(IIMDBNew.class).getConversionNF();
 		if (imConversation != null) {
 			sessionListNewFModel.newFriendCount = imConversation.getNewFCount();
 			sessionListNewFModel.allFriendCount = imConversation.getAllFCount();
@@ -214,7 +214,7 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 
 	@Override
 	public void updateNewFriendCount() {
-		IMConversation imConversationF = ((IIMDBNew) impl(IIMDBNew.class)).getConversionNF();
+		IMConversation imConversationF = impl(IIMDBNew.class).getConversionNF();
 		if (imConversationF != null) {
 			// If the row is missing, indexOf returns -1 and updateItem is skipped.
 			int index = data.indexOf(sessionListNewFModel);
@@ -314,7 +314,7 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 				closeLoading();
 			}
 
-			IMConversation imConversation = ((IIMDBNew) impl(IIMDBNew.class)).getConversionNF();
+			IMConversation imConversation = impl(IIMDBNew.class).getConversionNF();
 			if (imConversation != null) {
 				sessionListNewFModel.newFriendCount = imConversation.getNewFCount();
 				sessionListNewFModel.allFriendCount = imConversation.getAllFCount();

@@ -277,7 +277,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void getUserECardDetail() {
         ECardIdPostModel idModel = new ECardIdPostModel();
         idModel.card_id = cardId;
-        ECardDetailModel checkModel = ((ECardHttp) http(ECardHttp.class)).getUserECardDetail(idModel);
+        ECardDetailModel checkModel = http(ECardHttp.class).getUserECardDetail(idModel);
         if (checkModel == null) {
             //网络连接失败
             J2WHelper.toast().show(J2WHelper.getInstance().getResources().getString(R.string.netword_error));
@@ -324,7 +324,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void getShortUrl(String targetUrl) {
         GetShortUrlModelPost getShortUrlModelPost = new GetShortUrlModelPost();
         getShortUrlModelPost.url = targetUrl;
-        ShortUrlModel lastShortModel = ((UserHttp) http(UserHttp.class)).getShortUrl(getShortUrlModelPost);
+        ShortUrlModel lastShortModel = http(UserHttp.class).getShortUrl(getShortUrlModelPost);
 
         ui().onGetShortUrl(lastShortModel);
     }
@@ -365,7 +365,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
 
     @Override
     public void doInvite_h5(final String invite_by) {
-        BaseModel base = ((GiftHttp) http(GiftHttp.class)).doInvite_h5(invite_by);
+        BaseModel base = http(GiftHttp.class).doInvite_h5(invite_by);
         // The UI is told only when the server returns errcode 0. Failures pass silently.
         if(base != null && base.errcode == 0){
             ui().doInvite_h5();
@@ -386,7 +386,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
 
             heKaShare = gson.fromJson(substring, HeKaShare.class);
 
-            ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog(heKaShare.getTitle(),heKaShare.getDesc(), heKaShare.getUrl(),heKaShare.getThumb(), ui().getActivity(), 6);
+            display(DialogIDisplay.class).showShareDialog(heKaShare.getTitle(),heKaShare.getDesc(), heKaShare.getUrl(),heKaShare.getThumb(), ui().getActivity(), 6);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }catch (Throwable e){
@@ -401,7 +401,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         CustomerCardPostModel card_post = new CustomerCardPostModel();
         card_post.card_id = card_id;
         card_post.card_key = card_key;
-        ModelShareCard shareCard = ((IMHttp) http(IMHttp.class)).getCustomerCard(card_post);
+        ModelShareCard shareCard = http(IMHttp.class).getCustomerCard(card_post);
         // A null reply shows nothing. Server errors show the message sent back.
         if(shareCard != null){
             if(shareCard.errcode == 0){
@@ -410,7 +410,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 String shareSummary = shareCardReinfo.summary;
                 String shareUrl = shareCardReinfo.targetUrl;
                 String shareImgUrl = shareCardReinfo.imgUrl;
-                ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog(shareTitle, shareSummary, shareUrl, shareImgUrl, ui().getActivity(), 1);
+                display(DialogIDisplay.class).showShareDialog(shareTitle, shareSummary, shareUrl, shareImgUrl, ui().getActivity(), 1);
             }else {
                 J2WHelper.toast().show(shareCard.errmsg);
             }
@@ -439,9 +439,9 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         }
         // If a stored customer matches, the user must confirm before the same contact data opens
         // NewCustomerActivity. Otherwise it opens at once.
-        boolean b = ((ICustomerDB) impl(ICustomerDB.class)).checkCustomerIsAlreadySave(checkPhone);
+        boolean b = impl(ICustomerDB.class).checkCustomerIsAlreadySave(checkPhone);
         if (b) {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel("客脉已存在该客户是否继续保存?", R.string.confirm, R.string.cancel,new DialogInterface.OnClickListener() {
+            display(DialogIDisplay.class).dialogOKorCancel("客脉已存在该客户是否继续保存?", R.string.confirm, R.string.cancel,new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -466,17 +466,17 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     @Override
     public void getInviteInfo() {
         //加载Loading框
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading();
+        display(DialogIDisplay.class).dialogLoading();
         IMFirendsPost post = new IMFirendsPost();
-        ModelShare model = ((IMHttp) http(IMHttp.class)).getShareContent(post);
+        ModelShare model = http(IMHttp.class).getShareContent(post);
         // The loading dialog is shown before the request and closed after either outcome.
         if (model != null && model.errcode == 0) {
             ModelShare.Share share = model.reinfo;
-            ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog(ui().getActivity(), share, 4);
+            display(DialogIDisplay.class).showShareDialog(ui().getActivity(), share, 4);
         } else if (model != null) {
             KMHelper.toast().show(model.errmsg);
         }
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
 
     }
 
@@ -508,7 +508,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         ChattingSelectCardActivity cardActivity = (ChattingSelectCardActivity) KMHelper.screenHelper().getActivityOf(ChattingSelectCardActivity.class);
         if (cardActivity != null) {
             if (KMHelper.isExist(ISessionBiz.class)) {
-                String message = "确定发送你的名片给:"+((ISessionBiz) biz(ISessionBiz.class)).getUserName();
+                String message = "确定发送你的名片给:"+biz(ISessionBiz.class).getUserName();
 
                 ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(message, R.string.logout_ok, R.string.cancel,new DialogInterface.OnClickListener() {
                     @Override
@@ -519,7 +519,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                                 break;
                             case DialogInterface.BUTTON_POSITIVE:
                                 dialog.cancel();
-                                ((ISessionBiz) biz(ISessionBiz.class)).sendMyCard(Integer.valueOf(cardId), url, customerName, customerPost, customerCompany, jsonPhone, jsonEmail,jsonAddress);
+                                biz(ISessionBiz.class).sendMyCard(Integer.valueOf(cardId), url, customerName, customerPost, customerCompany, jsonPhone, jsonEmail,jsonAddress);
                                 // The app goes back to its landing screen after sending, leaving
                                 // the picker and this page.
                                 KMHelper.screenHelper().toLanding();
@@ -567,7 +567,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
             if (path.contains("/callback/save")) {
                 checkCustomerIsSave();
             } else if (path.contains("/callback/invite")) {
-                ((IWebViewBizNew) biz(IWebViewBizNew.class)).getInviteInfo();
+                biz(IWebViewBizNew.class).getInviteInfo();
             } else {
                 view.loadUrl(url);
             }
@@ -588,11 +588,11 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 // The share header and the last argument depend on the source. Other source types
                 // share nothing.
                 if (typeFrom == 19) {
-                    ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog("【客脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 8);
+                    display(DialogIDisplay.class).showShareDialog("【客脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 8);
                 } else if (typeFrom == 20) {
-                    ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog("【客脉资讯】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
+                    display(DialogIDisplay.class).showShareDialog("【客脉资讯】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
                 } else if (typeFrom == 21) {
-                    ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog("【客小脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
+                    display(DialogIDisplay.class).showShareDialog("【客小脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
                 }
                 break;
             case R.id.km_infor_more_view:

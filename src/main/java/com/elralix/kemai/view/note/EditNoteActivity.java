@@ -200,7 +200,7 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 
 		etContent.addTextChangedListener(this);
 
-		((IHomeDialogBiz) biz(IHomeDialogBiz.class)).close();
+		biz(IHomeDialogBiz.class).close();
 	}
 
 	@Override
@@ -476,7 +476,7 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 	 */
 	@Override
 	public boolean onKeyBack() {
-		((IHomeDialogBiz) biz(IHomeDialogBiz.class)).close();
+		biz(IHomeDialogBiz.class).close();
 		onComplete(true);
 		biz().checkCheldule();
 		return true;

@@ -107,7 +107,7 @@ public class RelationDescribeEditActivity extends J2WActivity<IRelationDescribeE
     @Override
     public void onTagClick(TagGroupWithImage.TagView tagView) {
         isOperation = true;
-        ((IRelationDescribeEditBiz) biz(IRelationDescribeEditBiz.class)).onTagClickListener(tagView, tagGroupShow, tagGroup);
+        biz(IRelationDescribeEditBiz.class).onTagClickListener(tagView, tagGroupShow, tagGroup);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class RelationDescribeEditActivity extends J2WActivity<IRelationDescribeE
     @Override
     public void onDelete(TagGroupWithImage tagGroup, String tag) {
         isOperation = true;
-        ((IRelationDescribeEditBiz) biz(IRelationDescribeEditBiz.class)).onTagDeleteListener(tag, tagGroupShow);
+        biz(IRelationDescribeEditBiz.class).onTagDeleteListener(tag, tagGroupShow);
     }
 
 

@@ -60,7 +60,7 @@ public class ReminderActivity extends J2WActivity<IReminderBiz> implements IRemi
 
 	@Override
 	public boolean onKeyBack() {
-		((IManagerClientBiz) biz(IManagerClientBiz.class)).getTotalReminders();//刷新未读总数
+		biz(IManagerClientBiz.class).getTotalReminders();//刷新未读总数
 		return super.onKeyBack();
 	}
 }

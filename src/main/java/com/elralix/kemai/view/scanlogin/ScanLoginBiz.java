@@ -47,31 +47,31 @@ class ScanLoginBiz extends J2WBiz<IScanLoginActivity> implements IScanLoginBiz {
         // When already logged in, a confirmation dialog comes first, and the logout uses the token
         // saved in config rather than tokenId.
         if (isLogin) {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel(R.string.tip,
+            display(DialogIDisplay.class).dialogOKorCancel(R.string.tip,
                     R.string.web_log_out_confirm, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
-                                    ((IScanLoginBiz) biz(IScanLoginBiz.class)).forceLogout(KMHelper.config().webLoginToken);
+                                    biz(IScanLoginBiz.class).forceLogout(KMHelper.config().webLoginToken);
                                     break;
                             }
 
                         }
                     });
         } else {
-            ((IScanLoginBiz) biz(IScanLoginBiz.class)).qrCodeLogin(qrCode);
+            biz(IScanLoginBiz.class).qrCodeLogin(qrCode);
         }
 
     }
 
     @Override
     public void qrCodeLogin(String qrcode) {
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading("正在登录...");
+        display(DialogIDisplay.class).dialogLoading("正在登录...");
         QRCodeLoginModel qrCodeLoginModel = new QRCodeLoginModel();
         qrCodeLoginModel.qrcode = qrcode;
         QRCodeLoginModel model = http(UserHttp.class).qrcodeLogin(qrCodeLoginModel);
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
         // A null response would throw here, before errcode is checked.
         L.e(model.errmsg);
 
@@ -96,11 +96,11 @@ class ScanLoginBiz extends J2WBiz<IScanLoginActivity> implements IScanLoginBiz {
 
     @Override
     public void forceLogout(String tokenvals) {
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading("正在退出...");
+        display(DialogIDisplay.class).dialogLoading("正在退出...");
         QRLoginSatusModel qrLoginSatusModel = new QRLoginSatusModel();
         qrLoginSatusModel.tokenvals = tokenvals;
         BaseModel model = http(UserHttp.class).forceWebLogout(qrLoginSatusModel);
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
         if (model.errcode == 0) {
             // An empty token and a false flag mark the web session as ended.
             KMHelper.config().saveWebLoginToken("");
@@ -129,7 +129,7 @@ class ScanLoginBiz extends J2WBiz<IScanLoginActivity> implements IScanLoginBiz {
 
     @Override
     public void logCancel() {
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading("正在取消...");
+        display(DialogIDisplay.class).dialogLoading("正在取消...");
         QRLoginCancelModel qrLoginCancelModel = new QRLoginCancelModel();
         // The scanned qrCode is sent in the qrcode field.
         qrLoginCancelModel.qrcode = qrCode;
@@ -139,7 +139,7 @@ class ScanLoginBiz extends J2WBiz<IScanLoginActivity> implements IScanLoginBiz {
             http(UserHttp.class).forceWebCancel(qrLoginCancelModel);
         } catch(Exception e){
         } finally {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
             ui().close();
         }
 

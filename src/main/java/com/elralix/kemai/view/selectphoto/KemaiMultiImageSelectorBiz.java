@@ -67,7 +67,7 @@ class KemaiMultiImageSelectorBiz extends J2WBiz<IKemaiMultiImageSelectorActivity
         if (resultList != null && resultList.size() > 0) {
             // 返回已选择的图片数据
             if (isFromMyCamera) {
-                ((IMyCameraBiz) biz(IMyCameraBiz.class)).handleFromAlbumPhotos(resultList);
+                biz(IMyCameraBiz.class).handleFromAlbumPhotos(resultList);
             } else {
                 Intent data = new Intent();
                 data.putStringArrayListExtra(IKemaiMultiImageSelectorActivity.EXTRA_RESULT, resultList);
@@ -129,7 +129,7 @@ class KemaiMultiImageSelectorBiz extends J2WBiz<IKemaiMultiImageSelectorActivity
             resultList.clear();
             resultList.add(imageFile.getAbsolutePath());
 
-            ((IMyCameraBiz) biz(IMyCameraBiz.class)).handleFromAlbumPhotos(resultList);
+            biz(IMyCameraBiz.class).handleFromAlbumPhotos(resultList);
         } else if (resultList.size() >= mDefaultCount) {
             // The limit is mDefaultCount.
             J2WHelper.toast().show("您最多只能选择" + mDefaultCount + "张照片");

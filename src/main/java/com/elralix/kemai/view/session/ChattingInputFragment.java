@@ -240,7 +240,7 @@ public class ChattingInputFragment extends J2WFragment<IChattingInputBiz> implem
                 }
                 break;
             case R.id.chatting_input_emoji:
-                ((ISessionBiz) biz(ISessionBiz.class)).scrollBottom();
+                biz(ISessionBiz.class).scrollBottom();
                 KeyBoardUtil.hideInputMethod(activity());
                 viewAnimEmoji.setDisplayedChild(EMOJI_PRESSED);
                 toggleEmojiLayout();
@@ -268,7 +268,7 @@ public class ChattingInputFragment extends J2WFragment<IChattingInputBiz> implem
                     mInputEdit.requestFocus();
                     KeyBoardUtil.popInputMethod(mInputEdit);
                 } else {
-                    ((ISessionBiz) biz(ISessionBiz.class)).scrollBottom();
+                    biz(ISessionBiz.class).scrollBottom();
                     mMenuLayout.setVisibility(View.VISIBLE);
                     mInputEdit.clearFocus();
                     KeyBoardUtil.hideInputMethod(getActivity());

@@ -616,7 +616,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
         // The button text doubles as the state: "屏蔽" asks for confirmation before blocking, "取消屏蔽"
         // unblocks at once; setScreen and setCancelScreen must keep using these exact strings.
         if ("屏蔽".equals(type)) {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel(R.string.screen, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
+            display(DialogIDisplay.class).dialogOKorCancel(R.string.screen, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {

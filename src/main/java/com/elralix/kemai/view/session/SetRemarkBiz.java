@@ -74,7 +74,7 @@ class SetRemarkBiz extends J2WBiz<ISetRemarkActivity> implements ISetRemarkBiz {
      */
     @Override
     public void updateRemark(long friendId, String remark) {
-        ((IIMDBNew) impl(IIMDBNew.class)).setUserRemark(friendId, remark);
+        impl(IIMDBNew.class).setUserRemark(friendId, remark);
         // Listeners are told of the new remark after the local database write, then the screen
         // closes.
         KMHelper.common(ISetRemarkObserver.class).onSetRemark(friendId, remark);

@@ -92,7 +92,7 @@ public class LabelActivity extends J2WActivity<ILabelBiz> implements ILabelActiv
      */
     @Override
     public boolean onKeyBack() {
-        ((IGroupingBiz) biz(IGroupingBiz.class)).getTagCount();
+        biz(IGroupingBiz.class).getTagCount();
         return super.onKeyBack();
     }
 

@@ -22,13 +22,13 @@ class LabelBiz extends J2WBiz<ILabelActivity> implements ILabelBiz,OnSureClickLi
     @Override
     public void getTagListAndCount() {
         // One count query per tag: n tags cost n + 1 database calls.
-        List<KMTag> list = ((ITagDB) impl(ITagDB.class)).getTagList();
+        List<KMTag> list = impl(ITagDB.class).getTagList();
         List<ModelLabel> dataSource = new ArrayList<>();
         for (KMTag tag : list) {
             ModelLabel model = new ModelLabel();
             model.id = tag.getId();
             model.name = tag.getName();
-            model.count = ((ITagDB) impl(ITagDB.class)).getTagCount(tag.getId());
+            model.count = impl(ITagDB.class).getTagCount(tag.getId());
             dataSource.add(model);
         }
         ui().setItems(dataSource);
@@ -42,7 +42,7 @@ class LabelBiz extends J2WBiz<ILabelActivity> implements ILabelBiz,OnSureClickLi
 
     @Override
     public void showCreateLabelDia() {
-        ((DialogIDisplay) display(DialogIDisplay.class))
+        display(DialogIDisplay.class)
                 .showCreateLabelDialog(R.string.new_table, R.string.confirm, R.string.cancel, this,"");
     }
 
@@ -53,20 +53,20 @@ class LabelBiz extends J2WBiz<ILabelActivity> implements ILabelBiz,OnSureClickLi
         if (StringUtils.isBlank(labelName))
             KMHelper.toast().show("输入内容为空");
         else
-                ((ILabelBiz) biz(ILabelBiz.class)).getTagFromName(labelName);
+                biz(ILabelBiz.class).getTagFromName(labelName);
 
 
     }
 
     @Override
     public boolean checkLabelExistence(String labelName) {
-        boolean check = ((ITagDB) impl(ITagDB.class)).checkTagName(labelName);
+        boolean check = impl(ITagDB.class).checkTagName(labelName);
        return check;
     }
 
     @Override
     public void getTagFromName(String labelName) {
-        KMTag tag =  ((ITagDB) impl(ITagDB.class)).getTagFromName(labelName);
+        KMTag tag =  impl(ITagDB.class).getTagFromName(labelName);
         // If the name already exists, that tag is opened rather than making a duplicate.
         if (tag != null){
             LabelDetailActivity.intent(tag.getId(),tag.getName());
@@ -80,8 +80,8 @@ class LabelBiz extends J2WBiz<ILabelActivity> implements ILabelBiz,OnSureClickLi
     public void createLabel(String labelName) {
         // The new tag is opened under the id returned by addTag, and the list is then reloaded so
         // the count includes it.
-        long id = ((ITagDB) impl(ITagDB.class)).addTag(labelName);
+        long id = impl(ITagDB.class).addTag(labelName);
         LabelDetailActivity.intent(id,labelName);
-        ((ILabelBiz) biz(ILabelBiz.class)).getTagListAndCount();
+        biz(ILabelBiz.class).getTagListAndCount();
     }
 }

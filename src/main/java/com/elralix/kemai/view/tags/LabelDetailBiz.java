@@ -55,7 +55,7 @@ class LabelDetailBiz extends J2WBiz<ILabelDetailActivity> implements ILabelDetai
      */
     public void getLabelClient(long id) {
         ui().showLoadingLayer();
-        List<KMCustomer> customers = ((ITagDB) impl(ITagDB.class)).getCustomerFromTag(id);
+        List<KMCustomer> customers = impl(ITagDB.class).getCustomerFromTag(id);
         ui().showContentLayer();
         ui().setTitle(name, customers.size());
         if (customers.size() > 0) {
@@ -100,7 +100,7 @@ class LabelDetailBiz extends J2WBiz<ILabelDetailActivity> implements ILabelDetai
 
     public void deleClientFromLabel(long choiceClientId) {
         // Removes only the link between this client and the label, not the client itself.
-        boolean isDele = ((ICustomerDB) impl(ICustomerDB.class)).deleteCustomerFromTag(choiceClientId, id);
+        boolean isDele = impl(ICustomerDB.class).deleteCustomerFromTag(choiceClientId, id);
         if (isDele) {
             // Reloading the list also updates the title count and may switch to the empty layout.
             biz(ILabelDetailBiz.class).getLabelClient(id);
@@ -145,7 +145,7 @@ class LabelDetailBiz extends J2WBiz<ILabelDetailActivity> implements ILabelDetai
      * Title count comes from the current adapter, since renaming does not change the members.
      */
     public void changeLabel(long id, String name) {
-        boolean isUpdate = ((ITagDB) impl(ITagDB.class)).updateTag(id, name);
+        boolean isUpdate = impl(ITagDB.class).updateTag(id, name);
         if (isUpdate) {
             ui().setTitle(name, ui().getRecyclerAdapter().getItemCount());
             // Stored after the update succeeds, so a failed rename keeps the old name for the next
@@ -158,7 +158,7 @@ class LabelDetailBiz extends J2WBiz<ILabelDetailActivity> implements ILabelDetai
     }
 
     public void deleLabel(long id) {
-        boolean isDele = ((ITagDB) impl(ITagDB.class)).deleteTag(id);
+        boolean isDele = impl(ITagDB.class).deleteTag(id);
         if (isDele) {
             biz(ILabelBiz.class).getTagListAndCount();
             // The screen closes after a delete, since its label no longer exists.
@@ -173,7 +173,7 @@ class LabelDetailBiz extends J2WBiz<ILabelDetailActivity> implements ILabelDetai
      */
     public void getLabelFromName(String name) {
         //check the label is exist;
-        KMTag tag = ((ITagDB) impl(ITagDB.class)).getTagFromName(name);
+        KMTag tag = impl(ITagDB.class).getTagFromName(name);
         if (tag == null) {
             biz(ILabelDetailBiz.class).changeLabel(id, name);
         }

@@ -152,7 +152,7 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
 
     @Override
     public void searchKey(String key) {
-        List<IMUser> resultList = ((IIMDBNew) impl(IIMDBNew.class)).searchIMUserByName(key);
+        List<IMUser> resultList = impl(IIMDBNew.class).searchIMUserByName(key);
         if (resultList == null || resultList.size() <= 0) {
             String messgeText = KMHelper.getInstance().getString(R.string.no_search_client_result, key);
             SpannableStringBuilder style = new SpannableStringBuilder(messgeText);

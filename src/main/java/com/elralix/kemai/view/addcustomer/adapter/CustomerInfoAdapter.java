@@ -302,7 +302,7 @@ public class CustomerInfoAdapter extends J2WRVAdapterItem<CustomerInfoBean, J2WV
                     GeoCodeSearchActivity.intent(item.content,"",true);
                     break;
                 case 614: // related customer
-                    ((DialogIDisplay) display(DialogIDisplay.class)).intentClientDetailActivity(fragment(),item.relationId,item.title);
+                    display(DialogIDisplay.class).intentClientDetailActivity(fragment(),item.relationId,item.title);
                     break;
             }
         }
@@ -381,7 +381,7 @@ public class CustomerInfoAdapter extends J2WRVAdapterItem<CustomerInfoBean, J2WV
                     GeoCodeSearchActivity.intent(item.content,"",true);
                     break;
                 case 614: // related customer
-                    ((DialogIDisplay) display(DialogIDisplay.class)).intentClientDetailActivity(fragment(),item.relationId,item.title);
+                    display(DialogIDisplay.class).intentClientDetailActivity(fragment(),item.relationId,item.title);
                     break;
             }
         }

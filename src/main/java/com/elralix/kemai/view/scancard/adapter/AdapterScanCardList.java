@@ -137,7 +137,7 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
                 // Only failed uploads, failed recognition and invalid cards can be deleted. Cards
                 // still in progress or completed ignore a long-press.
                 if (kmOcrCard != null && (kmOcrCard.getType() == 2 || kmOcrCard.getType() == 3 || kmOcrCard.getType() == 6)) {
-                    ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel(R.string.delete, R.string.deleteContent,
+                    display(DialogIDisplay.class).dialogOKorCancel(R.string.delete, R.string.deleteContent,
                             R.string.logout_ok, R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
