@@ -155,7 +155,7 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shown(services, "银行贷款") != null);
         tap(shown(services, "银行贷款"));
         tap(shown(services, "投资理财"));
-        // a third typed in: the field that appends one wraps within the window (issue 69.7)
+        // a third typed in: the field that appends one wraps within the window
         ViewGroup chosen = (ViewGroup) shown(services, "投资理财").getParent();
         TextView typed = (TextView) chosen.getChildAt(chosen.getChildCount() - 1);
         typed.setText("互联网营销");
@@ -325,7 +325,7 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shows.getDisplayedChild() == 0 && tab.recyclerAdapter().getItemCount() == 2);
     }
 
-    /** issue 69: the filter's 已认证的用户 lists the certified (认证) publishers, and no others */
+    /** the filter's 已认证的用户 lists the certified (认证) publishers, and no others */
     @Test
     public void filterCertifiedOnly() throws Exception {
         ChangeRealName name = new ChangeRealName();
@@ -458,7 +458,7 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> found.getAdapter().getItemCount() > 21 && shown(found, "到底了噢") != null);
     }
 
-    /** issue 69: 设置's 退出登录 once the tab has loaded lands on the home screen as a visitor, opening no login, and the next login stays */
+    /** 设置's 退出登录 once the tab has loaded lands on the home screen as a visitor, opening no login, and the next login stays */
     @Test
     public void logoutAfterTheTabEndsOnce() throws Exception {
         HomeActivity home = (HomeActivity) tab("13870000108", "13870000109").getActivity();

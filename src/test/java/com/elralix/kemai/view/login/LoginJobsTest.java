@@ -201,7 +201,7 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals(HomeActivity.class.getName(), again.get(0).getComponent().getClassName());
     }
 
-    /** issue 72: a visitor's tap on the 客脉 tab's head, 登录 / 注册, opens the login, not the profile */
+    /** a visitor's tap on the 客脉 tab's head, 登录 / 注册, opens the login, not the profile */
     @Test
     public void visitorsHeadOnTheKemaiTabOpensTheLogin() throws Exception {
         HomeActivity home = start(HomeActivity.class);
@@ -334,7 +334,7 @@ public class LoginJobsTest extends JobTestBase {
         assertFalse(KMHelper.common(ICommon.class).isLogin());
     }
 
-    /** issue 8: sharing goes to outside apps that this machine lacks; the app says so */
+    /** sharing goes to outside apps that this machine lacks; the app says so */
     @Test
     public void wechatInviteSaysWechatIsNotInstalled() throws Exception {
         signedIn("13810000008");

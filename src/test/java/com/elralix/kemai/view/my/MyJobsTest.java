@@ -410,7 +410,7 @@ public class MyJobsTest extends JobTestBase {
         listShowsThePicture(() -> view(again, R.id.iv_card));
     }
 
-    /** issue 93: the profile, left while its card still goes up, destroyed by the system; the upload's end finds no screen and doesn't crash the app */
+    /** the profile, left while its card still goes up, destroyed by the system; the upload's end finds no screen and doesn't crash the app */
     @Test
     public void profileDestroyedWhileItsCardGoesUp() throws Exception {
         tap(myTab("13870000011").getView().findViewById(R.id.headerLayout));
