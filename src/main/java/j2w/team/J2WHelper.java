@@ -171,8 +171,8 @@ public class J2WHelper {
     /**
      * 显示, 绑定到当前 activity.
      */
-    public static <D extends J2WIDisplay> D display(Class<D> eClass) {
-        return J2WDisplay.create(eClass, null);
+    public static <D extends J2WIDisplay> D display(Class<D> displayClass) {
+        return J2WDisplay.create(displayClass, null);
     }
 
     /**

@@ -53,10 +53,10 @@ public abstract class J2WBiz<U> extends J2WCommonBiz implements J2WIBiz {
 
     /** 显示绑定到本界面 */
     @Override
-    protected <D extends J2WIDisplay> D display(Class<D> eClass) {
+    protected <D extends J2WIDisplay> D display(Class<D> displayClass) {
         if (screen == null) {
             throw new J2WNotUIPointerException("UI已经销毁 : " + getClass().getName());
         }
-        return J2WDisplay.create(eClass, screen);
+        return J2WDisplay.create(displayClass, screen);
     }
 }

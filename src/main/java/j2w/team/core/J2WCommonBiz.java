@@ -8,8 +8,8 @@ import j2w.team.display.J2WIDisplay;
  */
 public abstract class J2WCommonBiz implements J2WICommonBiz {
 
-    protected <D extends J2WIDisplay> D display(Class<D> eClass) {
-        return J2WHelper.display(eClass);
+    protected <D extends J2WIDisplay> D display(Class<D> displayClass) {
+        return J2WHelper.display(displayClass);
     }
 
     protected <C> C impl(Class<C> service) {

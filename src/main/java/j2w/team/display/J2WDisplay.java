@@ -20,11 +20,11 @@ public abstract class J2WDisplay implements J2WIDisplay {
     private Object screen;
 
     /** 创建显示: 实现类由接口的 @Impl 指定, 经过显示拦截 */
-    public static <D extends J2WIDisplay> D create(Class<D> eClass, Object screen) {
-        J2WDisplay display = (J2WDisplay) J2WHelper.newImpl(eClass);
+    public static <D extends J2WIDisplay> D create(Class<D> displayClass, Object screen) {
+        J2WDisplay display = (J2WDisplay) J2WHelper.newImpl(displayClass);
         display.screen = screen;
         FragmentActivity activity = display.activity();
-        return J2WHelper.methodsProxy().createDisplay(eClass, display, activity == null ? null : activity.getClass().getName());
+        return J2WHelper.methodsProxy().createDisplay(displayClass, display, activity == null ? null : activity.getClass().getName());
     }
 
     /** 不经过拦截, 只绑定到界面的显示 */

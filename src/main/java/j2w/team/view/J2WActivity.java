@@ -202,8 +202,8 @@ public abstract class J2WActivity<B extends J2WIBiz> extends AppCompatActivity {
         return J2WHelper.biz(service);
     }
 
-    public <D extends J2WIDisplay> D display(Class<D> eClass) {
-        return J2WDisplay.create(eClass, this);
+    public <D extends J2WIDisplay> D display(Class<D> displayClass) {
+        return J2WDisplay.create(displayClass, this);
     }
 
     public Toolbar toolbar() {

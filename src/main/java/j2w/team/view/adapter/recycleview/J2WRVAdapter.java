@@ -116,8 +116,8 @@ public abstract class J2WRVAdapter<T, V extends J2WHolder> extends RecyclerView.
         return J2WDisplay.bind(screen);
     }
 
-    public <D extends J2WIDisplay> D display(Class<D> eClass) {
-        return J2WDisplay.create(eClass, screen);
+    public <D extends J2WIDisplay> D display(Class<D> displayClass) {
+        return J2WDisplay.create(displayClass, screen);
     }
 
     public <B> B biz(Class<B> service) {

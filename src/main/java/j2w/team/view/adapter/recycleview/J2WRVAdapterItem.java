@@ -193,8 +193,8 @@ public abstract class J2WRVAdapterItem<T, V extends J2WViewHolder> {
         return J2WDisplay.bind(screen);
     }
 
-    public <D extends J2WIDisplay> D display(Class<D> eClass) {
-        return J2WDisplay.create(eClass, screen);
+    public <D extends J2WIDisplay> D display(Class<D> displayClass) {
+        return J2WDisplay.create(displayClass, screen);
     }
 
     public <B> B biz(Class<B> service) {
