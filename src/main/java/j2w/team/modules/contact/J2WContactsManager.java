@@ -60,12 +60,12 @@ public class J2WContactsManager {
 
     /** 全部带电话的联系人编号 */
     public List<String> getAllPhoneDetailIDs() {
-        return ids(Contacts.CONTENT_URI, Contacts._ID, Contacts.HAS_PHONE_NUMBER + "=1", null);
+        return columnValues(Contacts.CONTENT_URI, Contacts._ID, Contacts.HAS_PHONE_NUMBER + "=1", null);
     }
 
     /** 版本之后有改动的带电话联系人编号 */
     public List<String> getAllPhoneDetailIDs(int version) {
-        List<String> ids = distinct(ids(RawContacts.CONTENT_URI, RawContacts.CONTACT_ID, RawContacts.DELETED + "=0 AND "
+        List<String> ids = distinct(columnValues(RawContacts.CONTENT_URI, RawContacts.CONTACT_ID, RawContacts.DELETED + "=0 AND "
                 + RawContacts.VERSION + ">?", new String[]{String.valueOf(version)}));
         ids.retainAll(getAllPhoneDetailIDs());
         return ids;
@@ -73,7 +73,7 @@ public class J2WContactsManager {
 
     /** 时间之后有改动的带电话联系人编号 */
     public List<String> getAllPhoneDetailIDs(long lastTime) {
-        return ids(Contacts.CONTENT_URI, Contacts._ID, Contacts.HAS_PHONE_NUMBER + "=1 AND "
+        return columnValues(Contacts.CONTENT_URI, Contacts._ID, Contacts.HAS_PHONE_NUMBER + "=1 AND "
                 + Contacts.CONTACT_LAST_UPDATED_TIMESTAMP + ">?", new String[]{String.valueOf(lastTime)});
     }
 
@@ -83,7 +83,7 @@ public class J2WContactsManager {
         for (String id : getAllPhoneDetailIDs(version)) {
             ContactUser user = new ContactUser();
             user.contactId = id;
-            List<String> names = ids(Contacts.CONTENT_URI, Contacts.DISPLAY_NAME, Contacts._ID + "=?", new String[]{id});
+            List<String> names = columnValues(Contacts.CONTENT_URI, Contacts.DISPLAY_NAME, Contacts._ID + "=?", new String[]{id});
             user.name = names.isEmpty() ? null : names.get(0);
             users.add(user);
         }
@@ -92,7 +92,7 @@ public class J2WContactsManager {
 
     /** 有这个号码的联系人编号 */
     public List<String> getFilterPhoneNumber(String phoneNumber) {
-        return distinct(ids(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber)),
+        return distinct(columnValues(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber)),
                 ContactsContract.PhoneLookup._ID, null, null));
     }
 
@@ -184,13 +184,13 @@ public class J2WContactsManager {
 
     /** 同名联系人存在时整项替换其内容,否则新建;返回该联系人的 id(查不到时为 null) */
     public String wirteAndUpdateSystemContact(ContactDetailModel model) throws RemoteException, OperationApplicationException {
-        List<String> ids = ids(Contacts.CONTENT_URI, Contacts._ID, Contacts.DISPLAY_NAME + "=?", new String[]{String.valueOf(model.name)});
+        List<String> ids = columnValues(Contacts.CONTENT_URI, Contacts._ID, Contacts.DISPLAY_NAME + "=?", new String[]{String.valueOf(model.name)});
         ArrayList<ContentProviderOperation> ops = ids.isEmpty() ? newRawContact() : new ArrayList<ContentProviderOperation>();
         addFields(ops, ids.isEmpty() ? -1 : rawContactId(ids.get(0)), model.name, model.nickname, model.organization, model.note,
                 model.birthday, model.lunarBirthday, model.phoneNumbers, model.contactAddresses, model.emailAddresses,
                 model.contactWebsites, model.contactIMs);
         resolver.applyBatch(ContactsContract.AUTHORITY, ops);
-        ids = ids(Contacts.CONTENT_URI, Contacts._ID, Contacts.DISPLAY_NAME + "=?", new String[]{String.valueOf(model.name)});
+        ids = columnValues(Contacts.CONTENT_URI, Contacts._ID, Contacts.DISPLAY_NAME + "=?", new String[]{String.valueOf(model.name)});
         return ids.isEmpty() ? null : ids.get(0);
     }
 
@@ -292,7 +292,7 @@ public class J2WContactsManager {
     }
 
     private long rawContactId(String contactId) {
-        List<String> raws = ids(RawContacts.CONTENT_URI, RawContacts._ID, RawContacts.CONTACT_ID + "=? AND "
+        List<String> raws = columnValues(RawContacts.CONTENT_URI, RawContacts._ID, RawContacts.CONTACT_ID + "=? AND "
                 + RawContacts.DELETED + "=0", new String[]{contactId});
         if (raws.isEmpty()) {
             throw new IllegalArgumentException("联系人不存在: " + contactId);
@@ -302,7 +302,7 @@ public class J2WContactsManager {
 
     private long max(Uri uri, String column, String selection) {
         long max = 0;
-        for (String value : ids(uri, column, selection, null)) {
+        for (String value : columnValues(uri, column, selection, null)) {
             if (value != null) {
                 max = Math.max(max, Long.parseLong(value));
             }
@@ -310,7 +310,7 @@ public class J2WContactsManager {
         return max;
     }
 
-    private List<String> ids(Uri uri, String column, String selection, String[] args) {
+    private List<String> columnValues(Uri uri, String column, String selection, String[] args) {
         List<String> values = new ArrayList<String>();
         Cursor c = resolver.query(uri, new String[]{column}, selection, args, null);
         if (c != null) {
