@@ -692,7 +692,7 @@ public class KemaiServer {
         on("/user/getUserQrcodeInfo", q -> {
             String c = q.s("user_qrcode").replaceAll(".*/", "");
             return users.values().stream().filter(u -> str(u, "user_qrcode").equals(c)).findFirst()
-                    .map(u -> (Object) num(u, "user_id")).orElseThrow(() -> new Err(2, "二维码无效"));
+                    .map(u -> num(u, "user_id")).orElseThrow(() -> new Err(2, "二维码无效"));
         });
         on("/user/loginBBS", q -> q.base + "bbs?tokenvals=" + q.token + "&user_id=" + q.me());
         on("/userCenter/getUserBrowserHistoryCount", q -> {
