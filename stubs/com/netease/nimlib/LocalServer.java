@@ -475,7 +475,7 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         team.members.put(me, new Member(team.id, me, TeamMemberType.Owner));
         teams.put(team.id, team);
         addMembers(team.id, members);
-        return done(ResponseCode.RES_SUCCESS, (Team) team);
+        return done(ResponseCode.RES_SUCCESS, team);
     }
 
     @Override
@@ -536,7 +536,7 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
     @Override
     public synchronized InvocationFuture<Team> queryTeam(String teamId) {
         TeamData team = teams.get(teamId);
-        return done(team == null ? ResponseCode.RES_ENONEXIST : ResponseCode.RES_SUCCESS, (Team) team);
+        return done(team == null ? ResponseCode.RES_ENONEXIST : ResponseCode.RES_SUCCESS, team);
     }
 
     @Override
