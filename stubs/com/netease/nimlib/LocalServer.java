@@ -653,9 +653,9 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
         if (register) {
             observers.add(new Object[]{kind, observer, me});
         } else {
-            for (Object[] o : observers) {
-                if (o[0].equals(kind) && o[1] == observer) {
-                    observers.remove(o);
+            for (Object[] registration : observers) {
+                if (registration[0].equals(kind) && registration[1] == observer) {
+                    observers.remove(registration);
                 }
             }
         }
@@ -663,9 +663,9 @@ public final class LocalServer implements AuthService, AuthServiceObserver, MsgS
 
     @SuppressWarnings("unchecked")
     private void fire(String account, String kind, final Object event) {
-        for (Object[] o : observers) {
-            if (o[0].equals(kind) && account != null && account.equals(o[2] == null ? me : o[2])) {
-                final Observer<Object> observer = (Observer<Object>) o[1];
+        for (Object[] registration : observers) {
+            if (registration[0].equals(kind) && account != null && account.equals(registration[2] == null ? me : registration[2])) {
+                final Observer<Object> observer = (Observer<Object>) registration[1];
                 onMain(new Runnable() {
                     public void run() {
                         observer.onEvent(event);
