@@ -77,12 +77,12 @@ public class KemaiServer {
 
     /** One request: body, query and form fields in one object, the session token, an uploaded file. */
     class Req {
-        final JsonObject b = new JsonObject();
+        final JsonObject fields = new JsonObject();
         String token = "", path, base, fileName, appVersion = "";
         byte[] file;
 
         String s(String k) {
-            JsonElement e = b.get(k);
+            JsonElement e = fields.get(k);
             return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
         }
 
@@ -255,7 +255,7 @@ public class KemaiServer {
     static void fields(Req q, String query) {
         if (query != null) for (String kv : query.split("&")) {
             String[] p = kv.split("=", 2);
-            q.b.addProperty(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+            q.fields.addProperty(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
         }
     }
 
@@ -274,14 +274,14 @@ public class KemaiServer {
                     q.fileName = h.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
                     q.file = v.getBytes(StandardCharsets.ISO_8859_1);
                 } else if (h.contains("name=\"")) {
-                    q.b.addProperty(name, new String(v.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    q.fields.addProperty(name, new String(v.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                 } else q.file = v.getBytes(StandardCharsets.ISO_8859_1);
             }
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             fields(q, new String(data, StandardCharsets.UTF_8));
         } else if (type.contains("json") || type.startsWith("text/") || data[0] == '{') {
             JsonElement e = JsonParser.parseString(new String(data, StandardCharsets.UTF_8));
-            if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> q.b.add(en.getKey(), en.getValue()));
+            if (e.isJsonObject()) e.getAsJsonObject().entrySet().forEach(en -> q.fields.add(en.getKey(), en.getValue()));
         } else q.file = data;
     }
 
@@ -534,7 +534,7 @@ public class KemaiServer {
         });
         on("/user/loginUserInfo", q -> {
             long me = q.me();
-            list(me, "device").add(q.b);
+            list(me, "device").add(q.fields);
             return profile(me, q.token);
         });
         on("/passport/resetPassword", q -> {
@@ -565,7 +565,7 @@ public class KemaiServer {
             return o();
         });
         on("/user/submitDevInfo", q -> {
-            list(q.who(), "device").add(q.b);
+            list(q.who(), "device").add(q.fields);
             boolean upgrade = release != null && !release.get("version_name").getAsString().equals(q.appVersion);
             return o("msg", upgrade ? str(release, "msg") : "", "must_update", upgrade ? num(release, "must_update") : 0, "upgrade", upgrade ? 1 : 0,
                     "version_name", upgrade ? str(release, "version_name") : "", "app_downurl", upgrade ? q.base + str(release, "app_downurl") : "", "cowork_service_version", CATALOG_VERSION,
@@ -588,15 +588,15 @@ public class KemaiServer {
         on("/kemaiindex/getMenu", q -> o("card", cards.values().stream().anyMatch(c -> num(c, "user_id") == q.who()) ? 1 : 0));
         on("/kemaiindex/getActivitySlide", q -> o("activity_slide_time", 3, "activity_slide", banners.isEmpty() ? 0 : 1, "activity_slide_data", arr(banners)));
         on("/kemaiindex/submitDeepShare /error/android /action /pager009.do", q -> {
-            list(0, q.path).add(q.b);
-            log(q.path + " " + q.b);
+            list(0, q.path).add(q.fields);
+            log(q.path + " " + q.fields);
             return o();
         });
         on("/kemaiindex/userTickling", q -> {
             if (q.s("content").trim().isEmpty()) throw new Err(3, "反馈信息不能为空");
-            q.b.addProperty("user_id", q.who());
-            list(0, "feedback").add(q.b);
-            log("feedback: " + q.b);
+            q.fields.addProperty("user_id", q.who());
+            list(0, "feedback").add(q.fields);
+            log("feedback: " + q.fields);
             return o();
         });
         on("/kemaiindex/getShortUrl", q -> {
@@ -638,13 +638,13 @@ public class KemaiServer {
             return r;
         });
         on("/userCenter/submitUserInfo /user/changeUserCore /user/userInfoInit /user/submitUserProfile /user/changerealname /user/submitTrade", q -> {
-            update(q.me(), q.b);
+            update(q.me(), q.fields);
             return o();
         });
         on("/user/submitUserLocation", q -> {
             long me = q.me();
             user(me).addProperty("user_location", q.s("city"));
-            list(me, "location").add(q.b);
+            list(me, "location").add(q.fields);
             return o();
         });
         on("/user/uploadavatar", q -> {
@@ -668,7 +668,7 @@ public class KemaiServer {
         on("/userCenter/delUserPhoto", q -> { list(q.me(), "user_photo").removeIf(p -> num(p, "photo_id") == q.l("photo_id")); return o(); });
         on("/userCenter/submitUserWork", q -> {
             long me = q.me(), id = q.l("work_id") > 0 ? q.l("work_id") : ids.incrementAndGet();
-            JsonObject w = q.b.deepCopy();
+            JsonObject w = q.fields.deepCopy();
             w.addProperty("work_id", id);
             w.addProperty("user_id", me);
             list(me, "user_work").removeIf(p -> num(p, "work_id") == id);
@@ -878,7 +878,7 @@ public class KemaiServer {
         on("/user/getUserInfo", q -> {
             q.me();
             List<Long> want = new ArrayList<>();
-            if (q.b.has("user_id") && q.b.get("user_id").isJsonArray()) q.b.getAsJsonArray("user_id").forEach(e -> want.add(e.getAsLong()));
+            if (q.fields.has("user_id") && q.fields.get("user_id").isJsonArray()) q.fields.getAsJsonArray("user_id").forEach(e -> want.add(e.getAsLong()));
             return arr(cards(want));
         });
         on("/im/getUserBlacklist", q -> arr(cards(blacklist(q.me()))));
@@ -893,7 +893,7 @@ public class KemaiServer {
         on("/Customer/submitCustomerCard", q -> {
             long me = q.me(), id = ids.incrementAndGet();
             String key = random(16), url = q.base + "ccard?card_key=" + key;
-            JsonObject c = o("card_id", id, "card_key", key, "card_url", url, "user_id", me, "fields", q.b,
+            JsonObject c = o("card_id", id, "card_key", key, "card_url", url, "user_id", me, "fields", q.fields,
                     "share", o("title", q.s("full_name") + "的名片", "summary", q.s("company") + " " + q.s("post"), "targetUrl", url, "imgUrl", ""));
             customerCards.put(key, c);
             return c;
@@ -1026,7 +1026,7 @@ public class KemaiServer {
             pictures.put(str(c, "qrcode"), qr(str(c, "url")));
             cards.put(id, c);
         }
-        for (String k : CARD_FIELDS) if (q.b.has(k)) c.addProperty(k, q.s(k));
+        for (String k : CARD_FIELDS) if (q.fields.has(k)) c.addProperty(k, q.s(k));
         if (q.file != null) c.addProperty("photo", picture(q, "ecard")); // the form's photo is the phone's own path
         c.add("toshare", o("title", "请保存" + str(c, "name") + "的名片", "summary", str(c, "name") + (str(c, "duty").isEmpty() ? "" : "\n" + str(c, "duty")) + "\n" + str(c, "company"), // as WebViewBizNew.onECardEvent builds it
                 "targetUrl", str(c, "url"), "imgUrl", str(c, "photo").isEmpty() ? "" : q.base + str(c, "photo"))); // a picture's address, as the app's own share builds it
@@ -1168,7 +1168,7 @@ public class KemaiServer {
         on("/sync/push", q -> {
             long me = q.me();
             int v = versions.merge(me, 1, Integer::sum);
-            for (Map.Entry<String, JsonElement> e : q.b.entrySet()) {
+            for (Map.Entry<String, JsonElement> e : q.fields.entrySet()) {
                 if (!e.getValue().isJsonArray()) continue;
                 for (JsonElement row : e.getValue().getAsJsonArray()) {
                     JsonObject r = row.getAsJsonObject().deepCopy();
@@ -1261,7 +1261,7 @@ public class KemaiServer {
                 at.add(ln);
                 at.add(la);
                 m.add("Coordinates", at);
-                double p = Math.PI / 180, qa = q.b.get("lat").getAsDouble() * p, qn = q.b.get("lng").getAsDouble() * p;
+                double p = Math.PI / 180, qa = q.fields.get("lat").getAsDouble() * p, qn = q.fields.get("lng").getAsDouble() * p;
                 m.addProperty("Distance", String.valueOf(6371 * Math.acos(Math.min(1, Math.sin(qa) * Math.sin(la * p) + Math.cos(qa) * Math.cos(la * p) * Math.cos(ln * p - qn)))));
                 address.add(m);
             }
@@ -1313,7 +1313,7 @@ public class KemaiServer {
         on("/Subscribe/submitSubscibeRemind", q -> {
             long me = q.me();
             list(me, "remind").removeIf(j -> num(j, "activity_id") == q.l("activity_id"));
-            list(me, "remind").add(q.b);
+            list(me, "remind").add(q.fields);
             return o();
         });
         on("/sms/getSmsData", q -> {
