@@ -70,7 +70,7 @@ public class RecorderManager implements AudioManager.OnAudioFocusChangeListener 
 
             // Two intervals are measured: from this point to before prepare() covers recorder
             // creation and setup, and from there to after prepare() covers prepare() itself.
-            long time = System.currentTimeMillis();
+            long setupStart = System.currentTimeMillis();
             //创建音频录入对象
             recorder = new MediaRecorder();
             //设置输出文件路径
@@ -84,15 +84,15 @@ public class RecorderManager implements AudioManager.OnAudioFocusChangeListener 
             //设置最长录制时间
             recorder.setMaxDuration(maxDuration);
             // 准备
-            long temp = System.currentTimeMillis();
+            long prepareStart = System.currentTimeMillis();
             recorder.prepare();
-            long start = System.currentTimeMillis();
+            long prepareEnd = System.currentTimeMillis();
             // 创建或准备耗时超过500毫秒则视为录音不可用
-            long end = start - temp;
-            long SAMSUNG_ERROR =  temp - time;
+            long prepareTime = prepareEnd - prepareStart;
+            long SAMSUNG_ERROR =  prepareStart - setupStart;
             // If either step took over 500 ms, the microphone is treated as unusable; for example,
             // 600 ms of setup cancels the recording even though prepare() succeeded.
-            if(end > 500 || SAMSUNG_ERROR > 500){
+            if(prepareTime > 500 || SAMSUNG_ERROR > 500){
                 // cancle() stops the recorder and deletes the new file, so no empty recording is
                 // left behind.
                 cancle();
