@@ -27,9 +27,9 @@ public class WXShare {
      */
     public void initWXShare() {
 
-        if (isInit()) {
+        if (needsInit()) {
             synchronized (this) {
-                if (isInit()) {
+                if (needsInit()) {
                     IWXAPI created = WXAPIFactory
                             .createWXAPI(
                                     KMHelper.getInstance()
@@ -43,9 +43,9 @@ public class WXShare {
     }
 
     /**
-     * True means the API has not been created yet. The name reads the other way round.
+     * True means the API has not been created yet.
      */
-    public boolean isInit() {
+    public boolean needsInit() {
         return api == null;
     }
 
