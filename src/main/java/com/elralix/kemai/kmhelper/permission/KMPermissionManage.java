@@ -26,7 +26,7 @@ public class KMPermissionManage implements KMIPermissionManage {
      * Pending callbacks keyed by request code; a second request with the same code before a result
      * arrives replaces the earlier callback.
      */
-    HashMap<Integer, IKMPermissionCallBack> hashMap = new HashMap<>();
+    HashMap<Integer, IKMPermissionCallBack> pendingCallbacks = new HashMap<>();
 
     @Override
     public void initDefaultPermission(Activity activity, IKMPermissionCallBack iKMPermissionCallBack) {
@@ -36,23 +36,23 @@ public class KMPermissionManage implements KMIPermissionManage {
                 iKMPermissionCallBack.callback();
             }
         } else {
-            ArrayList<String> strings = new ArrayList<>();
+            ArrayList<String> missingPermissions = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                strings.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                strings.add(Manifest.permission.READ_PHONE_STATE);
+                missingPermissions.add(Manifest.permission.READ_PHONE_STATE);
             }
             if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                strings.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                missingPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             // Only permissions not yet granted are asked for; e.g. if storage write is already
             // granted, just phone state and storage read go in one request.
-            if (strings.size() > 0) {
-                String[] defaultStrings = strings.toArray(new String[strings.size()]);
+            if (missingPermissions.size() > 0) {
+                String[] defaultStrings = missingPermissions.toArray(new String[missingPermissions.size()]);
                 // Stored before the request so the result can find it through
                 // onPermission(DEFAULT_PERMISSION).
-                hashMap.put(DEFAULT_PERMISSION, iKMPermissionCallBack);
+                pendingCallbacks.put(DEFAULT_PERMISSION, iKMPermissionCallBack);
                 activity.requestPermissions(defaultStrings, DEFAULT_PERMISSION);
             } else {
                 if (iKMPermissionCallBack != null) {
@@ -64,10 +64,10 @@ public class KMPermissionManage implements KMIPermissionManage {
 
     @Override
     public synchronized void onPermission(int request) {
-        IKMPermissionCallBack iKMPermissionCallBack = hashMap.get(request);
+        IKMPermissionCallBack iKMPermissionCallBack = pendingCallbacks.get(request);
         // A null callback was still stored on request; this guard drops it without calling.
         if (iKMPermissionCallBack != null) {
-            hashMap.remove(request);
+            pendingCallbacks.remove(request);
             iKMPermissionCallBack.callback();
         }
     }
@@ -169,20 +169,20 @@ public class KMPermissionManage implements KMIPermissionManage {
                     // request and stored callback happen only once the user taps confirm, so
                     // dismissing it leaves nothing pending.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                        String s = getTip(request);
+                        String tip = getTip(request);
                         Snackbar.make(activity.findViewById(android.R.id.content),
-                                s, Snackbar.LENGTH_INDEFINITE).setAction(R.string.confirm,
+                                tip, Snackbar.LENGTH_INDEFINITE).setAction(R.string.confirm,
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        hashMap.put(request, iKMPermissionCallBack);
+                                        pendingCallbacks.put(request, iKMPermissionCallBack);
                                         ActivityCompat.requestPermissions(activity, new String[]{permission}, request);
 
                                     }
                                 }).show();
                     } else {
 
-                        hashMap.put(request, iKMPermissionCallBack);
+                        pendingCallbacks.put(request, iKMPermissionCallBack);
                         // Goes through Activity.requestPermissions, so the result arrives in the
                         // activity's handler, which must forward it to onPermission.
                         activity.requestPermissions(new String[]{permission}, request);
@@ -210,9 +210,9 @@ public class KMPermissionManage implements KMIPermissionManage {
             } else {
                 if (ActivityCompat.checkSelfPermission(fragment.getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(fragment.getActivity(), permission)) {
-                        String s = getTip(request);
+                        String tip = getTip(request);
                         Snackbar.make(fragment.getActivity().findViewById(android.R.id.content),
-                                s, Snackbar.LENGTH_INDEFINITE).setAction(R.string.confirm,
+                                tip, Snackbar.LENGTH_INDEFINITE).setAction(R.string.confirm,
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -221,14 +221,14 @@ public class KMPermissionManage implements KMIPermissionManage {
                                         // handler, not the fragment's.
                                         J2WActivity activity = (J2WActivity) KMHelper.screenHelper().getCurrentActivity();
                                         if (activity != null) {
-                                            hashMap.put(request, iKMPermissionCallBack);
+                                            pendingCallbacks.put(request, iKMPermissionCallBack);
                                             ActivityCompat.requestPermissions(activity, new String[]{permission}, request);
                                         }
                                     }
                                 }).show();
                     } else {
 
-                        hashMap.put(request, iKMPermissionCallBack);
+                        pendingCallbacks.put(request, iKMPermissionCallBack);
                         // Asked through the fragment, so the result arrives in the fragment's
                         // handler, which must forward it to onPermission.
                         fragment.requestPermissions(new String[]{permission}, request);
@@ -247,40 +247,40 @@ public class KMPermissionManage implements KMIPermissionManage {
      * DEFAULT_PERMISSION, gives an empty string.
      */
     private String getTip(int type) {
-        String s = "";
+        String tip = "";
         switch (type) {
             case LOCATION_PERMISSION:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_location);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_location);
                 break;
             case PHONE_STATE_PERMISSION:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_phone_state);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_phone_state);
                 break;
             case CAMERA_PERMISSION:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_camera);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_camera);
                 break;
             case READ_EXTERNAL_STORAGE:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_read_external_storage);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_read_external_storage);
                 break;
             case WRITE_EXTERNAL_STORAGE:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_write_external_storage);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_write_external_storage);
                 break;
             case READ_CONTACTS:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_read_contacts);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_read_contacts);
                 break;
             case WRITE_CONTACTS:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_write_contacts);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_write_contacts);
                 break;
             case WRITE_AUDIO:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_audio);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_audio);
                 break;
             case CALL_PHONE:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_call_phone);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_call_phone);
                 break;
             // Shows the same text as CALL_PHONE.
             case SEND_MSG:
-                s = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_call_phone);
+                tip = KMHelper.getInstance().getApplicationContext().getString(R.string.permission_call_phone);
                 break;
         }
-        return s;
+        return tip;
     }
 }
