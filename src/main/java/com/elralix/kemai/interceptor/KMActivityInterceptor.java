@@ -60,24 +60,24 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
     }
 
     @Override
-    public void onRequestPermissionsResult(int acquest, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Request code 1000 is forwarded without checking the grant results.
-        if (acquest == 1000) {
+        if (requestCode == 1000) {
 
-            KMHelper.kmPermission().onPermission(acquest);
+            KMHelper.kmPermission().onPermission(requestCode);
 
         } else {
             StringBuilder builder = new StringBuilder();
 
-            switch (acquest) {
+            switch (requestCode) {
                 case 0:
                     builder.append("定位权限没有打开");
                     // Only the first result is checked, so each request code is expected to ask
                     // for one permission. An empty array, as when the request is cancelled, counts
                     // as denied.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -86,7 +86,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                 case 1:
                     builder.append("获取设备信息权限没有打开");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -95,7 +95,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                 case 2:
                     builder.append("没有相机权限");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -106,7 +106,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
 
                     builder.append("应用需要获得读取内存卡权限，否则会导致程序无法正常运行，您可以在“设置”>“权限管理“中设置");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -117,7 +117,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
 
                     builder.append("没有读取通讯录的权限");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -128,7 +128,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                     builder.append("没有同步通讯录的权限");
 
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -140,7 +140,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                     builder.append("没有录音权限");
 
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -153,7 +153,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                     builder.append("没有拨打电话权限");
 
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -165,7 +165,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                     builder.append("没有发短信权限");
 
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -174,7 +174,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
 
                 // Unreachable, because code 1000 is handled before this switch.
                 case 1000:
-                    KMHelper.kmPermission().onPermission(acquest);
+                    KMHelper.kmPermission().onPermission(requestCode);
                 break;
 
             }
