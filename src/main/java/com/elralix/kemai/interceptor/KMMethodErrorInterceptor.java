@@ -21,20 +21,20 @@ import java.lang.reflect.Method;
 public class KMMethodErrorInterceptor implements J2WErrorInterceptor {
 
     @Override
-    public <T> void interceptorError(String s, Class<T> tClass, Method method, int i, Throwable throwable) {
+    public <T> void interceptorError(String key, Class<T> tClass, Method method, int interceptor, Throwable throwable) {
 
         if (KMHelper.getInstance().isLogOpen()) {
             throwable.printStackTrace();
         }
 
         // Code 4369 only closes the sync dialog, with no error report or upload.
-        if (4369 == i) {
-            DialogIDisplay androidIDisplay = KMHelper.display(DialogIDisplay.class);
-            if (androidIDisplay != null) {
-                androidIDisplay.closeSyncDialog();
+        if (4369 == interceptor) {
+            DialogIDisplay dialogIDisplay = KMHelper.display(DialogIDisplay.class);
+            if (dialogIDisplay != null) {
+                dialogIDisplay.closeSyncDialog();
             }
         } else {
-            methodCodingError(s, method.getName(), throwable);
+            methodCodingError(key, method.getName(), throwable);
         }
     }
 
