@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.kmhelper.permission.KMIPermissionManage;
 import com.umeng.analytics.MobclickAgent;
 
 import j2w.team.core.plugin.J2WActivityInterceptor;
@@ -63,7 +64,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Request code 1000 is forwarded without checking the grant results.
-        if (requestCode == 1000) {
+        if (requestCode == KMIPermissionManage.DEFAULT_PERMISSION) {
 
             KMHelper.kmPermission().onPermission(requestCode);
 
@@ -71,7 +72,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
             StringBuilder builder = new StringBuilder();
 
             switch (requestCode) {
-                case 0:
+                case KMIPermissionManage.LOCATION_PERMISSION:
                     builder.append("定位权限没有打开");
                     // Only the first result is checked, so each request code is expected to ask
                     // for one permission. An empty array, as when the request is cancelled, counts
@@ -83,7 +84,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                     }
                 break;
 
-                case 1:
+                case KMIPermissionManage.PHONE_STATE_PERMISSION:
                     builder.append("获取设备信息权限没有打开");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         KMHelper.kmPermission().onPermission(requestCode);
@@ -92,7 +93,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                     }
                 break;
 
-                case 2:
+                case KMIPermissionManage.CAMERA_PERMISSION:
                     builder.append("没有相机权限");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         KMHelper.kmPermission().onPermission(requestCode);
@@ -100,9 +101,9 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                         KMHelper.toast().show(builder.toString());
                     }
                 break;
-                case 3:
+                case KMIPermissionManage.READ_EXTERNAL_STORAGE:
                 // Codes 3 and 4 share the storage message and handling.
-                case 4:
+                case KMIPermissionManage.WRITE_EXTERNAL_STORAGE:
 
                     builder.append("应用需要获得读取内存卡权限，否则会导致程序无法正常运行，您可以在“设置”>“权限管理“中设置");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -113,7 +114,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
 
                 break;
 
-                case 5:
+                case KMIPermissionManage.READ_CONTACTS:
 
                     builder.append("没有读取通讯录的权限");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -123,7 +124,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                     }
 
                 break;
-                case 6:
+                case KMIPermissionManage.WRITE_CONTACTS:
 
                     builder.append("没有同步通讯录的权限");
 
@@ -135,7 +136,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
 
                 break;
 
-                case 7://录音
+                case KMIPermissionManage.WRITE_AUDIO://录音
 
                     builder.append("没有录音权限");
 
@@ -148,7 +149,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                 break;
 
                 //拨打电话
-                case 8:
+                case KMIPermissionManage.CALL_PHONE:
 
                     builder.append("没有拨打电话权限");
 
@@ -160,7 +161,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
 
                 break;
 
-                case 9://发短信
+                case KMIPermissionManage.SEND_MSG://发短信
 
                     builder.append("没有发短信权限");
 
@@ -173,7 +174,7 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                 break;
 
                 // Unreachable, because code 1000 is handled before this switch.
-                case 1000:
+                case KMIPermissionManage.DEFAULT_PERMISSION:
                     KMHelper.kmPermission().onPermission(requestCode);
                 break;
 
