@@ -210,7 +210,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 		display(DialogIDisplay.class).dialogCloseLoading();
 		// Closing the login screen is the final step, after the loading dialog has already been
 		// dismissed.
-		LoginActivity loginActivity = (LoginActivity) KMHelper.screenHelper().getActivityOf(LoginActivity.class);
+		LoginActivity loginActivity = KMHelper.screenHelper().getActivityOf(LoginActivity.class);
 		if (loginActivity != null) loginActivity.onKeyBack();
 	}
 
@@ -246,7 +246,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 		KMHelper.common(IYXUserInfoBiz.class).logout();
 		KMHelper.common(IUserStateObserver.class).onAllTabLoad();
 		//进落地页-登陆页面
-		HomeActivity homeActivity = (HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+		HomeActivity homeActivity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
 		if (homeActivity != null) {
 			homeActivity.setLanding();
 		}

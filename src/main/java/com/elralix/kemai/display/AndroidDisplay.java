@@ -69,7 +69,7 @@ class AndroidDisplay extends J2WDisplay implements AndroidIDisplay {
     public void showSyncDialog() {
         // Does nothing when HomeActivity is not currently tracked, so the dialog only appears on
         // the home screen.
-        HomeActivity activity = (HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+        HomeActivity activity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
         if (null != activity) {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (null != fragmentManager) {
@@ -92,7 +92,7 @@ class AndroidDisplay extends J2WDisplay implements AndroidIDisplay {
     }
 
     public void showSyncDialog(String text) {
-        HomeActivity homeActivity = (HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+        HomeActivity homeActivity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
         if (null != homeActivity) {
             FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
             if (null != fragmentManager) {
@@ -112,7 +112,7 @@ class AndroidDisplay extends J2WDisplay implements AndroidIDisplay {
     }
 
     public void resetSyncDialog() {
-        HomeActivity homeActivity = (HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+        HomeActivity homeActivity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
         if (null != homeActivity) {
             FragmentManager fragmentManager = homeActivity.getSupportFragmentManager();
             if (null != fragmentManager) {
