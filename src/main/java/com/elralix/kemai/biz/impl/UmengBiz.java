@@ -23,7 +23,7 @@ public class UmengBiz extends J2WCommonBiz implements UmengIBiz {
 		umengDataModel.action_id = action_id;
 		umengDataModel.card_id = card_id;
 		// The result is only logged; a null reply logs nothing, and nothing is retried.
-		BaseModel baseModel = ((UmengHttp)http(UmengHttp.class)).umengDataToServer(umengDataModel);
+		BaseModel baseModel = http(UmengHttp.class).umengDataToServer(umengDataModel);
 		if (baseModel != null) {
 			if (baseModel.errcode == 0) {
 				L.i("umeng suc");
