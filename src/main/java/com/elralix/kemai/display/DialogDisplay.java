@@ -492,11 +492,11 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
         dialog.addDateListener(new CustomDatePickerDialog.onDateListener() {
             @Override
             public void dateFinish(Calendar c) {
-                Calendar c_= Calendar.getInstance();
+                Calendar now= Calendar.getInstance();
                 int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH);
                 int day = c.get(Calendar.DAY_OF_MONTH);
-                int strC = c_.get(Calendar.YEAR);
+                int currentYear = now.get(Calendar.YEAR);
 
                 // The lunar fields are worked out only for the log line below. They do not affect
                 // the event that is posted.
@@ -515,7 +515,7 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                 String date = df.format(c.getTime());
                 // 选中当年时去掉年份
-                if (date.contains(String.valueOf(year)) && (year == strC)) {
+                if (date.contains(String.valueOf(year)) && (year == currentYear)) {
                     date = date.replace(year + "-","");
                 }
 
@@ -548,8 +548,8 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
             public void dateFinish(String c) {
                 IBirthdaySettingBiz biz = KMHelper.biz(IBirthdaySettingBiz.class);
                 if (biz != null) {
-                    Calendar c_= Calendar.getInstance();
-                    int strC = c_.get(Calendar.YEAR);
+                    Calendar now= Calendar.getInstance();
+                    int currentYear = now.get(Calendar.YEAR);
                     // The calendar mode is read from the static CustomDatePickerBirthday.isGongli,
                     // not from the isGongli argument. Mode 0 goes through the dashed-date path and
                     // is stored with flag 0; any other value is stored with flag 1.
@@ -559,7 +559,7 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
                         // of 2025, "2030-05-06" becomes "05月06日". A year of 2025 or earlier keeps
                         // it: "1990-05-06" becomes "1990年05月06日".
                         String[] times = c.split("-");
-                        if(Integer.valueOf(times[0])>strC){
+                        if(Integer.valueOf(times[0])>currentYear){
                             c=c.replace(times[0]+"-","");
                             c=c.replace("-","月");
                             c=c+"日";
@@ -576,7 +576,7 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
                         // the following separator are removed. For example, "2030-x" keeps only
                         // "x".
                         String substring = c.substring(0,4);
-                        if(Integer.valueOf(substring)>strC){
+                        if(Integer.valueOf(substring)>currentYear){
                             c=c.substring(substring.length()+1,c.length());
                             biz.setClientBirthday(c,1);
                         }else{
