@@ -289,8 +289,8 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 
 	@Override
 	public void intentContactAndAddNoteByTeyp(String phoneNum, int type, long mClientId,String mClientName) {
-		DialogIDisplay androidIDisplay = KMHelper.display(DialogIDisplay.class);
-		if (androidIDisplay != null) {
+		DialogIDisplay dialogIDisplay = KMHelper.display(DialogIDisplay.class);
+		if (dialogIDisplay != null) {
 			switch (type) {
 				case 1://拨打
 					boolean is_need_action;
@@ -302,13 +302,13 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 						KMHelper.common(IEditCustomerObserver.class).refreshCycle();
 					}
 					//拨号
-					androidIDisplay.intentTell(phoneNum);
+					dialogIDisplay.intentTell(phoneNum);
 					break;
 				case 2://短信
 					Map<String ,Long> map = new HashMap<String ,Long>();
 					map.put(phoneNum,mClientId);
 					KMHelper.biz(IHomeBiz.class).registerSmsObserver("",map,true);
-					androidIDisplay.intentMessage(phoneNum);
+					dialogIDisplay.intentMessage(phoneNum);
 
 					break;
 
@@ -320,7 +320,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 					}
 
 					// For type 4 the phoneNum argument holds the email address.
-					androidIDisplay.intentEmail(phoneNum);
+					dialogIDisplay.intentEmail(phoneNum);
 
 					break;
 
