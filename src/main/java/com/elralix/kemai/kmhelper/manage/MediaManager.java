@@ -119,9 +119,9 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
                 onDownLoadListener.onDownloadSuccess(file.getAbsolutePath());
             }
         } else {
-            // The filePath is relative and is appended to the domain from getImageomainName(1) to
+            // The filePath is relative and is appended to the domain from getImageomainName(IMAGE_BIZ) to
             // form the download URL.
-            final String url = KMURLEndpoint.getImageomainName(1) + filePath;
+            final String url = KMURLEndpoint.getImageomainName(KMURLEndpoint.IMAGE_BIZ) + filePath;
             // The downloader takes the target directory and the file name separately, so the
             // absolute cache path is split at its last "/".
             final String path = file.getAbsolutePath();
@@ -171,7 +171,7 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
                 L.e("本地已有");
                 play(file.getAbsolutePath(),recoderCompletionListener);//播放文件
             } else {
-                final String url = KMURLEndpoint.getImageomainName(1) + filePath;
+                final String url = KMURLEndpoint.getImageomainName(KMURLEndpoint.IMAGE_BIZ) + filePath;
                 final String path = file.getAbsolutePath();
                 L.e("开始下载");
                 KMHelper.downloader().download(url,path.substring(0,path.lastIndexOf("/")),path.substring(path.lastIndexOf("/")+1),new J2WDownloadListener(){
