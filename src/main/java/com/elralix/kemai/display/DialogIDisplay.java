@@ -59,9 +59,9 @@ public interface DialogIDisplay extends J2WIDisplay {
     /**
      * Closes the loading dialog and reports success with the given text.
      */
-    void dialogCloseSuccess(String s);
+    void dialogCloseSuccess(String value);
 
-    void dialogCloseFailure(String s);
+    void dialogCloseFailure(String value);
 
     /**
      * OK-only dialog; ints are resource ids.
@@ -156,12 +156,12 @@ public interface DialogIDisplay extends J2WIDisplay {
     /**
      * Returns the dialog view so the caller can read the input that watcher observes.
      */
-    View showCreateLabelDialog(int type, int text, int category, OnSureClickListener listener, TextWatcher watcher);
+    View showCreateLabelDialog(int title, int sOk, int sCancel, OnSureClickListener listener, TextWatcher watcher);
 
     /**
-     * Same as above, but prefills the input with s and returns nothing.
+     * Same as above, but prefills the input with labelName and returns nothing.
      */
-    void showCreateLabelDialog(int type, int text, int category, OnSureClickListener listener, String s);
+    void showCreateLabelDialog(int title, int sOk, int sCancel, OnSureClickListener listener, String labelName);
 
     void showTradePickerDialog(String[] datas, String title, int requestCode);
 
