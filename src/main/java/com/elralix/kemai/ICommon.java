@@ -99,5 +99,5 @@ public interface ICommon extends J2WICommonBiz {
      * 更新用户vip等级
      */
     @Background(BackgroundType.SINGLEWORK)
-    void updateUserVip(int needLevel,int showMessage);
+    void updateUserVip(int user_type,int vip);
 }

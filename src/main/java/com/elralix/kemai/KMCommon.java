@@ -521,14 +521,14 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 	}
 
 	@Override
-	public void updateUserV(int v) {
+	public void updateUserV(int userType) {
 		KMUser user = impl(IUserDB.class).getUser();
 		if (user != null) {
-			user.setUserType(v);
+			user.setUserType(userType);
 			KMHelper.kmDBSession().getKMUserDao().update(user);
 		}
 
-		// The config and profile screen always receive 9 here, independent of v.
+		// The config and profile screen always receive 9 here, independent of userType.
 		KMHelper.config().saveUserV(9);
 		if (KMHelper.isExist(IKemaiBiz.class)) {
 			biz(IKemaiBiz.class).getUserInfo();
