@@ -52,6 +52,7 @@ import com.elralix.kemai.view.home.IKemaiBiz;
 import com.elralix.kemai.view.home.dialog.UpdateDialog;
 import com.elralix.kemai.view.login.LoginActivity;
 import com.elralix.kemai.view.my.IProfileBiz;
+import com.elralix.kemai.view.my.IWebViewBizNew;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 
 import j2w.team.J2WHelper;
@@ -646,7 +647,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 				ModelReinfoBean.ReinfoEntity model = modelReinfoBean.reinfo;
 				String vipUrl = model.vip_url;
 				String cookie = model.cookie;
-				WebViewActivityNew.intentWithCookie(18,vipUrl,cookie);
+				WebViewActivityNew.intentWithCookie(IWebViewBizNew.INTENT_TYPE_INVITE,vipUrl,cookie);
 				display(DialogIDisplay.class).dialogCloseLoading();
 			}else{
 				display(DialogIDisplay.class).dialogCloseLoading();
