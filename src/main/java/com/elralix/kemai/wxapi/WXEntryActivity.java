@@ -42,25 +42,25 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // types just show the toast.
         switch (type) {
             case WXConstants.TYPE_GIFT_SET:
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     J2WHelper.eventPost(new KemaiEvent.GiftSetShareEvent());
                 }
                 break;
             case WXConstants.TYPE_INVITE_FRIEND:
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     KemaiEvent.GiftSetShareEvent event = new KemaiEvent.GiftSetShareEvent();
                     // The event type repeats the share type code, so listeners can tell the invite
                     // variants apart.
-                    event.type = 4;
+                    event.type = WXConstants.TYPE_INVITE_FRIEND;
                     event.way = WAY;
                     event.status = baseResp.errCode;
                     J2WHelper.eventPost(event);
                 }
                 break;
             case WXConstants.TYPE_INVITE_FRIEND_h5:
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     KemaiEvent.GiftSetShareEvent event1 = new KemaiEvent.GiftSetShareEvent();
-                    event1.type = 5;
+                    event1.type = WXConstants.TYPE_INVITE_FRIEND_h5;
                     event1.status = baseResp.errCode;
                     event1.way = WAY;
                     J2WHelper.eventPost(event1);
@@ -68,9 +68,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
 
             case WXConstants.TYPE_INVITE_HEKA:
-                if (baseResp.errCode == 0) {
+                if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     KemaiEvent.GiftSetShareEvent event2 = new KemaiEvent.GiftSetShareEvent();
-                    event2.type = 6;
+                    event2.type = WXConstants.TYPE_INVITE_HEKA;
                     event2.status = baseResp.errCode;
                     event2.way = WAY;
                     J2WHelper.eventPost(event2);
