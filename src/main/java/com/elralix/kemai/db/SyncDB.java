@@ -359,25 +359,25 @@ class SyncDB implements ISyncDB {
             // Sid is the matching key between a server row and a local row. The local primary key
             // is never taken from the server.
             query.setParameter(0, temp.getSid());
-            KMBulkSMS temp2 = query.unique();
+            KMBulkSMS localRow = query.unique();
             // its 常用 entry (keyed by the local id, Type 10, as addCustomerTemplate keys it) follows the other device's change
-            List<CommonBulkSMS> common = temp2 == null ? new ArrayList<CommonBulkSMS>() : KMHelper.kmDBSession().getCommonBulkSMSDao().queryBuilder()
-                    .where(CommonBulkSMSDao.Properties.Sid.eq(temp2.getId()), CommonBulkSMSDao.Properties.Type.eq(10)).list();
+            List<CommonBulkSMS> common = localRow == null ? new ArrayList<CommonBulkSMS>() : KMHelper.kmDBSession().getCommonBulkSMSDao().queryBuilder()
+                    .where(CommonBulkSMSDao.Properties.Sid.eq(localRow.getId()), CommonBulkSMSDao.Properties.Type.eq(10)).list();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMBulkSMSDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMBulkSMSDao().delete(localRow);
                     for (CommonBulkSMS c : common) KMHelper.kmDBSession().getCommonBulkSMSDao().delete(c);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
+                        if (localRow.getStatus() == 2) {
                             // The local Id is reused so that insertOrReplace overwrites the
                             // existing row instead of adding a second row with the same Sid.
-                            temp.setId(temp2.getId());
+                            temp.setId(localRow.getId());
                         } else {
                             // This break leaves only the switch and not the loop, so processing
                             // goes on with the next server row.
@@ -419,19 +419,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            CGRelation temp2 = query.unique();
+            CGRelation localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getCGRelationDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getCGRelationDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -478,19 +478,19 @@ class SyncDB implements ISyncDB {
             // Groups use the shared cached query because CGRelation resolution later in the same
             // pull reuses it.
             kmGroupQuery.setParameter(0, temp.getSid());
-            KMGroup temp2 = kmGroupQuery.unique();
+            KMGroup localRow = kmGroupQuery.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMGroupDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMGroupDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -522,19 +522,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMNoteContact temp2 = query.unique();
+            KMNoteContact localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMNoteContactDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMNoteContactDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -573,19 +573,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMNoteAttachment temp2 = query.unique();
+            KMNoteAttachment localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMNoteAttachmentDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMNoteAttachmentDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -622,19 +622,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMLocation temp2 = query.unique();
+            KMLocation localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMLocationDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMLocationDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -683,20 +683,20 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMNoteCharge temp2 = query.unique();
+            KMNoteCharge localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMNoteChargeDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMNoteChargeDao().delete(localRow);
                     break;
                 case 1:
 
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -783,19 +783,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMContactReminder temp2 = query.unique();
+            KMContactReminder localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMContactReminderDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMContactReminderDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -840,19 +840,19 @@ class SyncDB implements ISyncDB {
             // Reminder groups use the shared cached query so that insertKMContactReminder can
             // resolve Gid afterwards.
             kmContactReminderGroupQuery.setParameter(0, temp.getSid());
-            KMContactReminderGroup temp2 = kmContactReminderGroupQuery.unique();
+            KMContactReminderGroup localRow = kmContactReminderGroupQuery.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMContactReminderGroupDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMContactReminderGroupDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -884,19 +884,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            CTRelation temp2 = query.unique();
+            CTRelation localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getCTRelationDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getCTRelationDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -940,19 +940,19 @@ class SyncDB implements ISyncDB {
             // Tags use the shared cached query because CTRelation resolution reuses it.
             kmTagQuery.setParameter(0, temp.getSid());
 
-            KMTag temp2 = kmTagQuery.unique();
+            KMTag localRow = kmTagQuery.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMTagDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMTagDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -984,26 +984,26 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMSchedule temp2 = query.unique();
+            KMSchedule localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
                         //删除日历-----start-----
-                        KMHelper.kmDBSession().getLocalCustomerScheduleDao().deleteByKey(temp2.getLocalScheduleId());
-                        temp2.setLocalScheduleId(0);
-                        KMHelper.kmDBSession().getKMScheduleDao().delete(temp2);
+                        KMHelper.kmDBSession().getLocalCustomerScheduleDao().deleteByKey(localRow.getLocalScheduleId());
+                        localRow.setLocalScheduleId(0);
+                        KMHelper.kmDBSession().getKMScheduleDao().delete(localRow);
                         //删除日历-----end-----
                     }
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
-                            temp.setLocalScheduleId(temp2.getLocalScheduleId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
+                            temp.setLocalScheduleId(localRow.getLocalScheduleId());
                         } else {
                             break;
                         }
@@ -1051,20 +1051,20 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerAction temp2 = query.unique();
+            KMCustomerAction localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null) {
-                        KMHelper.kmDBSession().getKMCustomerActionDao().delete(temp2);
+                    if (localRow != null) {
+                        KMHelper.kmDBSession().getKMCustomerActionDao().delete(localRow);
                     }
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1102,19 +1102,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerEmail temp2 = query.unique();
+            KMCustomerEmail localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerEmailDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerEmailDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1151,19 +1151,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerPhone temp2 = query.unique();
+            KMCustomerPhone localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerPhoneDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerPhoneDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1200,19 +1200,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerWeburl temp2 = query.unique();
+            KMCustomerWeburl localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerWeburlDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerWeburlDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1249,19 +1249,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerSocial temp2 = query.unique();
+            KMCustomerSocial localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerSocialDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerSocialDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1299,19 +1299,19 @@ class SyncDB implements ISyncDB {
             temp = reinfo.get(i);
 
             query.setParameter(0, temp.getSid());
-            KMCustomerRelationType temp2 = query.unique();
+            KMCustomerRelationType localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerRelationTypeDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerRelationTypeDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1343,19 +1343,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerRelation temp2 = query.unique();
+            KMCustomerRelation localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerRelationDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerRelationDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1409,19 +1409,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerImportant temp2 = query.unique();
+            KMCustomerImportant localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerImportantDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerImportantDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1459,19 +1459,19 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerAddress temp2 = query.unique();
+            KMCustomerAddress localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerAddressDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerAddressDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1508,24 +1508,24 @@ class SyncDB implements ISyncDB {
         for (int i = 0; i < len; i++) {
             temp = reinfo.get(i);
             query.setParameter(0, temp.getSid());
-            KMCustomerBirthday temp2 = query.unique();
+            KMCustomerBirthday localRow = query.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
                         //删除日历-----start-----
-                        KMHelper.kmDBSession().getLocalCustomerBirthdayDao().deleteByKey(temp2.getLocalBirthdayId());
+                        KMHelper.kmDBSession().getLocalCustomerBirthdayDao().deleteByKey(localRow.getLocalBirthdayId());
                         //删除日历-----end-----
-                        KMHelper.kmDBSession().getKMCustomerBirthdayDao().delete(temp2);
+                        KMHelper.kmDBSession().getKMCustomerBirthdayDao().delete(localRow);
                     }
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -1539,8 +1539,8 @@ class SyncDB implements ISyncDB {
                     temp.setStatus(2);
 
                     //删除日历的也要更新
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getLocalCustomerBirthdayDao().deleteByKey(temp2.getLocalBirthdayId());
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getLocalCustomerBirthdayDao().deleteByKey(localRow.getLocalBirthdayId());
                     temp.setLocalBirthdayId(0);
 
                     KMHelper.kmDBSession().getKMCustomerBirthdayDao().insertOrReplace(temp);
@@ -1567,19 +1567,19 @@ class SyncDB implements ISyncDB {
             temp = reinfo.get(i);
 
             kmCustomerQuery.setParameter(0, temp.getSid());
-            KMCustomer temp2 = kmCustomerQuery.unique();
+            KMCustomer localRow = kmCustomerQuery.unique();
 
             switch (temp.getStatus()) {
                 case 0:
-                    if (temp2 != null)
-                        KMHelper.kmDBSession().getKMCustomerDao().delete(temp2);
+                    if (localRow != null)
+                        KMHelper.kmDBSession().getKMCustomerDao().delete(localRow);
                     break;
                 case 1:
 
-                    if (temp2 != null) {
+                    if (localRow != null) {
 
-                        if (temp2.getStatus() == 2) {
-                            temp.setId(temp2.getId());
+                        if (localRow.getStatus() == 2) {
+                            temp.setId(localRow.getId());
                         } else {
                             break;
                         }
@@ -2312,17 +2312,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMBulkSMS temp2;
+        KMBulkSMS localRow;
         for (KMBulkSMS temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMBulkSMSDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMBulkSMSDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMBulkSMSDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMBulkSMSDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMBulkSMSDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMBulkSMSDao().delete(localRow);
                 }
             }
         }
@@ -2336,17 +2336,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        CGRelation temp2;
+        CGRelation localRow;
         for (CGRelation temp : list) {
-            temp2 = KMHelper.kmDBSession().getCGRelationDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getCGRelationDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getCGRelationDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getCGRelationDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getCGRelationDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getCGRelationDao().delete(localRow);
                 }
             }
         }
@@ -2360,17 +2360,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMGroup temp2;
+        KMGroup localRow;
         for (KMGroup temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMGroupDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMGroupDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMGroupDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMGroupDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMGroupDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMGroupDao().delete(localRow);
                 }
             }
         }
@@ -2384,17 +2384,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMNoteContact temp2;
+        KMNoteContact localRow;
         for (KMNoteContact temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMNoteContactDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMNoteContactDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMNoteContactDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMNoteContactDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMNoteContactDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMNoteContactDao().delete(localRow);
                 }
             }
         }
@@ -2408,17 +2408,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMNoteAttachment temp2;
+        KMNoteAttachment localRow;
         for (KMNoteAttachment temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMNoteAttachmentDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMNoteAttachmentDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMNoteAttachmentDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMNoteAttachmentDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMNoteAttachmentDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMNoteAttachmentDao().delete(localRow);
                 }
             }
         }
@@ -2432,17 +2432,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMLocation temp2;
+        KMLocation localRow;
         for (KMLocation temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMLocationDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMLocationDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMLocationDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMLocationDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMLocationDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMLocationDao().delete(localRow);
                 }
             }
         }
@@ -2455,17 +2455,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMNoteCharge temp2;
+        KMNoteCharge localRow;
         for (KMNoteCharge temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMNoteChargeDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMNoteChargeDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMNoteChargeDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMNoteChargeDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMNoteChargeDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMNoteChargeDao().delete(localRow);
                 }
             }
         }
@@ -2479,17 +2479,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMNote temp2;
+        KMNote localRow;
         for (KMNote temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMNoteDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMNoteDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMNoteDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMNoteDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMNoteDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMNoteDao().delete(localRow);
                 }
             }
         }
@@ -2503,17 +2503,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMContactReminder temp2;
+        KMContactReminder localRow;
         for (KMContactReminder temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMContactReminderDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMContactReminderDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMContactReminderDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMContactReminderDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMContactReminderDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMContactReminderDao().delete(localRow);
                 }
             }
         }
@@ -2527,17 +2527,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMContactReminderGroup temp2;
+        KMContactReminderGroup localRow;
         for (KMContactReminderGroup temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMContactReminderGroupDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMContactReminderGroupDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMContactReminderGroupDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMContactReminderGroupDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMContactReminderGroupDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMContactReminderGroupDao().delete(localRow);
                 }
             }
         }
@@ -2551,17 +2551,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        CTRelation temp2;
+        CTRelation localRow;
         for (CTRelation temp : list) {
-            temp2 = KMHelper.kmDBSession().getCTRelationDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getCTRelationDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getCTRelationDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getCTRelationDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getCTRelationDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getCTRelationDao().delete(localRow);
                 }
             }
         }
@@ -2575,17 +2575,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMTag temp2;
+        KMTag localRow;
         for (KMTag temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMTagDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMTagDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMTagDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMTagDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMTagDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMTagDao().delete(localRow);
                 }
             }
         }
@@ -2599,17 +2599,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMSchedule temp2;
+        KMSchedule localRow;
         for (KMSchedule temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMScheduleDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMScheduleDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMScheduleDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMScheduleDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMScheduleDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMScheduleDao().delete(localRow);
                 }
             }
         }
@@ -2623,17 +2623,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerAction temp2;
+        KMCustomerAction localRow;
         for (KMCustomerAction temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerActionDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerActionDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerActionDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerActionDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerActionDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerActionDao().delete(localRow);
                 }
             }
         }
@@ -2647,17 +2647,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerEmail temp2;
+        KMCustomerEmail localRow;
         for (KMCustomerEmail temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerEmailDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerEmailDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerEmailDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerEmailDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerEmailDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerEmailDao().delete(localRow);
                 }
             }
         }
@@ -2671,17 +2671,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerPhone temp2;
+        KMCustomerPhone localRow;
         for (KMCustomerPhone temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerPhoneDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerPhoneDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerPhoneDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerPhoneDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerPhoneDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerPhoneDao().delete(localRow);
                 }
             }
         }
@@ -2695,17 +2695,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerWeburl temp2;
+        KMCustomerWeburl localRow;
         for (KMCustomerWeburl temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerWeburlDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerWeburlDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerWeburlDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerWeburlDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerWeburlDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerWeburlDao().delete(localRow);
                 }
             }
         }
@@ -2719,17 +2719,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerSocial temp2;
+        KMCustomerSocial localRow;
         for (KMCustomerSocial temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerSocialDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerSocialDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerSocialDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerSocialDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerSocialDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerSocialDao().delete(localRow);
                 }
             }
         }
@@ -2743,17 +2743,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerRelationType temp2;
+        KMCustomerRelationType localRow;
         for (KMCustomerRelationType temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerRelationTypeDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerRelationTypeDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerRelationTypeDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerRelationTypeDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerRelationTypeDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerRelationTypeDao().delete(localRow);
                 }
             }
         }
@@ -2767,17 +2767,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerRelation temp2;
+        KMCustomerRelation localRow;
         for (KMCustomerRelation temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerRelationDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerRelationDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerRelationDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerRelationDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerRelationDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerRelationDao().delete(localRow);
                 }
             }
         }
@@ -2791,17 +2791,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerImportant temp2;
+        KMCustomerImportant localRow;
         for (KMCustomerImportant temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerImportantDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerImportantDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerImportantDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerImportantDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerImportantDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerImportantDao().delete(localRow);
                 }
             }
         }
@@ -2815,17 +2815,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerAddress temp2;
+        KMCustomerAddress localRow;
         for (KMCustomerAddress temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerAddressDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerAddressDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerAddressDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerAddressDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerAddressDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerAddressDao().delete(localRow);
                 }
             }
         }
@@ -2839,17 +2839,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomerBirthday temp2;
+        KMCustomerBirthday localRow;
         for (KMCustomerBirthday temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerBirthdayDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerBirthdayDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerBirthdayDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerBirthdayDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerBirthdayDao().delete(localRow);
                 }
             }
         }
@@ -2863,17 +2863,17 @@ class SyncDB implements ISyncDB {
         if (list.size() < 1)
             return;
 
-        KMCustomer temp2;
+        KMCustomer localRow;
         for (KMCustomer temp : list) {
-            temp2 = KMHelper.kmDBSession().getKMCustomerDao().load(temp.getId());
+            localRow = KMHelper.kmDBSession().getKMCustomerDao().load(temp.getId());
 
-            if (temp2.getUpdateTime() <= syncTime) {
+            if (localRow.getUpdateTime() <= syncTime) {
 
-                if (temp2.getStatus() == 1) {
-                    temp2.setStatus(2);
-                    KMHelper.kmDBSession().getKMCustomerDao().update(temp2);
-                } else if (temp2.getStatus() == 0) {
-                    KMHelper.kmDBSession().getKMCustomerDao().delete(temp2);
+                if (localRow.getStatus() == 1) {
+                    localRow.setStatus(2);
+                    KMHelper.kmDBSession().getKMCustomerDao().update(localRow);
+                } else if (localRow.getStatus() == 0) {
+                    KMHelper.kmDBSession().getKMCustomerDao().delete(localRow);
                 }
 
             }
