@@ -73,31 +73,31 @@ public final class KemaiDB {
 	 * follows the HashSet, not list1: [a, a, b] minus [b] gives [a].
 	 */
 	public static List<String> getListRemoval(List<String> list1,	List<String> list2) {
-		List<String> listTemp = new ArrayList<String>();
+		List<String> removed = new ArrayList<String>();
 		Set<String> set1 = new HashSet<String>();
 		Set<String> set2 = new HashSet<String>();
 		set1.addAll(list1);
 		set2.addAll(list2);
-		Iterator<String> it1 = set1.iterator();
-		while (it1.hasNext()) {
-			Object object = it1.next();
-			if (!set2.contains(object)) listTemp.add((String) object);
+		Iterator<String> iterator = set1.iterator();
+		while (iterator.hasNext()) {
+			Object object = iterator.next();
+			if (!set2.contains(object)) removed.add((String) object);
 		}
-		return listTemp;
+		return removed;
 	}
 	public static List<Long> getListRemovalLong(List<Long> list1, List<Long> list2) {
-		List<Long> listTemp = new ArrayList<Long>();
+		List<Long> removed = new ArrayList<Long>();
 		Set<Long> set1 = new HashSet<Long>();
 		Set<Long> set2 = new HashSet<Long>();
 		set1.addAll(list1);
 		set2.addAll(list2);
-		Iterator<Long> it1 = set1.iterator();
-		while (it1.hasNext()) {
-			Object object = it1.next();
-			if (!set2.contains(object)) listTemp.add((Long) object);
+		Iterator<Long> iterator = set1.iterator();
+		while (iterator.hasNext()) {
+			Object object = iterator.next();
+			if (!set2.contains(object)) removed.add((Long) object);
 
 		}
-		return listTemp;
+		return removed;
 	}
     /**
      * Returns null when the path is not a regular file and "" when reading or hashing fails.

@@ -113,20 +113,20 @@ public class KemaiDB {
     public static List<String> getListRemoval(List<String> src, List<String> dest) {
         // Returns the elements of src that are absent from dest, with duplicates removed and no
         // fixed order; an empty src gives an empty list.
-        List<String> dlist = new ArrayList<>();
-        Set<String> ss1 = new HashSet<>();
-        Set<String> ss2 = new HashSet<>();
+        List<String> removed = new ArrayList<>();
+        Set<String> srcSet = new HashSet<>();
+        Set<String> destSet = new HashSet<>();
         // A null src or dest throws here.
-        ss1.addAll(src);
-        ss2.addAll(dest);
-        Iterator<String> iterforong = ss1.iterator();
-        while (iterforong.hasNext()) {
-            Object data = iterforong.next();
-            if (!ss2.contains(data)) {
-                dlist.add((String) data);
+        srcSet.addAll(src);
+        destSet.addAll(dest);
+        Iterator<String> iterator = srcSet.iterator();
+        while (iterator.hasNext()) {
+            Object data = iterator.next();
+            if (!destSet.contains(data)) {
+                removed.add((String) data);
             }
         }
-        return dlist;
+        return removed;
     }
 
 }
