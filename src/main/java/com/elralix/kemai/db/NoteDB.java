@@ -41,7 +41,7 @@ class NoteDB implements INoteDB {
 		if (attach != null) {
 			attach.setAttachURL(fileUrl);
 			attach.setUpdateTime(updateTime);
-			attach.setStatus(1);
+			attach.setStatus(SQL_STATE_ADD_UPDATE);
 			KMHelper.kmDBSession().getKMNoteAttachmentDao().update(attach);
 		}
 	}
@@ -56,7 +56,7 @@ class NoteDB implements INoteDB {
 			deleteNoteCharge(note.getId());
 			deleteNoteAttachment(note.getId());
 			QueryBuilder<KMNoteAttachment> vb = KMHelper.kmDBSession().getKMNoteAttachmentDao().queryBuilder();
-			vb.where(KMNoteAttachmentDao.Properties.Status.notEq(0));
+			vb.where(KMNoteAttachmentDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 			vb.where(KMNoteAttachmentDao.Properties.AttachType.eq(3));
 			vb.where(KMNoteAttachmentDao.Properties.Nid.eq(note.getId()));
 			for(KMNoteAttachment v : vb.list()){
@@ -79,7 +79,7 @@ class NoteDB implements INoteDB {
 		QueryBuilder<KMNote> qb = KMHelper.kmDBSession().getKMNoteDao().queryBuilder();
 		// Status 0 marks a row already flagged as deleted, so such notes are skipped here and in
 		// every query below.
-		qb.where(KMNoteDao.Properties.Status.notEq(0));
+		qb.where(KMNoteDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		qb.where(KMNoteDao.Properties.Cid.eq(kmCustomerId));
 		List<KMNote> notes = qb.list();
 		for(KMNote t:notes){
@@ -91,7 +91,7 @@ class NoteDB implements INoteDB {
 	public void deleteNoteFromCustomerNotBegin(long kmCustomerId) {
 		// Same filter and cascade as deleteNoteFromCustomer.
 		QueryBuilder<KMNote> qb = KMHelper.kmDBSession().getKMNoteDao().queryBuilder();
-		qb.where(KMNoteDao.Properties.Status.notEq(0));
+		qb.where(KMNoteDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		qb.where(KMNoteDao.Properties.Cid.eq(kmCustomerId));
 		List<KMNote> notes = qb.list();
 		for(KMNote t:notes){
@@ -102,7 +102,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public void deleteNoteContact(long noteId) {
 		QueryBuilder<KMNoteContact> b = KMHelper.kmDBSession().getKMNoteContactDao().queryBuilder();
-		b.where(KMNoteContactDao.Properties.Status.notEq(0));
+		b.where(KMNoteContactDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(KMNoteContactDao.Properties.Nid.eq(noteId));
 		List<KMNoteContact> list = b.list();
 		for(KMNoteContact t : list){
@@ -121,7 +121,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public void deleteNoteCharge(long noteId) {
 		QueryBuilder<KMNoteCharge> b = KMHelper.kmDBSession().getKMNoteChargeDao().queryBuilder();
-		b.where(KMNoteChargeDao.Properties.Status.notEq(0));
+		b.where(KMNoteChargeDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(KMNoteChargeDao.Properties.Nid.eq(noteId));
 		List<KMNoteCharge> list = b.list();
 		for(KMNoteCharge t : list){
@@ -137,7 +137,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public void deleteNoteAttachment(long noteId) {
 		QueryBuilder<KMNoteAttachment> b = KMHelper.kmDBSession().getKMNoteAttachmentDao().queryBuilder();
-		b.where(KMNoteAttachmentDao.Properties.Status.notEq(0));
+		b.where(KMNoteAttachmentDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		// Type 3 attachments are excluded, so this cascade leaves the voice attachment that
 		// getNoteAttachmentVoice reads.
 		b.where(KMNoteAttachmentDao.Properties.AttachType.notEq(3));
@@ -164,7 +164,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public void deleteNoteLocation(long noteId) {
 		QueryBuilder<KMLocation> b = KMHelper.kmDBSession().getKMLocationDao().queryBuilder();
-		b.where(KMLocationDao.Properties.Status.notEq(0));
+		b.where(KMLocationDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		// RelativeType 1 limits this to locations tied to notes, since RelateId alone may match
 		// rows of another type.
 		b.where(KMLocationDao.Properties.RelateId.eq(noteId));
@@ -184,14 +184,14 @@ class NoteDB implements INoteDB {
 	@Override
 	public long getNoteCount() {
 		QueryBuilder<KMNote> b = KMHelper.kmDBSession().getKMNoteDao().queryBuilder();
-		b.where(KMNoteDao.Properties.Status.notEq(0));
+		b.where(KMNoteDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		return b.count();
 	}
 
 	@Override
 	public long getNoteFromCustomer(long customerId) {
 		QueryBuilder<KMNote> b = KMHelper.kmDBSession().getKMNoteDao().queryBuilder();
-		b.where(KMNoteDao.Properties.Status.notEq(0));
+		b.where(KMNoteDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(kmt.sqlite.kemai.KMNoteDao.Properties.Cid.eq(customerId));
 		return b.count();
 	}
@@ -199,7 +199,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public List<KMNote> getAllNoteOrderByLimit(int page,long id) {
 		QueryBuilder<KMNote> b = KMHelper.kmDBSession().getKMNoteDao().queryBuilder();
-		b.where(KMNoteDao.Properties.Status.notEq(0));
+		b.where(KMNoteDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(KMNoteDao.Properties.Cid.eq(id));
 		b.orderDesc(KMNoteDao.Properties.CreateTime);
 		b.limit(20);
@@ -212,7 +212,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public List<KMNote> getAllNoteOrderBy() {
 		QueryBuilder<KMNote> b = KMHelper.kmDBSession().getKMNoteDao().queryBuilder();
-		b.where(KMNoteDao.Properties.Status.notEq(0));
+		b.where(KMNoteDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.orderDesc(KMNoteDao.Properties.CreateTime);
 		return b.list();
 	}
@@ -220,7 +220,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public List<KMNote> getAllNoteOrderByLimit(int page) {
 		QueryBuilder<KMNote> b = KMHelper.kmDBSession().getKMNoteDao().queryBuilder();
-		b.where(KMNoteDao.Properties.Status.notEq(0));
+		b.where(KMNoteDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.orderDesc(KMNoteDao.Properties.CreateTime);
 		b.limit(20);
 		b.offset((page-1)*20);
@@ -230,7 +230,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public KMNoteCharge getNoteCharge(long noteId) {
 		QueryBuilder<KMNoteCharge> b = KMHelper.kmDBSession().getKMNoteChargeDao().queryBuilder();
-		b.where(KMNoteChargeDao.Properties.Status.notEq(0));
+		b.where(KMNoteChargeDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(kmt.sqlite.kemai.KMNoteChargeDao.Properties.Nid.eq(noteId));
 		// unique() throws if more than one live charge matches this note and returns null if none
 		// does.
@@ -240,7 +240,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public KMNoteContact getNoteContact(long noteId) {
 		QueryBuilder<KMNoteContact> b = KMHelper.kmDBSession().getKMNoteContactDao().queryBuilder();
-		b.where(KMNoteContactDao.Properties.Status.notEq(0));
+		b.where(KMNoteContactDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(KMNoteContactDao.Properties.Nid.eq(noteId));
 		return b.unique();
 	}
@@ -248,7 +248,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public KMLocation getNoteLocation(long noteId) {
 		QueryBuilder<KMLocation> b = KMHelper.kmDBSession().getKMLocationDao().queryBuilder();
-		b.where(KMLocationDao.Properties.Status.notEq(0));
+		b.where(KMLocationDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(KMLocationDao.Properties.RelateId.eq(noteId));
 		b.where(KMLocationDao.Properties.RelativeType.eq(1));
 		// unique() throws when more than one live note location matches.
@@ -258,7 +258,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public List<KMNoteAttachment> getNoteAttachment(long noteId) {
 		QueryBuilder<KMNoteAttachment> b = KMHelper.kmDBSession().getKMNoteAttachmentDao().queryBuilder();
-		b.where(KMNoteAttachmentDao.Properties.Status.notEq(0));
+		b.where(KMNoteAttachmentDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(KMNoteAttachmentDao.Properties.AttachType.notEq(3));
 		b.where(KMNoteAttachmentDao.Properties.Nid.eq(noteId));
 
@@ -268,7 +268,7 @@ class NoteDB implements INoteDB {
 	@Override
 	public KMNoteAttachment getNoteAttachmentVoice(long noteId) {
 		QueryBuilder<KMNoteAttachment> b = KMHelper.kmDBSession().getKMNoteAttachmentDao().queryBuilder();
-		b.where(KMNoteAttachmentDao.Properties.Status.notEq(0));
+		b.where(KMNoteAttachmentDao.Properties.Status.notEq(SQL_STATE_SERVER_DELETE));
 		b.where(KMNoteAttachmentDao.Properties.AttachType.eq(3));
 		b.where(KMNoteAttachmentDao.Properties.Nid.eq(noteId));
 		// Expects at most one live type 3 attachment per note; unique() throws otherwise.
