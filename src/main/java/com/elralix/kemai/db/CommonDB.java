@@ -809,13 +809,13 @@ class CommonDB implements ICommonDB {
                 KMGroup group = KMHelper.kmDBSession().getKMGroupDao().readEntity(cursor,0);
                 long gid = -group.getId();
                 // Tags are merged the same way, by name.
-                KMGroup group1 = KMHelper.impl(IGroupDB.class).getGroup(group.getName());
-                if(group1 == null){
+                KMGroup existingGroup = KMHelper.impl(IGroupDB.class).getGroup(group.getName());
+                if(existingGroup == null){
                     group.setId(null);
                     KMHelper.kmDBSession().getKMGroupDao().insert(group);
                     updateLocalId(db,"CGRELATION",CGRelationDao.Properties.Gid.columnName,group.getId(),gid);
                 }else{
-                    updateLocalId(db,"CGRELATION",CGRelationDao.Properties.Gid.columnName,group1.getId(),gid);
+                    updateLocalId(db,"CGRELATION",CGRelationDao.Properties.Gid.columnName,existingGroup.getId(),gid);
                 }
             }while (cursor.moveToNext());
         }
@@ -836,13 +836,13 @@ class CommonDB implements ICommonDB {
             do{
                 KMTag tag = KMHelper.kmDBSession().getKMTagDao().readEntity(cursor,0);
                 long tid = -tag.getId();
-                KMTag tag1 = KMHelper.impl(ITagDB.class).getTagFromName(tag.getName());
-                if(tag1 == null){
+                KMTag existingTag = KMHelper.impl(ITagDB.class).getTagFromName(tag.getName());
+                if(existingTag == null){
                     tag.setId(null);
                     KMHelper.kmDBSession().getKMTagDao().insert(tag);
                     updateLocalId(db,"CTRELATION",CTRelationDao.Properties.Tid.columnName,tag.getId(),tid);
                 }else{
-                    updateLocalId(db,"CTRELATION",CTRelationDao.Properties.Tid.columnName,tag1.getId(),tid);
+                    updateLocalId(db,"CTRELATION",CTRelationDao.Properties.Tid.columnName,existingTag.getId(),tid);
                 }
             }while (cursor.moveToNext());
         }
@@ -863,13 +863,13 @@ class CommonDB implements ICommonDB {
                 KMContactReminderGroup group = KMHelper.kmDBSession().getKMContactReminderGroupDao().readEntity(cursor,0);
                 long gid = -group.getId();
                 // Reminder groups are matched by their day count, not by name.
-                KMContactReminderGroup group1 = KMHelper.impl(ICycleDB.class).getCycleGroupByDays(group.getDays());
-                if(group1 == null){
+                KMContactReminderGroup existingGroup = KMHelper.impl(ICycleDB.class).getCycleGroupByDays(group.getDays());
+                if(existingGroup == null){
                     group.setId(null);
                     KMHelper.kmDBSession().getKMContactReminderGroupDao().insert(group);
                     updateLocalId(db,"KMCONTACT_REMINDER",KMContactReminderDao.Properties.Gid.columnName,group.getId(),gid);
                 }else{
-                    updateLocalId(db,"KMCONTACT_REMINDER",KMContactReminderDao.Properties.Gid.columnName,group1.getId(),gid);
+                    updateLocalId(db,"KMCONTACT_REMINDER",KMContactReminderDao.Properties.Gid.columnName,existingGroup.getId(),gid);
                 }
             }while (cursor.moveToNext());
         }

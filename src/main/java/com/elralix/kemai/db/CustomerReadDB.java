@@ -153,7 +153,7 @@ class CustomerReadDB implements ICustomerReadDB {
                 .append(" ORDER BY C.")//此处开始是OrderBy从句
                 .append(KMCustomerDao.Properties.NameSpell.columnName)
                 .append(" COLLATE NOCASE");
-        List<KMCustomer>list2=new ArrayList<>();
+        List<KMCustomer>customers=new ArrayList<>();
         // String.valueOf turns a null company into the text "null", so the bound value is never
         // null. Because SQL "<>" is never true against NULL, customers with no company are left
         // out, as are those whose company equals the argument.
@@ -169,12 +169,12 @@ class CustomerReadDB implements ICustomerReadDB {
             customer.setNameSpell(cursor.getString(cursor.getColumnIndex("NAME_SPELL")));
             customer.setCompanySpell(cursor.getString(cursor.getColumnIndex("COMPANY_SPELL")));
             customer.setCategory(cursor.getInt(cursor.getColumnIndex("CATEGORY")));
-            list2.add(customer);
+            customers.add(customer);
         }
         // The cursor is closed only after the loop, so the list must be filled before returning.
         cursor.close();
 
-        return list2;
+        return customers;
     }
 
     @Override
