@@ -75,7 +75,7 @@ public interface ICooperationDB {
 
     List<CooperationBigGroupIndustry> getCooperatoinBigGroup();
 
-    ServiceRegion getFollowRegion(String s);
+    ServiceRegion getFollowRegion(String regionName);
 
 
     void updateUserPurpose(long id, int isHot);

@@ -139,7 +139,7 @@ public interface IUserDB {
     /**
      * The boolean sets the customer-card flag.
      */
-    void updateCustomerCard(boolean is);
+    void updateCustomerCard(boolean show);
     /**
      * 保存當前用戶的小部
      */
@@ -148,7 +148,7 @@ public interface IUserDB {
     /**
      * The boolean sets the my-card flag.
      */
-    void updateMyCard(boolean is);
+    void updateMyCard(boolean show);
 
     List<KMWidget> getWidget();
 

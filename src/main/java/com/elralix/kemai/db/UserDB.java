@@ -229,30 +229,30 @@ class UserDB implements IUserDB {
 
 	/***
 	 * 用户登录进来，更新客户名片New小红点为是否展示的状态
-	 * @param b 传入false，更新为0
+	 * @param show 传入false，更新为0
 	 * 			传入true，更新为1
 	 */
 	@Override
-	public void updateCustomerCard(boolean b) {
+	public void updateCustomerCard(boolean show) {
 		KMUser user = KMHelper.kmDBSession().getKMUserDao().queryBuilder().unique();
 		if(user != null){
 			// Stored as 1 for show and 0 for hide.
-			user.setIsShowCustomerCardNew(b ? 1 : 0);
+			user.setIsShowCustomerCardNew(show ? 1 : 0);
 			KMHelper.kmDBSession().getKMUserDao().update(user);
 		}
 	}
 
 	/***
 	 * 用户登录进来，更新我的名片New小红点为是否展示的状态
-	 * @param b 传入false，更新为0
+	 * @param show 传入false，更新为0
 	 * 			传入true，更新为1
 	 */
 	@Override
-	public void updateMyCard(boolean b) {
+	public void updateMyCard(boolean show) {
 		KMUser user = KMHelper.kmDBSession().getKMUserDao().queryBuilder().unique();
 		if(user != null){
 			// Stored as 1 for show and 0 for hide.
-			user.setIsShowMyCardNew(b ? 1 : 0);
+			user.setIsShowMyCardNew(show ? 1 : 0);
 			KMHelper.kmDBSession().getKMUserDao().update(user);
 		}
 	}
