@@ -43,8 +43,7 @@ class ContactDB implements IContactDB{
         String sql = KMContactDao.Properties.NameSpell.columnName;
         // Sorted by pinyin spelling without regard to case, so Chinese and Latin names sort
         // together.
-        List<KMContact> kmContacts = KMHelper.kmDBSession().getKMContactDao().queryRaw(" ORDER BY " + sql + " COLLATE NOCASE");
-        return kmContacts;
+        return KMHelper.kmDBSession().getKMContactDao().queryRaw(" ORDER BY " + sql + " COLLATE NOCASE");
     }
 
     @Override
@@ -63,7 +62,6 @@ class ContactDB implements IContactDB{
         Property nameSpell = KMContactDao.Properties.NameSpell;
         // Matches either the name or its pinyin spelling.
         builder.whereOr(contactId.like(serach.toString()), nameSpell.like(serach.toString()));
-        List<KMContact> result = builder.list();
-        return result;
+        return builder.list();
     }
 }

@@ -233,8 +233,7 @@ class CooperationDB implements ICooperationDB {
         ServiceRegionDao dao = KMHelper.kmDBSession().getServiceRegionDao();
         QueryBuilder<ServiceRegion> builder = dao.queryBuilder();
         builder.where(ServiceRegionDao.Properties.IsHot.eq(1));
-        List<ServiceRegion> regions = builder.list();
-        return regions;
+        return builder.list();
     }
 
     @Override

@@ -33,8 +33,7 @@ class CustomerActionDB implements ICustomerActionDB{
         builder.where(KMCustomerActionDao.Properties.Status.notEq(0));
         builder.where(KMCustomerActionDao.Properties.UpdateTime.ge(lastMonth.toDate().getTime()));
         builder.orderDesc(KMCustomerActionDao.Properties.UpdateTime);
-        List<KMCustomerAction> actions=builder.list();
-        return actions;
+        return builder.list();
     }
 
     /**
@@ -45,8 +44,7 @@ class CustomerActionDB implements ICustomerActionDB{
         QueryBuilder<KMCustomerAction> builder= KMHelper.kmDBSession().getKMCustomerActionDao().queryBuilder();
         builder.where(KMCustomerActionDao.Properties.Status.notEq(0));
         builder.where(KMCustomerActionDao.Properties.Cid.eq(cid));
-        KMCustomerAction action = builder.unique();
-        return  action;
+        return builder.unique();
     }
 
     /**
@@ -96,8 +94,7 @@ class CustomerActionDB implements ICustomerActionDB{
      */
     @Override
     public long addCustomerFromSCard(KMCustomer customer) {
-        long customerId = addCustomerHand(customer);
-        return customerId;
+        return addCustomerHand(customer);
     }
 
     /**
@@ -106,8 +103,7 @@ class CustomerActionDB implements ICustomerActionDB{
      */
     @Override
     public long editCustomer(KMCustomer customer) {
-        long customerId = addCustomerHand(customer);
-        return customerId;
+        return addCustomerHand(customer);
     }
 
     @Override

@@ -740,8 +740,7 @@ class CustomerDB implements ICustomerDB {
         QueryBuilder<KMCustomer> qb = KMHelper.kmDBSession().getKMCustomerDao().queryBuilder();
         qb.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where(KMCustomerDao.Properties.Id.eq(cid));
-        KMCustomer customer = qb.unique();
-        return customer;
+        return qb.unique();
     }
 
     @Override
@@ -763,8 +762,7 @@ class CustomerDB implements ICustomerDB {
         customer.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerPhoneDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerPhoneDao.Properties.Cid.eq( cid ) );
-        List<KMCustomerPhone> phones = qb.list();
-        return phones;
+        return qb.list();
     }
 
     @Override
@@ -774,8 +772,7 @@ class CustomerDB implements ICustomerDB {
         customer.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerAddressDao.Properties.Cid.eq( cid ) );
         qb.where( KMCustomerAddressDao.Properties.Status.notEq( 0 ) );
-        List<KMCustomerAddress> adsList = qb.list();
-        return adsList;
+        return qb.list();
     }
 
     @Override
@@ -785,8 +782,7 @@ class CustomerDB implements ICustomerDB {
         customer.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerWeburlDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerWeburlDao.Properties.Cid.eq( cid ) );
-        List<KMCustomerWeburl> adsList = qb.list();
-        return adsList;
+        return qb.list();
     }
 
     @Override
@@ -796,8 +792,7 @@ class CustomerDB implements ICustomerDB {
         customer.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerSocialDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerSocialDao.Properties.Cid.eq( cid ) );
-        List<KMCustomerSocial> socials = qb.list();
-        return socials;
+        return qb.list();
     }
 
     @Override
@@ -805,8 +800,7 @@ class CustomerDB implements ICustomerDB {
         QueryBuilder<KMCustomerBirthday> qb = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder();
         qb.where( KMCustomerBirthdayDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerBirthdayDao.Properties.Cid.eq( cid ) );
-        KMCustomerBirthday birthday = qb.unique();
-        return birthday;
+        return qb.unique();
     }
 
     @Override
@@ -816,8 +810,7 @@ class CustomerDB implements ICustomerDB {
         customer.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerEmailDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerEmailDao.Properties.Cid.eq( cid ) );
-        List<KMCustomerEmail> emails = qb.list();
-        return emails;
+        return qb.list();
     }
 
     @Override
@@ -827,8 +820,7 @@ class CustomerDB implements ICustomerDB {
         customer.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerImportantDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerImportantDao.Properties.Cid.eq( cid ) );
-        List<KMCustomerImportant> importants = qb.list();
-        return importants;
+        return qb.list();
     }
 
     @Override
@@ -846,8 +838,7 @@ class CustomerDB implements ICustomerDB {
         String status = KMCustomerDao.Properties.Status.columnName;
         String spell = KMCustomerDao.Properties.NameSpell.columnName;
         String sql = "WHERE " + status + " <> 0 ORDER BY " + spell + " COLLATE NOCASE";
-        List<KMCustomer> customers = KMHelper.kmDBSession().getKMCustomerDao().queryRaw( sql );
-        return customers;
+        return KMHelper.kmDBSession().getKMCustomerDao().queryRaw( sql );
     }
 
     @Override
@@ -861,8 +852,7 @@ class CustomerDB implements ICustomerDB {
         String status = KMCustomerDao.Properties.Status.columnName;
         String spell = KMCustomerDao.Properties.NameSpell.columnName;
         String sql = "SELECT " + id + "," + fullName + "," + avator + "," + company + "," + category + "," + nameSpell + " FROM KMCUSTOMER" + " WHERE " + status + " <> 0 ORDER BY " + spell + " COLLATE NOCASE";
-        Cursor cursor =  KMHelper.kmDBSession().getDatabase().rawQuery( sql , null);
-        return cursor;
+        return KMHelper.kmDBSession().getDatabase().rawQuery( sql , null);
     }
 
     @Override
@@ -1071,8 +1061,7 @@ class CustomerDB implements ICustomerDB {
         QueryBuilder<KMCustomer> qb = kmCustomerDao.queryBuilder();
         qb.where(KMCustomerDao.Properties.Status.notEq( 0 ));
         qb.where(KMCustomerDao.Properties.Category.eq(category));
-        List<KMCustomer> kmCustomers = qb.list();
-        return kmCustomers;
+        return qb.list();
     }
 
     @Override
@@ -1227,8 +1216,7 @@ class CustomerDB implements ICustomerDB {
         join.where( KMCustomerBirthdayDao.Properties.RealYear.eq( today.getYear() ) );
         join.where( KMCustomerBirthdayDao.Properties.Month.eq( today.getMonthOfYear() ) );
         join.where( KMCustomerBirthdayDao.Properties.Day.eq( today.getDayOfMonth() ) );
-        List<KMCustomer> todayCustomer = qb.list();
-        return todayCustomer;
+        return qb.list();
     }
 
     /**
@@ -1250,8 +1238,7 @@ class CustomerDB implements ICustomerDB {
                     KMCustomerBirthdayDao.Properties.Day.eq( d.getDayOfMonth() ) ) );
         }
         join.whereOr( days.get( 0 ), days.get( 0 ), days.toArray( new WhereCondition[days.size()] ) );
-        List<KMCustomer> todayCustomer = qb.list();
-        return todayCustomer;
+        return qb.list();
     }
 
     @Override
@@ -1263,8 +1250,7 @@ class CustomerDB implements ICustomerDB {
         String sql = " WHERE " + status + " <> 0 AND " + company + " <> '' GROUP BY " + group_company + " ORDER BY " + order_name
                 + "  COLLATE NOCASE";
         Query<KMCustomer> raw = KMHelper.kmDBSession().getKMCustomerDao().queryRawCreate( sql );
-        List<KMCustomer> customers = raw.list();
-        return customers;
+        return raw.list();
     }
 
     /**
@@ -1277,8 +1263,7 @@ class CustomerDB implements ICustomerDB {
         QueryBuilder<KMCustomer> qb = KMHelper.kmDBSession().getKMCustomerDao().queryBuilder();
         qb.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerDao.Properties.Company.eq( companyName ) );
-        List<KMCustomer> customers = qb.list();
-        return customers;
+        return qb.list();
     }
 
     /**
@@ -1291,8 +1276,7 @@ class CustomerDB implements ICustomerDB {
         QueryBuilder<KMCustomer> qb = KMHelper.kmDBSession().getKMCustomerDao().queryBuilder();
         qb.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerDao.Properties.Company.eq( companyName ) );
-        long counts = qb.count();
-        return counts;
+        return qb.count();
     }
 
     @Override
@@ -1300,8 +1284,7 @@ class CustomerDB implements ICustomerDB {
         String status = KMCustomerDao.Properties.Status.columnName;
         String company = KMCustomerDao.Properties.Company.columnName;
         String order_name = KMCustomerDao.Properties.NameSpell.columnName;
-        List<KMCustomer> customers = KMHelper.kmDBSession().getKMCustomerDao().queryRaw( "WHERE " + status + " <> 0 AND " + company + " != ? ORDER BY " + order_name + " COLLATE NOCASE", String.valueOf( companyName ) );
-        return customers;
+        return KMHelper.kmDBSession().getKMCustomerDao().queryRaw( "WHERE " + status + " <> 0 AND " + company + " != ? ORDER BY " + order_name + " COLLATE NOCASE", String.valueOf( companyName ) );
     }
 
     /**
@@ -1349,8 +1332,7 @@ class CustomerDB implements ICustomerDB {
         queryBuilder.append( ") ORDER BY " );
         queryBuilder.append( KMCustomerDao.Properties.NameSpell.columnName );
         queryBuilder.append( " COLLATE NOCASE" );
-        List<KMCustomer> customers = KMHelper.kmDBSession().getKMCustomerDao().queryRaw( queryBuilder.toString() );
-        return customers;
+        return KMHelper.kmDBSession().getKMCustomerDao().queryRaw( queryBuilder.toString() );
     }
 
     @Override
@@ -1427,8 +1409,7 @@ class CustomerDB implements ICustomerDB {
         join.where( KMCustomerRelationDao.Properties.Cid.eq( id ) );
         join.where( KMCustomerRelationDao.Properties.Status.notEq( 0 ) );
         qb.where( KMCustomerDao.Properties.Status.notEq( 0 ) );
-        List<KMCustomer> customers = qb.list();
-        return customers;
+        return qb.list();
     }
 
     @Override
@@ -1436,8 +1417,7 @@ class CustomerDB implements ICustomerDB {
         QueryBuilder<KMCustomerRelation> qb = KMHelper.kmDBSession().getKMCustomerRelationDao().queryBuilder();
         qb.where( KMCustomerRelationDao.Properties.Cid.eq( cid ) );
         qb.where( KMCustomerRelationDao.Properties.Status.notEq( 0 ) );
-        List<KMCustomerRelation> relations = qb.list();
-        return relations;
+        return qb.list();
     }
 
     @Override

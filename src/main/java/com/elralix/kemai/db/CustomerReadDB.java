@@ -241,8 +241,7 @@ class CustomerReadDB implements ICustomerReadDB {
                 "OR (J3.CONTENT LIKE '01__________' AND ((J3.CONTENT + 1)-1) = ((J3.CONTENT + 1)-1) + 0)) AND J3.IS_DEFAULT = 1 " +
                 "GROUP BY J1.GID";
 
-        Cursor cursor= KMHelper.kmDBSession().getDatabase().rawQuery(sql,null);
-        return cursor;
+        return KMHelper.kmDBSession().getDatabase().rawQuery(sql,null);
     }
 
     @Override

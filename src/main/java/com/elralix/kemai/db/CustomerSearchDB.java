@@ -246,8 +246,7 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 		where.append(" or T.").append(CompanySpell.columnName).append(" like ?").append(")");
 		// Four placeholders, bound in order to FullName, NameSpell, Company and CompanySpell, all
 		// with the same %value% pattern.
-		List<KMCustomer> list = dao.queryRaw(where.toString(), search.toString(), search.toString(), search.toString(), search.toString());
-        return list;
+		return dao.queryRaw(where.toString(), search.toString(), search.toString(), search.toString(), search.toString());
     }
 
 	@Override
@@ -272,8 +271,7 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 		where.append(" or T.").append(NameSpell.columnName).append(" like ?");
 		where.append(" or T.").append(Company.columnName).append(" like ?");
 		where.append(" or T.").append(CompanySpell.columnName).append(" like ?").append(")");
-		List<KMCustomer> list = dao.queryRaw(where.toString(), search.toString(), search.toString(), search.toString(), search.toString());
-		return list;
+		return dao.queryRaw(where.toString(), search.toString(), search.toString(), search.toString(), search.toString());
 	}
 
 	@Override
@@ -297,8 +295,7 @@ class CustomerSearchDB implements ICsutomerSearchDB {
 		where.append(" or T.").append(NameSpell.columnName).append(" like ?");
 		where.append(" or T.").append(Company.columnName).append(" like ?");
 		where.append(" or T.").append(CompanySpell.columnName).append(" like ?").append(")");
-		List<KMCustomer> list = dao.queryRaw(where.toString(), search.toString(), search.toString(), search.toString(), search.toString());
-		return list;
+		return dao.queryRaw(where.toString(), search.toString(), search.toString(), search.toString(), search.toString());
 	}
 
 }

@@ -18,8 +18,7 @@ class ECardDB implements IECardDB {
 	@Override
 	public List<UserECard> getUserECardList() {
 		UserECardDao eCardDao = KMHelper.kmDBSession().getUserECardDao();
-		List<UserECard> userECards = eCardDao.loadAll();
-		return userECards;
+		return eCardDao.loadAll();
 	}
 
 	/**

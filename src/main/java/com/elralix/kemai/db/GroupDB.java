@@ -376,8 +376,7 @@ class GroupDB implements IGroupDB {
         queryBuilder.where(KMGroupDao.Properties.Name.eq(groupName));
         // unique() fails if two live groups share the name. isGroup is the check used to avoid
         // that.
-        KMGroup kmGroup = queryBuilder.unique();
-        return kmGroup;
+        return queryBuilder.unique();
     }
 
     @Override
@@ -387,7 +386,6 @@ class GroupDB implements IGroupDB {
         queryBuilder.where(KMGroupDao.Properties.Status.notEq(0));
         // Unlike load(), this returns null for a soft-deleted group.
         queryBuilder.where(KMGroupDao.Properties.Id.eq(groupId));
-        KMGroup kmGroup = queryBuilder.unique();
-        return kmGroup;
+        return queryBuilder.unique();
     }
 }

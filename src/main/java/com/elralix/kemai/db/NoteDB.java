@@ -290,8 +290,7 @@ class NoteDB implements INoteDB {
 		note.setIsSystem(0);
 		note.setStatus(SQL_STATE_ADD_UPDATE);
 		// insertOrReplace returns the row id, which also lands on the entity.
-		long nId= KMHelper.kmDBSession().getKMNoteDao().insertOrReplace(note);
-		return nId;
+		return KMHelper.kmDBSession().getKMNoteDao().insertOrReplace(note);
 	}
 
 	@Override
@@ -336,8 +335,7 @@ class NoteDB implements INoteDB {
 			noteCharge.setUpdateTime(new Date().getTime());
 		}
 		noteCharge.setStatus(SQL_STATE_ADD_UPDATE);
-		long chargeId = KMHelper.kmDBSession().getKMNoteChargeDao().insertOrReplace(noteCharge);
-		return chargeId;
+		return KMHelper.kmDBSession().getKMNoteChargeDao().insertOrReplace(noteCharge);
 	}
 
 	@Override

@@ -217,8 +217,7 @@ class ScheduleDB implements IScheduleDB{
      */
     @Override
     public KMSchedule findScheduleById(long id) {
-        KMSchedule schedule = KMHelper.kmDBSession().getKMScheduleDao().load(id);
-        return schedule;
+        return KMHelper.kmDBSession().getKMScheduleDao().load(id);
     }
 
     /**
@@ -247,8 +246,7 @@ class ScheduleDB implements IScheduleDB{
         Query<KMSchedule> query = KMHelper.kmDBSession().getKMScheduleDao().queryRawCreate(WHERE_SQL,
                 scheduleStartTime, scheduleStartTime, scheduleEndTime, scheduleStartTime, scheduleEndTime, scheduleStartTime, scheduleEndTime,
                 scheduleStartTime, scheduleEndTime, scheduleEndTime, scheduleStartTime, scheduleEndTime, 0);
-        List<KMSchedule> scheduleList = query.list();
-        return scheduleList;
+        return query.list();
     }
 
     /**
@@ -274,8 +272,7 @@ class ScheduleDB implements IScheduleDB{
         Query<KMSchedule> query = KMHelper.kmDBSession().getKMScheduleDao().queryRawCreate(WHERE_SQL,
                 scheduleStartTime, scheduleStartTime, scheduleEndTime, scheduleStartTime, scheduleEndTime, scheduleStartTime, scheduleEndTime,
                 scheduleStartTime, scheduleEndTime, scheduleEndTime, scheduleStartTime, scheduleEndTime, 0, 0);
-        List<KMSchedule> scheduleList = query.list();
-        return scheduleList;
+        return query.list();
     }
 
     /**
@@ -292,8 +289,7 @@ class ScheduleDB implements IScheduleDB{
         qb.where(KMScheduleDao.Properties.StartTime.le(scheduleEndTime));
         qb.where(KMScheduleDao.Properties.RepeatType.gt(0));
         qb.where(KMScheduleDao.Properties.Status.notEq(0));
-        List<KMSchedule> scheduleList = qb.list();
-        return scheduleList;
+        return qb.list();
     }
 
     /**
@@ -428,8 +424,7 @@ class ScheduleDB implements IScheduleDB{
         scheduleQueryBuilder.where(KMScheduleDao.Properties.Reminders.notEq(""));
         scheduleQueryBuilder.where(KMScheduleDao.Properties.Reminders.notEq("0"));
         scheduleQueryBuilder.where(KMScheduleDao.Properties.Status.notEq(0));
-        List<KMSchedule> scheduleList = scheduleQueryBuilder.list();
-        return scheduleList;
+        return scheduleQueryBuilder.list();
     }
 
     /**
@@ -445,8 +440,7 @@ class ScheduleDB implements IScheduleDB{
         scheduleQueryBuilder.where(KMScheduleDao.Properties.Reminders.notEq(""));
         scheduleQueryBuilder.where(KMScheduleDao.Properties.RepeatType.eq(0));
         scheduleQueryBuilder.where(KMScheduleDao.Properties.Status.notEq(0));
-        List<KMSchedule> scheduleList = scheduleQueryBuilder.list();
-        return scheduleList;
+        return scheduleQueryBuilder.list();
     }
 
     /**
@@ -485,8 +479,7 @@ class ScheduleDB implements IScheduleDB{
         QueryBuilder<KMSchedule> scheduleQueryBuilder = scheduleDao.queryBuilder();
         scheduleQueryBuilder.where(KMScheduleDao.Properties.LocalScheduleId.notEq(0));
         scheduleQueryBuilder.where(KMScheduleDao.Properties.Status.notEq(0));
-        List<KMSchedule> scheduleList = scheduleQueryBuilder.list();
-        return scheduleList;
+        return scheduleQueryBuilder.list();
     }
 
     /**
@@ -666,7 +659,6 @@ class ScheduleDB implements IScheduleDB{
     @Override
     public LocalCustomerSchedule getLocalCustomerSchedule(long id) {
         LocalCustomerScheduleDao localCustomerScheduleDao = KMHelper.kmDBSession().getLocalCustomerScheduleDao();
-        LocalCustomerSchedule schedule = localCustomerScheduleDao.load(id);
-        return schedule;
+        return localCustomerScheduleDao.load(id);
     }
 }

@@ -25,8 +25,7 @@ class TagDB implements ITagDB{
         QueryBuilder<KMTag> queryBuilder = KMHelper.kmDBSession().getKMTagDao().queryBuilder();
         // Only tags with a status other than 0 are counted; rows marked deleted stay in the table.
         queryBuilder.where(KMTagDao.Properties.Status.notEq(0));
-        long result = queryBuilder.count();
-        return result;
+        return queryBuilder.count();
 	}
 
     @Override
@@ -160,8 +159,7 @@ class TagDB implements ITagDB{
         QueryBuilder<KMTag> queryBuilder = KMHelper.kmDBSession().getKMTagDao().queryBuilder();
         // Returns every live tag in whatever order the DAO query returns; no sort is applied.
         queryBuilder.where(KMTagDao.Properties.Status.notEq(0));
-        List<KMTag> result = queryBuilder.list();
-        return result;
+        return queryBuilder.list();
 	}
 
 	@Override
@@ -171,8 +169,7 @@ class TagDB implements ITagDB{
         QueryBuilder<CTRelation> queryBuilder = KMHelper.kmDBSession().getCTRelationDao().queryBuilder();
         queryBuilder.where(CTRelationDao.Properties.Tid.eq(tid));
         queryBuilder.where(CTRelationDao.Properties.Status.notEq(0));
-        long result = queryBuilder.count();
-        return result;
+        return queryBuilder.count();
 	}
 
 	@Override

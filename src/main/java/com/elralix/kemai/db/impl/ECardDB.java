@@ -13,8 +13,7 @@ public class ECardDB implements ECardIDB {
     @Override
     public List<UserECard> getUserECardList() {
         UserECardDao dao = KemaiApplication.getKemaiDB().getUserECardDao();
-        List<UserECard> cards = dao.loadAll();
-        return cards;
+        return dao.loadAll();
     }
 
     @Override
