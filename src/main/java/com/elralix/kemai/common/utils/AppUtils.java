@@ -467,14 +467,12 @@ public class AppUtils {
 
     public static int screenWidth() {
         WindowManager wm = (WindowManager) J2WHelper.getInstance().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     public static int screenHeight() {
         WindowManager wm = (WindowManager) J2WHelper.getInstance().getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        int height = wm.getDefaultDisplay().getHeight();
-        return height;
+        return wm.getDefaultDisplay().getHeight();
     }
 
     public static String getFromAssets(String fileName) throws IOException {

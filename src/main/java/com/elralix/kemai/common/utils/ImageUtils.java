@@ -58,8 +58,7 @@ public class ImageUtils {
     public static File findKemaiFile(String path) {
         // The path is resolved against external storage, not the app's files directory that
         // getDefaultPath uses.
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        return file;
+        return new File(Environment.getExternalStorageDirectory(), path);
     }
 
     /**
@@ -67,8 +66,7 @@ public class ImageUtils {
      * directory.
      */
     public static File findKemaiFileFromAbsolute(String path) {
-        File file = new File(path);
-        return file;
+        return new File(path);
     }
 
     /**

@@ -187,8 +187,7 @@ public final class KMSyncImgUtils {
             }
         }
         sb_file.append(SYMBOL_I).append(name).append(SYMBOL_AMR);
-        File uuidFile = new File(sb_file.toString());
-        return uuidFile;
+        return new File(sb_file.toString());
     }
 
 
