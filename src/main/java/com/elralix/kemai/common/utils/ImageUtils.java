@@ -218,7 +218,7 @@ public class ImageUtils {
             J2WHelper.picassoHelper().cancelRequest(view);
             view.setImageResource(R.mipmap.head_default);
         } else {
-            J2WHelper.picassoHelper().load(getImageUri(avatar, 1, 0))
+            J2WHelper.picassoHelper().load(getImageUri(avatar, 1, CUSTOMER_AVATAR))
                     .placeholder(R.mipmap.head_default)
                     .error(R.mipmap.head_default)
                     .transform(new CircleTransform())
