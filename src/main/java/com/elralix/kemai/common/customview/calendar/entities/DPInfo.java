@@ -9,9 +9,9 @@ public class DPInfo {
 	/** 格式是：yyyy-MM-dd */
 	public String time;
 	/** 公历的值  */
-	public String strG;
+	public String gregorianValue;
 	/** 农历的值  */
-	public String strF;
+	public String lunarValue;
 	/** 背景 */
 	public boolean isDecorBG;
 	/** 农历 */

@@ -149,10 +149,10 @@ public class DatePicker extends View {
                 paint.setColor(onSelect ? Color.WHITE : info.isToday ? Color.parseColor("#3399ff")
                         : other ? Color.LTGRAY : info.isWeekend ? Color.parseColor("#ff6600") : Color.DKGRAY);
                 paint.setTextSize(ch * 0.32f);
-                canvas.drawText(info.strG, cx, top + ch * 0.45f, paint);
+                canvas.drawText(info.gregorianValue, cx, top + ch * 0.45f, paint);
                 paint.setTextSize(ch * 0.2f);
                 if (!onSelect && info.isFestival) paint.setColor(Color.parseColor("#ff4d4d"));
-                canvas.drawText(info.strF, cx, top + ch * 0.72f, paint);
+                canvas.drawText(info.lunarValue, cx, top + ch * 0.72f, paint);
                 if (info.isSelectEvent) {
                     paint.setColor(onSelect ? Color.WHITE : Color.parseColor("#3399ff"));
                     canvas.drawCircle(cx, top + ch * 0.86f, ch * 0.04f, paint);

@@ -65,14 +65,14 @@ public class DPCManager {
         if (info != null) return info;
         info = new DPInfo();
         info.time = time;
-        info.strG = String.valueOf(date.getDayOfMonth());
+        info.gregorianValue = String.valueOf(date.getDayOfMonth());
         String festival = ModelUtils.getFestivalG(date.getMonthOfYear(), date.getDayOfMonth());
         info.isFestival = festival.length() > 0;
         if (info.isFestival) {
-            info.strF = festival;
+            info.lunarValue = festival;
         } else {
             String day = calendarUtil.getChineseDay(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth());
-            info.strF = "初一".equals(day) ? calendarUtil.getChineseMonth(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth()) : day;
+            info.lunarValue = "初一".equals(day) ? calendarUtil.getChineseMonth(date.getYear(), date.getMonthOfYear(), date.getDayOfMonth()) : day;
         }
         info.isToday = date.equals(LocalDate.now());
         info.isWeekend = date.getDayOfWeek() >= DateTimeConstants.SATURDAY;
