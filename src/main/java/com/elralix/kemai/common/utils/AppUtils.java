@@ -208,9 +208,9 @@ public class AppUtils {
             return msg;
         }
         if (appInfo != null && appInfo.metaData != null) {
-            Object tempVal = appInfo.metaData.get(metaKey);
-            if (tempVal != null && !TextUtils.isEmpty(tempVal.toString())) {
-                msg = tempVal.toString();
+            Object value = appInfo.metaData.get(metaKey);
+            if (value != null && !TextUtils.isEmpty(value.toString())) {
+                msg = value.toString();
             }
         }
         return msg;
@@ -341,33 +341,33 @@ public class AppUtils {
      * six listed keys are copied, so a map may be empty. A null groupLCids throws.
      */
     public static Map<String, Map<String, String>> Json2MapLC(JSONObject json, List<String> groupLCids) {
-        Map<String, Map<String, String>> temp = new HashMap<String, Map<String, String>>();
+        Map<String, Map<String, String>> result = new HashMap<String, Map<String, String>>();
         Map<String, String> map;
-        for (String s : groupLCids) {
+        for (String id : groupLCids) {
             try {
-                if (json.has(s)) {
+                if (json.has(id)) {
                     map = new HashMap<String, String>();
-                    JSONObject obj = json.getJSONObject(s);
-                    if (obj != null) {
-                        if (obj.has("real_name")) {
-                            map.put("real_name", obj.getString("real_name"));
+                    JSONObject member = json.getJSONObject(id);
+                    if (member != null) {
+                        if (member.has("real_name")) {
+                            map.put("real_name", member.getString("real_name"));
                         }
-                        if (obj.has("remark")) {
-                            map.put("remark", obj.getString("remark"));
+                        if (member.has("remark")) {
+                            map.put("remark", member.getString("remark"));
                         }
-                        if (obj.has("user_portrail")) {
-                            map.put("user_portrail", obj.getString("user_portrail"));
+                        if (member.has("user_portrail")) {
+                            map.put("user_portrail", member.getString("user_portrail"));
                         }
-                        if (obj.has("user_mobile")) {
-                            map.put("user_mobile", obj.getString("user_mobile"));
+                        if (member.has("user_mobile")) {
+                            map.put("user_mobile", member.getString("user_mobile"));
                         }
-                        if (obj.has("user_trade")) {
-                            map.put("user_trade", obj.getString("user_trade"));
+                        if (member.has("user_trade")) {
+                            map.put("user_trade", member.getString("user_trade"));
                         }
-                        if (obj.has("user_type")) {
-                            map.put("user_type", obj.getString("user_type"));
+                        if (member.has("user_type")) {
+                            map.put("user_type", member.getString("user_type"));
                         }
-                        temp.put(s, map);
+                        result.put(id, map);
                     }
                 }
             } catch (JSONException e) {
@@ -375,7 +375,7 @@ public class AppUtils {
                 continue;
             }
         }
-        return temp;
+        return result;
     }
 
     /**
