@@ -92,13 +92,13 @@ public class ImageUtils {
         UUID uuid = UUID.randomUUID();
         // The folder comes from the UUID's first two, next two and last two characters. This
         // spreads files over many directories.
-        String temp_str = getKemaiPath(uuid.toString());
-        File temp_dir = new File(Environment.getExternalStorageDirectory(), temp_str.toString());
+        String folderPath = getKemaiPath(uuid.toString());
+        File folder = new File(Environment.getExternalStorageDirectory(), folderPath.toString());
 
         //创建缓存目录
-        temp_dir.mkdirs();
+        folder.mkdirs();
 
-        File file = new File(temp_dir, uuid.toString() + SYMBOL_JPG);
+        File file = new File(folder, uuid.toString() + SYMBOL_JPG);
         try {
             file.createNewFile();
         } catch (IOException e) {
@@ -112,14 +112,14 @@ public class ImageUtils {
      * name is kept as it is, because createNewFile does not overwrite.
      */
     public static File createKemaiFile(String name) {
-        String temp_str = getKemaiPath(name.toString());
-        File temp_dir = new File(Environment.getExternalStorageDirectory(), temp_str.toString());
+        String folderPath = getKemaiPath(name.toString());
+        File folder = new File(Environment.getExternalStorageDirectory(), folderPath.toString());
 
         //创建缓存目录
-        temp_dir.mkdirs();
+        folder.mkdirs();
 
         //创建缓存文件
-        File file = new File(temp_dir, name.toString() + SYMBOL_JPG);
+        File file = new File(folder, name.toString() + SYMBOL_JPG);
         try {
             file.createNewFile();
         } catch (IOException e) {
@@ -180,9 +180,9 @@ public class ImageUtils {
      * Any IOException from the delete is swallowed, so the caller gets no signal that the file may
      * still exist.
      */
-    public static void deleteFile(String paramPath) {
+    public static void deleteFile(String path) {
         try {
-            File srcFile = new File(paramPath);
+            File srcFile = new File(path);
             org.apache.commons.io.FileUtils.forceDelete(srcFile);
         } catch (IOException e) {
 
@@ -205,8 +205,8 @@ public class ImageUtils {
         return Integer.parseInt(String.valueOf(file.length() / 1024));
     }
 
-    public static boolean isExist(String paramPath) {
-        File file = new File(paramPath);
+    public static boolean isExist(String path) {
+        File file = new File(path);
         return file.exists();
     }
 
@@ -229,30 +229,30 @@ public class ImageUtils {
     /**
      * Fresco获取Uri
      *
-     * @param paramPath 需要解析的URL路径
+     * @param path 需要解析的URL路径
      * @param type      0客户头像 1个人头像 2产品图 3便签图 4名片图
      * @return
      */
-    public static Uri getImageUri(String paramPath, int type) {
-        return getImageUri(paramPath, 0, type);
+    public static Uri getImageUri(String path, int type) {
+        return getImageUri(path, 0, type);
     }
 
-    public static Uri getImageUri(String paramPath, int flag, int type) {
-        String temp_str;
+    public static Uri getImageUri(String path, int flag, int type) {
+        String fullPath;
         Uri uri;
-        if (paramPath == null) {
+        if (path == null) {
             uri = Uri.parse("");
             return uri;
         }
         // 拼接URL
-        temp_str = getDefaultPath().concat(paramPath);
+        fullPath = getDefaultPath().concat(path);
         //判断路径是否存在
-        if (isExist(paramPath)) {
-            uri = Uri.parse("file://" + paramPath);
+        if (isExist(path)) {
+            uri = Uri.parse("file://" + path);
             return uri;
             //判断拼接后路径是否存在
-        } else if (isExist(temp_str)) {
-            uri = Uri.parse("file://" + temp_str);
+        } else if (isExist(fullPath)) {
+            uri = Uri.parse("file://" + fullPath);
             return uri;
         }
         //不存在，则根据uuid 读取服务端图片
@@ -262,32 +262,32 @@ public class ImageUtils {
             if (flag == 2) {
                 switch (type) {
                     case CUSTOMER_AVATAR: {
-                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + paramPath + KMHelper.config().thumbCustomerAvatar);
+                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + path + KMHelper.config().thumbCustomerAvatar);
                         return uri;
                     }
                     case USER_AVATAR: {
-                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + paramPath + KMHelper.config().thumbUserAvatar);
+                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + path + KMHelper.config().thumbUserAvatar);
                         return uri;
                     }
                     case THUMB_PRODUCT: {
-                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + paramPath + KMHelper.config().thumbProductImage);
+                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + path + KMHelper.config().thumbProductImage);
                         return uri;
                     }
                     case THUMB_NOTE: {
-                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + paramPath + KMHelper.config().thumbNoteImage);
+                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + path + KMHelper.config().thumbNoteImage);
                         return uri;
                     }
                     case THUMB_CUSTOMER_CARD: {
-                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + paramPath + KMHelper.config().thumbCustomerCardImage);
+                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + path + KMHelper.config().thumbCustomerCardImage);
                         return uri;
                     }
                     default: {
-                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + paramPath);
+                        uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + path);
                         return uri;
                     }
                 }
             } else {
-                uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + paramPath);
+                uri = Uri.parse(KMURLEndpoint.getImageomainName(flag) + path);
                 return uri;
             }
         }
@@ -458,16 +458,16 @@ public class ImageUtils {
      * relative to getDefaultPath, or "" if the file could not be created.
      */
     public static String copyContactToDB(String url, Bitmap bitmap) {
-        String returnStr = "";
+        String relativePath = "";
         try {
             //在cache目录创建图片文件
-            File temp_file = ImageUtils.createKemaiFile(url);
-            FileOutputStream fos = new FileOutputStream(temp_file);
+            File file = ImageUtils.createKemaiFile(url);
+            FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            returnStr = temp_file.getPath().replace(ImageUtils.getDefaultPath(), "");
+            relativePath = file.getPath().replace(ImageUtils.getDefaultPath(), "");
         } catch (IOException e) {
         }
-        return returnStr;
+        return relativePath;
     }
 
     /**
