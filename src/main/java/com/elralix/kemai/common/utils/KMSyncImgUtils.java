@@ -76,11 +76,11 @@ public final class KMSyncImgUtils {
         StringBuilder sb_file = new StringBuilder();
         sb_file.append(ImageUtils.getDefaultPath())
                 .append(getKemaiSync(name));
-        File file1 = new File(sb_file.toString());
+        File dir = new File(sb_file.toString());
 
-        if (!file1.exists()) {
+        if (!dir.exists()) {
             try {
-                org.apache.commons.io.FileUtils.forceMkdir(file1);
+                org.apache.commons.io.FileUtils.forceMkdir(dir);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -105,17 +105,17 @@ public final class KMSyncImgUtils {
                 .getAbsolutePath();
 
         String folder = getKemaiSplash(name);
-        File file1 = new File(startFile + SYMBOL_I + folder);
+        File dir = new File(startFile + SYMBOL_I + folder);
 
-        if (!file1.exists()) {
+        if (!dir.exists()) {
             try {
-                org.apache.commons.io.FileUtils.forceMkdir(file1);
+                org.apache.commons.io.FileUtils.forceMkdir(dir);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        return file1;
+        return dir;
     }
 
     /**
@@ -128,17 +128,17 @@ public final class KMSyncImgUtils {
                 .getAbsolutePath();
 
         String folder = getKemaiVoice(name);
-        File file1 = new File(startFile + SYMBOL_I + folder);
+        File dir = new File(startFile + SYMBOL_I + folder);
 
-        if (!file1.exists()) {
+        if (!dir.exists()) {
             try {
-                org.apache.commons.io.FileUtils.forceMkdir(file1);
+                org.apache.commons.io.FileUtils.forceMkdir(dir);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
 
-        return file1;
+        return dir;
     }
 
     /**
@@ -150,11 +150,11 @@ public final class KMSyncImgUtils {
         StringBuilder sb_file = new StringBuilder();
         sb_file.append(ImageUtils.getDefaultPath())
                 .append(getKemaiVoice(name));
-        File file1 = new File(sb_file.toString());
+        File dir = new File(sb_file.toString());
 
-        if (!file1.exists()) {
+        if (!dir.exists()) {
             try {
-                org.apache.commons.io.FileUtils.forceMkdir(file1);
+                org.apache.commons.io.FileUtils.forceMkdir(dir);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -177,11 +177,11 @@ public final class KMSyncImgUtils {
         StringBuilder sb_file = new StringBuilder();
         sb_file.append(ImageUtils.getDefaultPath())
                 .append(getKemaiVoice(name));
-        File file1 = new File(sb_file.toString());
+        File dir = new File(sb_file.toString());
 
-        if (!file1.exists()) {
+        if (!dir.exists()) {
             try {
-                org.apache.commons.io.FileUtils.forceMkdir(file1);
+                org.apache.commons.io.FileUtils.forceMkdir(dir);
             } catch (IOException e) {
                 e.printStackTrace();
             }
