@@ -61,7 +61,7 @@ public class CompressedUtils {
             be = 1;
         opt.inJustDecodeBounds = false;
         opt.inSampleSize = be;
-        Bitmap temp_bitmap = BitmapFactory.decodeStream(in, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(in, null, opt);
         if (in != null) {
             try {
                 in.close();
@@ -69,12 +69,12 @@ public class CompressedUtils {
                 e.printStackTrace();
             }
         }
-        if (temp_bitmap == null)
+        if (bitmap == null)
             return file;
         BufferedOutputStream bos = null;
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            temp_bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 100;
             int size = 200;
             // Each pass lowers options by 10 and then compresses at that quality.
@@ -83,7 +83,7 @@ public class CompressedUtils {
             while (baos.toByteArray().length / 1024 > size) {
                 options -= 10;
                 baos.reset();
-                temp_bitmap.compress(Bitmap.CompressFormat.JPEG, options,
+                bitmap.compress(Bitmap.CompressFormat.JPEG, options,
                         baos);
             }
             // Opening the stream truncates the original file before the new data is written.
@@ -96,17 +96,17 @@ public class CompressedUtils {
                 // Rotation happens after the size loop, so the rotated output is written without
                 // its own size check.
                 matrix.postRotate(degree);
-                Bitmap rotatedBitmap=Bitmap.createBitmap(temp_bitmap,0,0,temp_bitmap.getWidth(),temp_bitmap.getHeight(),matrix,true);
+                Bitmap rotatedBitmap=Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight(),matrix,true);
 
-                if(!temp_bitmap.isRecycled() && rotatedBitmap != temp_bitmap){
-                    temp_bitmap.recycle();
-                    temp_bitmap=null;
+                if(!bitmap.isRecycled() && rotatedBitmap != bitmap){
+                    bitmap.recycle();
+                    bitmap=null;
                 }
 
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
                 rotatedBitmap.recycle();
             }else{
-                temp_bitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
             }
 
 
@@ -128,8 +128,8 @@ public class CompressedUtils {
             }
         }
         // Runs even after an IOException, freeing the decoded bitmap.
-        if (temp_bitmap != null && !temp_bitmap.isRecycled())
-            temp_bitmap.recycle();
+        if (bitmap != null && !bitmap.isRecycled())
+            bitmap.recycle();
 
         return file;
     }
