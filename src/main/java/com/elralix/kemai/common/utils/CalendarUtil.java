@@ -72,9 +72,9 @@ public class CalendarUtil {
 
     /** 农历 "yyyy-M-d" -> 公历 "yyyy-MM-dd" */
     public static String lunarTosolar(String lunarDate) {
-        String[] p = lunarDate.split("-");
-        int[] s = new LunarCalendar().lunarToSolar(Integer.parseInt(p[0].trim()), Integer.parseInt(p[1].trim()), Integer.parseInt(p[2].trim()), false);
-        return s[0] + "-" + monthStr(s[1]) + "-" + dayStr(s[2]);
+        String[] parts = lunarDate.split("-");
+        int[] solar = new LunarCalendar().lunarToSolar(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()), Integer.parseInt(parts[2].trim()), false);
+        return solar[0] + "-" + monthStr(solar[1]) + "-" + dayStr(solar[2]);
     }
 
     public static String monthStr(int month) { return month < 10 ? "0" + month : String.valueOf(month); }
