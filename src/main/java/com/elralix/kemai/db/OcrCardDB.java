@@ -97,7 +97,7 @@ class OcrCardDB implements IOcrCardDB {
 					for (OcrCard ocrCard:kmOcrCards) {
 						// Cards whose UUID has no local row are skipped; unique() throws if two
 						// rows share a UUID.
-						KMOcrCard kmOcrCard = (KMOcrCard)KMHelper.kmDBSession().getKMOcrCardDao().queryBuilder().where(KMOcrCardDao.Properties.UUID.eq(ocrCard.carduuid)).unique();
+						KMOcrCard kmOcrCard = KMHelper.kmDBSession().getKMOcrCardDao().queryBuilder().where(KMOcrCardDao.Properties.UUID.eq(ocrCard.carduuid)).unique();
 						if (kmOcrCard!=null) {
 							// An audit above 1 gives type 6 when fields is "100", else type 3.
 							if (ocrCard.audit>1){ // 识别失败
