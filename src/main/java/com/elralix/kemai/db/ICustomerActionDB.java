@@ -76,7 +76,7 @@ public interface ICustomerActionDB {
     /**
      * This overload carries no ActionType annotation, so the interceptor has no code for it.
      */
-    void addNoteContact(Collection<Long> longs, int type,String content);
+    void addNoteContact(Collection<Long> cids, int type,String content);
 
     @KMActionImplEndInterceptor.ActionType(8)
     long addNote(KMNote note);

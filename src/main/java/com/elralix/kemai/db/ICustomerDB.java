@@ -61,11 +61,11 @@ public interface ICustomerDB {
     /**
      * 生日列表
      *
-     * @param localDate
-     * @param localDate1
+     * @param monday
+     * @param sunday
      * @return
      */
-    List<KMCustomer> getWeekBirthday(LocalDate localDate, LocalDate localDate1);
+    List<KMCustomer> getWeekBirthday(LocalDate monday, LocalDate sunday);
 
     /**
      * This method takes one date, while getWeekBirthday takes two dates bounding a range.

@@ -54,19 +54,19 @@ public interface ICustomerReadDB {
      * 分类检索
      *
      * @param category
-     * @param str
+     * @param company
      * @return
      */
-    List<KMCustomer> getCustomerFromCategory(int category, String str);
+    List<KMCustomer> getCustomerFromCategory(int category, String company);
 
     /**
      * 分组检索
      *
      * @param tag
-     * @param str
+     * @param company
      * @return
      */
-    List<KMCustomer> getCustomerFromTag(long tag, String str);
+    List<KMCustomer> getCustomerFromTag(long tag, String company);
 
     /**
      * 默认号码

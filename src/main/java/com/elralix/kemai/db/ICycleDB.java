@@ -93,7 +93,7 @@ public interface ICycleDB {
     /**
      * Takes two dates bounding the range, like getWeekBirthday.
      */
-    List<KMContactReminder> getWeekCycle(LocalDate localDate, LocalDate localDate1);
+    List<KMContactReminder> getWeekCycle(LocalDate start, LocalDate end);
 
     /**
      * 添加关联客户
@@ -147,7 +147,7 @@ public interface ICycleDB {
      */
     List<KMContactReminder> getTodyWaitingCycleList(LocalDate localDate);
 
-    List<KMContactReminder> getWeekWaitingCycleList(LocalDate localDate, LocalDate localDate1);
+    List<KMContactReminder> getWeekWaitingCycleList(LocalDate startDate, LocalDate endDate);
 
     List<KMContactReminder> getFutureWaitingCycleList();
 
@@ -191,7 +191,7 @@ public interface ICycleDB {
     /**
      * The collection overload has no DBSync, unlike the single-customer overload.
      */
-    void autoUpdateCustomerCycle(Collection<Long> longs);
+    void autoUpdateCustomerCycle(Collection<Long> cIds);
 
     /**
      * 创建自定义分组并返回 UUID

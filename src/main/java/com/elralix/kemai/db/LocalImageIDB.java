@@ -32,17 +32,17 @@ public interface LocalImageIDB {
     /**
      * 删除图片
      *
-     * @param want
+     * @param uuid
      */
-    void deleteImage(String want);
+    void deleteImage(String uuid);
 
     /**
      * 删除图片
      *
-     * @param want
+     * @param uuid
      * @param url
      */
-    void deleteImage(String want, String url);
+    void deleteImage(String uuid, String url);
 
     /**
      * 获取需要上传的图片
