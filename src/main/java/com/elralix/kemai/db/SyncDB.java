@@ -2230,19 +2230,19 @@ class SyncDB implements ISyncDB {
     }
 
     /**
-     * Returns unsynced rows (Status other than 2) that already have a server id (qRight other than
+     * Returns unsynced rows (Status other than 2) that already have a server id (sidProperty other than
      * 0), at most maxCount of them. When maxCount is 0 or less no query runs and an empty list is
      * returned, which lets the budget run out cleanly. The caller picks the list type, and the
      * cast is unchecked.
      */
-    private <T> T getKMData(AbstractDao dao, Property qLeft, Property qRight, int maxCount) {
+    private <T> T getKMData(AbstractDao dao, Property statusProperty, Property sidProperty, int maxCount) {
         List data;
         if (maxCount <= 0) {
             data = new ArrayList();
         } else {
             QueryBuilder queryBuilder = dao.queryBuilder();
-            queryBuilder.where(qLeft.notEq(2));
-            queryBuilder.where(qRight.notEq(0));
+            queryBuilder.where(statusProperty.notEq(2));
+            queryBuilder.where(sidProperty.notEq(0));
             queryBuilder.limit(maxCount);
             data = queryBuilder.list();
         }
@@ -2253,13 +2253,13 @@ class SyncDB implements ISyncDB {
      * Same as the method above, but without the Sid condition, so rows that are still waiting for
      * a server id are counted too.
      */
-    private <T> T getKMData(AbstractDao dao, Property qLeft, int maxCount) {
+    private <T> T getKMData(AbstractDao dao, Property statusProperty, int maxCount) {
         List data;
         if (maxCount <= 0) {
             data = new ArrayList();
         } else {
             QueryBuilder queryBuilder = dao.queryBuilder();
-            queryBuilder.where(qLeft.notEq(2));
+            queryBuilder.where(statusProperty.notEq(2));
             queryBuilder.limit(maxCount);
             data = queryBuilder.list();
         }
@@ -2917,10 +2917,10 @@ class SyncDB implements ISyncDB {
     /**
      * The type parameter is not used, and the count is a plain row count.
      */
-    private <T> long getKMDataCount(AbstractDao dao, Property qLeft) {
+    private <T> long getKMDataCount(AbstractDao dao, Property sidProperty) {
         long count;
         QueryBuilder queryBuilder = dao.queryBuilder();
-        queryBuilder.where(qLeft.eq(0));
+        queryBuilder.where(sidProperty.eq(0));
         count = queryBuilder.count();
         return count;
     }
