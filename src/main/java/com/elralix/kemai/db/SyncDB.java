@@ -284,7 +284,7 @@ class SyncDB implements ISyncDB {
      * if a step throws, the transaction is not committed and the exception propagates.
      */
     @Override
-    public boolean pullUpdate(final PullDataModel.Data reinfo) {
+    public boolean pullUpdate(final PullDataModel.Data serverRows) {
 
         KMHelper.kmDBSession().runInTx(new Runnable() {
             @Override
@@ -304,30 +304,30 @@ class SyncDB implements ISyncDB {
                 // notes and schedules are stored before the rows that reference them, so the
                 // parent lookups can find the local ids. Locations come last because they can
                 // point at either notes or schedules.
-                insertKMCustomer(reinfo.km_customer);
-                insertKMCustomerBirthday(reinfo.km_customer_ex_birthday);
-                insertKMCustomerAddress(reinfo.km_customer_ex_addr);
-                insertKMCustomerImportant(reinfo.km_customer_ex_important);
-                insertKMCustomerRelationType(reinfo.km_customer_relation_type);
-                insertKMCustomerRelation(reinfo.km_customer_ex_relation);
-                insertKMCustomerSocial(reinfo.km_customer_ex_social);
-                insertKMCustomerWeburl(reinfo.km_customer_ex_weburl);
-                insertKMCustomerPhone(reinfo.km_customer_ex_phone);
-                insertKMCustomerEmail(reinfo.km_customer_ex_email);
-                insertKMCustomerAction(reinfo.km_customer_ex_action);
-                insertkmGroup(reinfo.km_customer_ex_group);
-                insertCGRelation(reinfo.km_customer_ex_group_relation);
-                insertKMTag(reinfo.km_tag);
-                insertKMCTRelation(reinfo.km_customer_tag_relation);
-                insertKMContactReminderGroup(reinfo.km_contact_reminder_group);
-                insertKMContactReminder(reinfo.km_contact_reminder);
-                insertKMNote(reinfo.km_note);
-                insertKMNoteCharge(reinfo.km_charge);
-                insertKMNoteAttachment(reinfo.km_attachment);
-                insertKMNoteContact(reinfo.km_note_ex_contact);
-                insertKMBulkSMS(reinfo.km_user_sms_template);
-                insertKMSchedule(reinfo.km_schedule);
-                insertKMLocation(reinfo.km_location);
+                insertKMCustomer(serverRows.km_customer);
+                insertKMCustomerBirthday(serverRows.km_customer_ex_birthday);
+                insertKMCustomerAddress(serverRows.km_customer_ex_addr);
+                insertKMCustomerImportant(serverRows.km_customer_ex_important);
+                insertKMCustomerRelationType(serverRows.km_customer_relation_type);
+                insertKMCustomerRelation(serverRows.km_customer_ex_relation);
+                insertKMCustomerSocial(serverRows.km_customer_ex_social);
+                insertKMCustomerWeburl(serverRows.km_customer_ex_weburl);
+                insertKMCustomerPhone(serverRows.km_customer_ex_phone);
+                insertKMCustomerEmail(serverRows.km_customer_ex_email);
+                insertKMCustomerAction(serverRows.km_customer_ex_action);
+                insertkmGroup(serverRows.km_customer_ex_group);
+                insertCGRelation(serverRows.km_customer_ex_group_relation);
+                insertKMTag(serverRows.km_tag);
+                insertKMCTRelation(serverRows.km_customer_tag_relation);
+                insertKMContactReminderGroup(serverRows.km_contact_reminder_group);
+                insertKMContactReminder(serverRows.km_contact_reminder);
+                insertKMNote(serverRows.km_note);
+                insertKMNoteCharge(serverRows.km_charge);
+                insertKMNoteAttachment(serverRows.km_attachment);
+                insertKMNoteContact(serverRows.km_note_ex_contact);
+                insertKMBulkSMS(serverRows.km_user_sms_template);
+                insertKMSchedule(serverRows.km_schedule);
+                insertKMLocation(serverRows.km_location);
             }
         });
         return true;
@@ -340,22 +340,22 @@ class SyncDB implements ISyncDB {
      * skipped and those edits are kept. A null or empty list does nothing, and the list is cleared
      * after processing.
      */
-    private void insertKMBulkSMS(List<KMBulkSMS> reinfo) {
+    private void insertKMBulkSMS(List<KMBulkSMS> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMBulkSMS temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMBulkSMS> queryBuilder = KMHelper.kmDBSession().getKMBulkSMSDao().queryBuilder();
         Query<KMBulkSMS> query = queryBuilder.where(KMBulkSMSDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             // Sid is the matching key between a server row and a local row. The local primary key
             // is never taken from the server.
             query.setParameter(0, temp.getSid());
@@ -398,26 +398,26 @@ class SyncDB implements ISyncDB {
         }
 
         // The caller's list is emptied here, so the same model cannot be applied twice.
-        reinfo.clear();
+        serverRows.clear();
     }
 
 
-    private void insertCGRelation(List<CGRelation> reinfo) {
+    private void insertCGRelation(List<CGRelation> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         CGRelation temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<CGRelation> queryBuilder = KMHelper.kmDBSession().getCGRelationDao().queryBuilder();
         Query<CGRelation> query = queryBuilder.where(CGRelationDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             CGRelation localRow = query.unique();
 
@@ -458,22 +458,22 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertkmGroup(List<KMGroup> reinfo) {
+    private void insertkmGroup(List<KMGroup> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMGroup temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
 
             // Groups use the shared cached query because CGRelation resolution later in the same
             // pull reuses it.
@@ -502,25 +502,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMNoteContact(List<KMNoteContact> reinfo) {
+    private void insertKMNoteContact(List<KMNoteContact> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMNoteContact temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMNoteContact> queryBuilder = KMHelper.kmDBSession().getKMNoteContactDao().queryBuilder();
         Query<KMNoteContact> query = queryBuilder.where(KMNoteContactDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMNoteContact localRow = query.unique();
 
@@ -553,25 +553,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMNoteAttachment(List<KMNoteAttachment> reinfo) {
+    private void insertKMNoteAttachment(List<KMNoteAttachment> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMNoteAttachment temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMNoteAttachment> queryBuilder = KMHelper.kmDBSession().getKMNoteAttachmentDao().queryBuilder();
         Query<KMNoteAttachment> query = queryBuilder.where(KMNoteAttachmentDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMNoteAttachment localRow = query.unique();
 
@@ -602,25 +602,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMLocation(List<KMLocation> reinfo) {
+    private void insertKMLocation(List<KMLocation> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMLocation temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMLocation> queryBuilder = KMHelper.kmDBSession().getKMLocationDao().queryBuilder();
         Query<KMLocation> query = queryBuilder.where(KMLocationDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMLocation localRow = query.unique();
 
@@ -663,25 +663,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMNoteCharge(List<KMNoteCharge> reinfo) {
+    private void insertKMNoteCharge(List<KMNoteCharge> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMNoteCharge temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMNoteCharge> queryBuilder = KMHelper.kmDBSession().getKMNoteChargeDao().queryBuilder();
         Query<KMNoteCharge> query = queryBuilder.where(KMNoteChargeDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMNoteCharge localRow = query.unique();
 
@@ -713,22 +713,22 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMNote(List<KMNote> reinfo) {
+    private void insertKMNote(List<KMNote> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMNote temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
 
             // Notes use the shared cached query because charges, attachments, contacts, schedules
             // and locations resolve against it afterwards.
@@ -763,25 +763,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMContactReminder(List<KMContactReminder> reinfo) {
+    private void insertKMContactReminder(List<KMContactReminder> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMContactReminder temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMContactReminder> queryBuilder = KMHelper.kmDBSession().getKMContactReminderDao().queryBuilder();
         Query<KMContactReminder> query = queryBuilder.where(KMContactReminderDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMContactReminder localRow = query.unique();
 
@@ -820,22 +820,22 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMContactReminderGroup(List<KMContactReminderGroup> reinfo) {
+    private void insertKMContactReminderGroup(List<KMContactReminderGroup> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMContactReminderGroup temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
 
             // Reminder groups use the shared cached query so that insertKMContactReminder can
             // resolve Gid afterwards.
@@ -864,25 +864,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCTRelation(List<CTRelation> reinfo) {
+    private void insertKMCTRelation(List<CTRelation> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         CTRelation temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<CTRelation> queryBuilder = KMHelper.kmDBSession().getCTRelationDao().queryBuilder();
         Query<CTRelation> query = queryBuilder.where(CTRelationDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             CTRelation localRow = query.unique();
 
@@ -920,22 +920,22 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMTag(List<KMTag> reinfo) {
+    private void insertKMTag(List<KMTag> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMTag temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
 
             // Tags use the shared cached query because CTRelation resolution reuses it.
             kmTagQuery.setParameter(0, temp.getSid());
@@ -964,25 +964,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMSchedule(List<KMSchedule> reinfo) {
+    private void insertKMSchedule(List<KMSchedule> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMSchedule temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMSchedule> queryBuilder = KMHelper.kmDBSession().getKMScheduleDao().queryBuilder();
         Query<KMSchedule> query = queryBuilder.where(KMScheduleDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMSchedule localRow = query.unique();
 
@@ -1031,25 +1031,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerAction(List<KMCustomerAction> reinfo) {
+    private void insertKMCustomerAction(List<KMCustomerAction> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerAction temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerAction> queryBuilder = KMHelper.kmDBSession().getKMCustomerActionDao().queryBuilder();
         Query<KMCustomerAction> query = queryBuilder.where(KMCustomerActionDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerAction localRow = query.unique();
 
@@ -1081,26 +1081,26 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerEmail(List<KMCustomerEmail> reinfo) {
+    private void insertKMCustomerEmail(List<KMCustomerEmail> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerEmail temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerEmail> queryBuilder = KMHelper.kmDBSession().getKMCustomerEmailDao().queryBuilder();
         Query<KMCustomerEmail> query = queryBuilder.where(KMCustomerEmailDao.Properties.Sid.eq(null)).build();
 
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerEmail localRow = query.unique();
 
@@ -1131,25 +1131,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerPhone(List<KMCustomerPhone> reinfo) {
+    private void insertKMCustomerPhone(List<KMCustomerPhone> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerPhone temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerPhone> queryBuilder = KMHelper.kmDBSession().getKMCustomerPhoneDao().queryBuilder();
         Query<KMCustomerPhone> query = queryBuilder.where(KMCustomerPhoneDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerPhone localRow = query.unique();
 
@@ -1180,25 +1180,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerWeburl(List<KMCustomerWeburl> reinfo) {
+    private void insertKMCustomerWeburl(List<KMCustomerWeburl> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerWeburl temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerWeburl> queryBuilder = KMHelper.kmDBSession().getKMCustomerWeburlDao().queryBuilder();
         Query<KMCustomerWeburl> query = queryBuilder.where(KMCustomerWeburlDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerWeburl localRow = query.unique();
 
@@ -1229,25 +1229,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerSocial(List<KMCustomerSocial> reinfo) {
+    private void insertKMCustomerSocial(List<KMCustomerSocial> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerSocial temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerSocial> queryBuilder = KMHelper.kmDBSession().getKMCustomerSocialDao().queryBuilder();
         Query<KMCustomerSocial> query = queryBuilder.where(KMCustomerSocialDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerSocial localRow = query.unique();
 
@@ -1278,25 +1278,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerRelationType(List<KMCustomerRelationType> reinfo) {
+    private void insertKMCustomerRelationType(List<KMCustomerRelationType> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerRelationType temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerRelationType> queryBuilder = KMHelper.kmDBSession().getKMCustomerRelationTypeDao().queryBuilder();
         Query<KMCustomerRelationType> query = queryBuilder.where(KMCustomerRelationTypeDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
 
             query.setParameter(0, temp.getSid());
             KMCustomerRelationType localRow = query.unique();
@@ -1323,25 +1323,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerRelation(List<KMCustomerRelation> reinfo) {
+    private void insertKMCustomerRelation(List<KMCustomerRelation> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerRelation temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerRelation> queryBuilder = KMHelper.kmDBSession().getKMCustomerRelationDao().queryBuilder();
         Query<KMCustomerRelation> query = queryBuilder.where(KMCustomerRelationDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerRelation localRow = query.unique();
 
@@ -1389,25 +1389,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerImportant(List<KMCustomerImportant> reinfo) {
+    private void insertKMCustomerImportant(List<KMCustomerImportant> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerImportant temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerImportant> queryBuilder = KMHelper.kmDBSession().getKMCustomerImportantDao().queryBuilder();
         Query<KMCustomerImportant> query = queryBuilder.where(KMCustomerImportantDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerImportant localRow = query.unique();
 
@@ -1439,25 +1439,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerAddress(List<KMCustomerAddress> reinfo) {
+    private void insertKMCustomerAddress(List<KMCustomerAddress> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerAddress temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerAddress> queryBuilder = KMHelper.kmDBSession().getKMCustomerAddressDao().queryBuilder();
         Query<KMCustomerAddress> query = queryBuilder.where(KMCustomerAddressDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerAddress localRow = query.unique();
 
@@ -1488,25 +1488,25 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomerBirthday(List<KMCustomerBirthday> reinfo) {
+    private void insertKMCustomerBirthday(List<KMCustomerBirthday> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomerBirthday temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         QueryBuilder<KMCustomerBirthday> queryBuilder = KMHelper.kmDBSession().getKMCustomerBirthdayDao().queryBuilder();
         Query<KMCustomerBirthday> query = queryBuilder.where(KMCustomerBirthdayDao.Properties.Sid.eq(null)).build();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
             query.setParameter(0, temp.getSid());
             KMCustomerBirthday localRow = query.unique();
 
@@ -1549,22 +1549,22 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
-    private void insertKMCustomer(List<KMCustomer> reinfo) {
+    private void insertKMCustomer(List<KMCustomer> serverRows) {
 
-        if (reinfo == null)
+        if (serverRows == null)
             return;
 
-        if (reinfo.size() < 1)
+        if (serverRows.size() < 1)
             return;
 
         KMCustomer temp;
-        int len = reinfo.size();
+        int len = serverRows.size();
 
         for (int i = 0; i < len; i++) {
-            temp = reinfo.get(i);
+            temp = serverRows.get(i);
 
             kmCustomerQuery.setParameter(0, temp.getSid());
             KMCustomer localRow = kmCustomerQuery.unique();
@@ -1594,7 +1594,7 @@ class SyncDB implements ISyncDB {
             }
         }
 
-        reinfo.clear();
+        serverRows.clear();
     }
 
     /**
