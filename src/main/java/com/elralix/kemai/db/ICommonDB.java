@@ -22,16 +22,16 @@ public interface ICommonDB {
 	boolean mergeDB();
 
 	@KMDBMethodImplEndInterceptor.DBSync
-	long addContactToCustomer(long ckId,ContactDetailModel cdm,ICustomerDB customerDB);
+	long addContactToCustomer(long currentTime,ContactDetailModel contact,ICustomerDB customerDB);
 
 	@KMDBMethodImplEndInterceptor.DBSync
-	void changeContactToCustomer(KMCustomer customer, long ckId,ContactDetailModel cdm,ICustomerDB customerDB);
+	void changeContactToCustomer(KMCustomer customer, long currentTime,ContactDetailModel contact,ICustomerDB customerDB);
 
 	/**
 	 * This does the same work as addContactToCustomer but without the DBSync interceptor.
 	 */
-	long addNotSyncContactToCustomer(long ckId,ContactDetailModel cdm,ICustomerDB customerDB);
+	long addNotSyncContactToCustomer(long currentTime,ContactDetailModel contact,ICustomerDB customerDB);
 
-	boolean addCustomerContact(long ckId);
-    long addContactToCustomer(long ckId, ContactDetailModel cdm, String typeName, ICustomerDB customerDB);
+	boolean addCustomerContact(long cid);
+    long addContactToCustomer(long currentTime, ContactDetailModel contact, String organization, ICustomerDB customerDB);
 }

@@ -133,7 +133,7 @@ public interface ICooperationDB {
 
     void deleteAllRegion();
     
-    void updateCooperation(CooperationUser cop);
+    void updateCooperation(CooperationUser cooperationUser);
     
     CooperationUser getCooperatoin(long cooperationId);
 

@@ -13,13 +13,13 @@ import kmt.sqlite.kemai.KMNoteAttachmentTemp;
 public interface ISyncDB {
 
     /**
-     * The type argument selects which kind of push change is counted.
+     * The maxCount argument caps how many rows are taken across all tables.
      */
-    int getPushChange(PushPostModel ppm , int type);
+    int getPushChange(PushPostModel push , int maxCount);
 
     boolean pullUpdate(PullDataModel.Data data);
 
-    void changeState(long id , PushPostModel ppm);
+    void changeState(long syncTime , PushPostModel ppm);
 
     long needSidCount();
 
