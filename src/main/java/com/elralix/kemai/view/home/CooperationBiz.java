@@ -40,7 +40,7 @@ class CooperationBiz extends J2WBiz<ICooperationFragment> implements ICooperatio
      * Footer row appended after the list; its type switches between 3 (more may load) and 1 (end
      * of list).
      */
-    CoworkClientInfo clientInfoButtom = new CoworkClientInfo(11);
+    CoworkClientInfo clientInfoButtom = new CoworkClientInfo(CoworkClientInfo.BUTTOM);
 
     @Override
     public void initCity() {
@@ -192,17 +192,17 @@ class CooperationBiz extends J2WBiz<ICooperationFragment> implements ICooperatio
 
         // a full page means more data may follow
         if (coworkModel.reinfo.coworkInfos.size() >= 19) {
-            clientInfoButtom.type = 3;
+            clientInfoButtom.type = CoworkClientInfo.TYPE_LOADING;
             initTime = lastCoworkInfo.initTime;
         } else {
-            clientInfoButtom.type = 1;
+            clientInfoButtom.type = CoworkClientInfo.TYPE_NOT_MORE;
             initTime = -1L;
         }
 
         for (CoworkModel.CoworkInfo coworkInfo : coworkModel.reinfo.coworkInfos) {
             CoworkClientInfo coworkClientInfo = new CoworkClientInfo();
 
-            coworkClientInfo.itemType = 10;
+            coworkClientInfo.itemType = CoworkClientInfo.ITEM;
             coworkClientInfo.company = coworkInfo.company;
             coworkClientInfo.name = coworkInfo.realName;
             coworkClientInfo.portrail = coworkInfo.portrail;
@@ -287,7 +287,7 @@ class CooperationBiz extends J2WBiz<ICooperationFragment> implements ICooperatio
 
             // An error or empty page ends paging and redraws the footer as end of list.
             if (coworkModel == null || coworkModel.errcode != 0 || coworkModel.reinfo.coworkInfos == null || coworkModel.reinfo.coworkInfos.size() < 1) {
-                clientInfoButtom.type = 1;
+                clientInfoButtom.type = CoworkClientInfo.TYPE_NOT_MORE;
                 initTime = -1L;
                 ui().updateButtom();
             } else {

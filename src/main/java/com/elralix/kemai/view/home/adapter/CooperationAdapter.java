@@ -57,12 +57,12 @@ public class CooperationAdapter extends J2WRVAdapter<CoworkClientInfo, J2WHolder
         View view = null;
         switch (viewType) {
             //Item
-            case 10:
+            case CoworkClientInfo.ITEM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_find_cooperation, parent, false);
                 holder = new ItemHolder(view);
                 break;
             //Item底部加载更多
-            case 11:
+            case CoworkClientInfo.BUTTOM:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cooperation_bottom, parent, false);
                 holder = new ItemBottomHoleder(view);
                 break;
@@ -223,25 +223,25 @@ public class CooperationAdapter extends J2WRVAdapter<CoworkClientInfo, J2WHolder
             // Footer states: 1 end of list, 2 network error, 3 loading with spinner, 4 helper
             // panel instead of the text row. Other values leave the previous state.
             switch (loadMoreModel.type) {
-                case 1:
+                case CoworkClientInfo.TYPE_NOT_MORE:
                     llHelper.setVisibility(View.GONE);
                     llCooperationLoading.setVisibility(View.VISIBLE);
                     imageviewProgressSpinner.setVisibility(View.GONE);
                     tvTitle.setText("到底了噢");
                     break;
-                case 2:
+                case CoworkClientInfo.TYPE_NOT_HTTP:
                     llHelper.setVisibility(View.GONE);
                     llCooperationLoading.setVisibility(View.VISIBLE);
                     imageviewProgressSpinner.setVisibility(View.GONE);
                     tvTitle.setText("当前网络不佳, 请检查网络");
                     break;
-                case 3:
+                case CoworkClientInfo.TYPE_LOADING:
                     llHelper.setVisibility(View.GONE);
                     llCooperationLoading.setVisibility(View.VISIBLE);
                     imageviewProgressSpinner.setVisibility(View.VISIBLE);
                     tvTitle.setText("加载中");
                     break;
-                case 4:
+                case CoworkClientInfo.TYPE_HELPER:
                     llHelper.setVisibility(View.VISIBLE);
                     llCooperationLoading.setVisibility(View.GONE);
                     break;
