@@ -47,10 +47,10 @@ class RelationListBiz extends J2WBiz<IRelationListActivity> implements IRelation
             // A full page of 20 rows means more may follow, so the footer is set to type 3. A
             // shorter page ends paging with pager -1 and footer type 1.
             if(relationListModel.size()>=20){
-                loadMoreModel.type=3;
+                loadMoreModel.type=LoadMoreModel.TYPE_LOADING;
             }else{
                 pager = -1;
-                loadMoreModel.type=1;
+                loadMoreModel.type=LoadMoreModel.TYPE_NOT_MORE;
             }
             // The same loadMoreModel instance is appended as the footer every time. Changing its
             // type later also changes the footer already on screen.
@@ -77,10 +77,10 @@ class RelationListBiz extends J2WBiz<IRelationListActivity> implements IRelation
             // and the home refresh are all skipped when it finds none.
             if(relationListModel.size()>0){ //加载本地数据成功，更新界面
                 if(relationListModel.size()>=20){
-                    loadMoreModel.type=3;
+                    loadMoreModel.type=LoadMoreModel.TYPE_LOADING;
                 }else{
                     pager = -1;
-                    loadMoreModel.type=1;
+                    loadMoreModel.type=LoadMoreModel.TYPE_NOT_MORE;
                 }
                 relationListModel.add(loadMoreModel);
                 if(isUI()){ ui().setData(relationListModel);
@@ -120,7 +120,7 @@ class RelationListBiz extends J2WBiz<IRelationListActivity> implements IRelation
                 }catch (Exception e){
                     //网络请求错误
                     pager--;
-                    loadMoreModel.type=2;
+                    loadMoreModel.type=LoadMoreModel.TYPE_NOT_HTTP;
                     ui().addDataNext(getViewModel(rdDataList));
                     return;
                 }
@@ -129,10 +129,10 @@ class RelationListBiz extends J2WBiz<IRelationListActivity> implements IRelation
             // The rule is the same as on the first page. Fewer than 20 rows, including zero after
             // a failed pull, ends paging.
             if(rdDataList.size()>=20){
-                loadMoreModel.type=3;
+                loadMoreModel.type=LoadMoreModel.TYPE_LOADING;
             }else{
                 pager = -1;
-                loadMoreModel.type=1;
+                loadMoreModel.type=LoadMoreModel.TYPE_NOT_MORE;
             }
             List<RelationListModel> relationListModel = getViewModel(rdDataList);
             ui().addDataNext(relationListModel);
