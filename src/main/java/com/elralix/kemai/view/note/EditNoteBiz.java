@@ -108,13 +108,13 @@ class EditNoteBiz extends J2WBiz<IEditNoteActivity> implements
                 // icon".
                 int mipmap = 0;
                 switch (noteModel.kmNoteCharge.getChargeType()) {
-                    case 1:
+                    case IMoneyBiz.MONEY_TYPE_FEE:
                         mipmap = R.mipmap.fee_select;
                         break;
-                    case 2:
+                    case IMoneyBiz.MONEY_TYPE_OFFER:
                         mipmap = R.mipmap.offer_select;
                         break;
-                    case 3:
+                    case IMoneyBiz.MONEY_TYPE_DEAL:
                         mipmap = R.mipmap.deal_select;
                         break;
                 }

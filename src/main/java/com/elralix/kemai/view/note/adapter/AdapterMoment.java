@@ -22,6 +22,7 @@ import com.elralix.kemai.common.customview.listView.PinnedSectionListView;
 import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.model.db.AddNoteModel;
 import com.elralix.kemai.view.client.model.ClientConstans;
+import com.elralix.kemai.view.note.IMoneyBiz;
 
 import j2w.team.J2WHelper;
 import j2w.team.common.log.L;
@@ -241,15 +242,15 @@ public class AdapterMoment extends BaseAdapter implements PinnedSectionListView.
                         AddNoteModel.NoteCharge charge = addNoteModel.noteCharge;
                         if(charge!=null) {
                             switch (charge.ChargeType) {
-                                case 1:
+                                case IMoneyBiz.MONEY_TYPE_FEE:
                                     icon = R.mipmap.fee_59;
                                     typeTip = R.string.fee;
                                     break;
-                                case 2:
+                                case IMoneyBiz.MONEY_TYPE_OFFER:
                                     typeTip = R.string.offer;
                                     icon = R.mipmap.offer_59;
                                     break;
-                                case 3:
+                                case IMoneyBiz.MONEY_TYPE_DEAL:
                                     typeTip = R.string.deal;
                                     icon = R.mipmap.deal_59;
                                     break;

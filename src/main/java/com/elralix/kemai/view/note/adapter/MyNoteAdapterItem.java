@@ -30,6 +30,7 @@ import com.elralix.kemai.view.clientmap.GeoCodeSearchActivity;
 import com.elralix.kemai.view.common.LookPicActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.note.EditNoteActivity;
+import com.elralix.kemai.view.note.IMoneyBiz;
 import com.elralix.kemai.view.note.IMyNoteBiz;
 import com.elralix.kemai.view.note.model.LoadingNext;
 import com.elralix.kemai.view.note.model.NoteModel;
@@ -287,15 +288,15 @@ public class MyNoteAdapterItem extends J2WRVAdapter<NoteModel, J2WHolder>impleme
                     if(kmNoteCharge != null){
                         int ChargeType = kmNoteCharge.getChargeType();
                         switch (ChargeType) {
-                            case 1://支出
+                            case IMoneyBiz.MONEY_TYPE_FEE://支出
                                 ivType.setImageResource(R.mipmap.fee_59);
                                 tvType.setText(R.string.fee);
                                 break;
-                            case 2:  //报价
+                            case IMoneyBiz.MONEY_TYPE_OFFER:  //报价
                                 ivType.setImageResource(R.mipmap.offer_59);
                                 tvType.setText(R.string.offer);
                                 break;
-                            case 3:    //交易
+                            case IMoneyBiz.MONEY_TYPE_DEAL:    //交易
                                 ivType.setImageResource(R.mipmap.deal_59);
                                 tvType.setText(R.string.deal);
                                 break;
@@ -315,15 +316,15 @@ public class MyNoteAdapterItem extends J2WRVAdapter<NoteModel, J2WHolder>impleme
                     if(kmNoteCharge != null){
                         int ChargeType = kmNoteCharge.getChargeType();
                         switch (ChargeType) {
-                            case 1://支出
+                            case IMoneyBiz.MONEY_TYPE_FEE://支出
                                 ivType.setImageResource(R.mipmap.fee_59);
                                 tvType.setText(R.string.fee);
                                 break;
-                            case 2:  //报价
+                            case IMoneyBiz.MONEY_TYPE_OFFER:  //报价
                                 ivType.setImageResource(R.mipmap.offer_59);
                                 tvType.setText(R.string.offer);
                                 break;
-                            case 3:    //交易
+                            case IMoneyBiz.MONEY_TYPE_DEAL:    //交易
                                 ivType.setImageResource(R.mipmap.deal_59);
                                 tvType.setText(R.string.deal);
                                 break;
