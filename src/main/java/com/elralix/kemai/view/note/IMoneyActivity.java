@@ -14,11 +14,11 @@ interface IMoneyActivity {
 	String CHARGE_COST = "charge_cost";
 	String CHARGE_TYPE = "charge_type";
 
-	void setFree(boolean b);
+	void setFree(boolean checked);
 
-	void setOffer(boolean b);
+	void setOffer(boolean checked);
 
-	void setDeal(boolean b);
+	void setDeal(boolean checked);
 
 	void setMoney(String format);
 

@@ -122,22 +122,22 @@ public class MoneyActivity extends J2WActivity<IMoneyBiz> implements IMoneyActiv
     }
 
     /**
-     * Each setter records the type sent on finish, whatever b is.
+     * Each setter records the type sent on finish, whatever checked is.
      */
-    @Override public void setFree(boolean b) {
-        rbFee.setChecked(b);
+    @Override public void setFree(boolean checked) {
+        rbFee.setChecked(checked);
         toolbar().setTitle(R.string.add_fee);
         type = IMoneyBiz.MONEY_TYPE_FEE;
     }
 
-    @Override public void setOffer(boolean b) {
-        rbOffer.setChecked(b);
+    @Override public void setOffer(boolean checked) {
+        rbOffer.setChecked(checked);
         toolbar().setTitle(R.string.add_offer);
         type = IMoneyBiz.MONEY_TYPE_OFFER;
     }
 
-    @Override public void setDeal(boolean b) {
-        rbDeal.setChecked(b);
+    @Override public void setDeal(boolean checked) {
+        rbDeal.setChecked(checked);
         toolbar().setTitle(R.string.add_deal);
         type = IMoneyBiz.MONEY_TYPE_DEAL;
     }
