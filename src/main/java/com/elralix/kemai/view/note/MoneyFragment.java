@@ -158,18 +158,18 @@ public class MoneyFragment extends J2WFragment<AndroidIDisplay> implements TextW
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s1 = s.toString();
-        int point = s1.indexOf(".");
-        int length = s1.length();
+        String text = s.toString();
+        int point = text.indexOf(".");
+        int length = text.length();
         final int MAX = 8;
 
-        if (TextUtils.isEmpty(s1)) {
+        if (TextUtils.isEmpty(text)) {
             //如果输入为空，重置为0
             s.append("0");
             etMoney.setSelection(s.length());
         }
 
-        if (length > 1 && s1.startsWith("0") && point == -1) {
+        if (length > 1 && text.startsWith("0") && point == -1) {
             //开头为0并不是 输入小数点，删掉 第一个字符
             s.delete(0, 1);
         }

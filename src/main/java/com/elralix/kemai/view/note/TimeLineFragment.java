@@ -289,11 +289,11 @@ public class TimeLineFragment extends J2WFragment<AndroidIDisplay> implements To
      */
     private void updateDataSource() {
         for (int i = 0; i < mAddNoteModels.size(); i++) {
-            AddNoteModel temp = mAddNoteModels.get(i);
-            if (temp.type == mDelNote.type) continue;
+            AddNoteModel addNoteModel = mAddNoteModels.get(i);
+            if (addNoteModel.type == mDelNote.type) continue;
             boolean isLast = i == mAddNoteModels.size() - 1;
-            if (isLast || temp.type == mAddNoteModels.get(i + 1).type) {
-                mAddNoteModels.remove(temp);
+            if (isLast || addNoteModel.type == mAddNoteModels.get(i + 1).type) {
+                mAddNoteModels.remove(addNoteModel);
                 break;
             }
         }

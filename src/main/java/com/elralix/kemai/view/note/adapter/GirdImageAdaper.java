@@ -59,14 +59,14 @@ public class GirdImageAdaper extends BaseAdapter{
     }
 
     @Override
-    public AddNoteModel.NoteAttachment getItem(int i) {
+    public AddNoteModel.NoteAttachment getItem(int position) {
         // Out-of-range or null-list lookups return null instead of throwing.
-        return mList != null && mList.size() > i ? mList.get(i) : null;
+        return mList != null && mList.size() > position ? mList.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
