@@ -99,8 +99,8 @@ public class EditGroupActivity extends J2WActivity<IEditGroupBiz>
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        biz().scrollList(s,recyclerAdapter());
+    public void onTouchingLetterChanged(String letter) {
+        biz().scrollList(letter,recyclerAdapter());
     }
 
     @Override

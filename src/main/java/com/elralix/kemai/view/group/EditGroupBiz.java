@@ -174,9 +174,9 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
         cids.addAll(clientIds);
         // Buckets are emptied, not removed, so indices 0 to 26 stay valid.
         for(int i=0;i<memberIds.size();i++) {
-            List<Long> temp = memberIds.get(i);
-            if(temp.size() > 0) {
-                temp.clear();
+            List<Long> bucket = memberIds.get(i);
+            if(bucket.size() > 0) {
+                bucket.clear();
             }
         }
         if(clientIds != null && clientIds.size() > 0) {

@@ -31,7 +31,7 @@ public interface IEditGroupBiz extends J2WIBiz {
     void updateGroup(long gid, int pos);
 
     @Background(BackgroundType.WORK)
-    void scrollList(String str, J2WRVAdapter adapter);
+    void scrollList(String word, J2WRVAdapter adapter);
 
     void setIndex(List<EditGroupModel> models);
 
