@@ -133,8 +133,8 @@ public class LabelDetailActivity extends J2WActivity<ILabelDetailBiz> implements
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
+    public void onTouchingLetterChanged(String letter) {
                // The scroll is worked out in the background; the biz then calls scrollToPosition.
-               biz().scrollList(s);
+               biz().scrollList(letter);
     }
 }

@@ -183,18 +183,18 @@ class LabelDetailBiz extends J2WBiz<ILabelDetailActivity> implements ILabelDetai
      * Scrolls to the first item whose initial equals the tapped index letter, or does nothing if
      * none matches.
      */
-    public void scrollList(String s) {
+    public void scrollList(String letter) {
         J2WRVAdapter adapterV2 = ui().getRecyclerAdapter();
         int count = adapterV2.getItemCount();
         for (int i = 0; i < count; i++) {
             ModelLabelClient modelAddClient = (ModelLabelClient) adapterV2.getItem(i);
             //scroll the # position
-            if (s.equals("#") && StringUtils.isBlank(modelAddClient.clientNameSpell)) {
+            if (letter.equals("#") && StringUtils.isBlank(modelAddClient.clientNameSpell)) {
                 ui().scrollToPosition(i, 0);
                 break;
             } else if (StringUtils.isNotBlank(modelAddClient.clientNameSpell)) {
                 String first_letter = modelAddClient.clientNameSpell.charAt(0) + "";
-                if (s.equals(first_letter)) {
+                if (letter.equals(first_letter)) {
                     ui().scrollToPosition(i, 0);
                     break;
                 }
