@@ -56,5 +56,5 @@ public interface IRelationDescribeEditBiz extends J2WIBiz {
     /**
      * 设置图片显示
      */
-    void setLeftImage(TagGroupWithImage.TagView tagView,boolean b);
+    void setLeftImage(TagGroupWithImage.TagView tagView,boolean isChecked);
 }
