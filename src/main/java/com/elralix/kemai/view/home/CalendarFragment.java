@@ -85,8 +85,7 @@ public class CalendarFragment extends J2WFragment<AndroidIDisplay> implements Da
 
 
 	public static CalendarFragment getInstance() {
-		CalendarFragment crmFragment = new CalendarFragment();
-		return crmFragment;
+		return new CalendarFragment();
 	}
 
 	@Override

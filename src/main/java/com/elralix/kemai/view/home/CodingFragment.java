@@ -14,8 +14,7 @@ import j2w.team.view.J2WFragment;
 public class CodingFragment extends J2WFragment<AndroidIDisplay> {
 
 	public  static CodingFragment getInstance(){
-		CodingFragment codingFragment = new CodingFragment();
-		return  codingFragment;
+		return new CodingFragment();
 	}
 
 	@Override

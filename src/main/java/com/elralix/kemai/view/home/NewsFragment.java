@@ -302,8 +302,7 @@ public class NewsFragment extends J2WFragment<AndroidIDisplay>
     public String getLastTime() {
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(TimeUtils.FORMAT_LONG);
-        String lastDataTime = sdf.format(dt);
-        return lastDataTime;
+        return sdf.format(dt);
     }
 
     private void showNewsSetWindow(View view) {

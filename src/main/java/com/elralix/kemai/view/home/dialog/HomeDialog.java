@@ -58,8 +58,7 @@ public class HomeDialog extends J2WDialogFragment<IHomeDialogBiz> implements IHo
      * bundle.
      */
     public static HomeDialog getInstance() {
-        HomeDialog dialog = new HomeDialog();
-       return dialog;
+        return new HomeDialog();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {

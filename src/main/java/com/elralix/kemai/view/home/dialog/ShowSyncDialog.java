@@ -33,8 +33,7 @@ public class ShowSyncDialog extends J2WDialogFragment<IShowSyncBiz> implements I
     private String text;
 
     public static ShowSyncDialog getInstance(){
-        ShowSyncDialog dialog = new ShowSyncDialog();
-        return dialog;
+        return new ShowSyncDialog();
     }
 
     @Override

@@ -58,9 +58,7 @@ public class UpdataDialogBiz extends J2WBiz<IUpdateDialog> implements IUpdateDia
         }
     }
     private File apkFile(){
-        String versionCapital = version;
-        File apk = new File(FILE_PATH,"kemai_"+versionCapital+".apk");
-        return apk;
+        return new File(FILE_PATH,"kemai_"+version+".apk");
     }
 
     @Override
