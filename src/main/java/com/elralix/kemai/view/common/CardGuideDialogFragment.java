@@ -20,8 +20,7 @@ import j2w.team.view.J2WDialogFragment;
 public class CardGuideDialogFragment extends J2WDialogFragment<AndroidIDisplay> {
 
     public static CardGuideDialogFragment getInstance() {
-        CardGuideDialogFragment fragment = new CardGuideDialogFragment();
-        return fragment;
+        return new CardGuideDialogFragment();
     }
 
     @Override

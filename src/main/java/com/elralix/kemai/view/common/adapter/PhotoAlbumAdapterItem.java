@@ -56,8 +56,7 @@ public class PhotoAlbumAdapterItem extends J2WRVAdapterItem<PhotoAlbumModle,Phot
         // Inflating with a null parent means the root's layout params from the XML are not
         // applied.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_album, null);
-        AlbumViewHolder viewHolder = new AlbumViewHolder(itemView);
-        return viewHolder;
+        return new AlbumViewHolder(itemView);
     }
 
     static class AlbumViewHolder extends J2WViewHolder{

@@ -86,16 +86,14 @@ public class PicPickterAdapterItem extends J2WRVAdapterItem<AddNoteModel.NoteAtt
     @Override
     public PicImageHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         View v = mLayoutInflater.inflate(R.layout.item_pic_picker, viewGroup, false);
-        PicImageHolder holder = new PicImageHolder(v);
-        return holder;
+        return new PicImageHolder(v);
     }
 
 
     @Override
     public FooterHolder onCreateFooterViewHolder(ViewGroup viewGroup, int viewType) {
         View v = mLayoutInflater.inflate(R.layout.layout_text_view, viewGroup, false);
-        FooterHolder holder = new FooterHolder(v);
-        return holder;
+        return new FooterHolder(v);
     }
 
     /**
