@@ -111,8 +111,7 @@ public class MoneyFragment extends J2WFragment<AndroidIDisplay> implements TextW
     private static String CHARGE_COST = "charge_cost";
 
     public static MoneyFragment getInstance() {
-        MoneyFragment fragment = new MoneyFragment();
-        return fragment;
+        return new MoneyFragment();
     }
 
     public static MoneyFragment getInstance(int type, String cost) {

@@ -88,8 +88,7 @@ public class TimeLineFragment extends J2WFragment<AndroidIDisplay> implements To
     }
 
     public static TimeLineFragment getInstance() {
-        TimeLineFragment instance = new TimeLineFragment();
-        return instance;
+        return new TimeLineFragment();
     }
 
     public static TimeLineFragment getInstance(String clientId, boolean isFromClient) {

@@ -60,8 +60,7 @@ class LabelBiz extends J2WBiz<ILabelActivity> implements ILabelBiz,OnSureClickLi
 
     @Override
     public boolean checkLabelExistence(String labelName) {
-        boolean check = impl(ITagDB.class).checkTagName(labelName);
-       return check;
+        return impl(ITagDB.class).checkTagName(labelName);
     }
 
     @Override

@@ -126,8 +126,7 @@ public class MyNoteAdapterItem extends J2WRVAdapter<NoteModel, J2WHolder>impleme
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_header_mynote, parent, false);
-        HeaderViewHolder holder = new HeaderViewHolder(view);
-        return holder;
+        return new HeaderViewHolder(view);
     }
 
     @Override

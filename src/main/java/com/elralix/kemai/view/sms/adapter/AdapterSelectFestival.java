@@ -33,8 +33,7 @@ public class AdapterSelectFestival extends J2WRVAdapter<FestivalModel, AdapterSe
         // attachToRoot is false because the RecyclerView adds the row itself; passing parent still
         // lets the layout params from the item layout take effect.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sms_holiday,parent,false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(view);
-        return itemViewHolder;
+        return new ItemViewHolder(view);
     }
 
     /**
