@@ -381,14 +381,14 @@ public class HomeDialog extends J2WDialogFragment<IHomeDialogBiz> implements IHo
     }
 
     /**
-     * The recording is passed on under the arg1..arg3 keys that HomeDialogBiz reads back for
+     * The recording is passed on under the VOICE_* keys that HomeDialogBiz reads back for
      * HOME_INTENT_ADD_NOTE_VOICE.
      */
     @Override public void recordOk(int time, String path, String pathname) {
         Bundle mBundle = new Bundle();
-        mBundle.putInt(IHomeDialogBiz.arg1,time);
-        mBundle.putString(IHomeDialogBiz.arg2,path);
-        mBundle.putString(IHomeDialogBiz.arg3,pathname);
+        mBundle.putInt(IHomeDialogBiz.VOICE_LENGTH,time);
+        mBundle.putString(IHomeDialogBiz.VOICE_PATH,path);
+        mBundle.putString(IHomeDialogBiz.VOICE_NAME,pathname);
         biz().intentAdd(HOME_INTENT_ADD_NOTE_VOICE,mBundle);
     }
 

@@ -34,8 +34,8 @@ class HomeDialogBiz extends J2WBiz<IHomeDialog> implements IHomeDialogBiz {
             case HomeDialog.HOME_INTENT_ADD_NOTE_VOICE:
                 // This case needs a non-null bundle with the arg keys set, because mBundle is
                 // dereferenced without a check.
-                EditNoteActivity.intentFromHome(mBundle.getInt(IHomeDialogBiz.arg1),mBundle.getString(IHomeDialogBiz.arg2),
-                        mBundle.getString(IHomeDialogBiz.arg3));
+                EditNoteActivity.intentFromHome(mBundle.getInt(IHomeDialogBiz.VOICE_LENGTH),mBundle.getString(IHomeDialogBiz.VOICE_PATH),
+                        mBundle.getString(IHomeDialogBiz.VOICE_NAME));
                 close();
                 break;
             case HomeDialog.HOME_INTENT_ADD_SCHEDULE:
