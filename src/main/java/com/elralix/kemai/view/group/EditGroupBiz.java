@@ -73,10 +73,10 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
         groupModels.add(topGroupModel);
         if(kmGroup == null) {
             topGroupModel.gid = 0L;
-            boolean p = true;
+            boolean searching = true;
             int count = 1;
             // Finds the first free default name: if "新建分组1" and "新建分组2" exist, "新建分组3" is used.
-            while(p) {
+            while(searching) {
                 String groupName = "新建分组" + count;
                 KMGroup group = impl(IGroupDB.class).getGroup(groupName);
                 if(group != null) {
@@ -85,7 +85,7 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
                     topGroupModel.groupName = groupName;
                     topGroupModel.memberCount  = 0L;
                     topGroupModel.isEidt = false;
-                    p = false;
+                    searching = false;
                 }
             }
             initGroupName = topGroupModel.groupName;
