@@ -66,8 +66,8 @@ class MoneyBiz extends J2WBiz<IMoneyActivity> implements IMoneyBiz {
     }
 
 	@Override public void TextChangedHandle(Editable edt) {
-		String editable = edt.toString();
-		String str = stringFilter(editable.toString());
+		String text = edt.toString();
+		String str = stringFilter(text.toString());
 		// More than 8 digits before the dot rejects the edit, e.g. "123456789" reverts to the
 		// cached value.
 		if (str.split("\\.")[0].length() > 8) {

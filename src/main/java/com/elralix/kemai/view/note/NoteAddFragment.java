@@ -133,7 +133,7 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 	 */
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		boolean b = true;
+		boolean handled = true;
 
 		switch (item.getItemId()) {
 
@@ -149,10 +149,10 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
                 }
                 break;
 			default:
-				b = false;
+				handled = false;
 				break;
 		}
-		return b;
+		return handled;
 	}
 
 	private void saveNote() {
