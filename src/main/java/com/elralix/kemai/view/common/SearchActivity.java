@@ -198,9 +198,9 @@ public class SearchActivity extends J2WActivity<ISearchBiz> implements ISearchAc
         tagGroupShowSearch.setOnTagClickListener(new TagGroup.OnTagClickListener() {
             @Override
             public void onTagClick(TagGroup.TagView tag) {
-                String s = tag.getText().toString();
+                String tagText = tag.getText().toString();
                 // The full tag list is passed so the biz can map the tapped text back to a KMTag.
-                biz().onTagClick(s, allTag);
+                biz().onTagClick(tagText, allTag);
             }
         });
     }
