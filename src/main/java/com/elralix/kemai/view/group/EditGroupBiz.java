@@ -192,8 +192,7 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
                 if(rowIndex == -1) {
                     rowIndex = 0;
                 }
-                List<Long> tempIds = memberIds.get(rowIndex);
-                tempIds.add(id);
+                memberIds.get(rowIndex).add(id);
             }
         }
         biz(IEditGroupBiz.class).selectCustomerReturnShow(memberIds);
@@ -205,13 +204,11 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
         memberIds.clear();
         // Builds chars as '#', 'A'..'Z': 64 + 1 = 65 is 'A', 64 + 26 = 90 is 'Z'.
         chars.add('#');
-        List<Long> memberIds0 = new ArrayList<>();
-        memberIds.put(0,memberIds0);
+        memberIds.put(0,new ArrayList<>());
         for (int i = 1;i < 27; i++) {
             char c = (char) (64 + i);
             chars.add(c);
-            List<Long> memberIdsi = new ArrayList<>();
-            memberIds.put(i, memberIdsi);
+            memberIds.put(i, new ArrayList<>());
         }
     }
 
