@@ -53,7 +53,7 @@ class WidgetBiz extends J2WBiz<IWidgetFragment> implements IWidgetBiz {
             ui().setHideBanner();
         } else {
             list = new ArrayList<BannerModel>();
-            SlideScreenModel slideScreenModelTemp = (SlideScreenModel) KMHelper.fileCacheManage().readObjectFile("file_widget", SlideScreenModel.class);
+            SlideScreenModel slideScreenModelTemp = KMHelper.fileCacheManage().readObjectFile("file_widget", SlideScreenModel.class);
 
             if (null != slideScreenModelTemp) {
                 for (SlideScreenModel.SlideScreenChildModel item : slideScreenModelTemp.localSlideScreens) {
