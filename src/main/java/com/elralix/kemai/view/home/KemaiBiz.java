@@ -120,11 +120,11 @@ class KemaiBiz extends J2WBiz<IKemaiFragment> implements IKemaiBiz {
                     cardlistEntity.setPhoto(model.getPhoto());
                     cardlistEntity.setQrcode(model.getQrcode());
                     cardlistEntity.setShare(model.getShare());
-                    String toshareS = model.getToshare();
+                    String toshareJson = model.getToshare();
                     Gson gson = new Gson();
 
                     // Toshare is stored as JSON text and parsed back for each card.
-                    ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity toshare = gson.fromJson(toshareS, ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity.class);
+                    ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity toshare = gson.fromJson(toshareJson, ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity.class);
                     cardlistEntity.setToshare(toshare);
                     cardlistEntity.setThumb(model.getThumb());
                     cardlistEntity.setUrl(model.getUrl());

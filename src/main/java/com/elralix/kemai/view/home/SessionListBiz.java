@@ -70,12 +70,12 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 			mInflater = LayoutInflater.from(KMHelper.getInstance().getApplicationContext());
 		}
 		View popView = mInflater.inflate(R.layout.popwindow_reminder, null);
-		LinearLayout FList = ButterKnife.findById(popView, R.id.layout_scan_addFriend);
-		LinearLayout GroupTalk = ButterKnife.findById(popView, R.id.layout_group_talk);
-		LinearLayout addF = ButterKnife.findById(popView, R.id.layout_add_friend);
-		FList.setOnClickListener(this);
-		GroupTalk.setOnClickListener(this);
-		addF.setOnClickListener(this);
+		LinearLayout scanAddFriendLayout = ButterKnife.findById(popView, R.id.layout_scan_addFriend);
+		LinearLayout groupTalkLayout = ButterKnife.findById(popView, R.id.layout_group_talk);
+		LinearLayout addFriendLayout = ButterKnife.findById(popView, R.id.layout_add_friend);
+		scanAddFriendLayout.setOnClickListener(this);
+		groupTalkLayout.setOnClickListener(this);
+		addFriendLayout.setOnClickListener(this);
 
 		easyDialog = new J2WEasyDialog(KMHelper.screenHelper().getCurrentIsRunningActivity())
 				.setLayout(popView)

@@ -53,10 +53,10 @@ class WidgetBiz extends J2WBiz<IWidgetFragment> implements IWidgetBiz {
             ui().setHideBanner();
         } else {
             list = new ArrayList<BannerModel>();
-            SlideScreenModel slideScreenModelTemp = KMHelper.fileCacheManage().readObjectFile("file_widget", SlideScreenModel.class);
+            SlideScreenModel cachedSlideScreenModel = KMHelper.fileCacheManage().readObjectFile("file_widget", SlideScreenModel.class);
 
-            if (null != slideScreenModelTemp) {
-                for (SlideScreenModel.SlideScreenChildModel item : slideScreenModelTemp.localSlideScreens) {
+            if (null != cachedSlideScreenModel) {
+                for (SlideScreenModel.SlideScreenChildModel item : cachedSlideScreenModel.localSlideScreens) {
                     BannerModel bannerModel = new BannerModel();
                     bannerModel.targetUrl = item.targetUrl;
                     bannerModel.title = item.targetTitle;

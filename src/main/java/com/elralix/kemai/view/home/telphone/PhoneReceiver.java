@@ -57,9 +57,9 @@ public class PhoneReceiver extends BroadcastReceiver {
 		// For outgoing calls the dialled number comes only from this broadcast extra. A null extra
 		// leaves currNum unchanged.
 		if (Intent.ACTION_NEW_OUTGOING_CALL.equals(intent.getAction())) {
-			String phoneNumberTemp = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
-			if (phoneNumberTemp != null ){
-				currNum = phoneNumberTemp;
+			String outgoingNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
+			if (outgoingNumber != null ){
+				currNum = outgoingNumber;
 				startWindowService(currNum);
 			}
 		}
