@@ -56,7 +56,7 @@ public interface IEditNoteBiz extends J2WIBiz {
 	@Background(BackgroundType.WORK)
 	void setCustomer(long cid);
 	
-	void onHasVoice(int voiceLength1, String voiceName, String voicePath);
+	void onHasVoice(int time, String path, String name);
 
 	public boolean isNotEditNote();
 
