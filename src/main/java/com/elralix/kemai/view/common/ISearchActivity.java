@@ -22,9 +22,9 @@ interface ISearchActivity {
      */
     void setClearBtnVisible(int visible);
 
-    void tagGroupSetTags(List<String> tags, List<KMTag> images);
+    void tagGroupSetTags(List<String> tags, List<KMTag> allTag);
 
-    void setNoResult(SpannableStringBuilder ssk);
+    void setNoResult(SpannableStringBuilder sb);
 
     void setTagTitleVisible(int visible);
 
