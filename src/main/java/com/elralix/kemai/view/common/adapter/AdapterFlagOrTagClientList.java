@@ -74,8 +74,8 @@ public class AdapterFlagOrTagClientList extends J2WRVAdapter<ModelMultiSelectCli
                 holder = new ViewHolderClient(item);
                 break;
             default:
-                View item3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_multiselect_client, parent, false);
-                holder = new ViewHolderClientChoice(item3);
+                View choiceItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_multiselect_client, parent, false);
+                holder = new ViewHolderClientChoice(choiceItem);
                 break;
         }
         return holder;
