@@ -59,19 +59,19 @@ class SelectGroupInCustomerBiz extends J2WBiz<ISelectGroupInCustomerActivity> im
         cursor.close();
 
         //客户标签
-        Cursor cursor2 = impl(ICustomerReadDB.class).filterPhoneTagCustomer();
-        if (cursor2.moveToFirst()) {
+        Cursor tagCursor = impl(ICustomerReadDB.class).filterPhoneTagCustomer();
+        if (tagCursor.moveToFirst()) {
             do {
                 SelectGroupInCustomerModel item = new SelectGroupInCustomerModel();
                 // The tag query uses the same column order as the group query: id, name, count.
                 item.type = 3;
-                item.id = cursor2.getLong(0);
-                item.name = cursor2.getString(1);
-                item.count = cursor2.getLong(2);
+                item.id = tagCursor.getLong(0);
+                item.name = tagCursor.getString(1);
+                item.count = tagCursor.getLong(2);
                 arrayList.add(item);
-            } while (cursor2.moveToNext());
+            } while (tagCursor.moveToNext());
         }
-        cursor2.close();
+        tagCursor.close();
 
         display(DialogIDisplay.class).dialogCloseLoading();
 
