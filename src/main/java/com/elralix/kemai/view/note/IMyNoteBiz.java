@@ -31,7 +31,7 @@ public interface IMyNoteBiz extends J2WIBiz {
     long getCustomerID();
 
     @Background(BackgroundType.WORK)
-    void setNote(long aid, long noteId, int settop);
+    void setNote(long cid, long nid, int position);
 
     /**
      * Deletes share one serial queue so a note and its schedule are not removed concurrently.

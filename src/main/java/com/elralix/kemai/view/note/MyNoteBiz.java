@@ -208,7 +208,7 @@ class MyNoteBiz extends J2WBiz<IMyNoteFragment> implements IMyNoteBiz {
     }
 
     @Override
-    public void setNote(long cid, long nid, int p) {
+    public void setNote(long cid, long nid, int position) {
         KMNote note = impl(INoteDB.class).getNote(nid);
         if (note != null) {
             NoteModel noteModel = new NoteModel();
@@ -224,7 +224,7 @@ class MyNoteBiz extends J2WBiz<IMyNoteFragment> implements IMyNoteBiz {
             noteModel.kmNoteAttachments = impl(INoteDB.class).getNoteAttachment(note.getId());
             noteModel.kmSchedule = impl(IScheduleDB.class).getScheduleFromNote(note.getId());
             noteModel.kmNoteAttachmentVoice = impl(INoteDB.class).getNoteAttachmentVoice(note.getId());
-            if (p == -1) {
+            if (position == -1) {
                 int i = 0;
                 // Index 1 skips the header row that is shown in customer mode.
                 if (isHeader) i = 1;
@@ -239,7 +239,7 @@ class MyNoteBiz extends J2WBiz<IMyNoteFragment> implements IMyNoteBiz {
             } else if (this.cid != -1 && this.cid != cid) {
                 loadData();     // given to another customer: off this customer's list
             } else {
-                ui().addSetNote(noteModel, p);
+                ui().addSetNote(noteModel, position);
             }
         }
     }
