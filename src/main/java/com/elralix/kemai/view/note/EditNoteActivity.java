@@ -334,10 +334,10 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 	}
 
 	@Override
-	public void setCharge(String m, int resId) {
+	public void setCharge(String text, int resId) {
 		feeLayout.setVisibility(View.VISIBLE);
 		ivChargeType.setImageResource(resId);
-		tvMoney.setText(m);
+		tvMoney.setText(text);
 
 	}
 
@@ -347,7 +347,7 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 	}
 
 	@Override
-	public void setCustomerView(String m, String h, int mStatus) {
+	public void setCustomerView(String name, String url, int mStatus) {
 		// A status of 0 shows the customer name and avatar. Any other value shows the add-customer
 		// row.
 		if (mStatus == 0) {
@@ -355,10 +355,10 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 			relateCusN.setVisibility(View.GONE);
 			relateCusH.setVisibility(View.VISIBLE);
 
-			relateCusName.setText(m);
+			relateCusName.setText(name);
 
 			Glide.with(this)
-					.load(ImageUtils.getImageUri(h, 2, 0))
+					.load(ImageUtils.getImageUri(url, 2, 0))
 					.bitmapTransform(new CropCircleTransformation(KMHelper
 							.getInstance().getApplicationContext())
 							.setBorderColor(0xFFFFFFFF).setBorderWidth(1))
