@@ -18,7 +18,7 @@ interface ISessionListFragment {
 
     void update();
 
-    void setProgressVisible(int v);
+    void setProgressVisible(int visibility);
 
     void setItems(List<RecentContact> items);
 

@@ -16,7 +16,7 @@ import kmt.sqlite.kemai.KMWidget;
 @Impl(WidgetFragment.class)
 interface IWidgetFragment {
 
-    void initBanner(List<BannerModel> banners, int g);
+    void initBanner(List<BannerModel> banners, int slideTime);
 
     void setHideBanner();
 
