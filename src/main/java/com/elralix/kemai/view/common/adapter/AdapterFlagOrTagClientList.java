@@ -50,8 +50,8 @@ public class AdapterFlagOrTagClientList extends J2WRVAdapter<ModelMultiSelectCli
         this.choiceIds = choiceIds;
     }
 
-    public AdapterFlagOrTagClientList(J2WActivity u) {
-        super(u);
+    public AdapterFlagOrTagClientList(J2WActivity activity) {
+        super(activity);
     }
 
     @Override
