@@ -50,7 +50,7 @@ public class EditSmsTemplateActivity extends J2WActivity<IEditSmsTemplateBiz> im
      */
     public static void intentFromEmpty() {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_type_from", 1);
+        bundle.putInt("key_type_from", IEditSmsTemplateBiz.from_empty_templata);
         KMHelper.display(AndroidIDisplay.class).intent(EditSmsTemplateActivity.class, bundle);
     }
 
@@ -59,7 +59,7 @@ public class EditSmsTemplateActivity extends J2WActivity<IEditSmsTemplateBiz> im
      */
     public static void intentFromCommonTemplate(String smsContent) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_type_from", 2);
+        bundle.putInt("key_type_from", IEditSmsTemplateBiz.from_common_templata);
         bundle.putString("key_sms_content", smsContent);
         KMHelper.display(AndroidIDisplay.class).intent(EditSmsTemplateActivity.class, bundle);
     }

@@ -48,7 +48,7 @@ class EditSmsTemplateBiz extends J2WBiz<IEditSmsTemplateActivity> implements IEd
         // content.
         typeFrom = savedInstanceState.getInt("key_type_from");
         switch (typeFrom) {
-            case 2:
+            case IEditSmsTemplateBiz.from_common_templata:
                 smsContentOld = savedInstanceState.getString("key_sms_content");
                 ui().setSmsContent(smsContentOld);
                 break;
