@@ -168,7 +168,7 @@ class SelectGroupBiz extends J2WBiz<ISelectGroupActivity> implements ISelectGrou
         }
 
         switch (type) {
-            case 1:
+            case ISelectGroupActivity.TYPE_CUSTOMER_HOME:
                 display(DialogIDisplay.class).dialogCloseLoading();
                 // Drops the old link before adding the new one, so the customer keeps only one
                 // group.
@@ -184,7 +184,7 @@ class SelectGroupBiz extends J2WBiz<ISelectGroupActivity> implements ISelectGrou
                 biz(IEditGroupBiz.class).customerInfoReturn(cid,gid);
                 ui().close();
                 break;
-            case 2:
+            case ISelectGroupActivity.TYPE_EDIT_CUSTOMER:
                 display(DialogIDisplay.class).dialogCloseLoading();
                 boolean isNew = KMHelper.isExist(INewCustomerBiz.class);
                 KMGroup newGroup = impl(IGroupDB.class).getGroupByGid(gid);
@@ -202,7 +202,7 @@ class SelectGroupBiz extends J2WBiz<ISelectGroupActivity> implements ISelectGrou
     @Override
     public void selectGroup(long gid) {
         switch (type){
-            case 1:
+            case ISelectGroupActivity.TYPE_CUSTOMER_HOME:
                 // Same reassignment as in addGroup, but linked through ICustomerActionDB.
                 impl(IGroupDB.class).deleteCustomerGroup(cid);
                 impl(ICustomerActionDB.class).relateCustomerAndGroup(cid,gid);
@@ -216,7 +216,7 @@ class SelectGroupBiz extends J2WBiz<ISelectGroupActivity> implements ISelectGrou
                 biz(IEditGroupBiz.class).customerInfoReturn(cid,gid);
                 ui().close();
                 break;
-            case 2:
+            case ISelectGroupActivity.TYPE_EDIT_CUSTOMER:
                 // Nothing opened a loading dialog on this path; closing it is harmless.
                 display(DialogIDisplay.class).dialogCloseLoading();
                 // The new customer screen takes the group while it exists; otherwise the edit
