@@ -55,13 +55,13 @@ class RelationDescribeEditBiz extends J2WBiz<IRelationDescribeEditActivity> impl
 
         String menuValue ="";
          switch (type){
-             case 100:
+             case IRelationDescribeEditActivity.TYPE_NETWORK:
                  menuValue = "确定";
                  break;
-             case 200:
+             case IRelationDescribeEditActivity.TYPE_LOCAL:
              // Modes 200 and 300 set the menu text to 保存 here as well as after the switch. Any
              // other type leaves an empty menu text.
-             case 300:
+             case IRelationDescribeEditActivity.TYPE_CUSTOMER:
                  menuValue = "保存";
                  if(isUI())
                      ui().setMenuText("保存");
@@ -93,7 +93,7 @@ class RelationDescribeEditBiz extends J2WBiz<IRelationDescribeEditActivity> impl
         }
         // Only in mode 300 are the comma-separated values passed in added as selected tags, on top
         // of those already stored for this customer pair.
-        if(type == 300&&StringUtils.isNotBlank(value)){
+        if(type == IRelationDescribeEditActivity.TYPE_CUSTOMER&&StringUtils.isNotBlank(value)){
             //当前选中的标签加入
             String[] temp = value.split(",");
 
@@ -239,13 +239,13 @@ class RelationDescribeEditBiz extends J2WBiz<IRelationDescribeEditActivity> impl
     public void submitRelation(final TagGroupWithImage tagGroupShow) {
 
         switch (type){
-            case 100:
+            case IRelationDescribeEditActivity.TYPE_NETWORK:
                 biz(IRelationDescribeEditBiz.class).netWorkSubmit(tagGroupShow.getTags());
                 break;
-            case 200:
+            case IRelationDescribeEditActivity.TYPE_LOCAL:
                 biz(IRelationDescribeEditBiz.class).localSubmit(tagGroupShow.getTags());
                 break;
-            case 300:
+            case IRelationDescribeEditActivity.TYPE_CUSTOMER:
 
                 // Either customer screen may be the caller. Each one that is alive gets the tags
                 // and the row position, and a missing one is skipped.
