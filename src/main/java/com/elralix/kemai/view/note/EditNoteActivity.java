@@ -458,7 +458,7 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 	@OnClick({ R.id.relate_cus_h, R.id.relate_cus_add })
 	public void onChangeCustomer() {
 		// Opens the client list for picking the customer of this note. 256 is passed unchanged.
-		ClientListActivity.intentFromNote(true, 256);
+		ClientListActivity.intentFromNote(true, REQUEST_CODE_SELECT_CSTOMER);
 	}
 
 	@Override
