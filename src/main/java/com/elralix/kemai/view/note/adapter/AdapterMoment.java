@@ -221,15 +221,15 @@ public class AdapterMoment extends BaseAdapter implements PinnedSectionListView.
                         AddNoteModel.Contact contant = addNoteModel.noteContact;
                         if(contant!=null) {
                             switch (contant.ContactType) {
-                                case 1:
+                                case AddNoteModel.Contact.TEL:
                                     typeTip = R.string.add_customer_phone_child_hint;
                                     icon = R.mipmap.tel_59;
                                     break;
-                                case 2:
+                                case AddNoteModel.Contact.MSG:
                                     icon = R.mipmap.msg_59;
                                     typeTip = R.string.add_customer_msg_child_hint;
                                     break;
-                                case 4:
+                                case AddNoteModel.Contact.EMAIL:
                                     icon = R.mipmap.msg_59;
                                     typeTip = R.string.note_email;
                                     break;
