@@ -20,7 +20,8 @@ import j2w.team.view.J2WDialogFragment;
 public class CardGuideDialogFragment extends J2WDialogFragment<AndroidIDisplay> {
 
     public static CardGuideDialogFragment getInstance() {
-        return new CardGuideDialogFragment();
+        CardGuideDialogFragment fragment = new CardGuideDialogFragment();
+        return fragment;
     }
 
     @Override

@@ -140,8 +140,8 @@ public class PicPickerFragment extends J2WFragment<AndroidIDisplay> implements C
         // Never returns null; it is empty when nothing is checked, and it keeps the adapter's
         // order.
         ArrayList<AddNoteModel.NoteAttachment> mChosenPicModel = new ArrayList<>();
-        List<AddNoteModel.NoteAttachment> attachments = mAdaper.getData();
-        for (AddNoteModel.NoteAttachment mPicModel : attachments) {
+        List<AddNoteModel.NoteAttachment> mTemp = mAdaper.getData();
+        for (AddNoteModel.NoteAttachment mPicModel : mTemp) {
             if (mPicModel.isCheck) {
                 mChosenPicModel.add(mPicModel);
             }
@@ -155,8 +155,8 @@ public class PicPickerFragment extends J2WFragment<AndroidIDisplay> implements C
      */
     private ArrayList<IMAttachMent> getIMChosenPic() {
         ArrayList<IMAttachMent> mChosenPicModel = new ArrayList<>();
-        List<AddNoteModel.NoteAttachment> attachments = mAdaper.getData();
-        for (AddNoteModel.NoteAttachment mPicModel : attachments) {
+        List<AddNoteModel.NoteAttachment> mTemp = mAdaper.getData();
+        for (AddNoteModel.NoteAttachment mPicModel : mTemp) {
             if (mPicModel.isCheck) {
                 // Only AttachURL is carried over into the chat attachment.
                 IMAttachMent imAttachMent = new IMAttachMent();

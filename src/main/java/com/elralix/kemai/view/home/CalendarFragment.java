@@ -85,7 +85,8 @@ public class CalendarFragment extends J2WFragment<AndroidIDisplay> implements Da
 
 
 	public static CalendarFragment getInstance() {
-		return new CalendarFragment();
+		CalendarFragment crmFragment = new CalendarFragment();
+		return crmFragment;
 	}
 
 	@Override

@@ -14,7 +14,8 @@ import j2w.team.view.J2WFragment;
 public class CodingFragment extends J2WFragment<AndroidIDisplay> {
 
 	public  static CodingFragment getInstance(){
-		return new CodingFragment();
+		CodingFragment codingFragment = new CodingFragment();
+		return  codingFragment;
 	}
 
 	@Override

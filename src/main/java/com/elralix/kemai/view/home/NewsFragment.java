@@ -302,7 +302,8 @@ public class NewsFragment extends J2WFragment<AndroidIDisplay>
     public String getLastTime() {
         Date dt = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat(TimeUtils.FORMAT_LONG);
-        return sdf.format(dt);
+        String lastDataTime = sdf.format(dt);
+        return lastDataTime;
     }
 
     private void showNewsSetWindow(View view) {

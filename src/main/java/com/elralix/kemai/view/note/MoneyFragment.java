@@ -111,7 +111,8 @@ public class MoneyFragment extends J2WFragment<AndroidIDisplay> implements TextW
     private static String CHARGE_COST = "charge_cost";
 
     public static MoneyFragment getInstance() {
-        return new MoneyFragment();
+        MoneyFragment fragment = new MoneyFragment();
+        return fragment;
     }
 
     public static MoneyFragment getInstance(int type, String cost) {
@@ -157,18 +158,18 @@ public class MoneyFragment extends J2WFragment<AndroidIDisplay> implements TextW
 
     @Override
     public void afterTextChanged(Editable s) {
-        String text = s.toString();
-        int point = text.indexOf(".");
-        int length = text.length();
+        String s1 = s.toString();
+        int point = s1.indexOf(".");
+        int length = s1.length();
         final int MAX = 8;
 
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(s1)) {
             //如果输入为空，重置为0
             s.append("0");
             etMoney.setSelection(s.length());
         }
 
-        if (length > 1 && text.startsWith("0") && point == -1) {
+        if (length > 1 && s1.startsWith("0") && point == -1) {
             //开头为0并不是 输入小数点，删掉 第一个字符
             s.delete(0, 1);
         }

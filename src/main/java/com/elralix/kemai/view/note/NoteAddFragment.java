@@ -133,7 +133,7 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
 	 */
 	@Override
 	public boolean onMenuItemClick(MenuItem item) {
-		boolean handled = true;
+		boolean b = true;
 
 		switch (item.getItemId()) {
 
@@ -149,10 +149,10 @@ public class NoteAddFragment extends J2WFragment<AndroidIDisplay> implements IGa
                 }
                 break;
 			default:
-				handled = false;
+				b = false;
 				break;
 		}
-		return handled;
+		return b;
 	}
 
 	private void saveNote() {

@@ -88,7 +88,8 @@ public class TimeLineFragment extends J2WFragment<AndroidIDisplay> implements To
     }
 
     public static TimeLineFragment getInstance() {
-        return new TimeLineFragment();
+        TimeLineFragment instance = new TimeLineFragment();
+        return instance;
     }
 
     public static TimeLineFragment getInstance(String clientId, boolean isFromClient) {
@@ -288,11 +289,11 @@ public class TimeLineFragment extends J2WFragment<AndroidIDisplay> implements To
      */
     private void updateDataSource() {
         for (int i = 0; i < mAddNoteModels.size(); i++) {
-            AddNoteModel addNoteModel = mAddNoteModels.get(i);
-            if (addNoteModel.type == mDelNote.type) continue;
+            AddNoteModel temp = mAddNoteModels.get(i);
+            if (temp.type == mDelNote.type) continue;
             boolean isLast = i == mAddNoteModels.size() - 1;
-            if (isLast || addNoteModel.type == mAddNoteModels.get(i + 1).type) {
-                mAddNoteModels.remove(addNoteModel);
+            if (isLast || temp.type == mAddNoteModels.get(i + 1).type) {
+                mAddNoteModels.remove(temp);
                 break;
             }
         }

@@ -36,7 +36,8 @@ public class AdapterMultiselect extends J2WRVAdapterItem<ModelClientListBean, Ad
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = mLayoutInflater.inflate(R.layout.item_client_map_list2, parent, false);
-        return new ViewHolder(itemView);
+        ViewHolder viewHolder = new ViewHolder(itemView);
+        return viewHolder;
     }
 
     /**

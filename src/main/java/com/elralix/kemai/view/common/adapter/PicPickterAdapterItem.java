@@ -86,14 +86,16 @@ public class PicPickterAdapterItem extends J2WRVAdapterItem<AddNoteModel.NoteAtt
     @Override
     public PicImageHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         View v = mLayoutInflater.inflate(R.layout.item_pic_picker, viewGroup, false);
-        return new PicImageHolder(v);
+        PicImageHolder holder = new PicImageHolder(v);
+        return holder;
     }
 
 
     @Override
     public FooterHolder onCreateFooterViewHolder(ViewGroup viewGroup, int viewType) {
         View v = mLayoutInflater.inflate(R.layout.layout_text_view, viewGroup, false);
-        return new FooterHolder(v);
+        FooterHolder holder = new FooterHolder(v);
+        return holder;
     }
 
     /**
