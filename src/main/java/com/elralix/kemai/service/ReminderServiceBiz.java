@@ -379,14 +379,14 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 		impl(IScheduleDB.class).deleteLocalSchedule(needUpdateSchedule);
 
 		// 3、重复日程
-		List<LocalCustomerSchedule> localCustomerSchedules1 = new ArrayList<>();
-		List<KMSchedule> listTwo = impl(IScheduleDB.class).getScheduleReminders();
+		List<LocalCustomerSchedule> updatedLocalSchedules = new ArrayList<>();
+		List<KMSchedule> scheduleReminderList = impl(IScheduleDB.class).getScheduleReminders();
 		List<LocalCustomerSchedule> needDeleteLocal = new ArrayList<>();
 		List<KMSchedule> needDelete = new ArrayList<>();
-		count = listTwo.size();
+		count = scheduleReminderList.size();
 		int repeatType;
 		for (i = 0; i < count; i++) {
-			KMSchedule kmSchedule = listTwo.get(i);
+			KMSchedule kmSchedule = scheduleReminderList.get(i);
 			startTime = LocalDateTime.parse(kmSchedule.getStartTime(), format);
 			repeatType = kmSchedule.getRepeatType();
 			// 转换时间完成
@@ -395,7 +395,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			int reminderCount = reminders.length;
 			if (reminderCount > 0) {
 				LocalDateTime needReminderTime = null;
-				LocalDateTime localSchdule;
+				LocalDateTime storedReminderTime;
 				// Each reminder is for the repeat on the day it is ahead of (a 1天前 one today for
 				// tomorrow's); needReminderTime holds the latest of them that has come.
 				for (int j = reminderCount - 1; j >= 0; j--) {
@@ -411,14 +411,14 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 				}
 				// The stored reminder time is parsed with the same pattern it was written with in
 				// step 1.
-				localSchdule = LocalDateTime.parse(localCustomerSchedule.getReminderTime(), format);
+				storedReminderTime = LocalDateTime.parse(localCustomerSchedule.getReminderTime(), format);
 				// The row is rewritten only when a later reminder time is due, so the same
 				// reminder (or, off a repeat's day, its first one) is not raised again.
-				if (needReminderTime != null && needReminderTime.compareTo(localSchdule) > 0) {
+				if (needReminderTime != null && needReminderTime.compareTo(storedReminderTime) > 0) {
 					localCustomerSchedule.setIsRead(1);
 					localCustomerSchedule.setCreateTime(System.currentTimeMillis());
 					localCustomerSchedule.setReminderTime(needReminderTime.toString(format));
-					localCustomerSchedules1.add(localCustomerSchedule);
+					updatedLocalSchedules.add(localCustomerSchedule);
 					isNotifyData = true;
 				}
 			} else {
@@ -427,7 +427,7 @@ class ReminderServiceBiz extends J2WBiz<IReminderService> implements IReminderSe
 			}
 		}
 		impl(IScheduleDB.class).deleteLocalShcedule(needDeleteLocal, needDelete);
-		impl(IScheduleDB.class).updateLocalSchedule(localCustomerSchedules1);
+		impl(IScheduleDB.class).updateLocalSchedule(updatedLocalSchedules);
 
 		// Observers are notified once, after all three steps, if any step changed data.
 		if (isNotifyData) {
