@@ -134,7 +134,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                 //2.不存在本地数据,清楚之前用户同步数据
                 Glide.get(KMHelper.getInstance()).clearDiskCache();
                 //3.显示对话框
-                ((AndroidIDisplay)display(AndroidIDisplay.class)).showSyncDialog();
+                display(AndroidIDisplay.class).showSyncDialog();
                 KMHelper.httpAdapter().setTimeOut(300);
             }
             //4.拉取最新版本数据
@@ -151,7 +151,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             biz(ISyncBiz.class).importDB(data, model);
         }catch (Exception e){
             if(version<0){
-                ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                display(AndroidIDisplay.class).resetSyncDialog();
             }
             biz(ISyncBiz.class).uploadAllData();
             manualSync();
@@ -202,7 +202,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             final boolean isOK = impl(ISyncDB.class).pullUpdate(data1);
             if(!isOK){
                 if(version<0){
-                    ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
                 return;
             }
@@ -210,13 +210,13 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
         // The version is stored only after the data was applied successfully, so a failed apply
         // lets the next pull request the same range again.
         impl(IUserDB.class).updateDBVersion(reinfo.version);
-        ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startSingleBirthday();
-        ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startAllSchedule();
+        display(NoCheckIDisplay.class).startSingleBirthday();
+        display(NoCheckIDisplay.class).startAllSchedule();
         // A first sync closes the dialog and notifies observers of a full reload. Later syncs only
         // refresh the recent client list.
         if(version<0){
             impl(ICycleDB.class).createDefaultCycleGroup();
-            ((DialogIDisplay)display(DialogIDisplay.class)).closeSyncDialog();
+            display(DialogIDisplay.class).closeSyncDialog();
             KMHelper.common(ISyncObserver.class).onNotifyData();
         }else {
             biz(IManagerClientBiz.class).getRecentlyClientList();
@@ -313,7 +313,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
         if(isOK) {
             //4.解析数据并且存入SQLite
             impl(IUserDB.class).updateDBVersion(version);
-            ((DialogIDisplay)display(DialogIDisplay.class)).closeSyncDialog();
+            display(DialogIDisplay.class).closeSyncDialog();
         }
     }
 
@@ -325,7 +325,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
     private boolean unZipImportDB(int version,final PullDataModel.Reinfo reinfo){
         if(StringUtils.isBlank(reinfo.file_url)){
             if(version<0){
-                ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                display(AndroidIDisplay.class).resetSyncDialog();
             }
             return true;
         }
@@ -347,7 +347,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                         biz(ISyncBiz.class).downloadComplete(reinfo,version,filePath);
                     }catch (Exception e){
                         if(version<0){
-                            ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                            display(AndroidIDisplay.class).resetSyncDialog();
                         }
                         KMHelper.biz(ISyncBiz.class).uploadAllData();
                     }
@@ -358,7 +358,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             public void onDownloadFailed(int requestId, int errorCode, String errorMsg) {
                 if(isUI()){
                     if(version<0){
-                        ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                        display(AndroidIDisplay.class).resetSyncDialog();
                     }
                     //上传数据
                     KMHelper.biz(ISyncBiz.class).uploadAllData();
@@ -661,7 +661,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             // mismatch nothing is imported and the local version is left unchanged.
             if (!reinfo.file_md5.equals(md5)) {
                 if(version<0){
-                    ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
                 return;
             }
@@ -706,14 +706,14 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                         final boolean isOK = impl(ISyncDB.class).pullUpdate(data);
                         if (!isOK) {
                             if(version<0){
-                                ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                                display(AndroidIDisplay.class).resetSyncDialog();
                             }
                             return;
                         }
                     } catch (IOException e) {
                         if(KMHelper.getInstance().isLogOpen())e.printStackTrace();
                         if(version<0){
-                            ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                            display(AndroidIDisplay.class).resetSyncDialog();
                         }
                         return;
                     }
@@ -721,8 +721,8 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                 // The version advances only after every extracted file has been applied. Moving
                 // this line earlier would mark a partially imported snapshot as current.
                 impl(IUserDB.class).updateDBVersion(reinfo.version);
-                ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startSingleBirthday();
-                ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startAllSchedule();
+                display(NoCheckIDisplay.class).startSingleBirthday();
+                display(NoCheckIDisplay.class).startAllSchedule();
                 //删除同步文件夹
                 try {
                     // This deletes filePath, the whole sync folder holding the zip and the
@@ -730,12 +730,12 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                     org.apache.commons.io.FileUtils.deleteDirectory(filePath);
                 } catch (IOException e) {
                     if(version<0){
-                        ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                        display(AndroidIDisplay.class).resetSyncDialog();
                     }
                 }
                 if(version<0){
                     impl(ICycleDB.class).createDefaultCycleGroup();
-                    ((DialogIDisplay)display(DialogIDisplay.class)).closeSyncDialog();
+                    display(DialogIDisplay.class).closeSyncDialog();
                     KMHelper.common(ISyncObserver.class).onNotifyData();
                 }else {
                     biz(IManagerClientBiz.class).getRecentlyClientList();
@@ -746,12 +746,12 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                 else biz(ISyncBiz.class).uploadAllData();
             } else {
                 if(version<0){
-                    ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
             }
         }catch (Exception e){
             if(version<0){
-                ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                display(AndroidIDisplay.class).resetSyncDialog();
             }
             manualSync();
         }
@@ -802,7 +802,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             // A server error or a missing reinfo skips the import but still pushes local changes.
             if(model.errcode!=0 || reinfo == null){//失败
                 if(model1.version<0){
-                    ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
                 biz(ISyncBiz.class).uploadAllData();
                 return;
