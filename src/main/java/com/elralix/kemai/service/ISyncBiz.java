@@ -39,7 +39,7 @@ public interface ISyncBiz extends J2WIBiz {
     void uploadImportDB(int count, PushResault resault, PushPostModel postModel);
 
     @Background(BackgroundType.SINGLEWORK)
-    void importDB(PullDataModel model, PullPostModel model1);
+    void importDB(PullDataModel model, PullPostModel postModel);
 
     @Background(BackgroundType.SINGLEWORK)
     void downloadComplete(PullDataModel.Reinfo reinfo, int version, File filePath);

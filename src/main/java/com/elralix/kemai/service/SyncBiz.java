@@ -82,7 +82,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
     public static final int SYNC_TYPE_DATA = 0;
     public static final int SYNC_TYPE_FILE = 1;
     final J2WDownloadManager j2WDownloadManager;
-    boolean sd_flg;
+    boolean isManualSync;
     long pushTime;//上传数据的收集时间
 
 
@@ -101,7 +101,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
         int key_state = intent.getExtras().getInt("state_key", -1);
         switch (key_state){
             case 3: {
-                sd_flg = false;
+                isManualSync = false;
                 biz(ISyncBiz.class).downloadAllData();
                 biz(ISyncBiz.class).uploadImg();
                 break;
@@ -109,7 +109,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             case 4: {
                 // This flag is read and cleared by manualSync, so the failure toast appears at
                 // most once per case-4 start.
-                sd_flg = true;
+                isManualSync = true;
                 biz(ISyncBiz.class).downloadAllData();
                 biz(ISyncBiz.class).uploadImg();
                 break;
@@ -186,8 +186,8 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
      * failure in an automatic run stays silent.
      */
     private void manualSync(){
-        if(sd_flg){
-            sd_flg = false;
+        if(isManualSync){
+            isManualSync = false;
             KMHelper.toast().show("同步失败，请检查网络");
         }
     }
@@ -197,9 +197,9 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
      * reinfo.version, but a rejected pullUpdate returns before the version is touched.
      */
     private void importDB(int version,PullDataModel.Reinfo reinfo){
-        final PullDataModel.Data data1 = reinfo.data;
-        if (data1 != null){//增量更新数据
-            final boolean isOK = impl(ISyncDB.class).pullUpdate(data1);
+        final PullDataModel.Data data = reinfo.data;
+        if (data != null){//增量更新数据
+            final boolean isOK = impl(ISyncDB.class).pullUpdate(data);
             if(!isOK){
                 if(version<0){
                     display(AndroidIDisplay.class).resetSyncDialog();
@@ -431,7 +431,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                     continue;
                 }
                 //判断联系人是不是与用户相同
-                boolean noPhone = false;
+                boolean isUserPhone = false;
                 if (detailContact.phoneNumbers!=null){
                     final int phoneNumbersMax = detailContact.phoneNumbers.size();
                     int p = 0;
@@ -441,13 +441,13 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                         // not added as a customer. The number is compared untrimmed here, unlike
                         // in syncContact.
                         if(user_mobile.equals(contactPhone.phone)){
-                            noPhone = true;
+                            isUserPhone = true;
                             break;
                         }
                         p++;
                     }
                 }
-                if(noPhone){
+                if(isUserPhone){
                     continue;
                 }
                 impl(ICommonDB.class).addNotSyncContactToCustomer(start_time, detailContact, impl(ICustomerDB.class));
@@ -603,7 +603,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                 }
                 int size = detailContact.phoneNumbers.size();
                 int index = 0;
-                boolean noPhone = false;
+                boolean isUserPhone = false;
                 List<String> coutomerPhone = new ArrayList<>();
                 while (index < size) {
                     final ContactPhone contactPhone = detailContact.phoneNumbers.get(index);
@@ -611,13 +611,13 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                     // number is the one passed on for matching.
                     String customerPhone = contactPhone.phone.trim();
                     if(user_mobile.equals(customerPhone)){
-                        noPhone = true;
+                        isUserPhone = true;
                         break;
                     }
                     coutomerPhone.add(contactPhone.phone);
                     index++;
                 }
-                if(noPhone){
+                if(isUserPhone){
                     continue;
                 }
                 KMCustomer kmCustomer = impl(ICustomerDB.class).matchContactAndCustomer(detailContact.name, coutomerPhone);
@@ -792,7 +792,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
     }
 
     @Override
-    public void importDB(PullDataModel model,PullPostModel model1){
+    public void importDB(PullDataModel model,PullPostModel postModel){
         try {
             final KMUser user = impl(IUserDB.class).getUser();
             if(user == null)return;
@@ -801,7 +801,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             KMHelper.kmDBSession().clear();
             // A server error or a missing reinfo skips the import but still pushes local changes.
             if(model.errcode!=0 || reinfo == null){//失败
-                if(model1.version<0){
+                if(postModel.version<0){
                     display(AndroidIDisplay.class).resetSyncDialog();
                 }
                 biz(ISyncBiz.class).uploadAllData();
@@ -809,20 +809,20 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             }
             // The server-assigned sid range is stored only when the request asked for sids, that
             // is when sid_count was nonzero.
-            if(model1.sid_count!=0){
+            if(postModel.sid_count!=0){
                 impl(ISyncDB.class).setDataSid(reinfo.sid_min, reinfo.sid_max);
             }
             // An is_file value other than 0 or 1 matches no case, so neither the import nor the
             // upload runs.
             switch (reinfo.is_file){
                 case SYNC_TYPE_DATA://数据
-                    importDB(model1.version,reinfo);
+                    importDB(postModel.version,reinfo);
                     // 首次同步新建的数据 (默认联络周期) 还没有sid: 再拉取一次, 取得sid后上传
-                    if(model1.version<0 && impl(ISyncDB.class).needSidCount()>0) biz(ISyncBiz.class).downloadAllData();
+                    if(postModel.version<0 && impl(ISyncDB.class).needSidCount()>0) biz(ISyncBiz.class).downloadAllData();
                     else biz(ISyncBiz.class).uploadAllData();
                     break;
                 case SYNC_TYPE_FILE://文件
-                    boolean success = unZipImportDB(model1.version,reinfo);
+                    boolean success = unZipImportDB(postModel.version,reinfo);
                     if(success) biz(ISyncBiz.class).uploadAllData();
                     break;
             }
