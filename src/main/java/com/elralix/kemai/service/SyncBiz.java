@@ -764,11 +764,10 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             if(kmUser == null)return;
             //3.解析并修改数据状态值
             // rows changed after they were collected for this upload keep their unsynced state
-            long add_time = pushTime;
             /**
              * 1.更新本地数据
              */
-            impl(ISyncDB.class).changeState(add_time, postModel);
+            impl(ISyncDB.class).changeState(pushTime, postModel);
             /**
              * 2.更新本地持久化DBVersion
              */
