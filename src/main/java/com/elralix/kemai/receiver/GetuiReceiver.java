@@ -79,19 +79,19 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
                         KMHelper.common(ICommon.class).logout();
                     }else if(keMai.type == keMai.TYPE_SCHEDULE_DETAIL && TextUtils.equals(KMHelper.config().userId, keMai.user_id)){
                         //进入日程详情
-                        Intent intent1 = new Intent(context,HomeActivity.class);
-                        intent1.putExtra(keMai.ID,keMai.other_id);
-                        intent1.putExtra(keMai.TYPE,keMai.type);
+                        Intent homeIntent = new Intent(context,HomeActivity.class);
+                        homeIntent.putExtra(keMai.ID,keMai.other_id);
+                        homeIntent.putExtra(keMai.TYPE,keMai.type);
                         // Schedule notifications play the bundled notice sound; every other kind
                         // uses the system default sound.
                         String res = "android.resource://"+context.getPackageName()+"/"+ R.raw.notice;
-                        postNotification(context,keMai.title,keMai.content,intent1 ,Uri.parse(res),0);
+                        postNotification(context,keMai.title,keMai.content,homeIntent ,Uri.parse(res),0);
                     }else if(keMai.type == keMai.TYPE_IM_ADDFRIEND){
                         //进入新的朋友
-                        Intent intent1 = new Intent(context,HomeActivity.class);
-                        intent1.putExtra(keMai.ID,keMai.other_id);
-                        intent1.putExtra(keMai.TYPE,keMai.type);
-                        postNotification(context,keMai.title,keMai.content,intent1 ,null,0);
+                        Intent homeIntent = new Intent(context,HomeActivity.class);
+                        homeIntent.putExtra(keMai.ID,keMai.other_id);
+                        homeIntent.putExtra(keMai.TYPE,keMai.type);
+                        postNotification(context,keMai.title,keMai.content,homeIntent ,null,0);
                     }else {
                         // Unknown or unmatched types still show the text, but tapping does
                         // nothing.
@@ -116,8 +116,8 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
             // This action is read from the intent directly, not from the push payload; tapping
             // opens HomeActivity with the single-chat type and conversation id.
             case 3001:
-                    final String t = intent.getStringExtra("title");
-                    final String c = intent.getStringExtra("content");
+                    final String title = intent.getStringExtra("title");
+                    final String content = intent.getStringExtra("content");
                     final String id = intent.getStringExtra(ChatConstance.CONVERSATION_ID);
                     final String creator = intent.getStringExtra("creator");
                     Intent intentToIM = new Intent(context, HomeActivity.class);
@@ -125,7 +125,7 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
                     intentToIM.putExtra(KeMaiPushModel.ID,id);
                     // Numeric creator ids give each sender its own notification slot, so a new
                     // message from the same sender replaces the old one.
-                    postNotification(context, t, c, intentToIM, null, parseNotificationId(creator));
+                    postNotification(context, title, content, intentToIM, null, parseNotificationId(creator));
                 break;
             default:
                 break;
