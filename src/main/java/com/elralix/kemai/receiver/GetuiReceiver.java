@@ -158,11 +158,10 @@ public class GetuiReceiver extends J2WReceiver<AndroidIDisplay>{
             builder.setDefaults(Notification.DEFAULT_SOUND);
         }
 
-        Drawable d = ctx.getResources().getDrawable(R.mipmap.icon);
+        Drawable icon = ctx.getResources().getDrawable(R.mipmap.icon);
         // The cast requires R.mipmap.icon to resolve to a bitmap; a vector or other drawable
         // throws ClassCastException.
-        BitmapDrawable d1 = (BitmapDrawable)d;
-        Bitmap largeIcon = d1.getBitmap();
+        Bitmap largeIcon = ((BitmapDrawable)icon).getBitmap();
         builder.setLargeIcon(largeIcon);
 
         if(intent!=null){
