@@ -60,7 +60,7 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
             if (pageNum >= pageMax) {    //已经是最后一页了
                 pageNum = -1;
                 BirthdayModel socialReminderItem = new BirthdayModel();
-                socialReminderItem.type = 5;
+                socialReminderItem.type = BirthdayModel.END;
                 items.add(socialReminderItem);
                 ui().setdataNext(items);
             } else {
@@ -91,7 +91,7 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
                 item.birthdayDate = customer.getBirthdayTime();    //生日日期
                 // A header type of 0 is shown as type 1.
                 if (customer.getHeaderType() == 0) {
-                    item.type = 1;
+                    item.type = BirthdayModel.SEVEN;
                 } else {
                     item.type = customer.getHeaderType();
                 }
@@ -111,14 +111,14 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
                 // Only the first page gets a type 4 row, which later pages are inserted before.
                 if (pageNumber == 1) {    //第一页
                     BirthdayModel item = new BirthdayModel();
-                    item.type = 4;
+                    item.type = BirthdayModel.LOAD_NEXT;
                     items.add(item);
                 }
             } else {    //是最后一页了
                 // Hitting the last page here also sets pageNum to -1, so loadDataNextPage stops.
                 pageNum = -1;
                 BirthdayModel reminderItem = new BirthdayModel();
-                reminderItem.type = 5;
+                reminderItem.type = BirthdayModel.END;
                 items.add(reminderItem);
             }
             ui().setNotEmptyLayout();
