@@ -59,9 +59,9 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
             // At the last page, only an end row of type 5 is sent instead of querying again.
             if (pageNum >= pageMax) {    //已经是最后一页了
                 pageNum = -1;
-                BirthdayModel socialReminderItem = new BirthdayModel();
-                socialReminderItem.type = BirthdayModel.END;
-                items.add(socialReminderItem);
+                BirthdayModel endItem = new BirthdayModel();
+                endItem.type = BirthdayModel.END;
+                items.add(endItem);
                 ui().setdataNext(items);
             } else {
                 pageNum++;
@@ -117,9 +117,9 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
             } else {    //是最后一页了
                 // Hitting the last page here also sets pageNum to -1, so loadDataNextPage stops.
                 pageNum = -1;
-                BirthdayModel reminderItem = new BirthdayModel();
-                reminderItem.type = BirthdayModel.END;
-                items.add(reminderItem);
+                BirthdayModel endItem = new BirthdayModel();
+                endItem.type = BirthdayModel.END;
+                items.add(endItem);
             }
             ui().setNotEmptyLayout();
             return items;
