@@ -35,8 +35,7 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
             long reminderNum = KMHelper.kmDBSession().getLocalCustomerBirthdayDao().count();
             // Pages hold 20 rows; for example 45 reminders give 45/20 = 2.25, rounded up to 3
             // pages.
-            double dpageMax = reminderNum / (double) 20;
-            pageMax = (int) Math.ceil(dpageMax);
+            pageMax = (int) Math.ceil(reminderNum / (double) 20);
             List<BirthdayModel> items = biz(IBirthdayReminderBiz.class).getCustomerByLimit(pageNum);
             if (items != null) {
                 ui().setItems(items);
