@@ -1,6 +1,7 @@
 package com.elralix.kemai.view.reminders;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.NoCheckIDisplay;
@@ -36,7 +37,7 @@ public class ReminderActivity extends J2WActivity<IReminderBiz> implements IRemi
 		// animation.
 		builder.recyclerviewAnimator(null);
 		// 1 = vertical orientation
-		builder.recyclerviewLinearLayoutManager(1, null, null);
+		builder.recyclerviewLinearLayoutManager(LinearLayoutManager.VERTICAL, null, null);
 		builder.recyclerviewAdapter(adapterReminder);
 		return builder;
 	}
