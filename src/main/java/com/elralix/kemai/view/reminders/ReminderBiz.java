@@ -76,9 +76,8 @@ class ReminderBiz extends J2WBiz<IReminderActivity> implements IReminderBiz {
 		} else {
 			builder.append("暂无提醒,快去添加日程吧");
 		}
-		long count = impl(IScheduleDB.class).getNotReadRemindCount();
 		// The long count is cast to int, so a count beyond the int range would wrap.
-		scheduleModel.notReadCount = (int)count;
+		scheduleModel.notReadCount = (int)impl(IScheduleDB.class).getNotReadRemindCount();
 		scheduleModel.content = builder.toString();
 		IHomeBiz iHomeBiz = biz(IHomeBiz.class);
 		// The home tab badges are reloaded because the unread count may have changed; the home biz
