@@ -33,8 +33,8 @@ import j2w.team.view.adapter.recycleview.J2WRVAdapter;
  */
 public class AdapterReminder extends J2WRVAdapter<Object, J2WHolder> {
 
-    public AdapterReminder(J2WActivity J2WActivity) {
-        super(J2WActivity);
+    public AdapterReminder(J2WActivity activity) {
+        super(activity);
     }
 
     @Override
@@ -42,12 +42,12 @@ public class AdapterReminder extends J2WRVAdapter<Object, J2WHolder> {
         // Any item that is not a schedule, cycle or birthday model gets type 3 and is later bound
         // as a ReminderRelationModel, so an item of any other class would fail its cast in the
         // holder.
-        Object o = getItem(position);
-        if (o instanceof ReminderScheduleModel)
+        Object item = getItem(position);
+        if (item instanceof ReminderScheduleModel)
             return 0;
-        if (o instanceof ReminderCycleModel)
+        if (item instanceof ReminderCycleModel)
             return 1;
-        if (o instanceof ReminderBirthdayModel)
+        if (item instanceof ReminderBirthdayModel)
             return 2;
         return 3;
     }
