@@ -78,58 +78,58 @@ class CalendarBiz extends J2WBiz<ICalendarActivity>implements ICalendarBiz {
     public void findAllEventSchedule(String data) {
         // Collects one "yyyy-MM-dd" entry per day covered by each schedule; a schedule spanning
         // three days adds three entries, and overlapping schedules add duplicates.
-        List<String> listMap=new ArrayList<String>();
+        List<String> eventDays=new ArrayList<String>();
         // data must be an ISO date such as "2024-03-15"; otherwise parse throws.
-        LocalDate localDateTime=  LocalDate.parse(data);
+        LocalDate localDate=  LocalDate.parse(data);
         IScheduleDB iScheduleDB=impl(IScheduleDB.class);
         
         //左边
-        String minTime = localDateTime.minusMonths(1).dayOfMonth().withMinimumValue().toString();
-        String maxTime=localDateTime.minusMonths(1).dayOfMonth().withMaximumValue().toString();
+        String minTime = localDate.minusMonths(1).dayOfMonth().withMinimumValue().toString();
+        String maxTime=localDate.minusMonths(1).dayOfMonth().withMaximumValue().toString();
         List<KMSchedule> schedules = iScheduleDB.findWeekSchedule(minTime,maxTime);
         for(KMSchedule schedule:schedules){
             // Start and end times are taken as "date time" strings; only the part before the first
             // space is parsed. If end is before start, the loop adds nothing.
-            LocalDate date1 = LocalDate.parse(schedule.getStartTime().split(" ")[0]);
-            LocalDate date2 =  LocalDate.parse(schedule.getEndTime().split(" ")[0]);;
-            while(date1.compareTo(date2)<=0){
-                listMap.add(date1.toString());
-                date1=date1.plusDays(1);
+            LocalDate day = LocalDate.parse(schedule.getStartTime().split(" ")[0]);
+            LocalDate endDay =  LocalDate.parse(schedule.getEndTime().split(" ")[0]);;
+            while(day.compareTo(endDay)<=0){
+                eventDays.add(day.toString());
+                day=day.plusDays(1);
             }
         }
         
         //当前
-        minTime = localDateTime.dayOfMonth().withMinimumValue().toString();
-        maxTime=localDateTime.dayOfMonth().withMaximumValue().toString();
+        minTime = localDate.dayOfMonth().withMinimumValue().toString();
+        maxTime=localDate.dayOfMonth().withMaximumValue().toString();
         schedules = iScheduleDB.findWeekSchedule(minTime,maxTime);
         for(KMSchedule schedule:schedules){
-            LocalDate date1 = LocalDate.parse(schedule.getStartTime().split(" ")[0]);
-            LocalDate date2 =  LocalDate.parse(schedule.getEndTime().split(" ")[0]);;
-            while(date1.compareTo(date2)<=0){
-                listMap.add(date1.toString());
-                date1=date1.plusDays(1);
+            LocalDate day = LocalDate.parse(schedule.getStartTime().split(" ")[0]);
+            LocalDate endDay =  LocalDate.parse(schedule.getEndTime().split(" ")[0]);;
+            while(day.compareTo(endDay)<=0){
+                eventDays.add(day.toString());
+                day=day.plusDays(1);
             }
         }
         
         //右边
-        minTime = localDateTime.plusMonths(1).dayOfMonth().withMinimumValue().toString();
-        maxTime=localDateTime.plusMonths(1).dayOfMonth().withMaximumValue().toString();
+        minTime = localDate.plusMonths(1).dayOfMonth().withMinimumValue().toString();
+        maxTime=localDate.plusMonths(1).dayOfMonth().withMaximumValue().toString();
         schedules = iScheduleDB.findWeekSchedule(minTime,maxTime);
         for(KMSchedule schedule:schedules){
-            LocalDate date1 = LocalDate.parse(schedule.getStartTime().split(" ")[0]);
-            LocalDate date2 =  LocalDate.parse(schedule.getEndTime().split(" ")[0]);;
-            while(date1.compareTo(date2)<=0){
-                listMap.add(date1.toString());
-                date1=date1.plusDays(1);
+            LocalDate day = LocalDate.parse(schedule.getStartTime().split(" ")[0]);
+            LocalDate endDay =  LocalDate.parse(schedule.getEndTime().split(" ")[0]);;
+            while(day.compareTo(endDay)<=0){
+                eventDays.add(day.toString());
+                day=day.plusDays(1);
             }
         }
         
         //重复日程，哪天重复
-        LocalDate last = localDateTime.plusMonths(1).dayOfMonth().withMaximumValue();
+        LocalDate last = localDate.plusMonths(1).dayOfMonth().withMaximumValue();
         List<KMSchedule> repeats = iScheduleDB.findDayScheduleSelfRepeat(last.toString());
-        for (LocalDate day = localDateTime.minusMonths(1).withDayOfMonth(1); !day.isAfter(last); day = day.plusDays(1)) {
+        for (LocalDate day = localDate.minusMonths(1).withDayOfMonth(1); !day.isAfter(last); day = day.plusDays(1)) {
             for (KMSchedule repeat : repeats) {
-                if (ScheduleForDayListBiz.repeatsOn(repeat, day)) listMap.add(day.toString());
+                if (ScheduleForDayListBiz.repeatsOn(repeat, day)) eventDays.add(day.toString());
             }
         }
 
@@ -139,7 +139,7 @@ class CalendarBiz extends J2WBiz<ICalendarActivity>implements ICalendarBiz {
             ui().clearDataCache(mState);
         }
         // currentDate, not the date passed in, is the selection handed to the picker.
-        ui().setPicker(listMap,currentDate);
+        ui().setPicker(eventDays,currentDate);
     }
     
     @Override
