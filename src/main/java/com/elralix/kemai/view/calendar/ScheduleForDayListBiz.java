@@ -91,9 +91,9 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 				
 				// Any change of year counts as spanning days. Within the same year, the difference
 				// in day-of-year is compared.
-				int d = endTime.get(Calendar.YEAR) - startTime.get(Calendar.YEAR);
+				int yearGap = endTime.get(Calendar.YEAR) - startTime.get(Calendar.YEAR);
 				int days = 1;
-				if (d == 0) {
+				if (yearGap == 0) {
 					days = endTime.get(Calendar.DAY_OF_YEAR) - startTime.get(Calendar.DAY_OF_YEAR);
 				}
 				// An event that ends on a later day goes to the all-day strip even when it is
@@ -148,11 +148,11 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 
 
 		// 节假日
-		String str = ModelUtils.getFestivalG(localDate.get(DateTimeFieldType.monthOfYear()), localDate.get(DateTimeFieldType.dayOfMonth()));
-		if(!StringUtils.isEmpty(str)) {
+		String festival = ModelUtils.getFestivalG(localDate.get(DateTimeFieldType.monthOfYear()), localDate.get(DateTimeFieldType.dayOfMonth()));
+		if(!StringUtils.isEmpty(festival)) {
 			WeekViewEvent event = new WeekViewEvent();
 			event.setScheduleType(3);
-			event.setName(str);
+			event.setName(festival);
 			
 			Calendar startTime = Calendar.getInstance();
 			// Start and end share one Calendar object, so changing one changes both.
@@ -263,9 +263,9 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 		boolean isAllDay = kmSchedule.getIsAllDay() == 1;
 		event.setIsAllDayEvent(isAllDay);
 
-		int d = endTime.get(Calendar.YEAR) - startTime.get(Calendar.YEAR);
+		int yearGap = endTime.get(Calendar.YEAR) - startTime.get(Calendar.YEAR);
 		int days = 1;
-		if (d == 0) {
+		if (yearGap == 0) {
 			days = endTime.get(Calendar.DAY_OF_YEAR) - startTime.get(Calendar.DAY_OF_YEAR);
 		}
 		if (isAllDay || days > 0) {
