@@ -294,8 +294,7 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 
 	@Override
 	public void intentToNewSchedule(Calendar calendar) {
-		final LocalDateTime localDateTime = LocalDateTime.fromCalendarFields(calendar);
-		NewScheduleActivityNew.intent(localDateTime);
+		NewScheduleActivityNew.intent(LocalDateTime.fromCalendarFields(calendar));
 	}
 
 	@Subscribe
@@ -312,8 +311,7 @@ class ScheduleForDayListBiz extends J2WBiz<IScheduleForDayListFragment> implemen
 		case 4:
 			// The combined reminder's start date is passed on, and the detail screen parses it
 			// back into a LocalDate.
-			String time = TimeUtils.getDataMonthDay(event.getStartTime().getTimeInMillis());
-			ScheduleDetailCycleActivity.intent(time);
+			ScheduleDetailCycleActivity.intent(TimeUtils.getDataMonthDay(event.getStartTime().getTimeInMillis()));
 			break;
 		}
 	}
