@@ -91,10 +91,10 @@ class ScheduleForWeekListBiz extends J2WBiz<IScheduleForWeekListFragment> implem
         // 重复日程，哪天重复同日列表：每天一份，移到那天
         List<KMSchedule> repeats = impl(IScheduleDB.class).findDayScheduleSelfRepeat(endDate.toString());
         for (LocalDate day = startDate; !day.isAfter(endDate); day = day.plusDays(1)) {
-            for (KMSchedule e : repeats) {
-                String[] start = e.getStartTime().split(" "), end = e.getEndTime().split(" ");
-                if (ScheduleForDayListBiz.repeatsOn(e, day))
-                    kmSchedules.add(new KMSchedule(e.getId(), 0, e.getCid(), 0, 0, 0, 0, e.getScheduleTitle(), 0, e.getIsAllDay(), day + " " + start[1],
+            for (KMSchedule repeat : repeats) {
+                String[] start = repeat.getStartTime().split(" "), end = repeat.getEndTime().split(" ");
+                if (ScheduleForDayListBiz.repeatsOn(repeat, day))
+                    kmSchedules.add(new KMSchedule(repeat.getId(), 0, repeat.getCid(), 0, 0, 0, 0, repeat.getScheduleTitle(), 0, repeat.getIsAllDay(), day + " " + start[1],
                             day.plusDays(Days.daysBetween(LocalDate.parse(start[0]), LocalDate.parse(end[0])).getDays()) + " " + end[1], null, 0, null, 0, 0, 0, 1));
             }
         }
@@ -139,14 +139,14 @@ class ScheduleForWeekListBiz extends J2WBiz<IScheduleForWeekListFragment> implem
 
                 // Day span within one year, e.g. day 40 to day 41 gives 1; any change of year
                 // counts as 1.
-                int day1 = 0;
+                int daySpan = 0;
                 if (calendarEnd.get(Calendar.YEAR) - calendarStart.get(Calendar.YEAR) == 0) {
-                    day1 = calendarEnd.get(Calendar.DAY_OF_YEAR) - calendarStart.get(Calendar.DAY_OF_YEAR);
+                    daySpan = calendarEnd.get(Calendar.DAY_OF_YEAR) - calendarStart.get(Calendar.DAY_OF_YEAR);
                 } else {
-                    day1 = 1;//跨年
+                    daySpan = 1;//跨年
                 }
                 //不跨天且不为全天的日程显示在默认的日程列表里，其余放入全天列表
-                if (!isAllDay && day1 <= 0) {
+                if (!isAllDay && daySpan <= 0) {
                     events.add(event);
                 } else {
                     allDayevents.add(event);
@@ -216,12 +216,12 @@ class ScheduleForWeekListBiz extends J2WBiz<IScheduleForWeekListFragment> implem
             for (KMContactReminder kmContactReminder : cycleList) {
                 dataMap.put(kmContactReminder.getNextContactTime(), kmContactReminder);
             }
-            for (KMContactReminder remindTemp : dataMap.values()) {
+            for (KMContactReminder reminder : dataMap.values()) {
                 WeekViewEvent weekViewEvent = new WeekViewEvent();
                 weekViewEvent.setScheduleType(4);
                 //固定
                 weekViewEvent.setName("联络提醒");
-                LocalDate nextContactLocalDate = LocalDate.parse(remindTemp.getNextContactTime());//下次联系时间
+                LocalDate nextContactLocalDate = LocalDate.parse(reminder.getNextContactTime());//下次联系时间
                 Calendar calendarStart = Calendar.getInstance();
                 calendarStart.setTime(nextContactLocalDate.toDate());
                 Calendar calendarEnd = (Calendar) calendarStart.clone();
