@@ -261,8 +261,7 @@ class ScheduleForWeekListBiz extends J2WBiz<IScheduleForWeekListFragment> implem
                 break;
             case 4:
                 // Reminders are opened by their month-day string, not by an id.
-                String time = TimeUtils.getDataMonthDay(weekViewEvent.getStartTime().getTimeInMillis());
-                ScheduleDetailCycleActivity.intent(time);
+                ScheduleDetailCycleActivity.intent(TimeUtils.getDataMonthDay(weekViewEvent.getStartTime().getTimeInMillis()));
                 break;
         }
     }
