@@ -104,7 +104,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
                 section.append("  ").append(c.getChineseMonth(y, m, d)).append(c.getChineseDay(y, m, d));
 
                 ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-                scheduleListBean.scheduleType = 1;
+                scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_CREATE;
                 scheduleListBean.section = section.toString();
                 scheduleListBean.localDate = localDate;
 
@@ -135,7 +135,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
         }
         //加customer
         ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-        scheduleListBean.scheduleType = 6;
+        scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_NEW;
         scheduleListBean.clientId = cid;
         // The type 6 customer header always goes at index 0, even when the customer has no
         // schedules.
@@ -228,7 +228,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             if (customerBirthday != null)
                 for (KMCustomerBirthday e : customerBirthday) {
                     ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-                    scheduleListBean.scheduleType = 2;
+                    scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_BIRTHDAY;
                     scheduleListBean.section = section.toString();
                     scheduleListBean.localDate = localDate;
                     scheduleListBean.birthdayType = e.getType();
@@ -262,7 +262,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             String holiday = ModelUtils.getFestivalG(localDate.getMonthOfYear(), localDate.getDayOfMonth());
             if (!TextUtils.isEmpty(holiday)) {
                 ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-                scheduleListBean.scheduleType = 3;
+                scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_HOLIDY;
                 scheduleListBean.section = section.toString();
                 scheduleListBean.localDate = localDate;
                 scheduleListBean.holidayName = holiday;
@@ -273,7 +273,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             if (contactList != null)
                 if (contactList != null && contactList.size() > 0) {
                     ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-                    scheduleListBean.scheduleType = 4;
+                    scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_CONTACT;
                     scheduleListBean.section = section.toString();
                     scheduleListBean.localDate = localDate;
                     StringBuilder clientNameList = new StringBuilder();
@@ -299,7 +299,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
                     && (contactList == null || contactList.size() == 0)
                     && TextUtils.isEmpty(holiday)) {
                 ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-                scheduleListBean.scheduleType = 0;
+                scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_ADD;
                 scheduleListBean.section = section.toString();
                 scheduleListBean.localDate = localDate;
                 data.add(scheduleListBean);
@@ -315,7 +315,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
     //非重复日程
     private void creatSchedule(KMSchedule e, String section, LocalDate localDate, List<ModelScheduleListBean> data, List<ModelScheduleListBean> dataOther) {
         ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-        scheduleListBean.scheduleType = 1;
+        scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_CREATE;
         scheduleListBean.section = section;
         scheduleListBean.localDate = localDate;
 
@@ -382,7 +382,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
     //重复日程
     private void creatScheduleRepeat(KMSchedule e, String section, LocalDate localDate, List<ModelScheduleListBean> data, List<ModelScheduleListBean> dataOther) {
         ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-        scheduleListBean.scheduleType = 1;
+        scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_CREATE;
         scheduleListBean.section = section;
         scheduleListBean.localDate = localDate;
 
@@ -426,7 +426,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             // as each day adds at least one.
             ModelScheduleListBean tmp = allSchedule.get(allSchedule.size() - 1);
             ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-            scheduleListBean.scheduleType = 5;
+            scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_HEADER;
             scheduleListBean.section = tmp.section;
             scheduleListBean.localDate = tmp.localDate;
             allSchedule.add(scheduleListBean);
@@ -441,7 +441,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             // and it is put first in the new block.
             ModelScheduleListBean tmp = ui().getItem(ui().getItemCount() - 1);
             ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
-            scheduleListBean.scheduleType = 5;
+            scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_HEADER;
             scheduleListBean.section = tmp.section;
             scheduleListBean.localDate = tmp.localDate;
             allSchedule.add(0, scheduleListBean);
