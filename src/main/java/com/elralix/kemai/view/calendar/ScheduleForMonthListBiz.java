@@ -88,10 +88,10 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
         List<KMSchedule> monthSchedule = impl(IScheduleDB.class).getScheduleFromCustomer(cid);
         List<ModelScheduleListBean> data = new ArrayList<>();
         if (monthSchedule != null) {
-            for (KMSchedule e : monthSchedule) {
+            for (KMSchedule schedule : monthSchedule) {
                 // The start date is parsed from the text before the first space, the same as the
                 // repeat check in getMonthAllTypeSchedule.
-                String sTime = e.getStartTime().substring(0, e.getStartTime().indexOf(" "));
+                String sTime = schedule.getStartTime().substring(0, schedule.getStartTime().indexOf(" "));
                 LocalDate localDate = LocalDate.parse(sTime);
                 int y = localDate.get(DateTimeFieldType.year());
                 int m = localDate.get(DateTimeFieldType.monthOfYear());
@@ -100,33 +100,33 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
                 StringBuilder section = new StringBuilder();
                 // dw runs from 1 to 7, so dw - 1 indexes the 7 weekday names from Monday.
                 section.append(y).append("年").append(m).append("月").append(d).append("日").append("  ").append(TimeUtils.dayOfWeeksFirstOne[dw - 1]);
-                CalendarUtil c = new CalendarUtil();
-                section.append("  ").append(c.getChineseMonth(y, m, d)).append(c.getChineseDay(y, m, d));
+                CalendarUtil calendarUtil = new CalendarUtil();
+                section.append("  ").append(calendarUtil.getChineseMonth(y, m, d)).append(calendarUtil.getChineseDay(y, m, d));
 
                 ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
                 scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_CREATE;
                 scheduleListBean.section = section.toString();
                 scheduleListBean.localDate = localDate;
 
-                scheduleListBean.id = e.getId();
-                scheduleListBean.scheduleTitle = e.getScheduleTitle();
-                scheduleListBean.isAllDay = e.getIsAllDay() == 1 ? true : false;
-                scheduleListBean.isReadAlert = e.getIsReadAlert() == 1 ? true : false;
-                scheduleListBean.remindTime = e.getReminders();
-                scheduleListBean.isComplete = e.getMarkType() == 2 ? true : false;
-                scheduleListBean.repeatType = e.getRepeatType();
-                KMLocation location = impl(IScheduleDB.class).getScheduleLocation(e.getId());
+                scheduleListBean.id = schedule.getId();
+                scheduleListBean.scheduleTitle = schedule.getScheduleTitle();
+                scheduleListBean.isAllDay = schedule.getIsAllDay() == 1 ? true : false;
+                scheduleListBean.isReadAlert = schedule.getIsReadAlert() == 1 ? true : false;
+                scheduleListBean.remindTime = schedule.getReminders();
+                scheduleListBean.isComplete = schedule.getMarkType() == 2 ? true : false;
+                scheduleListBean.repeatType = schedule.getRepeatType();
+                KMLocation location = impl(IScheduleDB.class).getScheduleLocation(schedule.getId());
                 if (location != null)
                     scheduleListBean.address = location.getDetail();
                 //关联客户
-                KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(e.getCid());
+                KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(schedule.getCid());
                 if (kmCustomer != null) {
                     scheduleListBean.clientName = kmCustomer.getFullName();
                     scheduleListBean.clientId = kmCustomer.getId();
                     scheduleListBean.clientHead = kmCustomer.getAvatar();
                 }
-                scheduleListBean.startTime = e.getStartTime();
-                scheduleListBean.endTime = e.getEndTime();
+                scheduleListBean.startTime = schedule.getStartTime();
+                scheduleListBean.endTime = schedule.getEndTime();
                 // Customer rows are always shown as whole-day entries (state 2), with the stored
                 // times not clipped.
                 scheduleListBean.state = 2;
@@ -163,37 +163,37 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             int dw = localDate.getDayOfWeek();
             StringBuilder section = new StringBuilder();
             section.append(y).append("年").append(m).append("月").append(d).append("日").append("  ").append(TimeUtils.dayOfWeeksFirstOne[dw - 1]);
-            CalendarUtil c = new CalendarUtil();
-            section.append("  ").append(c.getChineseMonth(y, m, d)).append(c.getChineseDay(y, m, d));
+            CalendarUtil calendarUtil = new CalendarUtil();
+            section.append("  ").append(calendarUtil.getChineseMonth(y, m, d)).append(calendarUtil.getChineseDay(y, m, d));
             //非重复数据
             List<KMSchedule> monthSchedule = impl(IScheduleDB.class).findDayScheduleSelfNoRepeat(localDate.toString());
             if (monthSchedule != null)
-                for (KMSchedule e : monthSchedule)
-                    creatSchedule(e, section.toString(), localDate, data, dataOther);
+                for (KMSchedule schedule : monthSchedule)
+                    creatSchedule(schedule, section.toString(), localDate, data, dataOther);
 
             //重复数据
             List<KMSchedule> repeatSchedule = impl(IScheduleDB.class).findDayScheduleSelfRepeat(localDate.toString());
             if (repeatSchedule != null)
-                for (KMSchedule e : repeatSchedule) {
+                for (KMSchedule schedule : repeatSchedule) {
                     // The start time is taken as everything before the first space, so it must be
                     // stored as "date time", for example "2024-03-05 09:30:00". If there is no
                     // space, indexOf gives -1 and substring throws.
-                    String sTime = e.getStartTime().substring(0, e.getStartTime().indexOf(" "));
+                    String sTime = schedule.getStartTime().substring(0, schedule.getStartTime().indexOf(" "));
                     LocalDate staDate = LocalDate.parse(sTime);
-                    switch (e.getRepeatType()) {
+                    switch (schedule.getRepeatType()) {
                         case 1:
                             // isHaveData is set only when a repeat actually falls on this day.
                             // Repeat rows that do not match must not keep the empty-day
                             // placeholder away.
                             isHaveData = true;
-                            creatScheduleRepeat(e, section.toString(), localDate, data, dataOther);
+                            creatScheduleRepeat(schedule, section.toString(), localDate, data, dataOther);
                             break;
                         case 2:
                             // Joda numbers the days of the week from 1 for Monday to 7 for Sunday,
                             // so values up to 5 are Monday to Friday.
                             if (localDate.getDayOfWeek() <= 5) {
                                 isHaveData = true;
-                                creatScheduleRepeat(e, section.toString(), localDate, data, dataOther);
+                                creatScheduleRepeat(schedule, section.toString(), localDate, data, dataOther);
                             }
                             break;
                         case 3:
@@ -201,7 +201,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
                             // date.
                             if (staDate.getDayOfWeek() == localDate.getDayOfWeek()) {
                                 isHaveData = true;
-                                creatScheduleRepeat(e, section.toString(), localDate, data, dataOther);
+                                creatScheduleRepeat(schedule, section.toString(), localDate, data, dataOther);
                             }
                             break;
                         case 4:
@@ -209,7 +209,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
                             // 31st therefore appears only in months that have a 31st day.
                             if (staDate.getDayOfMonth() == localDate.getDayOfMonth()) {
                                 isHaveData = true;
-                                creatScheduleRepeat(e, section.toString(), localDate, data, dataOther);
+                                creatScheduleRepeat(schedule, section.toString(), localDate, data, dataOther);
                             }
                             break;
                         case 5:
@@ -217,7 +217,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
                             // to match.
                             if (staDate.getMonthOfYear() == localDate.getMonthOfYear() && staDate.getDayOfMonth() == localDate.getDayOfMonth()) {
                                 isHaveData = true;
-                                creatScheduleRepeat(e, section.toString(), localDate, data, dataOther);
+                                creatScheduleRepeat(schedule, section.toString(), localDate, data, dataOther);
                             }
                             break;
                     }
@@ -226,17 +226,17 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             //生日
             List<KMCustomerBirthday> customerBirthday = impl(ICustomerReadDB.class).getCustomerFromBirthday(localDate);
             if (customerBirthday != null)
-                for (KMCustomerBirthday e : customerBirthday) {
+                for (KMCustomerBirthday birthday : customerBirthday) {
                     ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
                     scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_BIRTHDAY;
                     scheduleListBean.section = section.toString();
                     scheduleListBean.localDate = localDate;
-                    scheduleListBean.birthdayType = e.getType();
-                    scheduleListBean.birthdayYear = e.getRealYear();
-                    scheduleListBean.birthdayMonth = e.getMonth();
-                    scheduleListBean.birthdayDay = e.getDay();
+                    scheduleListBean.birthdayType = birthday.getType();
+                    scheduleListBean.birthdayYear = birthday.getRealYear();
+                    scheduleListBean.birthdayMonth = birthday.getMonth();
+                    scheduleListBean.birthdayDay = birthday.getDay();
                     //关联客户
-                    KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(e.getCid());
+                    KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(birthday.getCid());
                     if (kmCustomer != null) {
                         scheduleListBean.clientId = kmCustomer.getId();
                         scheduleListBean.clientName = kmCustomer.getFullName();
@@ -246,7 +246,7 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
                     // A lunar birthday is labelled with the lunar month and day of the day being
                     // listed, not with the stored month and day.
                     if (scheduleListBean.birthdayType == 1) {//农历
-                        birthdayStr.append("农历").append(c.getChineseMonth(y, m, d)).append(c.getChineseDay(y, m, d));
+                        birthdayStr.append("农历").append(calendarUtil.getChineseMonth(y, m, d)).append(calendarUtil.getChineseDay(y, m, d));
                     } else {//公历
                         // A stored year of 0 means only the month and day are shown.
                         if (scheduleListBean.birthdayYear == 0)
@@ -277,8 +277,8 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
                     scheduleListBean.section = section.toString();
                     scheduleListBean.localDate = localDate;
                     StringBuilder clientNameList = new StringBuilder();
-                    for (KMContactReminder e : contactList) {
-                        KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(e.getCid());
+                    for (KMContactReminder reminder : contactList) {
+                        KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(reminder.getCid());
                         if (kmCustomer != null) {
                             clientNameList.append(kmCustomer.getFullName() + ",");
                             // Only contacts whose customer still exists are counted and named, so
@@ -313,61 +313,61 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
     }
 
     //非重复日程
-    private void creatSchedule(KMSchedule e, String section, LocalDate localDate, List<ModelScheduleListBean> data, List<ModelScheduleListBean> dataOther) {
+    private void creatSchedule(KMSchedule schedule, String section, LocalDate localDate, List<ModelScheduleListBean> data, List<ModelScheduleListBean> dataOther) {
         ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
         scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_CREATE;
         scheduleListBean.section = section;
         scheduleListBean.localDate = localDate;
 
-        scheduleListBean.id = e.getId();
-        scheduleListBean.scheduleTitle = e.getScheduleTitle();
-        scheduleListBean.isAllDay = e.getIsAllDay() == 1 ? true : false;
-        scheduleListBean.isReadAlert = e.getIsReadAlert() == 1 ? true : false;
-        scheduleListBean.remindTime = e.getReminders();
-        scheduleListBean.isComplete = e.getMarkType() == 2 ? true : false;
-        scheduleListBean.repeatType = e.getRepeatType();
-        KMLocation location = impl(IScheduleDB.class).getScheduleLocation(e.getId());
+        scheduleListBean.id = schedule.getId();
+        scheduleListBean.scheduleTitle = schedule.getScheduleTitle();
+        scheduleListBean.isAllDay = schedule.getIsAllDay() == 1 ? true : false;
+        scheduleListBean.isReadAlert = schedule.getIsReadAlert() == 1 ? true : false;
+        scheduleListBean.remindTime = schedule.getReminders();
+        scheduleListBean.isComplete = schedule.getMarkType() == 2 ? true : false;
+        scheduleListBean.repeatType = schedule.getRepeatType();
+        KMLocation location = impl(IScheduleDB.class).getScheduleLocation(schedule.getId());
         if (location != null)
             scheduleListBean.address = location.getDetail();
         //关联客户
-        KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(e.getCid());
+        KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(schedule.getCid());
         if (kmCustomer != null) {
             scheduleListBean.clientName = kmCustomer.getFullName();
             scheduleListBean.clientId = kmCustomer.getId();
             scheduleListBean.clientHead = kmCustomer.getAvatar();
         }
 
-        String sTime = e.getStartTime();
-        String eTime = e.getEndTime();
+        String sTime = schedule.getStartTime();
+        String eTime = schedule.getEndTime();
         // Both times must match this pattern in full, with seconds included, or parsing throws.
         DateTimeFormatter format = DateTimeFormat.forPattern("YYYY-MM-dd HH:mm:ss");
         LocalDate sDate = LocalDate.parse(sTime, format);
         LocalDate eDate = LocalDate.parse(eTime, format);
-        boolean isS = false;//是否在当天之前开始
-        boolean isE = false;//是否在当天之后结束
+        boolean isStartBefore = false;//是否在当天之前开始
+        boolean isEndAfter = false;//是否在当天之后结束
         // A schedule that spans several days is clipped to the day being listed. For a schedule
         // from the 3rd at 10:00 to the 5th at 12:00, the 3rd shows the real start and ends at
         // 23:59:59 (state 1). The 4th runs from 00:00:00 to 23:59:59 and counts as all-day (state
         // 2). The 5th starts at 00:00:00 and keeps the real end (state 3).
         if (sDate.isBefore(localDate)) {
-            isS = true;
+            isStartBefore = true;
             scheduleListBean.startTime = localDate.toString() + " 00:00:00";
         } else
             scheduleListBean.startTime = sTime;
 
         if (eDate.isAfter(localDate)) {
-            isE = true;
+            isEndAfter = true;
             scheduleListBean.endTime = localDate.toString() + " 23:59:59";
         } else
-            scheduleListBean.endTime = e.getEndTime();
+            scheduleListBean.endTime = schedule.getEndTime();
         // A middle day of a span is forced to all-day, so it is placed with the all-day rows
         // below.
-        if (isS && isE) {//全天数据
+        if (isStartBefore && isEndAfter) {//全天数据
             scheduleListBean.state = 2;
             scheduleListBean.isAllDay = true;
-        } else if (isS) {//尾天
+        } else if (isStartBefore) {//尾天
             scheduleListBean.state = 3;
-        } else if (isE) {//头天
+        } else if (isEndAfter) {//头天
             scheduleListBean.state = 1;
         }
         // All-day rows go straight into data, and timed rows wait in dataOther until the day's
@@ -380,31 +380,31 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
     }
 
     //重复日程
-    private void creatScheduleRepeat(KMSchedule e, String section, LocalDate localDate, List<ModelScheduleListBean> data, List<ModelScheduleListBean> dataOther) {
+    private void creatScheduleRepeat(KMSchedule schedule, String section, LocalDate localDate, List<ModelScheduleListBean> data, List<ModelScheduleListBean> dataOther) {
         ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
         scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_CREATE;
         scheduleListBean.section = section;
         scheduleListBean.localDate = localDate;
 
-        scheduleListBean.id = e.getId();
-        scheduleListBean.scheduleTitle = e.getScheduleTitle();
-        scheduleListBean.isAllDay = e.getIsAllDay() == 1 ? true : false;
-        scheduleListBean.isReadAlert = e.getIsReadAlert() == 1 ? true : false;
-        scheduleListBean.remindTime = e.getReminders();
-        scheduleListBean.isComplete = e.getMarkType() == 2 ? true : false;
-        scheduleListBean.repeatType = e.getRepeatType();
-        KMLocation location = impl(IScheduleDB.class).getScheduleLocation(e.getId());
+        scheduleListBean.id = schedule.getId();
+        scheduleListBean.scheduleTitle = schedule.getScheduleTitle();
+        scheduleListBean.isAllDay = schedule.getIsAllDay() == 1 ? true : false;
+        scheduleListBean.isReadAlert = schedule.getIsReadAlert() == 1 ? true : false;
+        scheduleListBean.remindTime = schedule.getReminders();
+        scheduleListBean.isComplete = schedule.getMarkType() == 2 ? true : false;
+        scheduleListBean.repeatType = schedule.getRepeatType();
+        KMLocation location = impl(IScheduleDB.class).getScheduleLocation(schedule.getId());
         if (location != null)
             scheduleListBean.address = location.getDetail();
         //关联客户
-        KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(e.getCid());
+        KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(schedule.getCid());
         if (kmCustomer != null) {
             scheduleListBean.clientName = kmCustomer.getFullName();
             scheduleListBean.clientId = kmCustomer.getId();
             scheduleListBean.clientHead = kmCustomer.getAvatar();
         }
-        scheduleListBean.startTime = e.getStartTime();
-        scheduleListBean.endTime = e.getEndTime();
+        scheduleListBean.startTime = schedule.getStartTime();
+        scheduleListBean.endTime = schedule.getEndTime();
 
         if (scheduleListBean.isAllDay) {
             data.add(scheduleListBean);
@@ -424,11 +424,11 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             // A type 5 divider copies the section and date of the last row of the earlier month
             // and sits between that month and the rows shown before. allSchedule always has rows,
             // as each day adds at least one.
-            ModelScheduleListBean tmp = allSchedule.get(allSchedule.size() - 1);
+            ModelScheduleListBean lastRow = allSchedule.get(allSchedule.size() - 1);
             ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
             scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_HEADER;
-            scheduleListBean.section = tmp.section;
-            scheduleListBean.localDate = tmp.localDate;
+            scheduleListBean.section = lastRow.section;
+            scheduleListBean.localDate = lastRow.localDate;
             allSchedule.add(scheduleListBean);
             ui().addAll(0, allSchedule);
             ui().notifyDataChange();
@@ -439,11 +439,11 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
             isLoadMore = false;
             // When loading below, the divider takes its section from the last row already shown,
             // and it is put first in the new block.
-            ModelScheduleListBean tmp = ui().getItem(ui().getItemCount() - 1);
+            ModelScheduleListBean lastRow = ui().getItem(ui().getItemCount() - 1);
             ModelScheduleListBean scheduleListBean = new ModelScheduleListBean();
             scheduleListBean.scheduleType = ModelScheduleListBean.SCHEDULE_TYPE_HEADER;
-            scheduleListBean.section = tmp.section;
-            scheduleListBean.localDate = tmp.localDate;
+            scheduleListBean.section = lastRow.section;
+            scheduleListBean.localDate = lastRow.localDate;
             allSchedule.add(0, scheduleListBean);
             ui().addList(allSchedule);
         }
@@ -455,30 +455,30 @@ class ScheduleForMonthListBiz extends J2WBiz<IScheduleForMonthListFragment> impl
         // Paging by scrolling is done only in mode 1. The customer list is loaded once in full.
         switch (from) {
             case 1://本地上拉下拉
-                ICalendarBiz b = biz(ICalendarBiz.class);
-                if (b != null)
-                    b.changeMonthToWeek();
+                ICalendarBiz calendarBiz = biz(ICalendarBiz.class);
+                if (calendarBiz != null)
+                    calendarBiz.changeMonthToWeek();
                 // 0 is the idle scroll state, so paging and picker updates wait until the
                 // scrolling stops.
                 if (newState == 0) {
                     int fIndex = ui().findFirstVisibleItemPosition();
                     int lIndex = ui().findLastCompletelyVisibleItemPosition();
-                    ModelScheduleListBean f = ui().getItem(fIndex);
-                    if (b != null)
-                        b.setPicker(f.localDate);
+                    ModelScheduleListBean firstItem = ui().getItem(fIndex);
+                    if (calendarBiz != null)
+                        calendarBiz.setPicker(firstItem.localDate);
                     // When the first row is at the top and the list is idle, the month of the day
                     // before that row is loaded, which is the earlier month. The isRefresh flag
                     // blocks a second request until buildResult clears it.
                     if (fIndex == 0 && !isRefresh) {//顶部加载
                         isRefresh = true;
-                        biz(IScheduleForMonthListBiz.class).findData(f.localDate.minusDays(1));
+                        biz(IScheduleForMonthListBiz.class).findData(firstItem.localDate.minusDays(1));
                     }
                     // When the last row is fully visible, the month of the day after it is loaded.
                     // The isLoadMore flag blocks a second request until buildResult clears it.
                     if (lIndex + 1 == ui().getItemCount() && !isLoadMore) {
                         isLoadMore = true;
-                        ModelScheduleListBean l = ui().getItem(lIndex);
-                        biz(IScheduleForMonthListBiz.class).findData(l.localDate.plusDays(1));
+                        ModelScheduleListBean lastItem = ui().getItem(lIndex);
+                        biz(IScheduleForMonthListBiz.class).findData(lastItem.localDate.plusDays(1));
                     }
                 }
                 break;
