@@ -296,8 +296,7 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
     private LocalDateTime calToLocalTime(Calendar cal ){
         String str = TimeUtils.getYMDHM(cal.getTime());
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        LocalDateTime time = LocalDateTime.parse(str + ":00",formatter);
-        return time;
+        return LocalDateTime.parse(str + ":00",formatter);
     }
     @Override
     public void setStartTime(LocalDateTime startTime) {
@@ -421,15 +420,13 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = sdf.format(startTime.toDate());
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm");
-        LocalDateTime time = LocalDateTime.parse(dateStr + " 08:00",formatter);
-        return time;
+        return LocalDateTime.parse(dateStr + " 08:00",formatter);
     }
     private LocalDateTime parseEndTimeToAllDayStyle(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = sdf.format(endTime.toDate());
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        LocalDateTime time = LocalDateTime.parse(dateStr + " 23:59:59",formatter);
-        return time;
+        return LocalDateTime.parse(dateStr + " 23:59:59",formatter);
     }
 
     @Override
