@@ -484,32 +484,32 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
     }
     @Override
     public void dateFinishYear(Calendar date ,int type) {
-        LocalDateTime lDate = calToLocalTime(date);
+        LocalDateTime pickedTime = calToLocalTime(date);
         switch (type) {
             case 1: // start
-                biz(INewScheduleBizNew.class).setStartTime(lDate);
+                biz(INewScheduleBizNew.class).setStartTime(pickedTime);
                 ui().setStartTimeNormalColor();
                 // Reminder times depend on the start, so they are recomputed after each start
                 // change; an end change needs no update.
                 biz(INewScheduleBizNew.class).updateRemind();
                 break;
             case 2://end
-                biz(INewScheduleBizNew.class).setEndTime(lDate);
+                biz(INewScheduleBizNew.class).setEndTime(pickedTime);
                 ui().setEndTimeNormalColor();
                 break;
         }
     }
     @Override
     public void dateFinishDay(Calendar date ,int type) {
-        LocalDateTime lDate = calToLocalTime(date);
+        LocalDateTime pickedTime = calToLocalTime(date);
         switch (type) {
             case 1: // start
-                biz(INewScheduleBizNew.class).setStartTime(lDate);
+                biz(INewScheduleBizNew.class).setStartTime(pickedTime);
                 ui().setStartTimeNormalColor();
                 biz(INewScheduleBizNew.class).updateRemind();
                 break;
             case 2://end
-                biz(INewScheduleBizNew.class).setEndTime(lDate);
+                biz(INewScheduleBizNew.class).setEndTime(pickedTime);
                 ui().setEndTimeNormalColor();
                 break;
         }
@@ -645,8 +645,8 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
             if( customerHomeBiz != null ){
                 List<IScheduleForMonthListBiz> list = KMHelper.bizList(IScheduleForMonthListBiz.class);
                 if( list != null ){
-                    for( IScheduleForMonthListBiz h : list ){
-                        h.findData();
+                    for( IScheduleForMonthListBiz monthListBiz : list ){
+                        monthListBiz.findData();
                     }
                 }
             }
