@@ -114,12 +114,12 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 			// All-day and timed schedules use different option tables, so a value is looked up
 			// only in the table for its own kind.
 			if (kmSchedule.getIsAllDay() == 1) {
-				for (String r : reminds) {
+				for (String reminder : reminds) {
 					for (int i = 0;i < remindAllDay.length;i++){
-						int re = remindAllDay[i];
-						if (re == Integer.valueOf(r)) {
+						int optionValue = remindAllDay[i];
+						if (optionValue == Integer.valueOf(reminder)) {
 							ModelChoiceScheReminder model = new ModelChoiceScheReminder();
-							model.reminder = re;
+							model.reminder = optionValue;
 							model.title = remindAllDayTitle[i];
 							// Values 1 and 2 are treated as offsets of zero and remind at the
 							// start time; any other value is a number of seconds before the start,
@@ -138,12 +138,12 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 					}
 				}
 			} else {
-				for (String r : reminds) {
+				for (String reminder : reminds) {
 					for (int i = 0;i < remindAllDayNot.length;i++){
-						int re = remindAllDayNot[i];
-						if (re == Integer.valueOf(r)) {
+						int optionValue = remindAllDayNot[i];
+						if (optionValue == Integer.valueOf(reminder)) {
 							ModelChoiceScheReminder model = new ModelChoiceScheReminder();
-							model.reminder = re;
+							model.reminder = optionValue;
 							model.title = remindAllDayNotTitle[i];
 							if (model.reminder == 1 || model.reminder == 2) {
 								model.remindTime = startTime.minusSeconds(0);
@@ -220,10 +220,10 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 	 */
 	private void onFromEdit() {
 		display(DialogIDisplay.class).dialogLoading("正在保存...");
-		long uuid = impl(IScheduleDB.class).updateSchedule(kmSchedule);
+		long updatedId = impl(IScheduleDB.class).updateSchedule(kmSchedule);
 		display(DialogIDisplay.class).dialogCloseLoading();
 		// Success means the update returned the same id as the schedule being edited.
-		if (scheduleId == uuid) {
+		if (scheduleId == updatedId) {
 			if(kmCustomer!=null){
 				impl(ICycleDB.class).autoUpdateCustomerCycle(kmCustomer.getId());
 				KMHelper.common(IEditCustomerObserver.class).refreshCycle();     // the plan lists show his restarted plan
@@ -316,9 +316,9 @@ class EditScheduleBiz extends NewScheduleBizNew<IEditScheduleActivity>
 		display(DialogIDisplay.class).dialogLoading("正在删除...");
 		KMSchedule kmSchedule = impl(IScheduleDB.class).findScheduleById(scheduleId);
 		// A new note's schedule, not saved yet, is only dropped from the note.
-		boolean bool = from == IEditScheduleBiz.from_note_edit && scheduleId == 0 || impl(ICustomerActionDB.class).delSchedule(kmSchedule);
+		boolean isDeleted = from == IEditScheduleBiz.from_note_edit && scheduleId == 0 || impl(ICustomerActionDB.class).delSchedule(kmSchedule);
 		display(DialogIDisplay.class).dialogCloseLoading();
-		if (bool) {
+		if (isDeleted) {
 			ICalendarBiz iCalendarBiz = biz(ICalendarBiz.class);
 			if (iCalendarBiz != null) {
 				iCalendarBiz.loadFragmentData();
