@@ -134,7 +134,7 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
             LocalDateTime startTime = LocalDateTime.parse(kmSchedule.getStartTime(), format);
             LocalDateTime endTime = LocalDateTime.parse(kmSchedule.getEndTime(), format);
             if (kmSchedule.getMarkType() == 2) {
-                model.status = 1;//标记完成
+                model.status = ModelScheduleRemind.complete;//标记完成
             } else {
                 // The duration is measured before startTime is moved, so the occurrence keeps its
                 // length. For example, 09:00 to 10:30 gives 5,400,000 ms.
@@ -196,9 +196,9 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                 model.startTimeSource = startTime;
                 model.endTimeSource = endTime;
                 if (now.compareTo(endTime) > 0) {
-                    model.status = 2;//已过期
+                    model.status = ModelScheduleRemind.overdue;//已过期
                 } else if (now.compareTo(startTime) >= 0) {
-                    model.status = 3;//进行中
+                    model.status = ModelScheduleRemind.ongoing;//进行中
                 } else {
                     boolean isOverdue = false;
                     //判断提醒是否已过期
@@ -217,12 +217,12 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                         // than the start minus that lead time. For a 10:00 start with a 600-second
                         // lead, a reminder stored at 09:40 is earlier than 09:50.
                         if (nextTime.compareTo(reminderTime) > 0) {
-                            model.status = 2;//已过期
+                            model.status = ModelScheduleRemind.overdue;//已过期
                             isOverdue = true;
                         }
                     }
                     if (!isOverdue) {
-                        model.status = 0;//即将发生
+                        model.status = ModelScheduleRemind.surplus;//即将发生
                         model.dTime = getSurplus(now, startTime);
                     }
                 }
@@ -395,22 +395,22 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                     ModelScheduleRemind model = ui().getItem(i);
                     if (model instanceof ModelScheduleRemindBottom || model.endTimeSource == null) continue;
                     switch (model.status) {
-                        case 0://即将发生
+                        case ModelScheduleRemind.surplus://即将发生
                             // Only upcoming and in-progress rows can change with time; expired and
                             // completed rows are skipped.
                             if (now.compareTo(model.endTimeSource) > 0) {
-                                model.status = 2;//已过期
+                                model.status = ModelScheduleRemind.overdue;//已过期
                             } else if (now.compareTo(model.startTimeSource) >= 0) {
-                                model.status = 3;//进行中
+                                model.status = ModelScheduleRemind.ongoing;//进行中
                             } else {
-                                model.status = 0;//即将发生
+                                model.status = ModelScheduleRemind.surplus;//即将发生
                                 model.dTime = getSurplus(now, model.startTimeSource);
                             }
                             ui().notifyItem(i);
                             break;
-                        case 3://进行中
+                        case ModelScheduleRemind.ongoing://进行中
                             if (now.compareTo(model.endTimeSource) > 0) {
-                                model.status = 2;//已过期
+                                model.status = ModelScheduleRemind.overdue;//已过期
                             }
                             ui().notifyItem(i);
                             break;
