@@ -138,7 +138,7 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
             } else {
                 // The duration is measured before startTime is moved, so the occurrence keeps its
                 // length. For example, 09:00 to 10:30 gives 5,400,000 ms.
-                long dis = endTime.toDate().getTime() - startTime.toDate().getTime();
+                long duration = endTime.toDate().getTime() - startTime.toDate().getTime();
                 switch (kmSchedule.getRepeatType()) {
                     case 1://每天重复
                         // Daily repeats move the start to today's date and keep the original time
@@ -192,7 +192,7 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                 }
                 // The duration is added as a long, so spans longer than about 24.8 days keep
                 // their length.
-                endTime = startTime.plus(new Duration(dis));
+                endTime = startTime.plus(new Duration(duration));
                 model.startTimeSource = startTime;
                 model.endTimeSource = endTime;
                 if (now.compareTo(endTime) > 0) {
@@ -316,10 +316,10 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
 
     private String isRecently(int y, int m, int d, LocalDateTime currentTime) {
         String result = "";
-        int dis = Days.daysBetween(currentTime.toLocalDate(), new LocalDate(y, m, d)).getDays();
+        int dayOffset = Days.daysBetween(currentTime.toLocalDate(), new LocalDate(y, m, d)).getDays();
         // Dates from -2 to 2 days away get a label, across a month's or year's end too (the 31st seen on the 1st is 昨天).
-        if (Math.abs(dis) <= 2) {
-            switch (dis) {
+        if (Math.abs(dayOffset) <= 2) {
+            switch (dayOffset) {
                 case -2:
                     result = "前天";
                     break;
@@ -341,28 +341,28 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
     }
 
     private String getSurplus(LocalDateTime now, LocalDateTime startTime) {
-        String s;
-        long dis = startTime.toDate().getTime() - now.toDate().getTime();
+        String text;
+        long remainingMillis = startTime.toDate().getTime() - now.toDate().getTime();
         // Counts whole units by truncation: 90,000 s shows "1 day", 5,400 s shows "1 hour", and
         // under one minute it shows seconds, which can be 0.
-        int day = (int) (dis / 1000 / 60 / 60 / 24);
+        int day = (int) (remainingMillis / 1000 / 60 / 60 / 24);
         if (day > 0) {
-            s = ("还有" + day + "天");
+            text = ("还有" + day + "天");
         } else {
-            int hour = (int) (dis / 1000 / 60 / 60);
+            int hour = (int) (remainingMillis / 1000 / 60 / 60);
             if (hour > 0) {
-                s = ("还有" + hour + "小时");
+                text = ("还有" + hour + "小时");
             } else {
-                int min = (int) (dis / 1000 / 60);
+                int min = (int) (remainingMillis / 1000 / 60);
                 if (min > 0) {
-                    s = ("还有" + min + "分钟");
+                    text = ("还有" + min + "分钟");
                 } else {
-                    int mil = (int) (dis / 1000);
-                    s = ("还有" + mil + "秒");
+                    int seconds = (int) (remainingMillis / 1000);
+                    text = ("还有" + seconds + "秒");
                 }
             }
         }
-        return s;
+        return text;
     }
 
     @Override
