@@ -232,19 +232,15 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
             int startM = startTime.getMonthOfYear();
             int startD = startTime.getDayOfMonth();
             int startWeek = startTime.getDayOfWeek();
-            int startHInt = startTime.getHourOfDay();
-            String startH = buildTime(startHInt);
-            int startmInt = startTime.getMinuteOfHour();
-            String startm = buildTime(startmInt);
+            String startH = buildTime(startTime.getHourOfDay());
+            String startm = buildTime(startTime.getMinuteOfHour());
 
             int endY = endTime.getYear();
             int endM = endTime.getMonthOfYear();
             int endD = endTime.getDayOfMonth();
             int endWeek = endTime.getDayOfWeek();
-            int endHInt = endTime.getHourOfDay();
-            String endH = buildTime(endHInt);
-            int endmInt = endTime.getMinuteOfHour();
-            String endm = buildTime(endmInt);
+            String endH = buildTime(endTime.getHourOfDay());
+            String endm = buildTime(endTime.getMinuteOfHour());
 
             // The days count as different only when the end's year or month is greater, or when
             // the day is greater. An end in a later year with a smaller month still matches
