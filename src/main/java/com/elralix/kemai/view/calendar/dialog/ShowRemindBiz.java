@@ -31,14 +31,14 @@ class ShowRemindBiz extends J2WBiz<IShowRemindDialog>implements IShowRemindBiz{
     private String[] timeStrArray;//获取选中的时间文本
 
     @Override
-    public void initData(Bundle bd) {
-        if(bd != null){
+    public void initData(Bundle bundle) {
+        if(bundle != null){
             // When the Bundle lacks the key this yields 0, so the dialog falls back to the
             // non-all-day list.
-            isAllDay = bd.getInt("isAllDay");
+            isAllDay = bundle.getInt("isAllDay");
             // Defaults to an empty string so the contains checks in setChecked never see null;
             // with no Bundle, mText stays null.
-            mText = bd.getString("text", "");
+            mText = bundle.getString("text", "");
         }
         // Only one list is visible at a time, and the same isAllDay value later decides which list
         // onConfirmClick reads.
@@ -150,10 +150,10 @@ class ShowRemindBiz extends J2WBiz<IShowRemindDialog>implements IShowRemindBiz{
 
         }
         // The limit of -1 keeps a trailing empty part, so with nothing checked "/" still splits
-        // into two elements and arr_[1] is safe.
-        String[] arr_ = selectText.split("/", -1);
-        selectStr = arr_[0];
-        timeStr = arr_[1];
+        // into two elements and parts[1] is safe.
+        String[] parts = selectText.split("/", -1);
+        selectStr = parts[0];
+        timeStr = parts[1];
 
         //拆分出选中的文本和对应的时间
         selectStrArray = selectStr.split(",");
@@ -161,12 +161,12 @@ class ShowRemindBiz extends J2WBiz<IShowRemindDialog>implements IShowRemindBiz{
         // extra element; with nothing checked each array holds one empty string.
         timeStrArray = timeStr.split(",");
 
-        RemindEvent re = new RemindEvent();
-        re.selectStrArray = selectStrArray;
-        re.selectTimeStrArray = timeStrArray;
-        re.timeStr = timeStr;
+        RemindEvent event = new RemindEvent();
+        event.selectStrArray = selectStrArray;
+        event.selectTimeStrArray = timeStrArray;
+        event.timeStr = timeStr;
         // The posted event carries the raw time string as well as the split arrays.
-        J2WHelper.eventPost(re);
+        J2WHelper.eventPost(event);
     }
 
     /***
