@@ -252,9 +252,9 @@ public class ShowRemindDialog extends J2WDialogFragment<IShowRemindBiz> implemen
      */
     public static ShowRemindDialog getInstance(int isAllDay) {
         ShowRemindDialog dialog = new ShowRemindDialog();
-        Bundle bd = new Bundle();
-        bd.putInt("isAllDay", isAllDay);
-        dialog.setArguments(bd);
+        Bundle bundle = new Bundle();
+        bundle.putInt("isAllDay", isAllDay);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -263,10 +263,10 @@ public class ShowRemindDialog extends J2WDialogFragment<IShowRemindBiz> implemen
      */
     public static ShowRemindDialog getInstance(int isAllDay, String text) {
         ShowRemindDialog dialog = new ShowRemindDialog();
-        Bundle bd = new Bundle();
-        bd.putInt("isAllDay", isAllDay);
-        bd.putString("text", text);
-        dialog.setArguments(bd);
+        Bundle bundle = new Bundle();
+        bundle.putInt("isAllDay", isAllDay);
+        bundle.putString("text", text);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -277,10 +277,10 @@ public class ShowRemindDialog extends J2WDialogFragment<IShowRemindBiz> implemen
     }
 
     @Override
-    protected void initData(Bundle bd) {
+    protected void initData(Bundle bundle) {
         // The biz reads arguments and sets visibility first; listeners are attached only
         // afterwards, so pre-checking triggers no click logic.
-        biz().initData(bd);
+        biz().initData(bundle);
         setCheckListener();
     }
 
@@ -293,8 +293,8 @@ public class ShowRemindDialog extends J2WDialogFragment<IShowRemindBiz> implemen
      * Confirm posts the result before dismissing; cancel dismisses without posting anything.
      */
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})
-    public void onBtnClick(View vw) {
-        switch (vw.getId()) {
+    public void onBtnClick(View view) {
+        switch (view.getId()) {
             case R.id.tv_cancel:
                 // Allowing state loss lets the dialog close even after the host has saved its
                 // state.
