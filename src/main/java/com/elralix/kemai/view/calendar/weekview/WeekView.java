@@ -897,9 +897,9 @@ public class WeekView extends View {
             for (int n = 0; n < events.size() - m - 1; n++) {
                 // Bubble sort by duration, longest first, so long events are grouped and placed
                 // before the shorter ones they overlap.
-                float v1 = events.get(n).getEndTime().getTimeInMillis() - events.get(n).getStartTime().getTimeInMillis();
-                float v2 = events.get(n + 1).getEndTime().getTimeInMillis() - events.get(n + 1).getStartTime().getTimeInMillis();
-                if (v1 < v2) {
+                float duration = events.get(n).getEndTime().getTimeInMillis() - events.get(n).getStartTime().getTimeInMillis();
+                float nextDuration = events.get(n + 1).getEndTime().getTimeInMillis() - events.get(n + 1).getStartTime().getTimeInMillis();
+                if (duration < nextDuration) {
                     //交换
                     WeekViewEvent event = events.get(n);
                     events.set(n, events.get(n + 1));
@@ -1203,11 +1203,11 @@ public class WeekView extends View {
                 List<WeekViewEvent> eventsOne = allDayEventsLists.get(j);
                 List<WeekViewEvent> eventsTwo = allDayEventsLists.get(j + 1);
                 //事件范围大小
-                int v1 = eventsOne.get(eventsOne.size() - 1).getEndIndex() - eventsOne.get(0).getStartIndex();
-                int v2 = eventsTwo.get(eventsTwo.size() - 1).getEndIndex() - eventsTwo.get(0).getStartIndex();
-                if (v1 < v2
-                    || (v1 == v2 && eventsOne.size() > eventsTwo.size())
-                    || ((v1 == v2 && eventsOne.size() == eventsTwo.size()) && eventsOne.get(0).getStartIndex() > eventsTwo.get(0).getStartIndex())) {
+                int span = eventsOne.get(eventsOne.size() - 1).getEndIndex() - eventsOne.get(0).getStartIndex();
+                int nextSpan = eventsTwo.get(eventsTwo.size() - 1).getEndIndex() - eventsTwo.get(0).getStartIndex();
+                if (span < nextSpan
+                    || (span == nextSpan && eventsOne.size() > eventsTwo.size())
+                    || ((span == nextSpan && eventsOne.size() == eventsTwo.size()) && eventsOne.get(0).getStartIndex() > eventsTwo.get(0).getStartIndex())) {
                     List<WeekViewEvent> events = new ArrayList<>(eventsOne);
                     // The contents are swapped in place, since the outer list keeps the same row
                     // objects.
