@@ -168,43 +168,43 @@ public class WeekView extends View {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.WeekView, 0, 0);
         try {
-            mLineSize          = a.getDimension(2, mLineSize);
-            mLineColor         = a.getColor(3, mLineColor);
-            mColumnNumber      = a.getInteger(0, mColumnNumber);
-            mRowHeight         = a.getDimension(1, mRowHeight);
-            mBgColor      = a.getColor(4,
+            mLineSize          = a.getDimension(R.styleable.WeekView_wv02_lineSize, mLineSize);
+            mLineColor         = a.getColor(R.styleable.WeekView_wv03_lineColor, mLineColor);
+            mColumnNumber      = a.getInteger(R.styleable.WeekView_wv00_columnNumber, mColumnNumber);
+            mRowHeight         = a.getDimension(R.styleable.WeekView_wv01_rowHeight, mRowHeight);
+            mBgColor      = a.getColor(R.styleable.WeekView_wv04_bgColor,
                                                 mBgColor);
-            mHourTextSize      = a.getDimension(5,
+            mHourTextSize      = a.getDimension(R.styleable.WeekView_wv05_hourTextSize,
                                                       mHourTextSize);
-            mHourTextColor     = a.getColor(6, mHourTextColor);
-            mHourTextBgColor   = a.getColor(7,
+            mHourTextColor     = a.getColor(R.styleable.WeekView_wv06_hourTextColor, mHourTextColor);
+            mHourTextBgColor   = a.getColor(R.styleable.WeekView_wv07_hourTextBgColor,
                                                    mHourTextBgColor);
 
-            mPastTimeColor     = a.getColor(8,  mPastTimeColor);
-            mPastTimeLineColor = a.getColor(9,  mPastTimeLineColor);
-            mPastTimeNowTextColor     = a.getColor(10,
+            mPastTimeColor     = a.getColor(R.styleable.WeekView_wv08_pastTimeColor,  mPastTimeColor);
+            mPastTimeLineColor = a.getColor(R.styleable.WeekView_wv09_pastTimeLineColor,  mPastTimeLineColor);
+            mPastTimeNowTextColor     = a.getColor(R.styleable.WeekView_wv10_pastTimeNowTextColor,
                                                         mPastTimeNowTextColor);
             mPastTimeNowTextSize      = a.getDimension(
-                    11, mPastTimeNowTextSize);
+                    R.styleable.WeekView_wv11_pastTimeNowTextSize, mPastTimeNowTextSize);
 
-            mAddTextSize     = a.getDimension(14,  mAddTextSize);
-            mAddTextColor    = a.getColor(12,  mAddTextColor);
-            mAddBgColor = a.getColor(13,
+            mAddTextSize     = a.getDimension(R.styleable.WeekView_wv14_addTextSize,  mAddTextSize);
+            mAddTextColor    = a.getColor(R.styleable.WeekView_wv12_addTextColor,  mAddTextColor);
+            mAddBgColor = a.getColor(R.styleable.WeekView_wv13_addBgColor,
                                                 mAddBgColor);
             mAllDayEventCountTextSize = a.getDimension(
-                    15, mAllDayEventCountTextSize);
-            mAllDayEventCountTextColor = a.getColor(16, mAllDayEventCountTextColor);
-            mAllDayEventTextSize      = a.getDimension(17,
+                    R.styleable.WeekView_wv15_allDayEventCountTextSize, mAllDayEventCountTextSize);
+            mAllDayEventCountTextColor = a.getColor(R.styleable.WeekView_wv16_allDayEventCountTextColor, mAllDayEventCountTextColor);
+            mAllDayEventTextSize      = a.getDimension(R.styleable.WeekView_wv17_allDayEventTextSize,
                                                            mAllDayEventTextSize);
-            mAllDayEventTextColor     = a.getColor(18, mAllDayEventTextColor);
-            mAllDayEventBgTextColor   = a.getColor(19, mAllDayEventBgTextColor);
-            mAllDayEventHeight        = a.getDimension(20, mAllDayEventHeight);
+            mAllDayEventTextColor     = a.getColor(R.styleable.WeekView_wv18_allDayEventTextColor, mAllDayEventTextColor);
+            mAllDayEventBgTextColor   = a.getColor(R.styleable.WeekView_wv19_allDayEventBgTextColor, mAllDayEventBgTextColor);
+            mAllDayEventHeight        = a.getDimension(R.styleable.WeekView_wv20_allDayEventHeight, mAllDayEventHeight);
 
-            mEventTextSize      = a.getDimension(21, mEventTextSize);
-            mEventTextColor     = a.getColor(22,  mEventTextColor);
-            mEventBgColor   = a.getColor(23,
+            mEventTextSize      = a.getDimension(R.styleable.WeekView_wv21_eventTextSize, mEventTextSize);
+            mEventTextColor     = a.getColor(R.styleable.WeekView_wv22_eventTextColor,  mEventTextColor);
+            mEventBgColor   = a.getColor(R.styleable.WeekView_wv23_eventBgColor,
                                                      mEventBgColor);
-            mEventBgLineColor   = a.getColor(24,
+            mEventBgLineColor   = a.getColor(R.styleable.WeekView_wv24_eventBgLineColor,
                                              mEventBgLineColor);
         } finally {
             a.recycle();
