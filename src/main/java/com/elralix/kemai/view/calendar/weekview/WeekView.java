@@ -386,7 +386,7 @@ public class WeekView extends View {
             // With several columns the hour gutter width is subtracted twice, plus one line per
             // column boundary; e.g. width 1080, gutter 60, line 2, 7 columns gives (1080 - 120 -
             // 16) / 7 = 134.86.
-            mColumeWidth = (float) (getWidth() - mHourTextWidth * 2 - (mColumnNumber + 1) * mLineSize) / (float) mColumnNumber;
+            mColumeWidth = (getWidth() - mHourTextWidth * 2 - (mColumnNumber + 1) * mLineSize) / (float) mColumnNumber;
         } else {
             mColumeWidth = getWidth() - mHourTextWidth - mLineSize;
         }
@@ -631,7 +631,7 @@ public class WeekView extends View {
             Paint.FontMetricsInt fontMetrics = mPastTimeNowPaint.getFontMetricsInt();
 
             // 文字垂直居中的基线
-            float distance =(float)( (rectF.bottom + rectF.top - fontMetrics.bottom - fontMetrics.top) / 2 -1);
+            float distance = (rectF.bottom + rectF.top - fontMetrics.bottom - fontMetrics.top) / 2 -1;
             canvas.drawText(time, rectF.left, distance, mPastTimeNowPaint);
 
 
@@ -1338,7 +1338,7 @@ public class WeekView extends View {
      */
     private void measureAllDayEventArrowRect() {
         //箭头的位置
-        float left = (float) (mHourTextWidth / 2 - arrowUp.getWidth() / 2);
+        float left = mHourTextWidth / 2 - arrowUp.getWidth() / 2;
 
         // The arrow is placed a quarter row above the bottom of the strip, in the hour gutter.
         float bottom = mAllDayEventShowRows * mAllDayEventHeight - mAllDayEventHeight / 4;
