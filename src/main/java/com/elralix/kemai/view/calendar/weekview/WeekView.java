@@ -837,10 +837,10 @@ public class WeekView extends View {
      * @param text       The text message
      * @param rect       The rectangle on which the text is to be fit in
      * @param canvas     the canvas to draw on
-     * @param mTextColor the text color
+     * @param textColor  the text color
      */
-    private void drawText(String text, RectF rect, Canvas canvas, int mTextColor) {
-        mEventTextPaint.setColor(mTextColor);
+    private void drawText(String text, RectF rect, Canvas canvas, int textColor) {
+        mEventTextPaint.setColor(textColor);
         // Lays the text out at the rect width to learn its line count and height.
         StaticLayout textLayout = new StaticLayout(text, mEventTextPaint, (int) (rect.right - rect.left), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         int lineHeight = textLayout.getHeight() / textLayout.getLineCount();
@@ -1299,7 +1299,7 @@ public class WeekView extends View {
             } else {
                 mAllDayEventArrowRect = null;
             }
-            measureAddDayEventShowHeight();
+            measureAllDayEventShowHeight();
         } else {
             mAllDayEventShowRows = 0;
             mAllDayEventShowHeight = 0f;
@@ -1329,7 +1329,7 @@ public class WeekView extends View {
         }
     }
 
-    private void measureAddDayEventShowHeight() {
+    private void measureAllDayEventShowHeight() {
         mAllDayEventShowHeight = mAllDayEventShowRows * mAllDayEventHeight;
     }
 
@@ -1653,7 +1653,7 @@ public class WeekView extends View {
                         }
 
                         playSoundEffect(SoundEffectConstants.CLICK);
-                        measureAddDayEventShowHeight();
+                        measureAllDayEventShowHeight();
                         measureAllDayEventArrowRect();
                         // The strip height changed, so timed event rects are rebuilt to move with
                         // the grid.
@@ -1692,7 +1692,7 @@ public class WeekView extends View {
                         }
 
                         playSoundEffect(SoundEffectConstants.CLICK);
-                        measureAddDayEventShowHeight();
+                        measureAllDayEventShowHeight();
                         measureAllDayEventArrowRect();
                         getEventRect(mEvents);
                         rectAdd = null;
