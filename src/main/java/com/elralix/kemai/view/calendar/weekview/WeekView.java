@@ -694,37 +694,37 @@ public class WeekView extends View {
             //如果展开的行数大于全天事件总数，那么可直接绘制全部的
             if (mAllDayEventShowRows >= mAllDayEvents.size()) {
                 for (int i = 0; i < mRectFAllDayEventList.size(); i++) {
-                    WeekViewEvent mEvent = mRectFAllDayEventList.get(i).event;
+                    WeekViewEvent event = mRectFAllDayEventList.get(i).event;
                     RectF rectFKuang = mRectFAllDayEventList.get(i).rectF;
                     RectF rectF = new RectF(rectFKuang.left + mLineSize * 2, rectFKuang.top + mLineSize, rectFKuang.right - mLineSize, rectFKuang.bottom - mLineSize);
                     RectF rectFHeadLine = new RectF(rectFKuang.left, rectFKuang.top + 1, rectFKuang.left + mLineSize * 2, rectFKuang.bottom - 1);
                     //矩形区域背景色
-                    mAllDayEventBgTextPaint.setColor(mEvent.getSideLineColor() == 0 ? mEventBgLineColor : mEvent.getSideLineColor());
+                    mAllDayEventBgTextPaint.setColor(event.getSideLineColor() == 0 ? mEventBgLineColor : event.getSideLineColor());
                     canvas.drawRect(rectFKuang, mAllDayEventBgTextPaint);
-                    mAllDayEventBgTextPaint.setColor(mEvent.getColor() == 0 ? mEventBgLineColor : mEvent.getColor());
+                    mAllDayEventBgTextPaint.setColor(event.getColor() == 0 ? mEventBgLineColor : event.getColor());
                     canvas.drawRect(rectF, mAllDayEventBgTextPaint);
 
                     //头部颜色标记
-                    mAllDayEventBgTextPaint.setColor(mEvent.getmHeadLineColor() == 0 ? mEventBgLineColor : mEvent.getmHeadLineColor());
+                    mAllDayEventBgTextPaint.setColor(event.getmHeadLineColor() == 0 ? mEventBgLineColor : event.getmHeadLineColor());
                     canvas.drawRect(rectFHeadLine, mAllDayEventBgTextPaint);
                     //矩形区域绘制文字
-                    switch (mEvent.getScheduleType()) {
+                    switch (event.getScheduleType()) {
                         case 1: {
                             String text;
-                            if (mEvent.getClientId() > 0) {
-                                text = mEvent.getClientName() + ":" + mEvent.getName();
+                            if (event.getClientId() > 0) {
+                                text = event.getClientName() + ":" + event.getName();
                             } else {
-                                text = mEvent.getName();
+                                text = event.getName();
                             }
-                            drawText(text, rectF, canvas, mEvent.getmTextColor());
+                            drawText(text, rectF, canvas, event.getmTextColor());
                             break;
                         }
                         case 2:
-                            drawText(mEvent.getClientName(), rectF, canvas, mEvent.getmTextColor());
+                            drawText(event.getClientName(), rectF, canvas, event.getmTextColor());
                             break;
                         case 3:
                         case 4:
-                            drawText(mEvent.getName(), rectF, canvas, mEvent.getmTextColor());
+                            drawText(event.getName(), rectF, canvas, event.getmTextColor());
                             break;
                     }
                 }
