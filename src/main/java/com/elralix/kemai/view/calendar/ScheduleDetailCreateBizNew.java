@@ -138,15 +138,15 @@ class ScheduleDetailCreateBizNew extends J2WBiz<IScheduleDetailCreateActivityNew
                 endTimeTop = TimeUtils.dayOfWeeksFirstOne[weekEnd - 1];
                 endTimeBottom = TimeUtils.getMD(endTime.toDate());
                 //加入提醒集合
-                for (String r : reminds) {
+                for (String reminder : reminds) {
                     // Each stored reminder takes the first matching value in the resource array,
                     // and the break stops any duplicate match. Values not in the array are dropped
                     // without a message.
                     for (int i = 0; i < remindAllDay.length; i++) {
-                        int re = remindAllDay[i];
-                        if (re == Integer.valueOf(r)) {
+                        int optionValue = remindAllDay[i];
+                        if (optionValue == Integer.valueOf(reminder)) {
                             ModelChoiceScheReminder model = new ModelChoiceScheReminder();
-                            model.reminder = re;
+                            model.reminder = optionValue;
                             model.title = remindAllDayTitle[i];
                             // Values 1 and 2 are reminder types, not offsets, so they remind at
                             // the start time itself. Every other value is a number of seconds
@@ -185,12 +185,12 @@ class ScheduleDetailCreateBizNew extends J2WBiz<IScheduleDetailCreateActivityNew
                     endTimeBottom = TimeUtils.getHM(endTime.toDate());
                 }
                 //加入提醒集合
-                for (String r : reminds) {
+                for (String reminder : reminds) {
                     for (int i = 0; i < remindAllDayNot.length; i++) {
-                        int re = remindAllDayNot[i];
-                        if (re== Integer.valueOf(r).intValue()) {
+                        int optionValue = remindAllDayNot[i];
+                        if (optionValue== Integer.valueOf(reminder).intValue()) {
                             ModelChoiceScheReminder model = new ModelChoiceScheReminder();
-                            model.reminder = re;
+                            model.reminder = optionValue;
                             model.title = remindAllDayNotTitle[i];
                             if (model.reminder == 1 || model.reminder == 2) {
                                 model.remindTime = startTime.minusSeconds(0);
@@ -219,11 +219,11 @@ class ScheduleDetailCreateBizNew extends J2WBiz<IScheduleDetailCreateActivityNew
             } else {
                 kmSchedule.setMarkType(0);
             }
-            long uuid = impl(IScheduleDB.class).updateScheduleMark(kmSchedule);
+            long updatedId = impl(IScheduleDB.class).updateScheduleMark(kmSchedule);
             display(DialogIDisplay.class).dialogCloseLoading();
             // The UI and the other screens are updated only after the database write succeeds, so
             // they never show a mark that was not saved.
-            if (uuid > 0) {
+            if (updatedId > 0) {
                 ui().setMark(kmSchedule.getMarkType());
                 // Every live month-list biz reloads so its mark icon matches the new value.
                 List<IScheduleForMonthListBiz> iScheduleForMonthListBizs = KMHelper.bizList(IScheduleForMonthListBiz.class);
@@ -267,9 +267,9 @@ class ScheduleDetailCreateBizNew extends J2WBiz<IScheduleDetailCreateActivityNew
         // Uses the kmSchedule loaded by getScheduleDetail, so it must run after that load has
         // finished.
         display(DialogIDisplay.class).dialogLoading("删除中...");
-        boolean bool = impl(ICustomerActionDB.class).delSchedule(kmSchedule);
+        boolean isDeleted = impl(ICustomerActionDB.class).delSchedule(kmSchedule);
         display(DialogIDisplay.class).dialogCloseLoading();
-        if (bool) {
+        if (isDeleted) {
             ICalendarBiz iCalendarBiz = biz(ICalendarBiz.class);
             if (iCalendarBiz != null) {
                 iCalendarBiz.loadFragmentData();
