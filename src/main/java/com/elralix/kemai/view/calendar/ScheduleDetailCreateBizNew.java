@@ -157,8 +157,7 @@ class ScheduleDetailCreateBizNew extends J2WBiz<IScheduleDetailCreateActivityNew
                                 model.remindTime = startTime.minusSeconds(model.reminder);
                             }
                             model.remindTimeVal = TimeUtils.getMDHM(model.remindTime.toDate());
-                            View view = createRemindView(model);
-                            remindViews.add(view);
+                            remindViews.add(createRemindView(model));
                             break;
                         }
                     }
@@ -198,8 +197,7 @@ class ScheduleDetailCreateBizNew extends J2WBiz<IScheduleDetailCreateActivityNew
                                 model.remindTime = startTime.minusSeconds(model.reminder);
                             }
                             model.remindTimeVal = TimeUtils.getMDHM(model.remindTime.toDate());
-                            View view = createRemindView(model);
-                            remindViews.add(view);
+                            remindViews.add(createRemindView(model));
                             break;
                         }
                     }
