@@ -301,9 +301,9 @@ class ScheduleDetailCreateBizNew extends J2WBiz<IScheduleDetailCreateActivityNew
 
     private View createRemindView(ModelChoiceScheReminder reminder) {
         View view = LayoutInflater.from(KMHelper.getInstance().getApplicationContext()).inflate(R.layout.layout_sche_n_reminder, null);
-        ImageView bell = (ImageView) ButterKnife.findById(view, R.id.icon_remind);
-        TextView title = (TextView) ButterKnife.findById(view, R.id.remind_type);
-        TextView time = (TextView) ButterKnife.findById(view, R.id.remind_time);
+        ImageView bell = ButterKnife.findById(view, R.id.icon_remind);
+        TextView title = ButterKnife.findById(view, R.id.remind_type);
+        TextView time = ButterKnife.findById(view, R.id.remind_time);
         bell.setVisibility(View.INVISIBLE);
         title.setText(reminder.title);
         // A reminder value of 0 or less shows only its title, with no time text.
