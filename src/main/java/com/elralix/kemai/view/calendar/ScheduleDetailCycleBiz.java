@@ -206,9 +206,9 @@ class ScheduleDetailCycleBiz extends J2WBiz<IScheduleDetailCycleActivity> implem
 
 	@Override
 	public void setContacted(long clientId) {
-		boolean bool = impl(ICycleDB.class).autoUpdateCustomerCycle(clientId);
+		boolean isUpdated = impl(ICycleDB.class).autoUpdateCustomerCycle(clientId);
 		
-		if(bool) {
+		if(isUpdated) {
 			biz(IScheduleDetailCycleBiz.class).getStayContactClient(localDate);
 			
 			// 刷新主页
@@ -222,9 +222,9 @@ class ScheduleDetailCycleBiz extends J2WBiz<IScheduleDetailCycleActivity> implem
 	public void ignore(long clientId) {
 		// "Skip this time" uses the same update as "contacted", so both advance the cycle the same
 		// way.
-		boolean bool = impl(ICycleDB.class).autoUpdateCustomerCycle(clientId);
+		boolean isUpdated = impl(ICycleDB.class).autoUpdateCustomerCycle(clientId);
 		
-		if(bool) {
+		if(isUpdated) {
 			biz(IScheduleDetailCycleBiz.class).getStayContactClient(localDate);
 			
 			// 刷新主页
@@ -236,9 +236,9 @@ class ScheduleDetailCycleBiz extends J2WBiz<IScheduleDetailCycleActivity> implem
 	
 	@Override
 	public void delayContacted(long clientId) {
-		boolean bool = impl(ICycleDB.class).ExtendedRemind(clientId);
+		boolean isUpdated = impl(ICycleDB.class).ExtendedRemind(clientId);
 		
-		if(bool) {
+		if(isUpdated) {
 			biz(IScheduleDetailCycleBiz.class).getStayContactClient(localDate);
 			
 			// 刷新主页
@@ -251,9 +251,9 @@ class ScheduleDetailCycleBiz extends J2WBiz<IScheduleDetailCycleActivity> implem
 	@Override
 	public void neverNotContact(long clientId) {
 		// Removes the customer's cycle entirely, so they drop off all future reminder lists.
-		boolean bool = impl(ICustomerActionDB.class).deleteCyclyByCustomer(clientId);
+		boolean isDeleted = impl(ICustomerActionDB.class).deleteCyclyByCustomer(clientId);
 		
-		if(bool) {
+		if(isDeleted) {
 			biz(IScheduleDetailCycleBiz.class).getStayContactClient(localDate);
 			
 			// 刷新主页
