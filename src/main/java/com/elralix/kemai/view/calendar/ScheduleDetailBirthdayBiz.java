@@ -68,11 +68,11 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             // The same lunar month and day converted in the current lunar year gives this year's
             // solar birthday.
             int lunarYear = lunarCalendar.solarToLunar(now.getYear(), now.getMonthOfYear(), now.getDayOfMonth())[0];
-            int[] solarNowc = lunarCalendar.lunarToSolar(lunarYear, birthMonth, birthDay, false);//阳历当年
-            LocalDate nowsol = new LocalDate(solarNowc[0], solarNowc[1], solarNowc[2]);
+            int[] solarThisYear = lunarCalendar.lunarToSolar(lunarYear, birthMonth, birthDay, false);//阳历当年
+            LocalDate birthdayThisYear = new LocalDate(solarThisYear[0], solarThisYear[1], solarThisYear[2]);
 
-            int diff = now.compareTo(nowsol);
-            long times;
+            int diff = now.compareTo(birthdayThisYear);
+            long distanceMillis;
             // The birthday has passed this lunar year, so the countdown targets its date in the next
             // lunar year.
             if (diff > 0) {
@@ -80,21 +80,21 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
                 ui().setTodayBirVisible(View.GONE);
                 ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
                 int[] solarNext = lunarCalendar.lunarToSolar(lunarYear + 1, birthMonth, birthDay, false);
-                times = new LocalDate(solarNext[0], solarNext[1], solarNext[2]).toDate().getTime() - now.toDate().getTime();
+                distanceMillis = new LocalDate(solarNext[0], solarNext[1], solarNext[2]).toDate().getTime() - now.toDate().getTime();
             } else if (diff < 0) {
                 ui().setAge(lunarYear - 1 - birthYear + "");
                 ui().setTodayBirVisible(View.GONE);
                 ui().setDiaLayoutVisible(View.VISIBLE);//显示距离一行
-                times = nowsol.toDate().getTime() - now.toDate().getTime();
+                distanceMillis = birthdayThisYear.toDate().getTime() - now.toDate().getTime();
             } else {
                 ui().setAge((lunarYear - birthYear) + "");
                 ui().setTodayBirVisible(View.VISIBLE);
                 ui().setDiaLayoutVisible(View.GONE);//隐藏距离一行
-                times = now.toDate().getTime() - nowsol.toDate().getTime();
+                distanceMillis = now.toDate().getTime() - birthdayThisYear.toDate().getTime();
             }
             // Milliseconds to whole days, rounded, e.g. 172800000 / 86400000 = 2; a daylight-saving
             // hour does not change the count.
-            long days = Math.round(times / (1000.0 * 60 * 60 * 24));//距离天数
+            long days = Math.round(distanceMillis / (1000.0 * 60 * 60 * 24));//距离天数
             ui().setDistance(days + "");
         } else {//公历
             ui().setBirthType("公历生日");
@@ -119,8 +119,8 @@ class ScheduleDetailBirthdayBiz extends J2WBiz<IScheduleDetailBirthdayActivity> 
             if(localDate.isAfter(localDateBir)){//今年生日已过
                 localDateBir = birthday.withYear(yNow + 1);
             }
-            long days2 = Days.daysBetween(localDate, localDateBir).getDays();
-            ui().setDistance(days2 + "");
+            long days = Days.daysBetween(localDate, localDateBir).getDays();
+            ui().setDistance(days + "");
             setAge(birthYear,birthMonth,birthDay);
         }
     }
