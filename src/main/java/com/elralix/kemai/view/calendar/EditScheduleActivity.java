@@ -32,7 +32,7 @@ public class EditScheduleActivity extends NewScheduleActivityNew<IEditScheduleBi
      */
     public static void intent(long id){
         Bundle bundle = new Bundle();
-        bundle.putInt("key_from", 1);
+        bundle.putInt("key_from", IEditScheduleBiz.from_edit);
         bundle.putLong("key_schedule_id", id);
         KMHelper.display(NoCheckIDisplay.class).intent(EditScheduleActivity.class, bundle);
     }
@@ -43,7 +43,7 @@ public class EditScheduleActivity extends NewScheduleActivityNew<IEditScheduleBi
      */
     public static void intentFromNoteEdit(KMSchedule schedule,KMCustomer customer,KMLocation mLocation){
         Bundle bundle = new Bundle();
-        bundle.putInt("key_from", 2);
+        bundle.putInt("key_from", IEditScheduleBiz.from_note_edit);
         ObjectMapper mapper = new ObjectMapper();
         try {
             String s1 = mapper.writeValueAsString(schedule);
