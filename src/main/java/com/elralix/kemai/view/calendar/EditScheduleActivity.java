@@ -46,13 +46,13 @@ public class EditScheduleActivity extends NewScheduleActivityNew<IEditScheduleBi
         bundle.putInt("key_from", IEditScheduleBiz.from_note_edit);
         ObjectMapper mapper = new ObjectMapper();
         try {
-            String s1 = mapper.writeValueAsString(schedule);
-            String s2 = mapper.writeValueAsString(customer);
-            String s3 = mapper.writeValueAsString(mLocation);
+            String scheduleJson = mapper.writeValueAsString(schedule);
+            String customerJson = mapper.writeValueAsString(customer);
+            String locationJson = mapper.writeValueAsString(mLocation);
 
-            bundle.putString("key_schedule",s1);
-            bundle.putString("key_customer",s2);
-            bundle.putString("key_location",s3);
+            bundle.putString("key_schedule",scheduleJson);
+            bundle.putString("key_customer",customerJson);
+            bundle.putString("key_location",locationJson);
             KMHelper.display(NoCheckIDisplay.class).intent(EditScheduleActivity.class, bundle);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
