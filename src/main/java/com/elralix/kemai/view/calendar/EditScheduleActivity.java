@@ -41,14 +41,14 @@ public class EditScheduleActivity extends NewScheduleActivityNew<IEditScheduleBi
      * All three objects are serialized to JSON strings for the bundle; if serialization fails the
      * screen is not opened.
      */
-    public static void intentFromNoteEdit(KMSchedule schedule,KMCustomer customer,KMLocation mLocation){
+    public static void intentFromNoteEdit(KMSchedule schedule,KMCustomer customer,KMLocation location){
         Bundle bundle = new Bundle();
         bundle.putInt("key_from", IEditScheduleBiz.from_note_edit);
         ObjectMapper mapper = new ObjectMapper();
         try {
             String scheduleJson = mapper.writeValueAsString(schedule);
             String customerJson = mapper.writeValueAsString(customer);
-            String locationJson = mapper.writeValueAsString(mLocation);
+            String locationJson = mapper.writeValueAsString(location);
 
             bundle.putString("key_schedule",scheduleJson);
             bundle.putString("key_customer",customerJson);
@@ -76,7 +76,7 @@ public class EditScheduleActivity extends NewScheduleActivityNew<IEditScheduleBi
     /******************************************界面操作***********************************/
 
     @Override
-    public void setSchedule(KMSchedule schedule, KMCustomer customer, KMLocation mLocation, String invate) {
+    public void setSchedule(KMSchedule schedule, KMCustomer customer, KMLocation location, String repeatStr) {
         // Original title and remark are kept so onKeyBack can tell whether text was changed.
         oldTitle = schedule.getScheduleTitle();
         this.inputSchedule.setText(oldTitle);
@@ -92,7 +92,7 @@ public class EditScheduleActivity extends NewScheduleActivityNew<IEditScheduleBi
         }
         isFromUser=true;
 
-        setRepeat(invate);
+        setRepeat(repeatStr);
 
         oldRemark = schedule.getScheduleRemarks();
         inputRemark.setText(oldRemark);
@@ -106,8 +106,8 @@ public class EditScheduleActivity extends NewScheduleActivityNew<IEditScheduleBi
         if(customer != null)
             showCustomer(customer);
 
-        if(mLocation != null)
-            showScheduleAddress(mLocation.getDetail());
+        if(location != null)
+            showScheduleAddress(location.getDetail());
 
         deleteLayout.setVisibility(View.VISIBLE);
     }
