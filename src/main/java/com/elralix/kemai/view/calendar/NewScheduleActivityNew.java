@@ -201,15 +201,15 @@ public class NewScheduleActivityNew<B> extends J2WActivity<INewScheduleBizNew> i
         // Any text change counts as an edit, including the one made by clearing the title or by
         // the truncation below.
         isEdit = true;
-        String temp = s.toString();
+        String title = s.toString();
         if (StringUtils.isNotBlank(s.toString())) {
             clearSchedule.setVisibility(View.VISIBLE);
             // For example, a 80-character paste is cut to the first 76 characters. setText runs
             // this method again, but then the length is within the limit.
-            if (temp.length() > maxScheTitleCount) {
+            if (title.length() > maxScheTitleCount) {
                 KMHelper.toast().show("最多可输入" + maxScheTitleCount + "个字");
-                temp = temp.substring(0, maxScheTitleCount);
-                inputSchedule.setText(temp);
+                title = title.substring(0, maxScheTitleCount);
+                inputSchedule.setText(title);
             }
         } else {
             clearSchedule.setVisibility(View.GONE);
@@ -478,10 +478,10 @@ public class NewScheduleActivityNew<B> extends J2WActivity<INewScheduleBizNew> i
     }
 
     @Override
-    public void setRemark(String ruserContent) {
+    public void setRemark(String remark) {
         // A blank remark leaves the field and the extra settings unchanged.
-        if (StringUtils.isNotBlank(ruserContent)) {
-            inputRemark.setText(ruserContent);
+        if (StringUtils.isNotBlank(remark)) {
+            inputRemark.setText(remark);
             showMoreSet(true);
         }
     }
