@@ -99,14 +99,14 @@ public class NewScheduleActivityNew<B> extends J2WActivity<INewScheduleBizNew> i
     public static void intent() {
         Bundle bundle = new Bundle();
         // key_from is 1 for calendar entry, 2 for customer entry and 3 for note entry.
-        bundle.putInt("key_from", 1);
+        bundle.putInt("key_from", INewScheduleBizNew.from_new);
         // Only the no-argument entry opens without a transition animation.
         KMHelper.display(NoCheckIDisplay.class).intentNotAnimation(NewScheduleActivityNew.class, bundle);
     }
 
     public static void intent(LocalDate startTime) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_from", 1);
+        bundle.putInt("key_from", INewScheduleBizNew.from_new);
         // A date and a date-time start are passed under different keys, so the biz can tell which
         // was given.
         bundle.putSerializable("key_time_date", startTime);
@@ -115,21 +115,21 @@ public class NewScheduleActivityNew<B> extends J2WActivity<INewScheduleBizNew> i
 
     public static void intent(LocalDateTime startTime) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_from", 1);
+        bundle.putInt("key_from", INewScheduleBizNew.from_new);
         bundle.putSerializable("key_time_hour", startTime);
         KMHelper.display(NoCheckIDisplay.class).intent(NewScheduleActivityNew.class, bundle);
     }
 
     public static void intentFromCustomer(long cusId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_from", 2);
+        bundle.putInt("key_from", INewScheduleBizNew.from_customer);
         bundle.putLong("key_customer_id", cusId);
         KMHelper.display(NoCheckIDisplay.class).intent(NewScheduleActivityNew.class, bundle);
     }
 
     public static void intentFromNote(long cusId, String notecontent) {
         Bundle bundle = new Bundle();
-        bundle.putInt("key_from", 3);
+        bundle.putInt("key_from", INewScheduleBizNew.from_note_new);
         bundle.putLong("key_customer_id", cusId);
         bundle.putString("key_note_content", notecontent);
         KMHelper.display(NoCheckIDisplay.class).intent(NewScheduleActivityNew.class, bundle);
@@ -243,13 +243,13 @@ public class NewScheduleActivityNew<B> extends J2WActivity<INewScheduleBizNew> i
         switch (view.getId()) {
             case R.id.start_time_layout:
                 isEdit = true;
-                biz().showDatePickerDialog(1);
+                biz().showDatePickerDialog(INewScheduleBizNew.START_TIME);
                 // The start fields are coloured as selected while the picker is open.
                 setStartTimeSelectColor();
                 break;
             case R.id.end_time_layout:
                 isEdit = true;
-                biz().showDatePickerDialog(2);
+                biz().showDatePickerDialog(INewScheduleBizNew.END_TIME);
                 setEndTimeSelectColor();
                 break;
             case R.id.relate_cus_layout:

@@ -259,24 +259,24 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
         boolean isAllDay =    ui().getIsAllDay();
         if( isAllDay ){
             switch (type) {
-                case 1 : // start
+                case INewScheduleBizNew.START_TIME: // start
                     // All-day pickers start from the normalized all-day times so the dialog shows
                     // the same date that will be saved.
                     Calendar startTimeCA =  localTimeToCal(parseStartTimeToAllDayStyle());
                     display(DialogIDisplay.class).showDatePickerForYearDialog(startTimeCA, "开始时间", type, this,this);
                     break;
-                case 2://end
+                case INewScheduleBizNew.END_TIME://end
                     Calendar endTimeCA = localTimeToCal(parseEndTimeToAllDayStyle());
                     display(DialogIDisplay.class).showDatePickerForYearDialog(endTimeCA, "结束时间", type, this,this);
                     break;
             }
         }else {
             switch (type) {
-                case 1: // start
+                case INewScheduleBizNew.START_TIME: // start
                     Calendar startTimeC = localTimeToCal(startTime);
                     display(DialogIDisplay.class).showDatePickerForDayDialog(startTimeC, "开始时间", type, this, this);
                     break;
-                case 2://end
+                case INewScheduleBizNew.END_TIME://end
                     Calendar endTimeC = localTimeToCal(endTime);
                     display(DialogIDisplay.class).showDatePickerForDayDialog(endTimeC, "结束时间", type, this, this);
                     break;
@@ -486,14 +486,14 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
     public void dateFinishYear(Calendar date ,int type) {
         LocalDateTime pickedTime = calToLocalTime(date);
         switch (type) {
-            case 1: // start
+            case INewScheduleBizNew.START_TIME: // start
                 biz(INewScheduleBizNew.class).setStartTime(pickedTime);
                 ui().setStartTimeNormalColor();
                 // Reminder times depend on the start, so they are recomputed after each start
                 // change; an end change needs no update.
                 biz(INewScheduleBizNew.class).updateRemind();
                 break;
-            case 2://end
+            case INewScheduleBizNew.END_TIME://end
                 biz(INewScheduleBizNew.class).setEndTime(pickedTime);
                 ui().setEndTimeNormalColor();
                 break;
@@ -503,12 +503,12 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
     public void dateFinishDay(Calendar date ,int type) {
         LocalDateTime pickedTime = calToLocalTime(date);
         switch (type) {
-            case 1: // start
+            case INewScheduleBizNew.START_TIME: // start
                 biz(INewScheduleBizNew.class).setStartTime(pickedTime);
                 ui().setStartTimeNormalColor();
                 biz(INewScheduleBizNew.class).updateRemind();
                 break;
-            case 2://end
+            case INewScheduleBizNew.END_TIME://end
                 biz(INewScheduleBizNew.class).setEndTime(pickedTime);
                 ui().setEndTimeNormalColor();
                 break;
@@ -544,11 +544,11 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
         // text. Other values preselect nothing here, and only 1, 2 and 3 are handled when saving.
         from = extras.getInt("key_from");
         switch ( from ){
-            case 2:
+            case INewScheduleBizNew.from_customer:
                 long scheduleCid = extras.getLong("key_customer_id");
                 biz(INewScheduleBizNew.class).onChoiceCusResult(scheduleCid);
                 break;
-            case 3:
+            case INewScheduleBizNew.from_note_new:
                 long cid = extras.getLong("key_customer_id");
                 biz(INewScheduleBizNew.class).onChoiceCusResult(cid);
                 String remark = extras.getString("key_note_content");
@@ -589,11 +589,11 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
         // Entry from a note hands the schedule back to the note editor instead of saving it here;
         // any other from value builds the schedule but neither saves nor exits.
         switch ( from ){
-            case 1:
-            case 2:
+            case INewScheduleBizNew.from_new:
+            case INewScheduleBizNew.from_customer:
                 onFromNewCreate(kmSchedule);
                 break;
-            case 3:
+            case INewScheduleBizNew.from_note_new:
                 onFromNoteCreate(kmSchedule);
                 break;
         }
