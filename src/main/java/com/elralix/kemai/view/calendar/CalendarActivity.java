@@ -203,9 +203,9 @@ public class CalendarActivity extends J2WActivity<ICalendarBiz> implements ICale
      * setMainBtnVisibility.
      */
     @Override
-    public void initCalendar(State mState, LocalDate currentDate) {
+    public void initCalendar(State state, LocalDate currentDate) {
         picker.setMode(DPMode.SINGLE);
-        picker.setState(mState);
+        picker.setState(state);
         picker.isOpenTouch(false);
         picker.setIsShowSelect(false);
         picker.setDate(currentDate);
@@ -253,9 +253,9 @@ public class CalendarActivity extends J2WActivity<ICalendarBiz> implements ICale
      * old data.
      */
     @Override
-    public void clearDataCache(State mState) {
+    public void clearDataCache(State state) {
         DPCManager.getInstance().clearDataCache();
-        setPickerState(mState);
+        setPickerState(state);
     }
 
     @Override
@@ -274,8 +274,8 @@ public class CalendarActivity extends J2WActivity<ICalendarBiz> implements ICale
     }
 
     @Override
-    public void setPickerState(State mMode) {
-        picker.setState(mMode);
+    public void setPickerState(State state) {
+        picker.setState(state);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class CalendarActivity extends J2WActivity<ICalendarBiz> implements ICale
      * The change may be lost if the activity is restored.
      */
     @Override
-    public void replace(int id, Fragment llFragment) {
-        getSupportFragmentManager().beginTransaction().replace(id, llFragment).commitAllowingStateLoss();
+    public void replace(int id, Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(id, fragment).commitAllowingStateLoss();
     }
 
     @Override
