@@ -177,25 +177,25 @@ public class AdapterScheduleRemind extends J2WRVAdapter<ModelScheduleRemind, J2W
             // Statuses 0 to 3 are handled here; any other value leaves dTime's background, text
             // and color as they were on the recycled row.
             switch (modelScheduleRemind.status) {
-                case 0:
+                case ModelScheduleRemind.surplus:
                     dTime.setBackgroundResource(R.drawable.bg_schedule_remind_dtime);
 
                     dTime.setText(modelScheduleRemind.dTime);
                     dTime.setTextColor(surplusColor);
                     break;
-                case 1:
+                case ModelScheduleRemind.complete:
                     dTime.setBackgroundResource(R.drawable.bg_schedule_remind_complete);
 
                     dTime.setText("已完成");
                     dTime.setTextColor(completeColor);
                     break;
-                case 2:
+                case ModelScheduleRemind.overdue:
                     dTime.setBackgroundResource(R.drawable.bg_schedule_remind_overdue);
 
                     dTime.setText("已过期");
                     dTime.setTextColor(overdueColor);
                     break;
-                case 3:
+                case ModelScheduleRemind.ongoing:
                     dTime.setBackgroundResource(R.drawable.bg_schedule_remind_dtime);
 
                     dTime.setText("进行中");
