@@ -70,8 +70,8 @@ public class AdapterScheduleRemind extends J2WRVAdapter<ModelScheduleRemind, J2W
     @Override
     public int getItemViewType(int position) {
         // Bottom models map to -100 and every other item maps to 1.
-        Object o = getItem(position);
-        if (o instanceof ModelScheduleRemindBottom) {
+        Object item = getItem(position);
+        if (item instanceof ModelScheduleRemindBottom) {
             return -100;
         }
         return 1;
@@ -134,7 +134,7 @@ public class AdapterScheduleRemind extends J2WRVAdapter<ModelScheduleRemind, J2W
         }
 
         @Override
-        public void bindData(ModelScheduleRemind modelScheduleRemind, int i) {
+        public void bindData(ModelScheduleRemind modelScheduleRemind, int position) {
             // Only isRead == 1 shows the marker; INVISIBLE rather than GONE keeps its space so the
             // row layout does not shift.
             if (modelScheduleRemind.isRead==1){
