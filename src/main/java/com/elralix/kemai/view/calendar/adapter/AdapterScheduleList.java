@@ -69,10 +69,10 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
         // Dispatches on getItemViewType, so scheduleType must match the holder type built in
         // newViewHolder for that type, or the casts below throw ClassCastException.
         switch (getItemViewType(position)){
-            case 0://添加日程按钮
+            case ModelScheduleListBean.SCHEDULE_TYPE_ADD://添加日程按钮
                 final ViewHolderAdd viewHolderAdd = (ViewHolderAdd) j2WViewHolder;
                 break;
-            case 1://自己创建的日程
+            case ModelScheduleListBean.SCHEDULE_TYPE_CREATE://自己创建的日程
                 final ViewHolderCreate viewHolderCreate = (ViewHolderCreate) j2WViewHolder;
                 viewHolderCreate.scheduleTitle.setText(modelScheduleListBean.scheduleTitle);
                 // Any positive repeatType shows the repeat icon. Zero or negative hides it.
@@ -147,7 +147,7 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                     }
                 }
                 break;
-            case 2://客户生日
+            case ModelScheduleListBean.SCHEDULE_TYPE_BIRTHDAY://客户生日
                 final ViewHolderBirthday viewHolderBirthday = (ViewHolderBirthday) j2WViewHolder;
                 viewHolderBirthday.clientName.setText(modelScheduleListBean.clientName + "的生日");
                 viewHolderBirthday.birthdayTime.setText(modelScheduleListBean.birthdayDate);
@@ -171,7 +171,7 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                     }
                 }
                 break;
-            case 3://节假日
+            case ModelScheduleListBean.SCHEDULE_TYPE_HOLIDY://节假日
                 final ViewHolderHolidy viewHolderHolidy = (ViewHolderHolidy) j2WViewHolder;
                 viewHolderHolidy.holidyName.setText(modelScheduleListBean.holidayName);
                 if (position == getItemCount() - 1) {//显示分割线
@@ -185,7 +185,7 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                     }
                 }
                 break;
-            case 4://保持联系的客户
+            case ModelScheduleListBean.SCHEDULE_TYPE_CONTACT://保持联系的客户
                 final ViewHolderContact viewHolderContact = (ViewHolderContact) j2WViewHolder;
                 viewHolderContact.contactCount.setText("有" + modelScheduleListBean.stayInContactClientCount + "位客户待联络");
                 viewHolderContact.contactClient.setText(modelScheduleListBean.stayInContactClientNameList);
@@ -200,7 +200,7 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                     }
                 }
                 break;
-            case 5://月份头图
+            case ModelScheduleListBean.SCHEDULE_TYPE_HEADER://月份头图
                 final ViewHolderHead viewHolderHead = (ViewHolderHead) j2WViewHolder;
                 // monthOfYear is 1..12. December is folded to 0 so every month indexes into the
                 // 12-entry monthImgs array.
@@ -217,31 +217,31 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
         // An unknown view type returns null.
         J2WViewHolder holder = null;
         switch (i){
-            case 0://添加日程按钮
+            case ModelScheduleListBean.SCHEDULE_TYPE_ADD://添加日程按钮
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_add, viewGroup, false);
                 holder = new ViewHolderAdd(view);
                 break;
-            case 1://自己创建的日程
+            case ModelScheduleListBean.SCHEDULE_TYPE_CREATE://自己创建的日程
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_createself, viewGroup, false);
                 holder = new ViewHolderCreate(view);
                 break;
-            case 2://客户生日
+            case ModelScheduleListBean.SCHEDULE_TYPE_BIRTHDAY://客户生日
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_birthday, viewGroup, false);
                 holder = new ViewHolderBirthday(view);
                 break;
-            case 3://节假日
+            case ModelScheduleListBean.SCHEDULE_TYPE_HOLIDY://节假日
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_holidy, viewGroup, false);
                 holder = new ViewHolderHolidy(view);
                 break;
-            case 4://保持联系的客户
+            case ModelScheduleListBean.SCHEDULE_TYPE_CONTACT://保持联系的客户
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_contact, viewGroup, false);
                 holder = new ViewHolderContact(view);
                 break;
-            case 5://月份头图
+            case ModelScheduleListBean.SCHEDULE_TYPE_HEADER://月份头图
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_headimg, viewGroup, false);
                 holder = new ViewHolderHead(view);
                 break;
-            case 6://新建日程头部
+            case ModelScheduleListBean.SCHEDULE_TYPE_NEW://新建日程头部
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.header_add_schedule, viewGroup, false);
                 holder = new ViewHolderNew(view);
                 break;
