@@ -204,19 +204,19 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                 final ViewHolderHead viewHolderHead = (ViewHolderHead) j2WViewHolder;
                 // monthOfYear is 1..12. December is folded to 0 so every month indexes into the
                 // 12-entry monthImgs array.
-                int m = modelScheduleListBean.localDate.get(DateTimeFieldType.monthOfYear());
-                if (m == 12) m = 0;
-                viewHolderHead.monthImg.setBackgroundResource(monthImgs[m]);
+                int month = modelScheduleListBean.localDate.get(DateTimeFieldType.monthOfYear());
+                if (month == 12) month = 0;
+                viewHolderHead.monthImg.setBackgroundResource(monthImgs[month]);
                 break;
         }
     }
 
     //根据不同类型初始化viewHolder
     @Override
-    public J2WViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public J2WViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         // An unknown view type returns null.
         J2WViewHolder holder = null;
-        switch (i){
+        switch (viewType){
             case ModelScheduleListBean.SCHEDULE_TYPE_ADD://添加日程按钮
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_add, viewGroup, false);
                 holder = new ViewHolderAdd(view);
@@ -276,11 +276,11 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Cuts the section before "日" and turns 年 and 月 into "-". Example: "2016年03月05日" becomes
         // "2016-03-05" for LocalDate.parse, which throws if the result is not a valid date string.
-        final String time = getItem(i).section.substring(0, getItem(i).section.indexOf("日")).replace("年", "-").replace("月","-");
+        final String time = getItem(position).section.substring(0, getItem(position).section.indexOf("日")).replace("年", "-").replace("月","-");
         final LocalDate localDate = LocalDate.parse(time);
         LocalDate curDate = LocalDate.now();
         final ViewHolderTitle viewHolderTitle = (ViewHolderTitle) viewHolder;
@@ -288,18 +288,18 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
         // like every other date.
         if (curDate.compareTo(localDate) == 0) {
             viewHolderTitle.scheduleTime.setTextColor(todayColor);
-            viewHolderTitle.scheduleTime.setText("今天" + "  " + getItems().get(i).section);
+            viewHolderTitle.scheduleTime.setText("今天" + "  " + getItems().get(position).section);
         }
         else if (localDate.compareTo(curDate.minusDays(1)) == 0) {
             viewHolderTitle.scheduleTime.setTextColor(grayColor);
-            viewHolderTitle.scheduleTime.setText("昨天" + "  " + getItems().get(i).section);
+            viewHolderTitle.scheduleTime.setText("昨天" + "  " + getItems().get(position).section);
         }
         else if (localDate.compareTo(curDate.plusDays(1)) == 0) {
             viewHolderTitle.scheduleTime.setTextColor(grayColor);
-            viewHolderTitle.scheduleTime.setText("明天" + "  " + getItems().get(i).section);
+            viewHolderTitle.scheduleTime.setText("明天" + "  " + getItems().get(position).section);
         } else {
             viewHolderTitle.scheduleTime.setTextColor(grayColor);
-            viewHolderTitle.scheduleTime.setText("" + getItems().get(i).section);
+            viewHolderTitle.scheduleTime.setText("" + getItems().get(position).section);
         }
     }
 
