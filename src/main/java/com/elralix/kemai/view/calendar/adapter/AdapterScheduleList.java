@@ -271,8 +271,7 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_title, viewGroup, false);
-        ViewHolderTitle viewHolder = new ViewHolderTitle(view);
-        return viewHolder;
+        return new ViewHolderTitle(view);
     }
 
     @Override
