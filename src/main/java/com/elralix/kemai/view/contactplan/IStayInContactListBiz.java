@@ -49,16 +49,16 @@ public interface IStayInContactListBiz extends J2WIBiz {
     /**
      * Builds period text from a day count.
      */
-    String setContactPeriod(int daysStatus);
+    String setContactPeriod(int days);
 
-    void checkSetCycle(boolean pwdStatus);
+    void checkSetCycle(boolean isSuccess);
 
     /**
      * Writes the look flag directly; setContactIsLook also writes the flag, but first checks the
      * elapsed time.
      */
     @Background(BackgroundType.SINGLEWORK)
-    void changeTodayIsLookCycle(int i);
+    void changeTodayIsLookCycle(int isTodayRead);
 
     @Background(BackgroundType.SINGLEWORK)
     void setContactIsLook();

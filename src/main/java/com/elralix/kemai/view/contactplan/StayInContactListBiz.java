@@ -73,7 +73,7 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 			if(cycleGroup != null) {
 				modelStayInContactBean.contactPeriod = biz(IStayInContactListBiz.class).setContactPeriod(cycleGroup.getDays());
 
-				int num = cycleGroup.getDays();
+				int cycleDays = cycleGroup.getDays();
 
 				LocalDate localDate = LocalDate.now();
 
@@ -94,7 +94,7 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 				}else if(day < 0) {
 					// The overdue count adds the cycle length to the days past due, for example 3
 					// days late on a 7-day cycle shows 10.
-					modelStayInContactBean.contactStr = "已经"+ (Math.abs(day)+num) +"天没有联络";
+					modelStayInContactBean.contactStr = "已经"+ (Math.abs(day)+cycleDays) +"天没有联络";
 					modelStayInContactBean.type = 0;
 				}else {
 					modelStayInContactBean.contactStr = "还有"+ day +"天";
@@ -184,20 +184,20 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 
 	@Override
 	public void alReadyContact(long customerId) {
-		boolean bool = impl(ICycleDB.class).autoUpdateCustomerCycle(customerId);
-		ui().onAlreadyContact(bool);
+		boolean isUpdated = impl(ICycleDB.class).autoUpdateCustomerCycle(customerId);
+		ui().onAlreadyContact(isUpdated);
 	}
 
 	@Override
 	public void extendedRemind(long customerId) {
-		boolean bool = impl(ICycleDB.class).ExtendedRemind(customerId);
-		ui().onExpendRemind(bool);
+		boolean isUpdated = impl(ICycleDB.class).ExtendedRemind(customerId);
+		ui().onExpendRemind(isUpdated);
 	}
 
 	@Override
 	public void noRemindAll(long customerId) {
-		boolean bool = impl(ICustomerActionDB.class).deleteCyclyByCustomer(customerId);
-		ui().onNoRemind(bool);
+		boolean isDeleted = impl(ICustomerActionDB.class).deleteCyclyByCustomer(customerId);
+		ui().onNoRemind(isDeleted);
 	}
 
 	@Override
@@ -227,9 +227,9 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 	}
 
 	@Override
-	public void checkSetCycle(boolean bool) {
+	public void checkSetCycle(boolean isSuccess) {
 
-		if(bool) {
+		if(isSuccess) {
 			ui().setCycleSuccess();
 		}else {
 			ui().setCycleFailed();
@@ -256,8 +256,8 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 
 	@Override
 	public void setIsRead(String cycleId, String customerId) {
-		boolean bool = impl(ICycleDB.class).setIsRead(Long.valueOf(cycleId), Long.valueOf(customerId));
-		if(bool) {
+		boolean isUpdated = impl(ICycleDB.class).setIsRead(Long.valueOf(cycleId), Long.valueOf(customerId));
+		if(isUpdated) {
 			// Each refresh runs only if the component before it exists, in the order reminders,
 			// client totals, then this list.
 			if(KMHelper.isExist(IReminderBiz.class)) {
@@ -273,9 +273,9 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 	}
 
 	@Override
-	public void changeTodayIsLookCycle(int i) {
-		boolean bool = impl(ICycleDB.class).changeTodayIsLookCycle(i);
-		if(bool){
+	public void changeTodayIsLookCycle(int isTodayRead) {
+		boolean isUpdated = impl(ICycleDB.class).changeTodayIsLookCycle(isTodayRead);
+		if(isUpdated){
 			biz(IStayInContactListBiz.class).getTodayContactList();
 		}
 	}
