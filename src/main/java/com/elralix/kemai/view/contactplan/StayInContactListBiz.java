@@ -62,8 +62,7 @@ class StayInContactListBiz extends J2WBiz<IStayInContactListFragment> implements
 				if(kmCustomerPhone == null) {
 					List<KMCustomerPhone> listPhone = impl(ICustomerDB.class).getCustomerPhones(kmCustomer.getId());
 					if(listPhone!=null&&listPhone.size()>0){
-						KMCustomerPhone kmCustomerPhone1 = listPhone.get(0);
-						modelStayInContactBean.phoneNum = kmCustomerPhone1.getContent();
+						modelStayInContactBean.phoneNum = listPhone.get(0).getContent();
 					}
 				}else {
 					modelStayInContactBean.phoneNum = kmCustomerPhone.getContent();
