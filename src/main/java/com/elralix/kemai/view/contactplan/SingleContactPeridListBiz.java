@@ -95,23 +95,23 @@ class SingleContactPeridListBiz extends J2WBiz<ISingleContactPeridListActivity> 
     @Override
     public void alReadyContact(long customerUUID) {
 
-        boolean bool = impl(ICycleDB.class).autoUpdateCustomerCycle(customerUUID);
-        ui().onAlreadyContact(bool);
+        boolean isUpdated = impl(ICycleDB.class).autoUpdateCustomerCycle(customerUUID);
+        ui().onAlreadyContact(isUpdated);
 
     }
 
     @Override
     public void extendedRemind(long customerUUID) {
 
-        boolean bool = impl(ICycleDB.class).ExtendedRemind(customerUUID);
-        ui().onExpendRemind(bool);
+        boolean isUpdated = impl(ICycleDB.class).ExtendedRemind(customerUUID);
+        ui().onExpendRemind(isUpdated);
 
     }
 
     @Override
     public void noRemindAll(long customerUUID) {
-        boolean bool = impl(ICustomerActionDB.class).deleteCyclyByCustomer(customerUUID);
-        ui().onNoRemind(bool);
+        boolean isDeleted = impl(ICustomerActionDB.class).deleteCyclyByCustomer(customerUUID);
+        ui().onNoRemind(isDeleted);
     }
 
     /**
@@ -160,8 +160,8 @@ class SingleContactPeridListBiz extends J2WBiz<ISingleContactPeridListActivity> 
     }
 
     @Override
-    public void checkSetCycle(boolean bool) {
-        if(bool) {
+    public void checkSetCycle(boolean isSuccess) {
+        if(isSuccess) {
             ui().setCycleSuccess();
         } else {
             ui().setCycleFailed();
