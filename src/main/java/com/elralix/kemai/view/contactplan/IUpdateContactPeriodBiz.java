@@ -33,7 +33,7 @@ public interface IUpdateContactPeriodBiz extends J2WIBiz {
      * Combines the list with the position, the origin and the two create entries; how these are
      * used is decided by the implementing class.
      */
-    void checkData(List<ModelContactPeriodBean> modelContactPeriodBeen, int position, String positionInTopGroup2, String typeFrom, String groupName, ModelContactPeriodBean createContactModel, ModelCreateContact createContact);
+    void checkData(List<ModelContactPeriodBean> data, int position, String cycleId, String groupName, String typeFrom, ModelContactPeriodBean noContact, ModelCreateContact createContact);
 
     void exit();
 

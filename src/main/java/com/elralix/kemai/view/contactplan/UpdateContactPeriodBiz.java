@@ -48,10 +48,10 @@ class UpdateContactPeriodBiz extends J2WBiz<IUpdateContactPeriodActivity> implem
     }
 
     @Override
-    public void updateCycleClient(long uuid, long cycleGroupId) {
+    public void updateCycleClient(long customerId, long cycleGroupId) {
         // The view gets the raw result. checkUpdateCycleEvent then decides between refreshing and
         // showing a toast.
-        boolean changed = impl(ICycleDB.class).changeCycle(uuid, cycleGroupId);
+        boolean changed = impl(ICycleDB.class).changeCycle(customerId, cycleGroupId);
         ui().onUpdateCycleCallBack(changed);
     }
 
@@ -74,16 +74,16 @@ class UpdateContactPeriodBiz extends J2WBiz<IUpdateContactPeriodActivity> implem
      * last, and the adapter renders it as the bottom item.
      */
     @Override
-    public void checkData(List<ModelContactPeriodBean> data, int mPosition, String cycleId, String mGroupName, String typeFrom, ModelContactPeriodBean noContact, ModelCreateContact createContact) {
+    public void checkData(List<ModelContactPeriodBean> data, int position, String cycleId, String groupName, String typeFrom, ModelContactPeriodBean noContact, ModelCreateContact createContact) {
         // A null list is replaced so the create row can still be appended.
         if (data == null) {
             data = new ArrayList<>();
         }
         if (data.size() > 0) {
             // -1 means no position was supplied, so the existing positions are kept.
-            if (mPosition != -1) {
+            if (position != -1) {
                 for (ModelContactPeriodBean bean : data) {
-                    bean.position = mPosition;
+                    bean.position = position;
                 }
             }
             for (ModelContactPeriodBean bean : data) {
@@ -92,8 +92,8 @@ class UpdateContactPeriodBiz extends J2WBiz<IUpdateContactPeriodActivity> implem
                 if (String.valueOf(bean.id).equals(cycleId)) {
                     bean.isChecked = 1;
                 }
-                if (!TextUtils.isEmpty(mGroupName)) {
-                    if (mGroupName.equals(bean.name)) {
+                if (!TextUtils.isEmpty(groupName)) {
+                    if (groupName.equals(bean.name)) {
                         bean.isChecked = 1;
                     }
                 }
@@ -104,12 +104,12 @@ class UpdateContactPeriodBiz extends J2WBiz<IUpdateContactPeriodActivity> implem
             // Id -1 marks the no-period row. It is checked only when no group name was given.
             noContactItem.id = -1L;
             noContactItem.name = "无联络周期";
-            if (TextUtils.isEmpty(mGroupName)) {
+            if (TextUtils.isEmpty(groupName)) {
                 noContactItem.isChecked = 1;
             } else {
                 noContactItem.isChecked = 0;
             }
-            noContactItem.position = mPosition;
+            noContactItem.position = position;
             // Index 0 puts this row ahead of all groups and behind nothing.
             data.add(0, noContactItem);
         }
