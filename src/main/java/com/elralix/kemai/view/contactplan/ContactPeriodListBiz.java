@@ -74,9 +74,8 @@ class ContactPeriodListBiz extends J2WBiz<IContactPeriodListFragment> implements
             data = new ArrayList<>();
         }
 
-        ModelCreateContact modelCreateContact = new ModelCreateContact();
         // The create entry always goes last; it is appended to the list passed in.
-        data.add(modelCreateContact);
+        data.add(new ModelCreateContact());
 
         return data;
     }

@@ -143,8 +143,7 @@ class UpdateContactPeriodBiz extends J2WBiz<IUpdateContactPeriodActivity> implem
             IContactPeriodListBiz iContactPeriodListBiz = this.biz(IContactPeriodListBiz.class);
             if (null != iContactPeriodListBiz)
                 iContactPeriodListBiz.getContactPeriodList();
-            ChoiceCycleEvent event = new ChoiceCycleEvent();
-            J2WHelper.eventPost(event);
+            J2WHelper.eventPost(new ChoiceCycleEvent());
             J2WHelper.eventPost(new CreateGroupEvent());
             ui().exit();
         } else
