@@ -18,15 +18,15 @@ class ContactPeriodListBiz extends J2WBiz<IContactPeriodListFragment> implements
     public void getContactPeriodList() {
         List<ModelContactPeriodBean> data = new ArrayList<>();
         List<KMContactReminderGroup> dataGroup = impl(ICycleDB.class).getCycleGroup();
-        for (KMContactReminderGroup bean : dataGroup) {
+        for (KMContactReminderGroup group : dataGroup) {
             // Runs one count query per group, so cost grows with the number of groups.
-            long num = impl(ICycleDB.class).getCycleGroupCount(bean.getId());
+            long customerCount = impl(ICycleDB.class).getCycleGroupCount(group.getId());
             ModelContactPeriodBean modelContactPeriodBean = new ModelContactPeriodBean();
-            modelContactPeriodBean.id = bean.getId();
-            modelContactPeriodBean.avatar = biz(IContactPeriodListBiz.class).setContactPeriodNum(bean.getDays());
-            modelContactPeriodBean.name = biz(IContactPeriodListBiz.class).setContactPeriod(bean.getDays());
-            // Example: num 3 gives "共3位客户".
-            modelContactPeriodBean.content = "共" + num + "位客户";
+            modelContactPeriodBean.id = group.getId();
+            modelContactPeriodBean.avatar = biz(IContactPeriodListBiz.class).setContactPeriodNum(group.getDays());
+            modelContactPeriodBean.name = biz(IContactPeriodListBiz.class).setContactPeriod(group.getDays());
+            // Example: customerCount 3 gives "共3位客户".
+            modelContactPeriodBean.content = "共" + customerCount + "位客户";
             data.add(modelContactPeriodBean);
         }
         ui().onGetContactPeriodListCallBack(data);
@@ -81,8 +81,8 @@ class ContactPeriodListBiz extends J2WBiz<IContactPeriodListFragment> implements
     }
 
     @Override
-    public void checkDeleteBackData(boolean flag) {
-        if(flag) {
+    public void checkDeleteBackData(boolean isDeleted) {
+        if(isDeleted) {
             J2WHelper.toast().show("删除成功");
             // Reloads the list only after a successful delete.
             biz(IContactPeriodListBiz.class).getContactPeriodList();

@@ -35,5 +35,5 @@ public interface IContactPeriodListBiz extends J2WIBiz {
      */
     List<ModelContactPeriodBean> checkData(List<ModelContactPeriodBean> data);
 
-    void checkDeleteBackData(boolean b);
+    void checkDeleteBackData(boolean isDeleted);
 }
