@@ -24,9 +24,9 @@ public interface IShowContactDialogBiz extends J2WIBiz {
     @Background(BackgroundType.SINGLEWORK)
     void createCycleGroup(long day);
 
-    void doCheckCycleGroupCallBack(KMContactReminderGroup extra);
+    void doCheckCycleGroupCallBack(KMContactReminderGroup group);
 
-    void checkGroupId(long extra);
+    void checkGroupId(long groupId);
 
     void doClickConfirm();
 

@@ -39,8 +39,8 @@ class ShowContactDialogBiz extends J2WBiz<IShowContactDialog> implements IShowCo
 
     @Override
     public void checkCycleGroup(int day) {
-        KMContactReminderGroup extra = impl(ICycleDB.class).getCycleGroupByDays(day);
-        ui().onCheckCycleGroupCallBack(extra);
+        KMContactReminderGroup group = impl(ICycleDB.class).getCycleGroupByDays(day);
+        ui().onCheckCycleGroupCallBack(group);
     }
 
     @Override
@@ -78,10 +78,10 @@ class ShowContactDialogBiz extends J2WBiz<IShowContactDialog> implements IShowCo
     }
 
     @Override
-    public void doCheckCycleGroupCallBack(KMContactReminderGroup extra) {
+    public void doCheckCycleGroupCallBack(KMContactReminderGroup group) {
         // A new group is created only when no group with this day count exists, which prevents
         // duplicate periods.
-        if (extra == null) {
+        if (group == null) {
             //创建周期
             biz(IShowContactDialogBiz.class).createCycleGroup(count);
         } else {
@@ -90,20 +90,20 @@ class ShowContactDialogBiz extends J2WBiz<IShowContactDialog> implements IShowCo
     }
 
     @Override
-    public void checkGroupId(long extra) {
+    public void checkGroupId(long groupId) {
         // Only a positive id counts as a successful creation; any other value leaves the dialog
         // open and shows nothing.
-        if (extra > 0) {
+        if (groupId > 0) {
             J2WHelper.toast().show("创建成功!");
-            // The entity may be null when that screen is not active, so every call on it is
+            // The updateContactPeriodBiz may be null when that screen is not active, so every call on it is
             // guarded.
-            IUpdateContactPeriodBiz entity = biz(IUpdateContactPeriodBiz.class);
-            if (entity != null) {
-                entity.getContactPeriodList();
+            IUpdateContactPeriodBiz updateContactPeriodBiz = biz(IUpdateContactPeriodBiz.class);
+            if (updateContactPeriodBiz != null) {
+                updateContactPeriodBiz.getContactPeriodList();
             }
 
             ChooseContactPeriodEvent event = new ChooseContactPeriodEvent();
-            event.groupId = extra;
+            event.groupId = groupId;
             // The group name is the day count, re-read from the input field, so the field must not
             // change between confirm and callback.
             event.groupName = Integer.valueOf(ui().getEtContact().getText().toString());
@@ -112,21 +112,21 @@ class ShowContactDialogBiz extends J2WBiz<IShowContactDialog> implements IShowCo
             // The typeFrom value selects which caller is notified; any other value falls through
             // to a broadcast CreateGroupEvent.
             if (typeFrom.equals("CustomerInfoSummaryFragment")){
-                ICustomerInfoSummaryBiz entity1 = KMHelper.biz(ICustomerInfoSummaryBiz.class);
-                if (entity1 != null)
-                    entity1.periodEventHandle(customerId, event);
-                if (entity != null){
-                    entity.exit();
+                ICustomerInfoSummaryBiz customerInfoSummaryBiz = KMHelper.biz(ICustomerInfoSummaryBiz.class);
+                if (customerInfoSummaryBiz != null)
+                    customerInfoSummaryBiz.periodEventHandle(customerId, event);
+                if (updateContactPeriodBiz != null){
+                    updateContactPeriodBiz.exit();
                 }
             }else if (typeFrom.equals("AddCustomerAdapter")){
                 INewCustomerBiz iNewCustomerBiz = KMHelper.biz(INewCustomerBiz.class);
                 if (iNewCustomerBiz != null)
                  iNewCustomerBiz.doChooseContactPeriodEvent(event);
-                IEditCustomerBiz buz = biz(IEditCustomerBiz.class);
-                if (buz != null)
-                 buz.doChooseContactPeriodEvent(event);
-                if (entity != null)
-                    entity.exit();
+                IEditCustomerBiz editCustomerBiz = biz(IEditCustomerBiz.class);
+                if (editCustomerBiz != null)
+                 editCustomerBiz.doChooseContactPeriodEvent(event);
+                if (updateContactPeriodBiz != null)
+                    updateContactPeriodBiz.exit();
             }else {
                 J2WHelper.eventPost(new CreateGroupEvent());
             }
