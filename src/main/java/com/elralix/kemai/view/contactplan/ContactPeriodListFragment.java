@@ -51,8 +51,8 @@ public class ContactPeriodListFragment extends J2WFragment<IContactPeriodListBiz
     }
 
     @Override
-    public void onDelContactPeriodCallBack(boolean b) {
-        biz(IContactPeriodListBiz.class).checkDeleteBackData(b);
+    public void onDelContactPeriodCallBack(boolean isDeleted) {
+        biz(IContactPeriodListBiz.class).checkDeleteBackData(isDeleted);
     }
 
     /**

@@ -120,18 +120,18 @@ public class SingleContactPeridListActivity extends J2WActivity<ISingleContactPe
     }
 
     @Override
-    public void onAlreadyContact(boolean bool) {
-        setCycle(bool);
+    public void onAlreadyContact(boolean isSuccess) {
+        setCycle(isSuccess);
     }
 
     @Override
-    public void onExpendRemind(boolean bool) {
-        setCycle(bool);
+    public void onExpendRemind(boolean isSuccess) {
+        setCycle(isSuccess);
     }
 
     @Override
-    public void onNoRemind(boolean bool) {
-        setCycle(bool);
+    public void onNoRemind(boolean isSuccess) {
+        setCycle(isSuccess);
     }
 
     @Override
@@ -166,8 +166,8 @@ public class SingleContactPeridListActivity extends J2WActivity<ISingleContactPe
     }
 
 
-    private void setCycle(boolean bool) {
-        biz().checkSetCycle(bool);
+    private void setCycle(boolean isSuccess) {
+        biz().checkSetCycle(isSuccess);
     }
 
     @Override

@@ -120,8 +120,8 @@ public class UpdateContactPeriodActivity extends J2WActivity<IUpdateContactPerio
     }
 
     @Override
-    public void onUpdateCycleCallBack(boolean resule) {
-        biz().checkUpdateCycleEvent(resule);
+    public void onUpdateCycleCallBack(boolean isSuccess) {
+        biz().checkUpdateCycleEvent(isSuccess);
     }
 
 
@@ -180,8 +180,8 @@ public class UpdateContactPeriodActivity extends J2WActivity<IUpdateContactPerio
     }
 
     @Override
-    public void updateCycle(long uuid, long cycleGroupId) {
-        biz().updateCycleClient(uuid, cycleGroupId);
+    public void updateCycle(long customerId, long cycleGroupId) {
+        biz().updateCycleClient(customerId, cycleGroupId);
     }
 
     /**

@@ -84,8 +84,8 @@ public class ShowContactDialog extends J2WDialogFragment<IShowContactDialogBiz> 
 
 
     @Override
-    public void onCheckCycleGroupCallBack(KMContactReminderGroup extra) {
-        biz().doCheckCycleGroupCallBack(extra);
+    public void onCheckCycleGroupCallBack(KMContactReminderGroup group) {
+        biz().doCheckCycleGroupCallBack(group);
     }
 
     @Override
