@@ -15,15 +15,15 @@ public class DatePicker4DayDialog extends DatePicker4YearDialog {
     private AbstractWheel hour, minute;
     private onDateListener listener;
 
-    public DatePicker4DayDialog(Context context, Calendar c, String title, int type) {
-        super(context, c, title, type);
+    public DatePicker4DayDialog(Context context, Calendar calendar, String title, int type) {
+        super(context, calendar, title, type);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hour = addWheel(0, 23, "时", c.get(Calendar.HOUR_OF_DAY));
-        minute = addWheel(0, 59, "分", c.get(Calendar.MINUTE));
+        hour = addWheel(0, 23, "时", openDate.get(Calendar.HOUR_OF_DAY));
+        minute = addWheel(0, 59, "分", openDate.get(Calendar.MINUTE));
     }
 
     @Override

@@ -22,16 +22,16 @@ import java.util.Calendar;
 public class DatePicker4YearDialog extends Dialog {
 
     private static final int MIN_YEAR = 1901, MAX_YEAR = 2100;
-    protected final Calendar c;
+    protected final Calendar openDate;
     private final String title;
     protected final int type;
     protected LinearLayout wheels;
     private AbstractWheel year, month, day;
     private onDateListener listener;
 
-    public DatePicker4YearDialog(Context context, Calendar c, String title, int type) {
+    public DatePicker4YearDialog(Context context, Calendar calendar, String title, int type) {
         super(context, R.style.CustomDialog);
-        this.c = (Calendar) c.clone();
+        this.openDate = (Calendar) calendar.clone();
         this.title = title;
         this.type = type;
     }
@@ -47,9 +47,9 @@ public class DatePicker4YearDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         wheels = (LinearLayout) findViewById(R.id.wheels);
-        year = addWheel(MIN_YEAR, MAX_YEAR, "年", c.get(Calendar.YEAR) - MIN_YEAR);
-        month = addWheel(1, 12, "月", c.get(Calendar.MONTH));
-        day = addWheel(1, c.getActualMaximum(Calendar.DAY_OF_MONTH), "日", c.get(Calendar.DAY_OF_MONTH) - 1);
+        year = addWheel(MIN_YEAR, MAX_YEAR, "年", openDate.get(Calendar.YEAR) - MIN_YEAR);
+        month = addWheel(1, 12, "月", openDate.get(Calendar.MONTH));
+        day = addWheel(1, openDate.getActualMaximum(Calendar.DAY_OF_MONTH), "日", openDate.get(Calendar.DAY_OF_MONTH) - 1);
         // 年、月变了，日数跟着变
         year.addChangingListener((wheel, oldValue, newValue) -> fillDays());
         month.addChangingListener((wheel, oldValue, newValue) -> fillDays());
@@ -86,7 +86,7 @@ public class DatePicker4YearDialog extends Dialog {
 
     /** 所选的年月日，其余字段同打开时的日期 */
     protected Calendar picked() {
-        Calendar date = (Calendar) c.clone();
+        Calendar date = (Calendar) openDate.clone();
         date.set(MIN_YEAR + year.getCurrentItem(), month.getCurrentItem(), day.getCurrentItem() + 1);
         return date;
     }
