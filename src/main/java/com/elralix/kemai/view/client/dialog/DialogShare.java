@@ -163,10 +163,10 @@ public class DialogShare implements AdapterView.OnItemClickListener,DialogInterf
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l){
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l){
         // Look up by position in the adapter's list, which has the same order as the SHARE_TYPE
         // values.
-        ModelShareWay item = ((ShareAdapter) adapterView.getAdapter()).getItem(i);
+        ModelShareWay item = ((ShareAdapter) adapterView.getAdapter()).getItem(position);
         ShareWayEvent shareWayEvent = new ShareWayEvent();
         switch(item.type){
             case 1:
@@ -295,23 +295,23 @@ public class DialogShare implements AdapterView.OnItemClickListener,DialogInterf
         }
 
         @Override
-        public ModelShareWay getItem(int i){
-            return mWayArrayList.get(i);
+        public ModelShareWay getItem(int position){
+            return mWayArrayList.get(position);
         }
 
         @Override
-        public long getItemId(int i){
-            return i;
+        public long getItemId(int position){
+            return position;
         }
 
         @Override
-        public View getView(int i,View view,ViewGroup viewGroup){
+        public View getView(int position,View view,ViewGroup viewGroup){
             if(view == null){
                 // The inflater uses the application instance from J2WHelper rather than the
                 // activity.
                 view = LayoutInflater.from(J2WHelper.getInstance()).inflate(R.layout.item_share_item,null);
             }
-            ModelShareWay item = getItem(i);
+            ModelShareWay item = getItem(position);
             TextView shareWay = (TextView) view.findViewById(com.elralix.kemai.R.id.tv_share);
             shareWay.setText(item.tip);
             // The icon is drawn above the label as a top compound drawable.

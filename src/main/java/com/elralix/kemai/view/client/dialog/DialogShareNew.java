@@ -139,8 +139,8 @@ public class DialogShareNew implements AdapterView.OnItemClickListener,DialogInt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l){
-        ModelShareWay item = ((ShareAdapter) adapterView.getAdapter()).getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l){
+        ModelShareWay item = ((ShareAdapter) adapterView.getAdapter()).getItem(position);
         ShareWayEvent shareWayEvent = new ShareWayEvent();
         switch(item.type){
             case 1:
@@ -238,21 +238,21 @@ public class DialogShareNew implements AdapterView.OnItemClickListener,DialogInt
         }
 
         @Override
-        public ModelShareWay getItem(int i){
-            return mWayArrayList.get(i);
+        public ModelShareWay getItem(int position){
+            return mWayArrayList.get(position);
         }
 
         @Override
-        public long getItemId(int i){
-            return i;
+        public long getItemId(int position){
+            return position;
         }
 
         @Override
-        public View getView(int i,View view,ViewGroup viewGroup){
+        public View getView(int position,View view,ViewGroup viewGroup){
             if(view == null){
                 view = LayoutInflater.from(J2WHelper.getInstance()).inflate(R.layout.item_share_item,null);
             }
-            ModelShareWay item = getItem(i);
+            ModelShareWay item = getItem(position);
             TextView shareWay = (TextView) view.findViewById(com.elralix.kemai.R.id.tv_share);
             shareWay.setText(item.tip);
             shareWay.setCompoundDrawablesWithIntrinsicBounds(0,item.icon,0,0);
