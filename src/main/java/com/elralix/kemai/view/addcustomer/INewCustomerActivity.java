@@ -39,9 +39,9 @@ interface INewCustomerActivity {
     void onGetCardMsg(KMOcrCard card);
 
     /**
-     * The int type selects which relation section the beans are added to.
+     * The int position is where in the list the relation beans are inserted.
      */
-    void addData(int type,List<AddRelationBean> relationBeens);
+    void addData(int position,List<AddRelationBean> relationBeens);
 
     void setGenderData(DialogEvent event, int index);
 

@@ -606,10 +606,10 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     }
 
     @Override
-    public void addData(int i, List<AddRelationBean> relationBeanList) {
-        // The relation beans are inserted starting at index i. The full refresh then rebinds every
+    public void addData(int position, List<AddRelationBean> relationBeanList) {
+        // The relation beans are inserted starting at position. The full refresh then rebinds every
         // position after the insert.
-        recyclerAdapter().addList(i, relationBeanList);
+        recyclerAdapter().addList(position, relationBeanList);
         recyclerAdapter().notifyDataSetChanged();
     }
 
