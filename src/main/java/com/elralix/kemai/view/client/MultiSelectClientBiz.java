@@ -284,37 +284,37 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
     public void getContactList() {
         // Each contact id is parsed with Long.parseLong, so a non-numeric contact id throws and
         // the whole list fails.
-        List<KMContact> c = impl(IContactDB.class).getContact();
-        if (c != null && c.size() > 0) {
-            List<ModelMultiSelectClient> m = new ArrayList<>();
-            List<String> abc = new ArrayList<String>();
-            for (KMContact contact : c) {
-                ModelMultiSelectClient mm = new ModelMultiSelectClient();
-                mm.id = Long.parseLong(contact.getContactId());
-                mm.name = contact.getName();
+        List<KMContact> contacts = impl(IContactDB.class).getContact();
+        if (contacts != null && contacts.size() > 0) {
+            List<ModelMultiSelectClient> clients = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<String>();
+            for (KMContact contact : contacts) {
+                ModelMultiSelectClient client = new ModelMultiSelectClient();
+                client.id = Long.parseLong(contact.getContactId());
+                client.name = contact.getName();
                 // Unlike the other builders, this one calls toUpperCase before the blank check, and
                 // a null name spell stays null so it falls back to "#".
-                mm.nameSpell = contact.getNameSpell() == null ? null : contact.getNameSpell().toUpperCase();
-                if (StringUtils.isBlank(mm.nameSpell)) {
-                    mm.nameSpell = "#";
+                client.nameSpell = contact.getNameSpell() == null ? null : contact.getNameSpell().toUpperCase();
+                if (StringUtils.isBlank(client.nameSpell)) {
+                    client.nameSpell = "#";
                 } else {
-                    if (!StringUtils.isA_Z(mm.nameSpell.charAt(0))) {
-                        mm.nameSpell = "#";
+                    if (!StringUtils.isA_Z(client.nameSpell.charAt(0))) {
+                        client.nameSpell = "#";
                     }
                 }
                 // The section letters are collected in first-seen order and not sorted, so the
                 // index bar follows the order of the source list.
-                String f = "" + mm.nameSpell.charAt(0);
-                if (!abc.contains(f))
-                    abc.add(f);
-                m.add(mm);
+                String firstLetter = "" + client.nameSpell.charAt(0);
+                if (!sectionLetters.contains(firstLetter))
+                    sectionLetters.add(firstLetter);
+                clients.add(client);
             }
             // An empty contact list shows layout 2, while the customer builders use layout 1 for
             // empty.
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
-            ui().setItems(m);
+            ui().setItems(clients);
             ui().showLayout(0);
         } else {
             ui().showLayout(2);
@@ -343,50 +343,50 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
         // The count also includes rows that are skipped below, so if every customer is already in
         // this company the empty layout is chosen from the built list.
         if (c != null && c.getCount() > 0) {
-            List<ModelMultiSelectClient> m = new ArrayList<>();
-            List<String> abc = new ArrayList<String>();
+            List<ModelMultiSelectClient> clients = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<String>();
             while (c.moveToNext()) {
-                ModelMultiSelectClient mm = new ModelMultiSelectClient();
-                mm.id = c.getLong(0);
-                mm.name = c.getString(1);
-                mm.avatar = c.getString(2);
-                mm.company = c.getString(3);
+                ModelMultiSelectClient client = new ModelMultiSelectClient();
+                client.id = c.getLong(0);
+                client.name = c.getString(1);
+                client.avatar = c.getString(2);
+                client.company = c.getString(3);
                 // Customers already in the target company are skipped. compamy must be non-null,
                 // or this throws.
-                if (compamy.equals(mm.company)) continue;
-                mm.flag = c.getInt(4);
+                if (compamy.equals(client.company)) continue;
+                client.flag = c.getInt(4);
                 // One cycle lookup per customer, so the cost grows with the number of customers.
-                KMContactReminderGroup contactGroup = impl(ICycleDB.class).getCustomerCycle(mm.id);
+                KMContactReminderGroup contactGroup = impl(ICycleDB.class).getCustomerCycle(client.id);
                 if (contactGroup != null) {
-                    mm.cycleDate = contactGroup.getDays();
-                    mm.cycleDateStr = setContactPeriodNum(contactGroup.getDays());
+                    client.cycleDate = contactGroup.getDays();
+                    client.cycleDateStr = setContactPeriodNum(contactGroup.getDays());
 
                     // valueLong is only set in some modes, and in mode 3 it stays 0, so a
                     // preselect happens only when a cycle id matches it.
                     if (valueLong == contactGroup.getId()) {
-                        ui().addChoice(mm.id);
+                        ui().addChoice(client.id);
                     }
                 }
                 // A blank spell, or one whose first letter is not A to Z, files the row under "#".
                 // That keeps charAt(0) below from running on an empty string.
                 if (StringUtils.isBlank(c.getString(5))) { //姓名拼音
-                    mm.nameSpell = "#";
+                    client.nameSpell = "#";
                 } else {
-                    mm.nameSpell = c.getString(5).toUpperCase();
-                    if (!StringUtils.isA_Z(mm.nameSpell.charAt(0))) {
-                        mm.nameSpell = "#";
+                    client.nameSpell = c.getString(5).toUpperCase();
+                    if (!StringUtils.isA_Z(client.nameSpell.charAt(0))) {
+                        client.nameSpell = "#";
                     }
                 }
-                String f = "" + mm.nameSpell.charAt(0);
-                if (!abc.contains(f))
-                    abc.add(f);
-                m.add(mm);
+                String firstLetter = "" + client.nameSpell.charAt(0);
+                if (!sectionLetters.contains(firstLetter))
+                    sectionLetters.add(firstLetter);
+                clients.add(client);
             }
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
-            ui().setItems(m);
-            ui().showLayout(m.size() > 0 ? 0 : 1);
+            ui().setItems(clients);
+            ui().showLayout(clients.size() > 0 ? 0 : 1);
         } else {
             ui().showLayout(1);
         }
@@ -402,8 +402,8 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
      */
     @Override
     public void getExcludeClient(List<Long> ids) {
-        List<KMCustomer> c = impl(ICustomerDB.class).getCustomerList(ids);
-        biz(IMultiSelectClientBiz.class).buildResult(c);
+        List<KMCustomer> customers = impl(ICustomerDB.class).getCustomerList(ids);
+        biz(IMultiSelectClientBiz.class).buildResult(customers);
     }
 
     /**
@@ -430,42 +430,42 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
         // name, avatar, company, category, spell.
         Cursor c = impl(ICustomerDB.class).getA_ZCustomerFast();
         if (c != null && c.getCount() > 0) {
-            List<ModelMultiSelectClient> m = new ArrayList<>();
-            List<String> abc = new ArrayList<String>();
+            List<ModelMultiSelectClient> clients = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<String>();
             while (c.moveToNext()) {
-                ModelMultiSelectClient mm = new ModelMultiSelectClient();
-                mm.id = c.getLong(0);
-                mm.name = c.getString(1);
-                mm.avatar = c.getString(2);
-                mm.company = c.getString(3);
-                mm.flag = c.getInt(4);
-                KMContactReminderGroup contactGroup = impl(ICycleDB.class).getCustomerCycle(mm.id);
+                ModelMultiSelectClient client = new ModelMultiSelectClient();
+                client.id = c.getLong(0);
+                client.name = c.getString(1);
+                client.avatar = c.getString(2);
+                client.company = c.getString(3);
+                client.flag = c.getInt(4);
+                KMContactReminderGroup contactGroup = impl(ICycleDB.class).getCustomerCycle(client.id);
                 if (contactGroup != null) {
-                    mm.cycleDate = contactGroup.getDays();
-                    mm.cycleDateStr = setContactPeriodNum(contactGroup.getDays());
+                    client.cycleDate = contactGroup.getDays();
+                    client.cycleDateStr = setContactPeriodNum(contactGroup.getDays());
 
                     // Customers already in the cycle being edited (valueLong) start out checked.
                     if (valueLong == contactGroup.getId()) {
-                        ui().addChoice(mm.id);
+                        ui().addChoice(client.id);
                     }
                 }
                 if (StringUtils.isBlank(c.getString(5))) { //姓名拼音
-                    mm.nameSpell = "#";
+                    client.nameSpell = "#";
                 } else {
-                    mm.nameSpell = c.getString(5).toUpperCase();
-                    if (!StringUtils.isA_Z(mm.nameSpell.charAt(0))) {
-                        mm.nameSpell = "#";
+                    client.nameSpell = c.getString(5).toUpperCase();
+                    if (!StringUtils.isA_Z(client.nameSpell.charAt(0))) {
+                        client.nameSpell = "#";
                     }
                 }
-                String f = "" + mm.nameSpell.charAt(0);
-                if (!abc.contains(f))
-                    abc.add(f);
-                m.add(mm);
+                String firstLetter = "" + client.nameSpell.charAt(0);
+                if (!sectionLetters.contains(firstLetter))
+                    sectionLetters.add(firstLetter);
+                clients.add(client);
             }
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
-            ui().setItems(m);
+            ui().setItems(clients);
             ui().showLayout(0);
         } else {
             ui().showLayout(1);
@@ -480,40 +480,40 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
         // getIMUsers is assumed to be non-null, because only size() is checked.
         List<IMUser> users = impl(IIMDBNew.class).getIMUsers();
         if (users.size() > 0) {
-            List<ModelMultiSelectClient> m = new ArrayList<>();
-            List<String> abc = new ArrayList<String>();
+            List<ModelMultiSelectClient> clients = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<String>();
             for (IMUser user : users) {
                 // The account whose id equals CUSTOMER_ID_KXM is never listed as a chat member.
                 if (KMHelper.config().CUSTOMER_ID_KXM.equals(String.valueOf(user.getUserId())))
                     continue;
-                ModelMultiSelectClient mm = new ModelMultiSelectClient();
-                mm.id = user.getUserId();
-                if (imChoiceIds != null && imChoiceIds.contains(mm.id)) {
-                    mm.isDefaultChoice = true;
+                ModelMultiSelectClient client = new ModelMultiSelectClient();
+                client.id = user.getUserId();
+                if (imChoiceIds != null && imChoiceIds.contains(client.id)) {
+                    client.isDefaultChoice = true;
                 }
-                mm.name = user.getRealName();
-                mm.company = user.getUserTrade();
-                mm.avatar = user.getUserPortrail();
+                client.name = user.getRealName();
+                client.company = user.getUserTrade();
+                client.avatar = user.getUserPortrail();
                 if (StringUtils.isBlank(user.getNameSpell())) { //姓名拼音
                     // This writes "#" back onto the IMUser object itself, not only onto the view
                     // model.
                     user.setNameSpell("#");
-                    mm.nameSpell = "#";
+                    client.nameSpell = "#";
                 } else {
-                    mm.nameSpell = user.getNameSpell().toUpperCase();
-                    if (!StringUtils.isA_Z(mm.nameSpell.charAt(0))) {
-                        mm.nameSpell = "#";
+                    client.nameSpell = user.getNameSpell().toUpperCase();
+                    if (!StringUtils.isA_Z(client.nameSpell.charAt(0))) {
+                        client.nameSpell = "#";
                     }
                 }
-                String f = "" + mm.nameSpell.charAt(0);
-                if (!abc.contains(f))
-                    abc.add(f);
-                m.add(mm);
+                String firstLetter = "" + client.nameSpell.charAt(0);
+                if (!sectionLetters.contains(firstLetter))
+                    sectionLetters.add(firstLetter);
+                clients.add(client);
             }
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
-            ui().setItems(m);
+            ui().setItems(clients);
             ui().showLayout(0);
         } else {
             ui().showLayout(3);
@@ -530,43 +530,43 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
     public void getClientHasGroup(List<Long> groupMembers) {
         Cursor c = impl(ICustomerDB.class).getA_ZCustomerFast();
         if (c != null && c.getCount() > 0) {
-            List<ModelMultiSelectClient> m = new ArrayList<>();
-            List<String> abc = new ArrayList<String>();
+            List<ModelMultiSelectClient> clients = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<String>();
             while (c.moveToNext()) {
-                ModelMultiSelectClient mm = new ModelMultiSelectClient();
-                mm.id = c.getLong(0);
-                mm.name = c.getString(1);
-                mm.avatar = c.getString(2);
-                mm.company = c.getString(3);
-                mm.flag = c.getInt(4);
+                ModelMultiSelectClient client = new ModelMultiSelectClient();
+                client.id = c.getLong(0);
+                client.name = c.getString(1);
+                client.avatar = c.getString(2);
+                client.company = c.getString(3);
+                client.flag = c.getInt(4);
                 // Existing group members start out checked.
-                if (groupMembers != null && groupMembers.contains(mm.id)) {
-                    ui().addChoice(mm.id);
+                if (groupMembers != null && groupMembers.contains(client.id)) {
+                    ui().addChoice(client.id);
                 }
                 // Each customer gets a group lookup, and a customer with no group keeps the
                 // model's default group fields.
-                KMGroup group = impl(IGroupDB.class).getGroupFromCustomerFast(mm.id);
+                KMGroup group = impl(IGroupDB.class).getGroupFromCustomerFast(client.id);
                 if (group != null) {
-                    mm.groupId = group.getId();
-                    mm.groupName = group.getName();
+                    client.groupId = group.getId();
+                    client.groupName = group.getName();
                 }
                 if (StringUtils.isBlank(c.getString(5))) { //姓名拼音
-                    mm.nameSpell = "#";
+                    client.nameSpell = "#";
                 } else {
-                    mm.nameSpell = c.getString(5).toUpperCase();
-                    if (!StringUtils.isA_Z(mm.nameSpell.charAt(0))) {
-                        mm.nameSpell = "#";
+                    client.nameSpell = c.getString(5).toUpperCase();
+                    if (!StringUtils.isA_Z(client.nameSpell.charAt(0))) {
+                        client.nameSpell = "#";
                     }
                 }
-                String f = "" + mm.nameSpell.charAt(0);
-                if (!abc.contains(f))
-                    abc.add(f);
-                m.add(mm);
+                String firstLetter = "" + client.nameSpell.charAt(0);
+                if (!sectionLetters.contains(firstLetter))
+                    sectionLetters.add(firstLetter);
+                clients.add(client);
             }
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
-            ui().setItems(m);
+            ui().setItems(clients);
             ui().showLayout(0);
         } else {
             ui().showLayout(1);
@@ -892,37 +892,37 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
     }
 
     @Override
-    public void buildResult(List<KMCustomer> c) {
+    public void buildResult(List<KMCustomer> customers) {
         // This shares the spell and letter rules of the other builders. It shows layout 1 for a
         // null or empty list.
-        if (c != null && c.size() > 0) {
-            List<ModelMultiSelectClient> m = new ArrayList<>();
-            List<String> abc = new ArrayList<String>();
-            for (KMCustomer customer : c) {
-                ModelMultiSelectClient mm = new ModelMultiSelectClient();
-                mm.id = customer.getId();
-                mm.name = customer.getFullName();
-                mm.avatar = customer.getAvatar();
-                mm.flag = customer.getCategory();
-                mm.company = customer.getCompany();
+        if (customers != null && customers.size() > 0) {
+            List<ModelMultiSelectClient> clients = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<String>();
+            for (KMCustomer customer : customers) {
+                ModelMultiSelectClient client = new ModelMultiSelectClient();
+                client.id = customer.getId();
+                client.name = customer.getFullName();
+                client.avatar = customer.getAvatar();
+                client.flag = customer.getCategory();
+                client.company = customer.getCompany();
                 if (StringUtils.isBlank(customer.getNameSpell())) { //姓名拼音
-                    mm.nameSpell = "#";
+                    client.nameSpell = "#";
                 } else {
-                    mm.nameSpell = customer.getNameSpell().toUpperCase();
-                    if (!StringUtils.isA_Z(mm.nameSpell.charAt(0))) {
-                        mm.nameSpell = "#";
+                    client.nameSpell = customer.getNameSpell().toUpperCase();
+                    if (!StringUtils.isA_Z(client.nameSpell.charAt(0))) {
+                        client.nameSpell = "#";
                     }
                 }
 
-                String f = "" + mm.nameSpell.charAt(0);
-                if (!abc.contains(f))
-                    abc.add(f);
-                m.add(mm);
+                String firstLetter = "" + client.nameSpell.charAt(0);
+                if (!sectionLetters.contains(firstLetter))
+                    sectionLetters.add(firstLetter);
+                clients.add(client);
             }
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
-            ui().setItems(m);
+            ui().setItems(clients);
             ui().showLayout(0);
         } else {
             ui().showLayout(1);
@@ -933,32 +933,32 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
     public void buildResult(Cursor c) {
         // The Cursor is read by column position, as in getCompanyOtherClient.
         if (c != null && c.getCount() > 0) {
-            List<ModelMultiSelectClient> m = new ArrayList<>();
-            List<String> abc = new ArrayList<String>();
+            List<ModelMultiSelectClient> clients = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<String>();
             while (c.moveToNext()) {
-                ModelMultiSelectClient mm = new ModelMultiSelectClient();
-                mm.id = c.getLong(0);
-                mm.name = c.getString(1);
-                mm.avatar = c.getString(2);
-                mm.company = c.getString(3);
-                mm.flag = c.getInt(4);
+                ModelMultiSelectClient client = new ModelMultiSelectClient();
+                client.id = c.getLong(0);
+                client.name = c.getString(1);
+                client.avatar = c.getString(2);
+                client.company = c.getString(3);
+                client.flag = c.getInt(4);
                 if (StringUtils.isBlank(c.getString(5))) { //姓名拼音
-                    mm.nameSpell = "#";
+                    client.nameSpell = "#";
                 } else {
-                    mm.nameSpell = c.getString(5).toUpperCase();
-                    if (!StringUtils.isA_Z(mm.nameSpell.charAt(0))) {
-                        mm.nameSpell = "#";
+                    client.nameSpell = c.getString(5).toUpperCase();
+                    if (!StringUtils.isA_Z(client.nameSpell.charAt(0))) {
+                        client.nameSpell = "#";
                     }
                 }
-                String f = "" + mm.nameSpell.charAt(0);
-                if (!abc.contains(f))
-                    abc.add(f);
-                m.add(mm);
+                String firstLetter = "" + client.nameSpell.charAt(0);
+                if (!sectionLetters.contains(firstLetter))
+                    sectionLetters.add(firstLetter);
+                clients.add(client);
             }
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
-            ui().setItems(m);
+            ui().setItems(clients);
             ui().showLayout(0);
         } else {
             ui().showLayout(1);
@@ -986,13 +986,13 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
         J2WRVAdapter adapter = ui().getRecyclerAdapter();
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            ModelMultiSelectClient mm = (ModelMultiSelectClient) adapter.getItem(i);
-            if (key.equals("#") && StringUtils.isBlank(mm.nameSpell)) {
+            ModelMultiSelectClient client = (ModelMultiSelectClient) adapter.getItem(i);
+            if (key.equals("#") && StringUtils.isBlank(client.nameSpell)) {
                 ui().scrollToPosition(i, 0);
                 break;
-            } else if (StringUtils.isNotBlank(mm.nameSpell)) {
-                String f = "" + mm.nameSpell.charAt(0);
-                if (key.equals(f)) {
+            } else if (StringUtils.isNotBlank(client.nameSpell)) {
+                String firstLetter = "" + client.nameSpell.charAt(0);
+                if (key.equals(firstLetter)) {
                     ui().scrollToPosition(i, 0);
                     break;
                 }
