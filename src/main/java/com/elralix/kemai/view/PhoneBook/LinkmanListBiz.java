@@ -67,7 +67,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
             ui().yesPermissionNotData();
             display(DialogIDisplay.class).dialogCloseLoading();
         }else {
-            List<String> abc = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<>();
             while (cursor.moveToNext()){
                 ModelClientList modelClientList = new ModelClientList();
                 modelClientList.clientId = cursor.getLong(0);
@@ -88,14 +88,14 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
 
                 // Letters are gathered in query order without duplicates, so the side index
                 // follows the sort order; for spellings "AN", "BAI", "BO" it gets {"A","B"}.
-                String abcStr = ""+modelClientList.clientNamePinYin.charAt(0);
-                if (!abc.contains(abcStr)){
-                    abc.add(abcStr);
+                String firstLetter = ""+modelClientList.clientNamePinYin.charAt(0);
+                if (!sectionLetters.contains(firstLetter)){
+                    sectionLetters.add(firstLetter);
                 }
                 data.add(modelClientList);
             }
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
             ClientCountModel clientCountModel = new ClientCountModel();
             clientCountModel.count = count;

@@ -85,7 +85,7 @@ class ClientListBiz extends J2WBiz<IClientListActivity> implements IClientListBi
         // An empty or null cursor shows child 1 and never calls setItems, so the recent items are
         // dropped as well.
         if (cursor != null && cursor.getCount() > 0) {
-            List<String> abc = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<>();
             while (cursor.moveToNext()) {
                 long cid = cursor.getLong(0);
                 // Rows with a client id below 1 are skipped.
@@ -111,14 +111,14 @@ class ClientListBiz extends J2WBiz<IClientListActivity> implements IClientListBi
                 String letter = model.clientNamePinYin.charAt(0) + "";
                 // Letters are collected in cursor order with no duplicates. For the sidebar to
                 // read A-Z, the cursor must already be sorted.
-                if (!abc.contains(letter)) {
-                    abc.add(letter);
+                if (!sectionLetters.contains(letter)) {
+                    sectionLetters.add(letter);
                 }
                 items.add(model);
             }
-            String[] strings = new String[abc.size()];
-            abc.toArray(strings);
-            ui().setABC(strings, haveNearest);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
+            ui().setABC(letters, haveNearest);
             ui().setItems(items);
             ui().showLayout(isClientPicker, from, 0);
         } else {

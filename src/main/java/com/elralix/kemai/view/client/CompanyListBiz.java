@@ -25,7 +25,7 @@ class CompanyListBiz extends J2WBiz<ICompanyListActivity> implements ICompanyLis
         // With no companies, layout 1 is shown and the list and side bar keep their old content.
         if (customers.size() > 0) {
             List<ModelCompanyList> companyLists = new ArrayList<>();
-            List<String> abcs = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<>();
             for (KMCustomer customer : customers) {
                 ModelCompanyList bean = new ModelCompanyList();
 
@@ -41,18 +41,18 @@ class CompanyListBiz extends J2WBiz<ICompanyListActivity> implements ICompanyLis
                         bean.companyNamePinYin = "#";
                     }
                 }
-                String abc = bean.companyNamePinYin.charAt(0) + "";
+                String firstLetter = bean.companyNamePinYin.charAt(0) + "";
                 // Each letter is added once, so "ALPHA", "ABLE", "BETA" give the index A, B.
-                if (!abcs.contains(abc))
-                    abcs.add(abc);
+                if (!sectionLetters.contains(firstLetter))
+                    sectionLetters.add(firstLetter);
                 // One count query per company, so cost grows with the number of companies.
                 long count = impl(ICustomerDB.class).getCustomerFromCompanyCount(customer.getCompany());
                 bean.clientCount = count;
                 companyLists.add(bean);
             }
-            String[] abs = new String[abcs.size()];
-            abcs.toArray(abs);
-            ui().setABC(abs);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
+            ui().setABC(letters);
             ui().setItems(companyLists);
             ui().showLayout(0);
         } else {
