@@ -141,8 +141,8 @@ class AddCarsBiz extends J2WBiz<IAddCarsActivity> implements IAddCarsBiz  {
                 }
             }
         });
-        String[] b = {"A", "B", "C", "D", "F", "G", "H", "J", "K", "L", "M", "N", "O", "Q", "R", "S", "T", "W", "X", "Y", "Z"};
-        mSideBarCarsList.setABC(b);
+        String[] letters = {"A", "B", "C", "D", "F", "G", "H", "J", "K", "L", "M", "N", "O", "Q", "R", "S", "T", "W", "X", "Y", "Z"};
+        mSideBarCarsList.setABC(letters);
     }
 
     @Override

@@ -272,15 +272,15 @@ class AddLabelBiz extends J2WBiz<IAddLabelActivity> implements IAddLabelBiz {
             String[] strings_show = ui().getTagGroupShow().getTags();  //系统的标签
             String[] strings_all = ui().getTagGroupShowList().getTags();  //本地标签库
 
-            String b = "";
+            String joinedTags = "";
             for (int i = 0; i < strings.length; i++) {
-                b += strings[i];
+                joinedTags += strings[i];
             }
 
             for (int m = 0; m < strings_show.length; m++) {
                 // Substring match on the joined names, so "VIP" is highlighted if any selected tag
                 // contains it.
-                if (b.contains(strings_show[m])) {
+                if (joinedTags.contains(strings_show[m])) {
                     TagGroup.TagView tagView = ui().getTagGroupShow().getTagAt(m);
                     ui().getTagGroupShow().textColor = J2WHelper.getInstance().getResources().getColor(R.color.theme_color);
                     ui().getTagGroupShow().borderColor = J2WHelper.getInstance().getResources().getColor(R.color.theme_color);
@@ -289,7 +289,7 @@ class AddLabelBiz extends J2WBiz<IAddLabelActivity> implements IAddLabelBiz {
             }
 
             for (int j = 0; j < strings_all.length; j++) {
-                if (b.contains(strings_all[j])) {
+                if (joinedTags.contains(strings_all[j])) {
                     TagGroup.TagView tagView = ui().getTagGroupShowList().getTagAt(j);
                     ui().getTagGroupShowList().textColor = J2WHelper.getInstance().getResources().getColor(R.color.theme_color);
                     ui().getTagGroupShowList().borderColor = J2WHelper.getInstance().getResources().getColor(R.color.theme_color);

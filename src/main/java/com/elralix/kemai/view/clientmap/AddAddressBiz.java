@@ -174,12 +174,12 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
             if (aLocation.getErrorCode() == 0) {
                 gaoDeEntityLocation = new GaoDeEntity();
                 // 定位成功回调信息，设置相关消息
-                String l = aLocation.getProvider();
-                gaoDeEntityLocation.provider = (l);
+                String provider = aLocation.getProvider();
+                gaoDeEntityLocation.provider = (provider);
 
                 // Address fields are copied only for the "lbs" provider; other providers leave
                 // them null. A null provider would throw here.
-                if (l.equals("lbs")) {
+                if (provider.equals("lbs")) {
                     gaoDeEntityLocation.country = (aLocation.getCountry());
                     gaoDeEntityLocation.province =(aLocation.getProvince());
                     gaoDeEntityLocation.city =(aLocation.getCity());
