@@ -418,10 +418,9 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
         customerAddress.setIsDefault(1);
         customerAddress.setLatitude(gaoDeEntity.lat);
         customerAddress.setLongitude(gaoDeEntity.lon);
-        ICustomerDB con = impl(ICustomerDB.class);
         // This runs as a synchronous database insert. An id above 0 means it succeeded, and the
         // loading dialog is closed either way.
-        long id = con.addCustomerAddress(customerAddress);
+        long id = impl(ICustomerDB.class).addCustomerAddress(customerAddress);
         display(DialogIDisplay.class).dialogCloseLoading();
         if (id > 0) {
             IClientMapListBiz mapListBiz = biz(IClientMapListBiz.class);
