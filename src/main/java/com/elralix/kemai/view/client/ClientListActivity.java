@@ -150,7 +150,7 @@ public class ClientListActivity extends J2WActivity<IClientListBiz> implements I
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 is the one the biz passes when it starts search in picker mode. The
         // picked id is passed straight back to this activity's caller.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == IClientListBiz.requestCode && resultCode == RESULT_OK) {
             // If the extra is missing, -1 is returned to the caller as the id.
             long id = data.getLongExtra("key_client_id", -1L);
             setResultBack(id);

@@ -132,7 +132,7 @@ class ClientListBiz extends J2WBiz<IClientListActivity> implements IClientListBi
     @Override
     public void intentToSearch() {
         if (isClientPicker) {
-            SearchActivity.intentFromSearchClientChoice(100);
+            SearchActivity.intentFromSearchClientChoice(requestCode);
         } else if (isFromBirthday) {
             SearchActivity.intentFromSearchClientBirthday();
         } else {

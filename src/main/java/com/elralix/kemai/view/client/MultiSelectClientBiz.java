@@ -1070,7 +1070,7 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result from request 100 replaces the current choice with the returned ids. The extra
         // must be present, or reading its length throws.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IMultiSelectClientBiz.requestCode && resultCode == Activity.RESULT_OK) {
             long[] clientList = data.getLongArrayExtra("key_clientIds");
             ui().setChoiceCount(clientList.length);
             List<Long> ids = new ArrayList<>();

@@ -133,7 +133,7 @@ public class AddAddressActivity extends J2WActivity<IAddAddressBiz>
     @OnClick(R.id.search_layout)
     public void toSearch() {
         // Request code 100 must match the check in onActivityResult.
-        SearchAddressActivity.intent(biz().getFrom(), 100);
+        SearchAddressActivity.intent(biz().getFrom(), IAddAddressBiz.requestCode);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class AddAddressActivity extends J2WActivity<IAddAddressBiz>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful search result is handled; missing coordinates fall back to 0.
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == IAddAddressBiz.requestCode && resultCode == RESULT_OK) {
             double lat = data.getDoubleExtra("key_lat", 0);
             double lon = data.getDoubleExtra("key_lon", 0);
             // The result key is key_poiId, not key_poi_id as used in the start bundle.

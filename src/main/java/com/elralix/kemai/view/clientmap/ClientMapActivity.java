@@ -89,7 +89,7 @@ public class ClientMapActivity extends J2WActivity<IClientMapBiz> implements ICl
     @OnClick(R.id.city)
     public void onClick(){
         // Request code 100 must match the check in onActivityResult.
-        ChoiceCityActivity.intent(100);
+        ChoiceCityActivity.intent(requestCode);
     }
 
     @Subscribe
@@ -106,7 +106,7 @@ public class ClientMapActivity extends J2WActivity<IClientMapBiz> implements ICl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == Activity.RESULT_OK && requestCode == 100) {
+        if(resultCode == Activity.RESULT_OK && requestCode == IClientMapActivity.requestCode) {
             // The label is city name plus count, e.g. "Shanghai" and 12 give "Shanghai12人 "; a
             // missing count shows -1.
             String choiceCity = data.getStringExtra("key_city");
