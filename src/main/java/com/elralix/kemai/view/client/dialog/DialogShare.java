@@ -108,7 +108,7 @@ public class DialogShare implements AdapterView.OnItemClickListener,DialogInterf
         //资源ID 名称
         int[] SHARE_WAY = new int[]{com.elralix.kemai.R.string.wx_firend,com.elralix.kemai.R.string.wx_circle,com.elralix.kemai.R.string.qq_firend,com.elralix.kemai.R.string.copy_url,com.elralix.kemai.R.string.short_msg};
         //分享类型
-        int[] SHARE_TYPE = new int[]{1,2,3,4,5};
+        int[] SHARE_TYPE = new int[]{ModelShareWay.SHARE_WX_FIREND,ModelShareWay.SHARE_WX_CIRCLE,ModelShareWay.SHARE_QQ,ModelShareWay.SHARE_LINK,ModelShareWay.SHARE_MSG};
         //资源ID 图标
         int[] SHARE_ICON = new int[]{com.elralix.kemai.R.mipmap.icon_wx_firend,com.elralix.kemai.R.mipmap.icon_wx_circle,com.elralix.kemai.R.mipmap.icon_qq,com.elralix.kemai.R.mipmap.icon_copy_link,com.elralix.kemai.R.mipmap.icon_msg};
 
@@ -169,7 +169,7 @@ public class DialogShare implements AdapterView.OnItemClickListener,DialogInterf
         ModelShareWay item = ((ShareAdapter) adapterView.getAdapter()).getItem(position);
         ShareWayEvent shareWayEvent = new ShareWayEvent();
         switch(item.type){
-            case 1:
+            case ModelShareWay.SHARE_WX_FIREND:
                 // With no image URL, the app icon is used as the thumbnail.
                 if(StringUtils.isBlank(mImgUrl)){
                     Glide.with(J2WHelper.getInstance().getApplicationContext())
@@ -204,7 +204,7 @@ public class DialogShare implements AdapterView.OnItemClickListener,DialogInterf
                 // moments share ("weixin_timeline").
                 WXEntryActivity.WAY = "wx";
                 break;
-            case 2:
+            case ModelShareWay.SHARE_WX_CIRCLE:
                 if(StringUtils.isBlank(mImgUrl)){
                     Glide.with(J2WHelper.getInstance().getApplicationContext())
                             .load(R.mipmap.icon)
@@ -234,13 +234,13 @@ public class DialogShare implements AdapterView.OnItemClickListener,DialogInterf
                 J2WHelper.eventPost(shareWayEvent);
                 WXEntryActivity.WAY = "weixin_timeline";
                 break;
-            case 3:
+            case ModelShareWay.SHARE_QQ:
                 // The QQ share passes the image URL on unchanged, even when it is blank.
                 TencentShare.getTencentShare().init(mIUiListener).Share(mTitle, mSummary, mTargetUrl, mImgUrl);
                 shareWayEvent.way = UmengEventConstants.KM_ACTION_SHARE_CARD_TO_QQ_SESSION;
                 J2WHelper.eventPost(shareWayEvent);
                 break;
-            case 4:
+            case ModelShareWay.SHARE_LINK:
                 shareWayEvent.way = UmengEventConstants.KM_ACTION_COPY_CARD_URL;
                 J2WHelper.eventPost(shareWayEvent);
 
@@ -249,7 +249,7 @@ public class DialogShare implements AdapterView.OnItemClickListener,DialogInterf
                 cmb.setText(mTargetUrl);
                 J2WHelper.toast().show(J2WHelper.getInstance().getString(R.string.has_copy2clipboard));
                 break;
-            case 5:
+            case ModelShareWay.SHARE_MSG:
                 // Type 6 never reaches this point, because the SMS entry is only listed for types
                 // 4 and 5.
                 if(mType == 6){

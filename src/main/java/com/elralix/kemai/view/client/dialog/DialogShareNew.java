@@ -93,7 +93,7 @@ public class DialogShareNew implements AdapterView.OnItemClickListener,DialogInt
         //分享类型
         //资源ID 图标
         int[] SHARE_WAY = new int[]{com.elralix.kemai.R.string.wx_firend,com.elralix.kemai.R.string.wx_circle,com.elralix.kemai.R.string.qq_firend,com.elralix.kemai.R.string.copy_url,com.elralix.kemai.R.string.short_msg};
-        int[] SHARE_TYPE = new int[]{1,2,3,4,5};
+        int[] SHARE_TYPE = new int[]{ModelShareWay.SHARE_WX_FIREND,ModelShareWay.SHARE_WX_CIRCLE,ModelShareWay.SHARE_QQ,ModelShareWay.SHARE_LINK,ModelShareWay.SHARE_MSG};
         int[] SHARE_ICON = new int[]{com.elralix.kemai.R.mipmap.icon_wx_firend,com.elralix.kemai.R.mipmap.icon_wx_circle,com.elralix.kemai.R.mipmap.icon_qq,com.elralix.kemai.R.mipmap.icon_copy_link,com.elralix.kemai.R.mipmap.icon_msg};
 
         // All 5 entries, SMS included, are always listed, whatever the type.
@@ -143,7 +143,7 @@ public class DialogShareNew implements AdapterView.OnItemClickListener,DialogInt
         ModelShareWay item = ((ShareAdapter) adapterView.getAdapter()).getItem(position);
         ShareWayEvent shareWayEvent = new ShareWayEvent();
         switch(item.type){
-            case 1:
+            case ModelShareWay.SHARE_WX_FIREND:
                     // There is no blank-URL fallback here, so the WeChat thumbnail depends
                     // completely on share.wechat.imgUrl.
                     Glide.with(J2WHelper.getInstance().getApplicationContext())
@@ -164,7 +164,7 @@ public class DialogShareNew implements AdapterView.OnItemClickListener,DialogInt
                 J2WHelper.eventPost(shareWayEvent);
                 WXEntryActivity.WAY = "wx";
                 break;
-            case 2:
+            case ModelShareWay.SHARE_WX_CIRCLE:
                     Glide.with(J2WHelper.getInstance().getApplicationContext())
                             .load(share.wechat.imgUrl)
                             .asBitmap()
@@ -182,12 +182,12 @@ public class DialogShareNew implements AdapterView.OnItemClickListener,DialogInt
                 // This static marker is read elsewhere to tell the kind of WeChat share.
                 WXEntryActivity.WAY = "weixin_timeline";
                 break;
-            case 3:
+            case ModelShareWay.SHARE_QQ:
                 TencentShare.getTencentShare().init(mIUiListener).Share(share.qq.title, share.qq.summary, share.qq.targetUrl, share.qq.imgUrl);
                 shareWayEvent.way = UmengEventConstants.KM_ACTION_SHARE_CARD_TO_QQ_SESSION;
                 J2WHelper.eventPost(shareWayEvent);
                 break;
-            case 4:
+            case ModelShareWay.SHARE_LINK:
                 shareWayEvent.way = UmengEventConstants.KM_ACTION_COPY_CARD_URL;
                 J2WHelper.eventPost(shareWayEvent);
 
@@ -196,7 +196,7 @@ public class DialogShareNew implements AdapterView.OnItemClickListener,DialogInt
                 cmb.setText(share.link);
                 J2WHelper.toast().show(J2WHelper.getInstance().getString(R.string.has_copy2clipboard));
                 break;
-            case 5:
+            case ModelShareWay.SHARE_MSG:
                 // For type 6, sending the SMS is left to whoever handles ShareToMsgEvent.
                 if(mType == 6){
                     //交由事件处理短信分享
