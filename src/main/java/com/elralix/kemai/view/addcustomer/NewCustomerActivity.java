@@ -35,6 +35,7 @@ import com.elralix.kemai.view.addcustomer.model.AddPhoneBean;
 import com.elralix.kemai.view.addcustomer.model.AddRelationBean;
 import com.elralix.kemai.view.addcustomer.model.AddWebBean;
 import com.elralix.kemai.view.addcustomer.model.CustomerModel;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.clientmap.event.AddAddressEvent;
 import com.elralix.kemai.view.home.dialog.IHomeDialogBiz;
 import com.elralix.kemai.view.my.CutHeadActivity;
@@ -125,11 +126,11 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
         // uuid argument as the company name under COMPANY. Any other type sends just
         // "intentCustomer".
         switch (type) {
-            case 501://扫描
+            case ClientConstans.TYPE_INTENT_FROM_SCAN://扫描
                 bundle.putLong(keyOcrIdSCard, ocrId);
                 bundle.putString(keyUuidSCard, uuid);
                 break;
-            case 503:
+            case ClientConstans.TYPE_INTENT_FROM_COMPANY:
                 bundle.putString(COMPANY, uuid);
                 break;
         }
@@ -654,7 +655,7 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     @Override
     public void setTypeFrom() {
         // 500 becomes the source type and replaces the one read from the bundle.
-        typeFrom = 500;
+        typeFrom = ClientConstans.TYPE_INTENT_FROM_EDIT;
     }
 
     @Override

@@ -51,6 +51,7 @@ import com.elralix.kemai.view.addcustomer.model.CustomerModel;
 import com.elralix.kemai.view.client.CompanyDetailActivity;
 import com.elralix.kemai.view.client.ICompanyDetailBiz;
 import com.elralix.kemai.view.client.ICompanyListBiz;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.clientmap.event.AddAddressEvent;
 import com.elralix.kemai.view.customerhome.ICustomerHomeBiz;
 import com.elralix.kemai.view.customerhome.ICustomerInfoDetaiBiz;
@@ -149,20 +150,20 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public void getBundle(Bundle bundle, int typeFrom, String company, long customerId) {
         if (bundle != null) {
             switch (typeFrom) {
-                case 501:
+                case ClientConstans.TYPE_INTENT_FROM_SCAN:
                     ui().setDataFromScan(bundle);
                     break;
-                case 502:
+                case ClientConstans.TYPE_INTENT_FROM_TAGS:
                     ui().setDataFromTags();
                     break;
-                case 503:
+                case ClientConstans.TYPE_INTENT_FROM_COMPANY:
                     ui().setDataFromCompany(company);
                     break;
-                case 504:
-                case 505:
+                case ClientConstans.TYPE_INTENT_FROM_PLUS:
+                case ClientConstans.TYPE_INTENT_FROM_CLIENT:
                     ui().setData();
                     break;
-                case 506:
+                case ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD:
                     // For route 506 the phone, email and address extras hold JSON array text.
                     // generateCustomerCardData parses them later.
                     String name = bundle.getString(NAME);
@@ -1065,7 +1066,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public void clickFinish(int typeFrom, KMOcrCard kmOcrCard, ScanCardHeaderFragment ocrFragment, AddCustomerAdapter addCustomerAdapter) {
         typeFrom_ = typeFrom;
         switch (typeFrom) {
-            case 501:
+            case ClientConstans.TYPE_INTENT_FROM_SCAN:
                 // The OCR card type decides the action. Types 2, 3 and 6 delete the card through
                 // the header fragment. Type 4 saves edits onto the customer already linked to the
                 // card's UUID.
@@ -1111,26 +1112,26 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         break;
                 }
                 break;
-            case 502:
+            case ClientConstans.TYPE_INTENT_FROM_TAGS:
                 CustomerModel item = biz(INewCustomerBiz.class).getCustomerModel(addCustomerAdapter);
                 if (item != null) {
                     biz(INewCustomerBiz.class).saveCustomerToTag(item);
                 }
                 break;
-            case 503:
+            case ClientConstans.TYPE_INTENT_FROM_COMPANY:
                 CustomerModel customerModel_company = biz(INewCustomerBiz.class).getCustomerModel(addCustomerAdapter);
                 if (customerModel_company != null) {
-                    biz(INewCustomerBiz.class).saveCustomer(customerModel_company, 503);
+                    biz(INewCustomerBiz.class).saveCustomer(customerModel_company, ClientConstans.TYPE_INTENT_FROM_COMPANY);
                 }
                 break;
-            case 504:
-            case 505:
+            case ClientConstans.TYPE_INTENT_FROM_PLUS:
+            case ClientConstans.TYPE_INTENT_FROM_CLIENT:
             // Route 506 passes 504 as the origin, so it closes the screen the same way.
             // addCustomer still tells card insertion apart through typeFrom_.
-            case 506:
+            case ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD:
                 CustomerModel customerModel = biz(INewCustomerBiz.class).getCustomerModel(addCustomerAdapter);
                 if (customerModel != null) {
-                    biz(INewCustomerBiz.class).saveCustomer(customerModel, 504);
+                    biz(INewCustomerBiz.class).saveCustomer(customerModel, ClientConstans.TYPE_INTENT_FROM_PLUS);
                 }
                 break;
         }
@@ -1558,13 +1559,13 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // leave the add method unset.
             if (typeFrom_ == -1) {
                 customerModel.kmCustomer.setAddMethod(0);
-            } else if (typeFrom_ == 501) {
+            } else if (typeFrom_ == ClientConstans.TYPE_INTENT_FROM_SCAN) {
                 customerModel.kmCustomer.setAddMethod(2);
-            } else if (typeFrom_ == 506) {
+            } else if (typeFrom_ == ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD) {
                 customerModel.kmCustomer.setAddMethod(7);
             }
             // For scans, the customer id is set to the OCR card's id.
-            if (typeFrom_ == 501 && addCustomerAdapter.kmOcrCard != null) {
+            if (typeFrom_ == ClientConstans.TYPE_INTENT_FROM_SCAN && addCustomerAdapter.kmOcrCard != null) {
                 customerModel.kmCustomer.setId(addCustomerAdapter.kmOcrCard.getId());
             }
 
@@ -1620,7 +1621,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 customerModel.kmCustomer.setAvatar(KMSyncImgUtils.getKemaiSyncPath(uuid));
             }
             // Route 506 inserts through the card path. Every other route uses the manual path.
-            if (typeFrom_ == 506) {
+            if (typeFrom_ == ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD) {
                 customerId = impl(ICustomerActionDB.class).addCustomerByCard(customerModel.kmCustomer);
             } else {
                 customerId = impl(ICustomerActionDB.class).addCustomerHand(customerModel.kmCustomer);
@@ -1847,7 +1848,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 iClientBiz.getClient();
             }
             switch (from) {
-                case 503:
+                case ClientConstans.TYPE_INTENT_FROM_COMPANY:
                     ICompanyDetailBiz iCompanyDetailBiz = biz(ICompanyDetailBiz.class);
                     if (iCompanyDetailBiz != null) {
                         iCompanyDetailBiz.getCompanyClient(iCompanyDetailBiz.getCompanyName());
@@ -2312,7 +2313,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
     @Override
     public void intentToCompany(int typeFrom) {
-        if (typeFrom == 503) {
+        if (typeFrom == ClientConstans.TYPE_INTENT_FROM_COMPANY) {
             KMHelper.screenHelper().toInstanceOf(CompanyDetailActivity.class);
         } else {
             ui().exit();

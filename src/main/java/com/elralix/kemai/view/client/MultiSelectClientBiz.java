@@ -27,6 +27,7 @@ import com.elralix.kemai.view.PhoneBook.ILinkmanListBiz;
 import com.elralix.kemai.view.addcustomer.IEditCustomerBiz;
 import com.elralix.kemai.view.addcustomer.INewCustomerBiz;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.client.model.ModelMultiSelectClient;
 import com.elralix.kemai.view.contactplan.IContactPeriodListBiz;
 import com.elralix.kemai.view.contactplan.ISingleContactPeridListBiz;
@@ -877,7 +878,7 @@ class MultiSelectClientBiz extends J2WBiz<IMultiSelectClientActivity> implements
                         if (from == 3) {
                             // 503 is passed on to NewCustomerActivity unchanged, and its meaning
                             // is defined there.
-                            NewCustomerActivity.intent(0l, valueString, 503);
+                            NewCustomerActivity.intent(0l, valueString, ClientConstans.TYPE_INTENT_FROM_COMPANY);
                         }
                         break;
                     case 1:

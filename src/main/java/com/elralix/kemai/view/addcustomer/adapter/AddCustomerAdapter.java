@@ -56,6 +56,7 @@ import com.elralix.kemai.view.addcustomer.model.AddWebBean;
 import com.elralix.kemai.view.addcustomer.model.CustomerModel;
 import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.clientmap.AddAddressActivity;
 import com.elralix.kemai.view.contactplan.UpdateContactPeriodActivity;
 import com.elralix.kemai.view.group.SelectGroupActivity;
@@ -190,7 +191,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
 
                 // 501 is the card-OCR flow. The OCR fragment is placed into the header once, when
                 // the header holder is created.
-                if (addCustomerFragment.typeFrom == 501)
+                if (addCustomerFragment.typeFrom == ClientConstans.TYPE_INTENT_FROM_SCAN)
                     display(DialogIDisplay.class).commitReplace(R.id.ocr_content, addCustomerFragment.ocrFragment);
 
 
@@ -499,7 +500,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             // Only edit mode (500) shows the delete button. The model's remark (the stored one, then
             // the typed one) wins when it is not blank.
             switch (addCustomerFragment.typeFrom) {
-                case 500:// 编辑customer fragment
+                case ClientConstans.TYPE_INTENT_FROM_EDIT:// 编辑customer fragment
                     deleteCustomer.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
                     // This guards customerModel but not kmCustomer, so 500 expects a loaded
@@ -511,10 +512,10 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         etRemarks.setText(customerRemark);
                     }
                     break;
-                case 501:// 从名片OCR添加 fragment
-                case 506:// 添加到群组
+                case ClientConstans.TYPE_INTENT_FROM_SCAN:// 从名片OCR添加 fragment
+                case ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD:// 添加到群组
                 case -1:
-                case 504://联系人添加
+                case ClientConstans.TYPE_INTENT_FROM_PLUS://联系人添加
                     deleteCustomer.setVisibility(View.GONE);
                     line.setVisibility(View.GONE);
 
@@ -2085,7 +2086,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
 
             // 503 opens the company editor with the company field and its delete button locked,
             // whatever isEnable says.
-            if (addCustomerFragment.typeFrom == 503) {
+            if (addCustomerFragment.typeFrom == ClientConstans.TYPE_INTENT_FROM_COMPANY) {
                 etCompany.setEnabled(false);
                 delImage.setEnabled(false);
             } else {
@@ -2158,10 +2159,10 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             J2WKeyboardUtils.showSoftInput(activity(), etCustomerName);
             //对ocr图片的控制
             switch (addCustomerFragment.typeFrom) {
-                case 500:// 编辑customer fragment
-                case 502:// 新建customer fragment
-                case 503:// 新建公司 fragment
-                case 506:
+                case ClientConstans.TYPE_INTENT_FROM_EDIT:// 编辑customer fragment
+                case ClientConstans.TYPE_INTENT_FROM_TAGS:// 新建customer fragment
+                case ClientConstans.TYPE_INTENT_FROM_COMPANY:// 新建公司 fragment
+                case ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD:
                     ocrLayout.setVisibility(View.GONE);
                     layoutHeader.setVisibility(View.GONE);
 
@@ -2211,7 +2212,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         etCustomerJob.setText(job);
                     }
                     break;
-                case 501:// 从名片OCR添加 fragment
+                case ClientConstans.TYPE_INTENT_FROM_SCAN:// 从名片OCR添加 fragment
                     kmOcrCard = addCustomerFragment.kmOcrCard;
 
                     itemLayout.setClickable(isEnable);
@@ -2246,8 +2247,8 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         etCustomerJob.setText(customerJob);
                     else etCustomerJob.setText(ocr_job);
                     break;
-                case 504:
-                case 505:
+                case ClientConstans.TYPE_INTENT_FROM_PLUS:
+                case ClientConstans.TYPE_INTENT_FROM_CLIENT:
                     ocrLayout.setVisibility(View.GONE);
                     layoutHeader.setVisibility(View.VISIBLE);
                     break;
