@@ -137,10 +137,10 @@ public interface INewCustomerBiz extends J2WIBiz {
     void saveCustomerToTag(CustomerModel customerModel);
 
     /**
-     * The isEdit flag chooses between addCustomer and editCustomer on the same worker.
+     * The from code (the entry route) picks what is refreshed or closed after the save.
      */
     @Background(BackgroundType.SINGLEWORK)
-    void saveCustomer(CustomerModel customerModel,int isEdit);
+    void saveCustomer(CustomerModel customerModel,int from);
 
     /**
      * These return the stored customer id. They are called synchronously from the background save
