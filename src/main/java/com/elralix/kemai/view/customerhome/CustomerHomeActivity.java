@@ -145,21 +145,21 @@ public class CustomerHomeActivity extends J2WActivity<ICustomerHomeBiz> implemen
     public void initViewPager(long cid) {
         //  初始化tablayout
         J2WModelPager pager1 = new J2WModelPager();
-        pager1.position = 0;
+        pager1.position = TAB_INDEX_HOME;
         pager1.title = KMHelper.getInstance().getString(R.string.home);
         pager1.fragment = CustomerInfoSummaryFragment.getInstance(cid);
         J2WModelPager pager2 = new J2WModelPager();
-        pager2.position = 1;
+        pager2.position = TAB_INDEX_NOTE;
         pager2.title = KMHelper.getInstance().getString(R.string.note);
         pager2.fragment = MyNoteFragment.getInstance(cid);
         J2WModelPager pager3 = new J2WModelPager();
-        pager3.position = 2;
+        pager3.position = TAB_INDEX_SCHEDULE;
         pager3.title = KMHelper.getInstance().getString(R.string.schedule);
         // The leading 2 is passed through to the schedule fragment as shown; its meaning is set
         // there.
         pager3.fragment = ScheduleForMonthListFragment.getInstance(2, cid);
         J2WModelPager pager4 = new J2WModelPager();
-        pager4.position = 3;
+        pager4.position = TAB_INDEX_INFO;
         pager4.title = KMHelper.getInstance().getString(R.string.date);
         pager4.fragment = CustomerInfoDetaiFragment.getInstance(cid);
         viewPagerAdapter().modelPagers(pager1, pager2, pager3, pager4);
@@ -183,7 +183,7 @@ public class CustomerHomeActivity extends J2WActivity<ICustomerHomeBiz> implemen
         TextView tv = (TextView) v.findViewById(R.id.textView);
         tv.setText(TITLE_TABS[position]);
         ImageView img = (ImageView) v.findViewById(R.id.imageView);
-        if (position == 0) {
+        if (position == TAB_INDEX_HOME) {
             tv.setTextColor(getResources().getColor(R.color.theme_color));
             img.setImageResource(ICON_TABS_SEL[position]);
         } else {
