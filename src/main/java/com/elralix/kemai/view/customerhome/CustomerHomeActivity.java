@@ -144,25 +144,25 @@ public class CustomerHomeActivity extends J2WActivity<ICustomerHomeBiz> implemen
     @Override
     public void initViewPager(long cid) {
         //  初始化tablayout
-        J2WModelPager pager1 = new J2WModelPager();
-        pager1.position = TAB_INDEX_HOME;
-        pager1.title = KMHelper.getInstance().getString(R.string.home);
-        pager1.fragment = CustomerInfoSummaryFragment.getInstance(cid);
-        J2WModelPager pager2 = new J2WModelPager();
-        pager2.position = TAB_INDEX_NOTE;
-        pager2.title = KMHelper.getInstance().getString(R.string.note);
-        pager2.fragment = MyNoteFragment.getInstance(cid);
-        J2WModelPager pager3 = new J2WModelPager();
-        pager3.position = TAB_INDEX_SCHEDULE;
-        pager3.title = KMHelper.getInstance().getString(R.string.schedule);
+        J2WModelPager homePager = new J2WModelPager();
+        homePager.position = TAB_INDEX_HOME;
+        homePager.title = KMHelper.getInstance().getString(R.string.home);
+        homePager.fragment = CustomerInfoSummaryFragment.getInstance(cid);
+        J2WModelPager notePager = new J2WModelPager();
+        notePager.position = TAB_INDEX_NOTE;
+        notePager.title = KMHelper.getInstance().getString(R.string.note);
+        notePager.fragment = MyNoteFragment.getInstance(cid);
+        J2WModelPager schedulePager = new J2WModelPager();
+        schedulePager.position = TAB_INDEX_SCHEDULE;
+        schedulePager.title = KMHelper.getInstance().getString(R.string.schedule);
         // The leading 2 is passed through to the schedule fragment as shown; its meaning is set
         // there.
-        pager3.fragment = ScheduleForMonthListFragment.getInstance(2, cid);
-        J2WModelPager pager4 = new J2WModelPager();
-        pager4.position = TAB_INDEX_INFO;
-        pager4.title = KMHelper.getInstance().getString(R.string.date);
-        pager4.fragment = CustomerInfoDetaiFragment.getInstance(cid);
-        viewPagerAdapter().modelPagers(pager1, pager2, pager3, pager4);
+        schedulePager.fragment = ScheduleForMonthListFragment.getInstance(2, cid);
+        J2WModelPager infoPager = new J2WModelPager();
+        infoPager.position = TAB_INDEX_INFO;
+        infoPager.title = KMHelper.getInstance().getString(R.string.date);
+        infoPager.fragment = CustomerInfoDetaiFragment.getInstance(cid);
+        viewPagerAdapter().modelPagers(homePager, notePager, schedulePager, infoPager);
         // setupWithViewPager recreates the tabs from the adapter, so custom views can only be
         // attached after it.
         tabLayout.setupWithViewPager(viewPager);
