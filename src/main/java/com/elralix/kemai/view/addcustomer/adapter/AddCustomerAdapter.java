@@ -694,8 +694,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
 
                     // Unsaved customers pass id 0 and return early. Saved ones pass their real id.
                     if (customerModel == null || customerModel.kmCustomer == null || customerModel.kmCustomer.getId() == null) {
-                        long customerId111 = 0;
-                        UpdateContactPeriodActivity.intent(customerId111, position, cycGroupName, TAG);
+                        UpdateContactPeriodActivity.intent(0, position, cycGroupName, TAG);
                         return;
                     }
 
@@ -1357,8 +1356,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     // With no saved customer id, 0 is passed to the period screen so it can tell a
                     // new customer from an existing one.
                     if (customerModel == null || customerModel.kmCustomer == null || customerModel.kmCustomer.getId() == null) {
-                        long customerId1 = 0;
-                        UpdateContactPeriodActivity.intent(customerId1, getLayoutPosition(), cycGroupName, TAG);
+                        UpdateContactPeriodActivity.intent(0, getLayoutPosition(), cycGroupName, TAG);
                         return;
                     }
 
