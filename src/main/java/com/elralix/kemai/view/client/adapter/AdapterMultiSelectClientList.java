@@ -39,9 +39,9 @@ public class AdapterMultiSelectClientList extends BaseAdapter implements PinnedS
     /**
      * The list is kept by reference, not copied. Changes to it show up after notifyDataSetChanged.
      */
-    public AdapterMultiSelectClientList(List<ModelClientListBean> data,String from2) {
+    public AdapterMultiSelectClientList(List<ModelClientListBean> data,String from) {
         this.data = data;
-        this.from = from2;
+        this.from = from;
     }
 
     @Override
