@@ -564,8 +564,7 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
 
     @Override
     public AddCustomerBean getAddCustomerBean(int position) {
-        AddCustomerBean addCustomerBean = (AddCustomerBean) recyclerAdapter().getItem(position);
-        return addCustomerBean;
+        return (AddCustomerBean) recyclerAdapter().getItem(position);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class ClientMapListFragment extends J2WFragment<IClientMapListBiz> implem
     ViewAnimator viewAnimator;
 
     public static ClientMapListFragment getInstance() {
-        ClientMapListFragment fragment = new ClientMapListFragment();
-        return fragment;
+        return new ClientMapListFragment();
     }
 
     /**

@@ -24,8 +24,7 @@ public class ClientMapMapFragment extends J2WFragment<IClientMapMapBiz> implemen
     MapView mapView;
 
     public static ClientMapMapFragment getInstance() {
-        ClientMapMapFragment fragment = new ClientMapMapFragment();
-        return fragment;
+        return new ClientMapMapFragment();
     }
 
     public static ClientMapMapFragment getInstance(ModelClientMapBean modelClientMapBean) {

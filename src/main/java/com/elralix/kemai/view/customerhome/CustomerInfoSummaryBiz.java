@@ -692,8 +692,7 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
 
 	@Override
 	public KMCustomer getKMCustomer(long customerId) {
-		 KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(customerId);
-		 return kmCustomer;
+		 return impl(ICustomerDB.class).getCustomer(customerId);
 	}
 
 	public String[] getPhoneList(List<KMCustomerPhone> phoneList){

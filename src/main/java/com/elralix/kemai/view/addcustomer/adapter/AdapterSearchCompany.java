@@ -49,8 +49,7 @@ public class AdapterSearchCompany extends J2WRVAdapterItem<ModelCompanyBean, J2W
     @Override
     public J2WViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_company, parent, false);
-        J2WViewHolder holder = new ViewHolderCompany(view);
-        return holder;
+        return new ViewHolderCompany(view);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class AdapterImportContactCompleteList extends J2WRVAdapterItem<ModelImCo
     @Override
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate( R.layout.item_client_nocheck, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     /**

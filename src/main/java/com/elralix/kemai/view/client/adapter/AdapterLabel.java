@@ -41,8 +41,7 @@ public class AdapterLabel extends J2WRVAdapterItem<ModelLabel,AdapterLabel.ViewH
     @Override
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate( R.layout.item_label, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     class ViewHolder extends J2WViewHolder{

@@ -166,8 +166,7 @@ public class AdapterMultiSelectClient extends J2WRVAdapter<ModelMultiSelectClien
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_section_abc, viewGroup, false);
-        ViewHolderTitle viewHolderTitle = new ViewHolderTitle(view);
-        return viewHolderTitle;//返回一个RecyclerView.ViewHolder
+        return new ViewHolderTitle(view);//返回一个RecyclerView.ViewHolder
     }
 
     @Override

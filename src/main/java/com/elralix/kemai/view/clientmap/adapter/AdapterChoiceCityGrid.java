@@ -61,8 +61,7 @@ public class AdapterChoiceCityGrid extends J2WRVAdapterItem<ModelClientCityListB
     @Override
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_city_grid, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends J2WViewHolder {

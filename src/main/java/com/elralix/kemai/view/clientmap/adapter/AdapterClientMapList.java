@@ -124,8 +124,7 @@ public class AdapterClientMapList extends J2WRVAdapterItem<ModelClientMapBean.Cl
     @Override
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.item_client_map_list2, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
 
@@ -244,8 +243,7 @@ public class AdapterClientMapList extends J2WRVAdapterItem<ModelClientMapBean.Cl
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(J2WHelper.getInstance().getApplicationContext()).inflate(R.layout.layout_sticky_title, parent, false);
-        HeaderViewHolder holder = new HeaderViewHolder(view);
-        return holder;
+        return new HeaderViewHolder(view);
     }
 
     @Override

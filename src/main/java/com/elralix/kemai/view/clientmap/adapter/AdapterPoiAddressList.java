@@ -58,8 +58,7 @@ public class AdapterPoiAddressList extends J2WRVAdapterItem<GaoDeEntity, Adapter
     @Override
     public ViewHolderChoiceAddress newViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_choice_address, parent, false);
-        ViewHolderChoiceAddress holder = new ViewHolderChoiceAddress(view);
-        return holder;
+        return new ViewHolderChoiceAddress(view);
     }
 
     class ViewHolderChoiceAddress extends J2WViewHolder {

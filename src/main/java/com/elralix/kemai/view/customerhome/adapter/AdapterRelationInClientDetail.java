@@ -82,8 +82,7 @@ public class AdapterRelationInClientDetail extends J2WRVAdapterItem<CustomerRela
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // Passing false keeps the inflated row detached so the RecyclerView can attach it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_relation_in_client_detail, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends J2WViewHolder {
