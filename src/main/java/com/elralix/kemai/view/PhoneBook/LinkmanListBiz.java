@@ -43,7 +43,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
 
     @Override
     public void getClient() {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading("加载中...");
+        display(DialogIDisplay.class).dialogLoading("加载中...");
         //按照拼音排序获取客户数据
         String rawSql = "SELECT " + KMCustomerDao.Properties.Id.columnName + "," +
                 KMCustomerDao.Properties.FullName.columnName + "," +
@@ -125,13 +125,13 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     //显示批量删除对话框
     @Override
     public void showBatchDeleteClientDialog() {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(R.string.hint, R.string.sure_dele_clients, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
+        display(DialogIDisplay.class).dialogOKorCancel(R.string.hint, R.string.sure_dele_clients, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button acts; cancel just closes the dialog.
                 switch (which){
                     case DialogInterface.BUTTON_POSITIVE: //删除
-                        ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).batchDeleteClient(((ILinkmanListActivity)ui()).getChoicedIds());
+                        biz(ILinkmanListBiz.class).batchDeleteClient(((ILinkmanListActivity)ui()).getChoicedIds());
                         break;
                 }
             }
@@ -141,12 +141,12 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     //批量删除客户
     @Override
     public void batchDeleteClient(List<Long> ids) {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading(R.string.dialog_delete);
-        ((ICustomerDB)impl(ICustomerDB.class)).deleteCustomerList(ids);
+        display(DialogIDisplay.class).dialogLoading(R.string.dialog_delete);
+        impl(ICustomerDB.class).deleteCustomerList(ids);
         // Batch state is reset before reloading, so the list redraws out of batch mode.
         ui().initState();
-        ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).getClient();
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        biz(ILinkmanListBiz.class).getClient();
+        display(DialogIDisplay.class).dialogCloseLoading();
     }
 
     //打开分类对话框
@@ -162,10 +162,10 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
         itemStrs_category[3] = "";
         itemStrs_category[4] = "";
         itemStrs_category[5] = "";
-        ((DialogIDisplay)display(DialogIDisplay.class)).showCategoryDialog(itemStrs_category,"分类", new DialogInterface.OnClickListener() {
+        display(DialogIDisplay.class).showCategoryDialog(itemStrs_category,"分类", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).batchFlag(((ILinkmanListActivity)ui()).getChoicedIds(),which+1);
+                biz(ILinkmanListBiz.class).batchFlag(((ILinkmanListActivity)ui()).getChoicedIds(),which+1);
             }
         });
     }
@@ -173,22 +173,22 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     //批量给予客户分类
     @Override
     public void batchFlag(List<Long> ids, int flag) {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading(R.string.dialog_update);
-        ((ICustomerDB)impl(ICustomerDB.class)).changeCategoryCustomerList(ids,flag);
-        ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).getClient();
+        display(DialogIDisplay.class).dialogLoading(R.string.dialog_update);
+        impl(ICustomerDB.class).changeCategoryCustomerList(ids,flag);
+        biz(ILinkmanListBiz.class).getClient();
         // Here the reload comes before the state reset, the opposite order to batchDeleteClient.
         ui().initState();
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
     }
 
     //批量添加标签
     @Override
     public void batchTag(List<Long> tagIds) {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading(R.string.dialog_update);
-        ((ICustomerDB)impl(ICustomerDB.class)).changeTagCustomerList(
+        display(DialogIDisplay.class).dialogLoading(R.string.dialog_update);
+        impl(ICustomerDB.class).changeTagCustomerList(
                 ((ILinkmanListActivity)ui()).getChoicedIds(),tagIds);
-        ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).getClient();
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        biz(ILinkmanListBiz.class).getClient();
+        display(DialogIDisplay.class).dialogCloseLoading();
     }
 
     //获取当前批量操作状态
@@ -296,7 +296,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
      */
     @Override
     public void getClientPhoneNum(final long clientId, final String clientName) {
-        List<KMCustomerPhone> list = ((ICustomerDB)impl(ICustomerDB.class)).getCustomerPhones(clientId);
+        List<KMCustomerPhone> list = impl(ICustomerDB.class).getCustomerPhones(clientId);
         String phoneNum = "";
         if (list!=null){
             for (KMCustomerPhone phone : list){
@@ -312,7 +312,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
                 phoneNum = list.get(0).getContent();
                 KMHelper.common(ICommon.class).intentContactAndAddNoteByTeyp(phoneNum,1,clientId,clientName);
             }else {
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(R.string.hint, R.string.pls_complete_phone, R.string.to_complete, R.string.cancel, new DialogInterface.OnClickListener() {
+                display(DialogIDisplay.class).dialogOKorCancel(R.string.hint, R.string.pls_complete_phone, R.string.to_complete, R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){

@@ -166,9 +166,9 @@ public class SearchCompanyActivity extends J2WActivity<ISearchCompanyBiz> implem
         boolean iNewCustomerBizisExist = KMHelper.isExist(INewCustomerBiz.class);
         boolean iEditCustomerBizisExist = KMHelper.isExist(IEditCustomerBiz.class);
         if (iNewCustomerBizisExist){
-            ((INewCustomerBiz)biz(INewCustomerBiz.class)).doGetCompanyEvent(bundle);
+            biz(INewCustomerBiz.class).doGetCompanyEvent(bundle);
         } else if (iEditCustomerBizisExist){
-            ((IEditCustomerBiz)biz(IEditCustomerBiz.class)).doGetCompanyEvent(bundle);
+            biz(IEditCustomerBiz.class).doGetCompanyEvent(bundle);
         }
     }
 }

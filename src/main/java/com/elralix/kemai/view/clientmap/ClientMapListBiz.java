@@ -74,9 +74,9 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
         }
         if(modelClientMapBean != null && modelClientMapBean.getReinfo() != null){
             //已有传入的数据，直接生成列表数据
-            ((IClientMapListBiz)biz(IClientMapListBiz.class)).createData(modelClientMapBean);
+            biz(IClientMapListBiz.class).createData(modelClientMapBean);
         }else{
-            ((IClientMapListBiz)biz(IClientMapListBiz.class)).getDataFromServer(true, R.string.loading);
+            biz(IClientMapListBiz.class).getDataFromServer(true, R.string.loading);
         }
     }
 
@@ -89,7 +89,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
             if(isShowDialog){
                 display(DialogIDisplay.class).dialogLoading();
             }
-            ((IClientMapListBiz)biz(IClientMapListBiz.class)).getCustomerLocationList();
+            biz(IClientMapListBiz.class).getCustomerLocationList();
         }
     }
 
@@ -123,7 +123,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
                 J2WHelper.toast().show(modelClientMapBean.errmsg);
             }
         }else{
-            ((IClientMapListBiz)biz(IClientMapListBiz.class)).location();
+            biz(IClientMapListBiz.class).location();
         }
     }
 
@@ -222,7 +222,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
     public void location() {
         if (AppUtils.getNetType().equals("无网")) {
             ui().showLayout(1);
-            ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
         } else {
             KMHelper.gaode().execut(ui().getFragment(), this);
         }
@@ -263,12 +263,12 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
     public void onAddAddressSuccess(long csid) {
         isAddAddressBack = true;
         clientIdAddAddress = csid;
-        ((IClientMapListBiz)biz(IClientMapListBiz.class)).getCustomerLocationListDelay(3000);
+        biz(IClientMapListBiz.class).getCustomerLocationListDelay(3000);
     }
 
     @Override
     public void intentDetail(long csid) {
-        ((IClientMapListBiz)biz(IClientMapListBiz.class)).getIdFromCsid(csid);
+        biz(IClientMapListBiz.class).getIdFromCsid(csid);
     }
     @Override
     public void setClientidAddAddress(long csid){
@@ -276,7 +276,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
     }
     @Override
     public void getIdFromCsid(long csid) {
-        long customId = ((ICustomerDB)impl(ICustomerDB.class)).getCustomerLocalID(csid);
+        long customId = impl(ICustomerDB.class).getCustomerLocalID(csid);
         if(customId > 0){
             CustomerHomeActivity.intent(customId);
         }else {
@@ -304,7 +304,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading(R.string.loading);
+                    display(DialogIDisplay.class).dialogLoading(R.string.loading);
                 }
             });
         }
@@ -331,7 +331,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
         event.isSuccess = true;
         event.city = gaoDeEntity.city;
         J2WHelper.eventPost(event);
-        ((IClientMapListBiz)biz(IClientMapListBiz.class)).getDataFromServer(false,R.string.loading);
+        biz(IClientMapListBiz.class).getDataFromServer(false,R.string.loading);
     }
 
     /**
@@ -340,7 +340,7 @@ class ClientMapListBiz extends J2WBiz<IClientMapListFragment> implements IClient
      */
     @Override
     public void onError() {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
         ui().showLayout(2);
         J2WHelper.toast().show("请在系统设置中检查客脉的定位权限");
         LocationCallBackEvent event = new LocationCallBackEvent();

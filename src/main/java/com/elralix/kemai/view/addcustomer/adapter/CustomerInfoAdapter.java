@@ -203,7 +203,7 @@ public class CustomerInfoAdapter extends J2WRVAdapterItem<CustomerInfoBean, J2WV
                             2,iCustomerInfoAdapter.getCustomerId(),iCustomerInfoAdapter.getCustomerName());
                     break;
                 case R.id.iv_phone:
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(R.string.dialog_confirm, tvContent.getText().toString(), R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
+                    display(DialogIDisplay.class).dialogOKorCancel(R.string.dialog_confirm, tvContent.getText().toString(), R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
