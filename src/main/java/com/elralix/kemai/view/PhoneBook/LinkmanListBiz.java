@@ -104,7 +104,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
             clientCountModel.clientNamePinYin = data.get(data.size()-1).clientNamePinYin;
             data.add(clientCountModel);
             display(DialogIDisplay.class).dialogCloseLoading();
-            ((ILinkmanListActivity) ui()).setItems(data);
+            ui().setItems(data);
         }
         // The cursor is closed on both branches, but only after the UI calls; an exception before
         // here leaves it open.
@@ -131,7 +131,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
                 // Only the positive button acts; cancel just closes the dialog.
                 switch (which){
                     case DialogInterface.BUTTON_POSITIVE: //删除
-                        biz(ILinkmanListBiz.class).batchDeleteClient(((ILinkmanListActivity)ui()).getChoicedIds());
+                        biz(ILinkmanListBiz.class).batchDeleteClient(ui().getChoicedIds());
                         break;
                 }
             }
@@ -165,7 +165,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
         display(DialogIDisplay.class).showCategoryDialog(itemStrs_category,"分类", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                biz(ILinkmanListBiz.class).batchFlag(((ILinkmanListActivity)ui()).getChoicedIds(),which+1);
+                biz(ILinkmanListBiz.class).batchFlag(ui().getChoicedIds(),which+1);
             }
         });
     }
@@ -186,7 +186,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     public void batchTag(List<Long> tagIds) {
         display(DialogIDisplay.class).dialogLoading(R.string.dialog_update);
         impl(ICustomerDB.class).changeTagCustomerList(
-                ((ILinkmanListActivity)ui()).getChoicedIds(),tagIds);
+                ui().getChoicedIds(),tagIds);
         biz(ILinkmanListBiz.class).getClient();
         display(DialogIDisplay.class).dialogCloseLoading();
     }
@@ -249,7 +249,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     @Override
     public void intentSearch() {
         if (isBatch){
-            SearchActivity.intentFromBatch(((ILinkmanListActivity)ui()).getChoicedIds(), 101);
+            SearchActivity.intentFromBatch(ui().getChoicedIds(), 101);
         }else {
             SearchActivity.intentFromSearchClient();
         }
