@@ -215,8 +215,8 @@ public class LinkmanListActivity extends J2WActivity<ILinkmanListBiz> implements
         batch_tag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Literal 100 matches ILinkmanListBiz.requestCode, which onActivityResult handles.
-                AddLabelActivity.intent(100);
+                // ILinkmanListBiz.requestCode is the code onActivityResult handles for this result.
+                AddLabelActivity.intent(ILinkmanListBiz.requestCode);
             }
         });
     }

@@ -249,7 +249,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     @Override
     public void intentSearch() {
         if (isBatch){
-            SearchActivity.intentFromBatch(ui().getChoicedIds(), 101);
+            SearchActivity.intentFromBatch(ui().getChoicedIds(), ILinkmanListBiz.requestCodeSearchBatch);
         }else {
             SearchActivity.intentFromSearchClient();
         }
