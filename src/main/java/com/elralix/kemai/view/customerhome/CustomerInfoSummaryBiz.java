@@ -760,13 +760,13 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
     public void activityResult(int requestCode, int resultCode, Intent data) {
         // Request code 512 is the card picker and 513 is the remark picker. Only the first
         // selected path is used.
-        if (requestCode == 512) {
+        if (requestCode == ICustomerInfoSummaryBiz.REQUEST_CODE_SELECT_CARD) {
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
                 String path = mSelectPath.get(0);
                 biz(ICustomerInfoSummaryBiz.class).picHander(100, path, requestCode);
             }
-        } else if (requestCode == 513){
+        } else if (requestCode == ICustomerInfoSummaryBiz.REQUEST_CODE_SELECT_EXTEND){
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
                 String path = mSelectPath.get(0);

@@ -480,14 +480,14 @@ public class AdapterCustomerInfoSummary extends J2WRVAdapter<Object, J2WHolder> 
                 case R.id.iv_card_:
                     // 512 is the request code for a card photo and 513 the one for a remark photo;
                     // the fragment tells the results apart by these codes.
-                    KemaiMultiImageSelectorActivity.intentFromFragment(1, true, 0, null, 512, fragment);
+                    KemaiMultiImageSelectorActivity.intentFromFragment(1, true, 0, null, ICustomerInfoSummaryBiz.REQUEST_CODE_SELECT_CARD, fragment);
                     break;
                 case R.id.iv_desc://备注图片
                     type = 200;
                     // With no remark image yet, the picker opens directly. Otherwise the user is
                     // first asked whether to replace the image or view it.
                     if (StringUtils.isBlank(item.remarkUrl)) {
-                        KemaiMultiImageSelectorActivity.intentFromFragment(1, true, 0, null, 513, fragment);
+                        KemaiMultiImageSelectorActivity.intentFromFragment(1, true, 0, null, ICustomerInfoSummaryBiz.REQUEST_CODE_SELECT_EXTEND, fragment);
                     } else {
                         display(DialogIDisplay.class).showPhotoChoiceWay(ViewHolderButtom.this);
                     }
@@ -509,7 +509,7 @@ public class AdapterCustomerInfoSummary extends J2WRVAdapter<Object, J2WHolder> 
                 case 100://名片
                     switch (which) {
                         case 0://重新选择图片
-                            KemaiMultiImageSelectorActivity.intentFromFragment(1, true, 0, null, 512, fragment);
+                            KemaiMultiImageSelectorActivity.intentFromFragment(1, true, 0, null, ICustomerInfoSummaryBiz.REQUEST_CODE_SELECT_CARD, fragment);
                             break;
                         case 1://查看图片
                             LookPicActivity.intent(ivCard, item.cardImagUrl, 0);
@@ -519,7 +519,7 @@ public class AdapterCustomerInfoSummary extends J2WRVAdapter<Object, J2WHolder> 
                 case 200://备注
                     switch (which) {
                         case 0://重新选择图片
-                            KemaiMultiImageSelectorActivity.intentFromFragment(1, true, 0, null, 513, fragment);
+                            KemaiMultiImageSelectorActivity.intentFromFragment(1, true, 0, null, ICustomerInfoSummaryBiz.REQUEST_CODE_SELECT_EXTEND, fragment);
                             break;
                         case 1://查看图片
                             LookPicActivity.intent(ivDesc, item.remarkUrl, 0);
