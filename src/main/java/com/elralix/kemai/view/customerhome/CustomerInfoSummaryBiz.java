@@ -764,13 +764,13 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
                 String path = mSelectPath.get(0);
-                biz(ICustomerInfoSummaryBiz.class).picHander(100, path, requestCode);
+                biz(ICustomerInfoSummaryBiz.class).picHander(CustomerInfoSummaryFragment.TYPE_CARD_URL, path, requestCode);
             }
         } else if (requestCode == ICustomerInfoSummaryBiz.REQUEST_CODE_SELECT_EXTEND){
             if (resultCode == Activity.RESULT_OK) {
                 ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
                 String path = mSelectPath.get(0);
-                biz(ICustomerInfoSummaryBiz.class).picHander(200, path, requestCode);
+                biz(ICustomerInfoSummaryBiz.class).picHander(CustomerInfoSummaryFragment.TYPE_DESC_URL, path, requestCode);
             }
         }
     }
@@ -791,7 +791,7 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
             impl(ICommonDB.class).addAttachmentToCustomerCardUrl(KMSyncImgUtils.getKemaiSyncPath(uuidStr));
             KMCustomer kmCustomer = impl(ICustomerDB.class).getCustomer(uuid);
             switch (type) {
-                case 100:
+                case CustomerInfoSummaryFragment.TYPE_CARD_URL:
                     // The customer record stores the sync path, while the model keeps the picked
                     // path for display.
                     kmCustomer.setCardImgUrl(KMSyncImgUtils.getKemaiSyncPath(uuidStr));
@@ -799,7 +799,7 @@ class CustomerInfoSummaryBiz extends J2WBiz<ICustomerInfoSummaryFragment> implem
                     //更新用户的名片
                     summaryButtomModel.cardImagUrl = mSelectPath;
                     break;
-                case 200:
+                case CustomerInfoSummaryFragment.TYPE_DESC_URL:
                     kmCustomer.setExtendUrl(KMSyncImgUtils.getKemaiSyncPath(uuidStr));
                     impl(ICustomerActionDB.class).addCustomerExtendUrl(kmCustomer.getId(), KMSyncImgUtils.getKemaiSyncPath(uuidStr));
                     summaryButtomModel.remarkUrl = mSelectPath;
