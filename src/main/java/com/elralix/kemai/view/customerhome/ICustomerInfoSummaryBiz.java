@@ -64,7 +64,7 @@ public interface ICustomerInfoSummaryBiz extends J2WIBiz {
 	 * Image handling runs serially so that cached files are not written concurrently.
 	 */
 	@Background(BackgroundType.SINGLEWORK)
-	void picHander(int type, String imgPath, int selectType);
+	void picHander(int type, String imgPath, int requestCode);
 
 	@Background(BackgroundType.SINGLEWORK)
 	void loadCardImg(final String imgPath, File resultFile);
