@@ -52,7 +52,7 @@ public interface INewCustomerBiz extends J2WIBiz {
 
     void refreshCustomer(long customerId);
 
-    AddCustomerBean addCustomerData(String s);
+    AddCustomerBean addCustomerData(String text);
 
     AddCompanyBean addCompanyData();
 

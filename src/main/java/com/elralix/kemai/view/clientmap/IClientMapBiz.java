@@ -25,7 +25,7 @@ public interface IClientMapBiz extends J2WIBiz {
     public void initData(Bundle intent);
 
     /*改变拖动控件的高度*/
-    public void setDragTopLayoutTouchModel(boolean b);
+    public void setDragTopLayoutTouchModel(boolean recyclerViewAttach);
 
     // 跳转ClientMapList界面回归后，修改城市名称，Marker条数
     public void setCityCount(String cityName, int number);

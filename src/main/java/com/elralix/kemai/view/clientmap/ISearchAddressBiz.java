@@ -16,7 +16,7 @@ public interface ISearchAddressBiz extends J2WIBiz {
     public static final String key_lon = "key_lon";
     public static final String key_poiId = "key_poiId";
 
-    public void init(Bundle b);
+    public void init(Bundle savedInstanceState);
 
     /**
      * The returned instance is registered as the search box's text watcher and editor action
@@ -25,7 +25,7 @@ public interface ISearchAddressBiz extends J2WIBiz {
     public SearchAddressBiz getInstance();
 
     // 传给上个界面的数据
-    public void setResultBack(double aDouble, double aDouble1, String poiId);
+    public void setResultBack(double lat, double lon, String poiId);
 
     public String getKeyWord();
 
