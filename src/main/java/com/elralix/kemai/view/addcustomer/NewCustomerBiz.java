@@ -219,7 +219,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             if (kmCustomer != null && StringUtils.isNotBlank(kmCustomer.getCompany())) {
                 AddCompanyBean companyBean = new AddCompanyBean();
                 companyBean.text = kmCustomer.getCompany();
-                companyBean.type = 61;
+                companyBean.type = AddCompanyBean.COMPANY_TYPE;
                 companyBean.title = "公司";
                 list.add(companyBean);
             } else {
@@ -233,7 +233,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             if (kmGroup != null) {
                 AddGroupBean groupBean = new AddGroupBean();
                 groupBean.text = kmGroup.getName();
-                groupBean.type = 62;
+                groupBean.type = AddGroupBean.GROUP_TYPE;
                 groupBean.title = "分组";
                 groupBean.groupId = kmGroup.getId();
                 list.add(groupBean);
@@ -249,7 +249,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // stored 3 becomes position 2.
             if (kmCustomer != null && kmCustomer.getCategory() != 0) {
                 AddCategoryBean categoryBean = new AddCategoryBean();
-                categoryBean.type = 60;
+                categoryBean.type = AddCategoryBean.CATEGORY_TYPE;
                 categoryBean.position = kmCustomer.getCategory() - 1;
                 categoryBean.title = "分类";
                 list.add(categoryBean);
@@ -270,7 +270,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 } else {
                     labelBean.text = biz(IEditCustomerBiz.class).getTags(kmTagList);
                 }
-                labelBean.type = 32;
+                labelBean.type = AddLabelBean.LABEL_TYPE;
                 labelBean.title = "标签";
                 labelBean.labelList = kmTagList;
                 // tagIds mirrors labelList, so the row keeps the ids of the tags that were loaded.
@@ -302,7 +302,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddPhoneBean> phoneBeanList = new ArrayList<>();
                 for (KMCustomerPhone kmCustomerPhone : kmPhoneList) {
                     AddPhoneBean phoneBean = new AddPhoneBean();
-                    phoneBean.type = 20;
+                    phoneBean.type = AddPhoneBean.PHONE_TYPE;
                     phoneBean.title = kmCustomerPhone.getLabel();
                     phoneBean.content = kmCustomerPhone.getContent();
                     // A phone with no database id leaves phoneId at its default. getCustomerModel
@@ -330,7 +330,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddEmailBean> emailBeanList = new ArrayList<>();
                 for (KMCustomerEmail kmCustomerEmail : kmEmailList) {
                     AddEmailBean emailBean = new AddEmailBean();
-                    emailBean.type = 21;
+                    emailBean.type = AddEmailBean.EMAIL_TYPE;
                     emailBean.title = kmCustomerEmail.getLabel();
                     emailBean.content = kmCustomerEmail.getContent();
                     if (kmCustomerEmail.getId() != null) {
@@ -355,7 +355,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddAddressBean> addAddressBeanList = new ArrayList<>();
                 for (KMCustomerAddress kmCustomerAddress : kmAddressList) {
                     AddAddressBean addressBean = new AddAddressBean();
-                    addressBean.type = 22;
+                    addressBean.type = AddAddressBean.ADDRESS_TYPE;
                     addressBean.title = kmCustomerAddress.getLabel();
                     addressBean.country = kmCustomerAddress.getCountry();
                     addressBean.province = kmCustomerAddress.getState();
@@ -386,7 +386,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddAccountBean> addAccountBeanList = new ArrayList<>();
                 for (KMCustomerSocial kmCustomerSocial : kmSocialList) {
                     AddAccountBean accountBean = new AddAccountBean();
-                    accountBean.type = 23;
+                    accountBean.type = AddAccountBean.ACCOUNT_TYPE;
                     accountBean.title = kmCustomerSocial.getLabel();
                     accountBean.content = kmCustomerSocial.getContent();
                     // Unlike phones, emails and webs, the account id is copied without a null
@@ -402,7 +402,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // an id gets the placeholder.
             if (kmCycleGroup != null && kmCycleGroup.getId() != null) {
                 AddContactPeriodBean periodBean = new AddContactPeriodBean();
-                periodBean.type = 33;
+                periodBean.type = AddContactPeriodBean.CONTACTPERIOD_TYPE;
                 // Period text is taken from getDays as it stands, not passed through
                 // setContactPeriod.
                 periodBean.text = kmCycleGroup.getDays();
@@ -427,7 +427,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddWebBean> webBeanList = new ArrayList<>();
                 for (KMCustomerWeburl kmCustomerWeburl : kmWebUrlList) {
                     AddWebBean webBean = new AddWebBean();
-                    webBean.type = 24;
+                    webBean.type = AddWebBean.WEB_TYPE;
                     webBean.title = kmCustomerWeburl.getLabel();
                     webBean.content = kmCustomerWeburl.getContent();
                     if (kmCustomerWeburl.getId() != null) {
@@ -443,7 +443,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // lookup uses value − 1, so a stored gender of 1 maps to index 0, which is "男".
             if (kmCustomer != null && kmCustomer.getGender() != 0) {
                 AddGenderBean genderBean = new AddGenderBean();
-                genderBean.type = 34;
+                genderBean.type = AddGenderBean.GENDER_TYPE;
                 if(KMHelper.isExist(INewCustomerBiz.class)){
                     genderBean.text = biz(INewCustomerBiz.class).getGender(kmCustomer.getGender() - 1);
                 } else {
@@ -493,7 +493,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 // birthday with a zero month or day adds no row at all, not even the placeholder.
                 if (kmBirthday != null && month != 0 && day != 0) {
                     AddBirthdayBean birthdayBean = new AddBirthdayBean();
-                    birthdayBean.type = 35;
+                    birthdayBean.type = AddBirthdayBean.BIRTHDAY_TYPE;
                     birthdayBean.text = birthday;
                     birthdayBean.title = "生日";
                     birthdayBean.birthdayId = kmBirthday.getId();
@@ -527,7 +527,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 // they are not reversed.
                 for (KMCustomerImportant kmCustomerImportant : kmImportantList) {
                     AddImportantDateBean dateBean = new AddImportantDateBean();
-                    dateBean.type = 36;
+                    dateBean.type = AddImportantDateBean.IMPORTANT_TYPE;
                     dateBean.title = kmCustomerImportant.getTitle();
                     dateBean.text = kmCustomerImportant.getImportantDate();
                     dateBean.importantId = kmCustomerImportant.getId();
@@ -537,7 +537,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
             if (kmCustomer != null && kmCustomer.getHoroscope() != 0) {
                 AddConstellationBean constellationBean = new AddConstellationBean();
-                constellationBean.type = 31;
+                constellationBean.type = AddConstellationBean.CONSTELLATION_TYPE;
                 if(KMHelper.isExist(INewCustomerBiz.class)){
                     constellationBean.text = biz(INewCustomerBiz.class).getConstellation(kmCustomer.getHoroscope() - 1);
                 } else {
@@ -555,7 +555,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
             if (kmCustomer != null && kmCustomer.getDisposition() != 0) {
                 AddCharacterBean characterBean = new AddCharacterBean();
-                characterBean.type = 30;
+                characterBean.type = AddCharacterBean.CHARACTER_TYPE;
                 if(KMHelper.isExist(INewCustomerBiz.class)){
                     characterBean.text = biz(INewCustomerBiz.class).getCharacter(kmCustomer.getDisposition() - 1);
                 } else {
@@ -574,7 +574,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
             if (kmCustomer != null && !StringUtils.isBlank(kmCustomer.getCarName())) {
                 AddCarsBean carsBean = new AddCarsBean();
-                carsBean.type = 37;
+                carsBean.type = AddCarsBean.CARS_TYPE;
                 carsBean.text = kmCustomer.getCarName();
                 carsBean.title = "车信息";
                 list.add(carsBean);
@@ -599,7 +599,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                     KMCustomerRelation kmCustomerRelation = kmRelationList.get(i);
                     KMCustomer kmCustomer_ = impl(ICustomerDB.class).getCustomer(kmCustomerRelation.getRelateCid());
                     AddRelationBean relationBean = new AddRelationBean();
-                    relationBean.type = 38;
+                    relationBean.type = AddRelationBean.RELATION_TYPE;
                     // When the related customer no longer exists, the row keeps a null name.
                     // getCustomerModel then drops it on save, because it needs a non-blank name.
                     if (kmCustomer_ != null) {
@@ -718,7 +718,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         if (kmCustomer != null && StringUtils.isNotBlank(kmCustomer.getCompany())) {
             AddCompanyBean companyBean = new AddCompanyBean();
             companyBean.text = kmCustomer.getCompany();
-            companyBean.type = 61;
+            companyBean.type = AddCompanyBean.COMPANY_TYPE;
             companyBean.title = "公司";
             list.add(companyBean);
         } else {
@@ -757,7 +757,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             List<AddPhoneBean> phoneBeanList = new ArrayList<>();
             for (KMCustomerPhone kmCustomerPhone : kmPhoneList) {
                 AddPhoneBean phoneBean = new AddPhoneBean();
-                phoneBean.type = 20;
+                phoneBean.type = AddPhoneBean.PHONE_TYPE;
                 phoneBean.title = kmCustomerPhone.getLabel();
                 phoneBean.content = kmCustomerPhone.getContent();
                 if (kmCustomerPhone.getId() != null) {
@@ -781,7 +781,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             List<AddEmailBean> emailBeanList = new ArrayList<>();
             for (KMCustomerEmail kmCustomerEmail : kmEmailList) {
                 AddEmailBean emailBean = new AddEmailBean();
-                emailBean.type = 21;
+                emailBean.type = AddEmailBean.EMAIL_TYPE;
                 emailBean.title = kmCustomerEmail.getLabel();
                 emailBean.content = kmCustomerEmail.getContent();
                 if (kmCustomerEmail.getId() != null) {
@@ -803,7 +803,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             List<AddAddressBean> addAddressBeanList = new ArrayList<>();
             for (KMCustomerAddress kmCustomerAddress : kmAddressList) {
                 AddAddressBean addressBean = new AddAddressBean();
-                addressBean.type = 22;
+                addressBean.type = AddAddressBean.ADDRESS_TYPE;
                 addressBean.title = kmCustomerAddress.getLabel();
                 addressBean.country = kmCustomerAddress.getCountry();
                 addressBean.province = kmCustomerAddress.getState();
@@ -931,7 +931,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         if (!TextUtils.isEmpty(company)) {
             AddCompanyBean companyBean = new AddCompanyBean();
             companyBean.text = company;
-            companyBean.type = 61;
+            companyBean.type = AddCompanyBean.COMPANY_TYPE;
             companyBean.title = "公司";
             list.add(companyBean);
         } else {
@@ -1157,7 +1157,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         for (AddCustomerBean addCustomerBean : addCProBeanList) {
 
             switch (addCustomerBean.type) {
-                case 20:
+                case AddPhoneBean.PHONE_TYPE:
                     AddPhoneBean phoneBean = null;
                     if (addCustomerBean instanceof AddPhoneBean) {
                         phoneBean = (AddPhoneBean) addCustomerBean;
@@ -1241,7 +1241,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 21:
+                case AddEmailBean.EMAIL_TYPE:
                     AddEmailBean emailBean = null;
                     if (addCustomerBean instanceof AddEmailBean) {
                         emailBean = (AddEmailBean) addCustomerBean;
@@ -1279,7 +1279,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 22:
+                case AddAddressBean.ADDRESS_TYPE:
                     AddAddressBean addressBean = null;
                     if (addCustomerBean instanceof AddAddressBean) {
                         addressBean = (AddAddressBean) addCustomerBean;
@@ -1344,7 +1344,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 23:
+                case AddAccountBean.ACCOUNT_TYPE:
                     AddAccountBean accountBean = null;
                     if (addCustomerBean instanceof AddAccountBean) {
                         accountBean = (AddAccountBean) addCustomerBean;
@@ -1422,7 +1422,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 24:
+                case AddWebBean.WEB_TYPE:
                     AddWebBean webBean = null;
                     if (addCustomerBean instanceof AddWebBean) {
                         webBean = (AddWebBean) addCustomerBean;
@@ -1460,7 +1460,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 32:
+                case AddLabelBean.LABEL_TYPE:
                     AddLabelBean labelBean = null;
                     if (addCustomerBean instanceof AddLabelBean) {
                         labelBean = (AddLabelBean) addCustomerBean;
@@ -1472,7 +1472,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         customerModel.kmTagList = labelBean.labelList;
                     }
                     break;
-                case 36:
+                case AddImportantDateBean.IMPORTANT_TYPE:
                     AddImportantDateBean importantDateBean = null;
                     if (addCustomerBean instanceof AddImportantDateBean) {
                         importantDateBean = (AddImportantDateBean) addCustomerBean;
@@ -1495,7 +1495,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         customerModel.kmCustomerImportantList.add(kmCustomerImportant);
                     }
                     break;
-                case 38:
+                case AddRelationBean.RELATION_TYPE:
                     AddRelationBean relationBean = null;
                     if (addCustomerBean instanceof AddRelationBean) {
                         relationBean = (AddRelationBean) addCustomerBean;
@@ -1512,7 +1512,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         customerModel.kmCustomerRelationList.add(kmCustomerRelation);
                     }
                     break;
-                case 62:
+                case AddGroupBean.GROUP_TYPE:
                     AddGroupBean groupBean = null;
                     if (addCustomerBean instanceof AddGroupBean) {
                         groupBean = (AddGroupBean) addCustomerBean;
@@ -2305,7 +2305,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             relationBean.title = listCustomer.get(i).getFullName();
             relationBean.name = listCustomer.get(i).getFullName();
             relationBean.relationCustomerId = listCustomer.get(i).getId();
-            relationBean.type = 38;
+            relationBean.type = AddRelationBean.RELATION_TYPE;
             relationBeanList.add(relationBean);
         }
         return relationBeanList;
@@ -2385,7 +2385,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddCompanyBean addCompanyData() {
         AddCompanyBean companyBean = new AddCompanyBean();
         companyBean.title = "公司";
-        companyBean.type = 61;
+        companyBean.type = AddCompanyBean.COMPANY_TYPE;
         return companyBean;
     }
 
@@ -2393,7 +2393,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddGroupBean addGroupData() {
         AddGroupBean groupBean = new AddGroupBean();
         groupBean.title = "分组";
-        groupBean.type = 62;
+        groupBean.type = AddGroupBean.GROUP_TYPE;
         return groupBean;
     }
 
@@ -2401,7 +2401,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddCategoryBean addCategoryData() {
         AddCategoryBean categoryBean = new AddCategoryBean();
         categoryBean.title = "分类";
-        categoryBean.type = 60;
+        categoryBean.type = AddCategoryBean.CATEGORY_TYPE;
         return categoryBean;
     }
 
@@ -2409,7 +2409,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddLabelBean addLabelData() {
         AddLabelBean labelBean = new AddLabelBean();
         labelBean.title = "标签";
-        labelBean.type = 32;
+        labelBean.type = AddLabelBean.LABEL_TYPE;
         return labelBean;
     }
 
@@ -2420,7 +2420,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddPhoneBean addPhoneData(int position) {
         String[] values = new String[]{"手机", "住宅", "工作", "工作传真", "住宅传真", "其他"};
         AddPhoneBean phoneBean = new AddPhoneBean();
-        phoneBean.type = 20;
+        phoneBean.type = AddPhoneBean.PHONE_TYPE;
         if (position == -1 || position == values.length - 1) {
             phoneBean.title = values[0];
         } else {
@@ -2449,7 +2449,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         } else {
             emailBean.title = values[(position + 1)];
         }
-        emailBean.type = 21;
+        emailBean.type = AddEmailBean.EMAIL_TYPE;
         emailBean.deleteType = emailCount;
         if (emailCount / (values.length - 1) == 1) {
             emailCount = 0;
@@ -2471,7 +2471,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         } else {
             addressBean.title = values[(position + 1)];
         }
-        addressBean.type = 22;
+        addressBean.type = AddAddressBean.ADDRESS_TYPE;
         addressBean.deleteType = addressCount;
         if (addressCount / (values.length - 1) == 1) {
             addressCount = 0;
@@ -2493,7 +2493,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         } else {
             accountBean.title = values[(position + 1)];
         }
-        accountBean.type = 23;
+        accountBean.type = AddAccountBean.ACCOUNT_TYPE;
         accountBean.deleteType = accountCount;
         if (accountCount / (values.length - 1) == 1) {
             accountCount = 0;
@@ -2507,7 +2507,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddContactPeriodBean addPeriodData() {
         AddContactPeriodBean periodBean = new AddContactPeriodBean();
         periodBean.title = "联络周期";
-        periodBean.type = 33;
+        periodBean.type = AddContactPeriodBean.CONTACTPERIOD_TYPE;
         return periodBean;
     }
 
@@ -2523,7 +2523,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         } else {
             webBean.title = values[(position + 1)];
         }
-        webBean.type = 24;
+        webBean.type = AddWebBean.WEB_TYPE;
         webBean.deleteType = webCount;
         if (webCount / (values.length - 1) == 1) {
             webCount = 0;
@@ -2537,7 +2537,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddGenderBean addGenderData() {
         AddGenderBean genderBean = new AddGenderBean();
         genderBean.title = "性别";
-        genderBean.type = 34;
+        genderBean.type = AddGenderBean.GENDER_TYPE;
         return genderBean;
     }
 
@@ -2545,7 +2545,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddBirthdayBean addBirthdayData() {
         AddBirthdayBean birthdayBean = new AddBirthdayBean();
         birthdayBean.title = "生日";
-        birthdayBean.type = 35;
+        birthdayBean.type = AddBirthdayBean.BIRTHDAY_TYPE;
         return birthdayBean;
     }
 
@@ -2553,7 +2553,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     @Override
     public AddImportantDateBean addImportantData() {
         AddImportantDateBean importantDateBean = new AddImportantDateBean();
-        importantDateBean.type = 36;
+        importantDateBean.type = AddImportantDateBean.IMPORTANT_TYPE;
         return importantDateBean;
     }
 
@@ -2561,7 +2561,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddConstellationBean addConstellationData() {
         AddConstellationBean constellationBean = new AddConstellationBean();
         constellationBean.title = "星座";
-        constellationBean.type = 31;
+        constellationBean.type = AddConstellationBean.CONSTELLATION_TYPE;
         return constellationBean;
     }
 
@@ -2569,7 +2569,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddCharacterBean addCharacterData() {
         AddCharacterBean characterBean = new AddCharacterBean();
         characterBean.title = "性格";
-        characterBean.type = 30;
+        characterBean.type = AddCharacterBean.CHARACTER_TYPE;
         return characterBean;
     }
 
@@ -2577,7 +2577,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddCarsBean addCarsData() {
         AddCarsBean carsBean = new AddCarsBean();
         carsBean.title = "车信息";
-        carsBean.type = 37;
+        carsBean.type = AddCarsBean.CARS_TYPE;
         return carsBean;
     }
 

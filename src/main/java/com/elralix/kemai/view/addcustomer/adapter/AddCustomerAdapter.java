@@ -208,103 +208,103 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                 viewHolder = new TextHolderContent(convertView);
 
                 break;
-            case 20:
+            case AddPhoneBean.PHONE_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_phone, null);
 
                 viewHolder = new TextHolderPhone(convertView);
 
                 break;
-            case 21:
+            case AddEmailBean.EMAIL_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_email, null);
 
                 viewHolder = new TextHolderEmail(convertView);
 
                 break;
-            case 22:
+            case AddAddressBean.ADDRESS_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_address, null);
 
                 viewHolder = new TextHolderAddress(convertView);
 
                 break;
-            case 23:
+            case AddAccountBean.ACCOUNT_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_account, null);
 
                 viewHolder = new TextHolderAccount(convertView);
 
                 break;
-            case 24:
+            case AddWebBean.WEB_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_web, null);
 
                 viewHolder = new TextHolderWeb(convertView);
 
                 break;
-            case 30:
+            case AddCharacterBean.CHARACTER_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_character, null);
 
                 viewHolder = new TextHolderCharacter(convertView);
 
                 break;
-            case 31:
+            case AddConstellationBean.CONSTELLATION_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_constellation, null);
 
                 viewHolder = new TextHolderConstellation(convertView);
 
                 break;
-            case 32:
+            case AddLabelBean.LABEL_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_tag, null);
 
                 viewHolder = new TextHolderLabel(convertView);
 
                 break;
-            case 33:
+            case AddContactPeriodBean.CONTACTPERIOD_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_period, null);
 
                 viewHolder = new TextHolderPeriod(convertView);
 
                 break;
-            case 34:
+            case AddGenderBean.GENDER_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_gender, null);
 
                 viewHolder = new TextHolderGender(convertView);
 
                 break;
-            case 35:
+            case AddBirthdayBean.BIRTHDAY_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_birthday, null);
 
                 viewHolder = new TextHolderBirthday(convertView);
 
                 break;
-            case 36:
+            case AddImportantDateBean.IMPORTANT_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_important_date, null);
 
                 viewHolder = new TextHolderImportant(convertView);
 
                 break;
-            case 37:
+            case AddCarsBean.CARS_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_cars, null);
 
                 viewHolder = new TextHolderCars(convertView);
 
                 break;
-            case 38:
+            case AddRelationBean.RELATION_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_relation, null);
 
                 viewHolder = new TextHolderRelation(convertView);
 
                 break;
-            case 60:
+            case AddCategoryBean.CATEGORY_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_category, null);
 
                 viewHolder = new TextHolderCategory(convertView);
 
                 break;
-            case 61:
+            case AddCompanyBean.COMPANY_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_company, null);
 
                 viewHolder = new TextHolderCompany(convertView);
 
                 break;
-            case 62:
+            case AddGroupBean.GROUP_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_group, null);
 
                 viewHolder = new TextHolderGroup(convertView);
