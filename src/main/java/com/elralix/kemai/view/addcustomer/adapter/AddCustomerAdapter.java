@@ -177,13 +177,13 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
     }
 
     @Override
-    public J2WHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public J2WHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         J2WHolder viewHolder = null;
 
         View convertView = null;
 
         // View types come from each bean's type field. An unknown type returns a null holder.
-        switch (i) {
+        switch (viewType) {
             case 0:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_header, null);
 
