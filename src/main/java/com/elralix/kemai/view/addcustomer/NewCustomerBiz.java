@@ -207,7 +207,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             AddCustomerBean bean_header = new AddCustomerBean();
             // Type 0 is the header row. It carries the avatar URL, which is null when there is no
             // KMCustomer.
-            bean_header.type = 0;
+            bean_header.type = AddCustomerBean.CUSTOMER_HEADER;
             if (kmCustomer != null) {
                 bean_header.imgUrl = kmCustomer.getAvatar();
             }
@@ -224,8 +224,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(companyBean);
             } else {
                 AddCompanyBean companyBean = new AddCompanyBean();
-                companyBean.type = 19;
-                companyBean.clickType = 1;
+                companyBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+                companyBean.clickType = AddCustomerBean.ADD_COMPANY;
                 companyBean.title = "添加公司";
                 list.add(companyBean);
             }
@@ -239,8 +239,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(groupBean);
             } else {
                 AddGroupBean groupBean = new AddGroupBean();
-                groupBean.type = 19;
-                groupBean.clickType = 2;
+                groupBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+                groupBean.clickType = AddCustomerBean.ADD_GROUP;
                 groupBean.title = "添加分组";
                 list.add(groupBean);
             }
@@ -255,8 +255,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(categoryBean);
             } else {
                 AddCategoryBean categoryBean = new AddCategoryBean();
-                categoryBean.type = 19;
-                categoryBean.clickType = 3;
+                categoryBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+                categoryBean.clickType = AddCustomerBean.ADD_CATEGORY;
                 categoryBean.title = "添加分类";
                 list.add(categoryBean);
             }
@@ -282,8 +282,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(labelBean);
             } else {
                 AddCustomerBean bean_label = new AddCustomerBean();
-                bean_label.type = 19;
-                bean_label.clickType = 4;
+                bean_label.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_label.clickType = AddCustomerBean.ADD_LABEL;
                 bean_label.title = "添加标签";
                 list.add(bean_label);
             }
@@ -291,8 +291,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // The "add phone" row always comes before the phone entries, even when entries exist.
             // New entries are inserted relative to it.
             AddCustomerBean bean_phone = new AddCustomerBean();
-            bean_phone.type = 19;
-            bean_phone.clickType = 5;
+            bean_phone.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_phone.clickType = AddCustomerBean.ADD_PHONE;
             bean_phone.title = "添加电话";
             list.add(bean_phone);
 
@@ -319,8 +319,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             }
 
             AddCustomerBean bean_email = new AddCustomerBean();
-            bean_email.type = 19;
-            bean_email.clickType = 6;
+            bean_email.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_email.clickType = AddCustomerBean.ADD_EMAIL;
             bean_email.title = "添加邮箱";
             list.add(bean_email);
 
@@ -343,8 +343,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             }
 
             AddCustomerBean bean_address = new AddCustomerBean();
-            bean_address.type = 19;
-            bean_address.clickType = 7;
+            bean_address.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_address.clickType = AddCustomerBean.ADD_ADDRESS;
             bean_address.title = "添加地址";
             list.add(bean_address);
 
@@ -377,8 +377,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             }
 
             AddCustomerBean bean_account = new AddCustomerBean();
-            bean_account.type = 19;
-            bean_account.clickType = 8;
+            bean_account.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_account.clickType = AddCustomerBean.ADD_ACCOUNT;
             bean_account.title = "添加社交账户";
             list.add(bean_account);
 
@@ -411,15 +411,15 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(periodBean);
             } else {
                 AddCustomerBean bean_period = new AddCustomerBean();
-                bean_period.type = 19;
-                bean_period.clickType = 9;
+                bean_period.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_period.clickType = AddCustomerBean.ADD_CONTACT_PERIOD;
                 bean_period.title = "添加联络周期";
                 list.add(bean_period);
             }
 
             AddCustomerBean bean_web = new AddCustomerBean();
-            bean_web.type = 19;
-            bean_web.clickType = 10;
+            bean_web.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_web.clickType = AddCustomerBean.ADD_WEB;
             bean_web.title = "添加网址";
             list.add(bean_web);
 
@@ -455,8 +455,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(genderBean);
             } else {
                 AddCustomerBean bean_gender = new AddCustomerBean();
-                bean_gender.type = 19;
-                bean_gender.clickType = 11;
+                bean_gender.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_gender.clickType = AddCustomerBean.ADD_GENDER;
                 bean_gender.title = "添加性别";
                 list.add(bean_gender);
             }
@@ -510,15 +510,15 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 }
             } else {
                 AddCustomerBean bean_birthday = new AddCustomerBean();
-                bean_birthday.type = 19;
-                bean_birthday.clickType = 12;
+                bean_birthday.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_birthday.clickType = AddCustomerBean.ADD_BIRTHDAY;
                 bean_birthday.title = "添加生日";
                 list.add(bean_birthday);
             }
 
             AddCustomerBean bean_important_date = new AddCustomerBean();
-            bean_important_date.type = 19;
-            bean_important_date.clickType = 13;
+            bean_important_date.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_important_date.clickType = AddCustomerBean.ADD_DATE;
             bean_important_date.title = "添加重要日期";
             list.add(bean_important_date);
 
@@ -547,8 +547,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(constellationBean);
             } else {
                 AddCustomerBean bean_constellations = new AddCustomerBean();
-                bean_constellations.type = 19;
-                bean_constellations.clickType = 14;
+                bean_constellations.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_constellations.clickType = AddCustomerBean.ADD_CONSTELLATIONS;
                 bean_constellations.title = "添加星座";
                 list.add(bean_constellations);
             }
@@ -566,8 +566,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(characterBean);
             } else {
                 AddCustomerBean bean_character = new AddCustomerBean();
-                bean_character.type = 19;
-                bean_character.clickType = 15;
+                bean_character.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_character.clickType = AddCustomerBean.ADD_CHARACTER;
                 bean_character.title = "添加性格";
                 list.add(bean_character);
             }
@@ -580,15 +580,15 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(carsBean);
             } else {
                 AddCustomerBean bean_cars = new AddCustomerBean();
-                bean_cars.type = 19;
-                bean_cars.clickType = 16;
+                bean_cars.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_cars.clickType = AddCustomerBean.ADD_CARS;
                 bean_cars.title = "添加车信息";
                 list.add(bean_cars);
             }
 
             AddCustomerBean bean_relation = new AddCustomerBean();
-            bean_relation.type = 19;
-            bean_relation.clickType = 17;
+            bean_relation.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_relation.clickType = AddCustomerBean.ADD_CONTACT;
             bean_relation.title = "添加关联客户";
             list.add(bean_relation);
 
@@ -625,7 +625,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
             // Type 18 is the footer and always comes last.
             AddCustomerBean bean_footer = new AddCustomerBean();
-            bean_footer.type = 18;
+            bean_footer.type = AddCustomerBean.CUSTOMER_FOOTER;
             list.add(bean_footer);
         }
         return list;
@@ -709,7 +709,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
 
         AddCustomerBean bean_header = new AddCustomerBean();
-        bean_header.type = 0;
+        bean_header.type = AddCustomerBean.CUSTOMER_HEADER;
         if (kmCustomer != null) {
             bean_header.imgUrl = kmCustomer.getAvatar();
         }
@@ -723,33 +723,33 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             list.add(companyBean);
         } else {
             AddCompanyBean companyBean = new AddCompanyBean();
-            companyBean.type = 19;
-            companyBean.clickType = 1;
+            companyBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+            companyBean.clickType = AddCustomerBean.ADD_COMPANY;
             companyBean.title = "添加公司";
             list.add(companyBean);
         }
         // Fields the card does not supply always appear as "add" placeholders.
         AddGroupBean groupBean = new AddGroupBean();
-        groupBean.type = 19;
-        groupBean.clickType = 2;
+        groupBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+        groupBean.clickType = AddCustomerBean.ADD_GROUP;
         groupBean.title = "添加分组";
         list.add(groupBean);
 
         AddCategoryBean categoryBean = new AddCategoryBean();
-        categoryBean.type = 19;
-        categoryBean.clickType = 3;
+        categoryBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+        categoryBean.clickType = AddCustomerBean.ADD_CATEGORY;
         categoryBean.title = "添加分类";
         list.add(categoryBean);
 
         AddCustomerBean bean_label = new AddCustomerBean();
-        bean_label.type = 19;
-        bean_label.clickType = 4;
+        bean_label.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_label.clickType = AddCustomerBean.ADD_LABEL;
         bean_label.title = "添加标签";
         list.add(bean_label);
 
         AddCustomerBean bean_phone = new AddCustomerBean();
-        bean_phone.type = 19;
-        bean_phone.clickType = 5;
+        bean_phone.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_phone.clickType = AddCustomerBean.ADD_PHONE;
         bean_phone.title = "添加电话";
         list.add(bean_phone);
 
@@ -772,8 +772,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
 
         AddCustomerBean bean_email = new AddCustomerBean();
-        bean_email.type = 19;
-        bean_email.clickType = 6;
+        bean_email.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_email.clickType = AddCustomerBean.ADD_EMAIL;
         bean_email.title = "添加邮箱";
         list.add(bean_email);
 
@@ -794,8 +794,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
 
         AddCustomerBean bean_address = new AddCustomerBean();
-        bean_address.type = 19;
-        bean_address.clickType = 7;
+        bean_address.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_address.clickType = AddCustomerBean.ADD_ADDRESS;
         bean_address.title = "添加地址";
         list.add(bean_address);
 
@@ -823,67 +823,67 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
 
         AddCustomerBean bean_account = new AddCustomerBean();
-        bean_account.type = 19;
-        bean_account.clickType = 8;
+        bean_account.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_account.clickType = AddCustomerBean.ADD_ACCOUNT;
         bean_account.title = "添加社交账户";
         list.add(bean_account);
 
         AddCustomerBean bean_period = new AddCustomerBean();
-        bean_period.type = 19;
-        bean_period.clickType = 9;
+        bean_period.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_period.clickType = AddCustomerBean.ADD_CONTACT_PERIOD;
         bean_period.title = "添加联络周期";
         list.add(bean_period);
 
         AddCustomerBean bean_web = new AddCustomerBean();
-        bean_web.type = 19;
-        bean_web.clickType = 10;
+        bean_web.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_web.clickType = AddCustomerBean.ADD_WEB;
         bean_web.title = "添加网址";
         list.add(bean_web);
 
         AddCustomerBean bean_gender = new AddCustomerBean();
-        bean_gender.type = 19;
-        bean_gender.clickType = 11;
+        bean_gender.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_gender.clickType = AddCustomerBean.ADD_GENDER;
         bean_gender.title = "添加性别";
         list.add(bean_gender);
 
         AddCustomerBean bean_birthday = new AddCustomerBean();
-        bean_birthday.type = 19;
-        bean_birthday.clickType = 12;
+        bean_birthday.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_birthday.clickType = AddCustomerBean.ADD_BIRTHDAY;
         bean_birthday.title = "添加生日";
         list.add(bean_birthday);
 
         AddCustomerBean bean_important_date = new AddCustomerBean();
-        bean_important_date.type = 19;
-        bean_important_date.clickType = 13;
+        bean_important_date.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_important_date.clickType = AddCustomerBean.ADD_DATE;
         bean_important_date.title = "添加重要日期";
         list.add(bean_important_date);
 
         AddCustomerBean bean_constellations = new AddCustomerBean();
-        bean_constellations.type = 19;
-        bean_constellations.clickType = 14;
+        bean_constellations.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_constellations.clickType = AddCustomerBean.ADD_CONSTELLATIONS;
         bean_constellations.title = "添加星座";
         list.add(bean_constellations);
 
         AddCustomerBean bean_character = new AddCustomerBean();
-        bean_character.type = 19;
-        bean_character.clickType = 15;
+        bean_character.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_character.clickType = AddCustomerBean.ADD_CHARACTER;
         bean_character.title = "添加性格";
         list.add(bean_character);
 
         AddCustomerBean bean_cars = new AddCustomerBean();
-        bean_cars.type = 19;
-        bean_cars.clickType = 16;
+        bean_cars.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_cars.clickType = AddCustomerBean.ADD_CARS;
         bean_cars.title = "添加车信息";
         list.add(bean_cars);
 
         AddCustomerBean bean_relation = new AddCustomerBean();
-        bean_relation.type = 19;
-        bean_relation.clickType = 17;
+        bean_relation.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_relation.clickType = AddCustomerBean.ADD_CONTACT;
         bean_relation.title = "添加关联客户";
         list.add(bean_relation);
 
         AddCustomerBean bean_footer = new AddCustomerBean();
-        bean_footer.type = 18;
+        bean_footer.type = AddCustomerBean.CUSTOMER_FOOTER;
         list.add(bean_footer);
 
         // The model, now holding the new KMCustomer, is handed to the UI so that a later save
@@ -905,11 +905,11 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         for (int i = 0; i <= values.length; i++) {
             AddCustomerBean bean = new AddCustomerBean();
             if (i == 0) {
-                bean.type = 0;
+                bean.type = AddCustomerBean.CUSTOMER_HEADER;
             } else if (i == 18) {
-                bean.type = 18;
+                bean.type = AddCustomerBean.CUSTOMER_FOOTER;
             } else {
-                bean.type = 19;
+                bean.type = AddCustomerBean.CUSTOMER_CONTENT;
                 bean.clickType = i;
                 bean.title = values[(i - 1)];
             }
@@ -923,7 +923,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         List<AddCustomerBean> list = new ArrayList<AddCustomerBean>();
 
         AddCustomerBean bean_header = new AddCustomerBean();
-        bean_header.type = 0;
+        bean_header.type = AddCustomerBean.CUSTOMER_HEADER;
         // An empty URL is set here rather than null, unlike the other header builders.
         bean_header.imgUrl = "";
         list.add(bean_header);
@@ -936,110 +936,110 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             list.add(companyBean);
         } else {
             AddCompanyBean companyBean = new AddCompanyBean();
-            companyBean.type = 19;
-            companyBean.clickType = 1;
+            companyBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+            companyBean.clickType = AddCustomerBean.ADD_COMPANY;
             companyBean.title = "添加公司";
             list.add(companyBean);
         }
 
         AddGroupBean groupBean = new AddGroupBean();
-        groupBean.type = 19;
-        groupBean.clickType = 2;
+        groupBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+        groupBean.clickType = AddCustomerBean.ADD_GROUP;
         groupBean.title = "添加分组";
         list.add(groupBean);
 
         AddCategoryBean categoryBean = new AddCategoryBean();
-        categoryBean.type = 19;
-        categoryBean.clickType = 3;
+        categoryBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+        categoryBean.clickType = AddCustomerBean.ADD_CATEGORY;
         categoryBean.title = "添加分类";
         list.add(categoryBean);
 
         AddCustomerBean bean_label = new AddCustomerBean();
-        bean_label.type = 19;
-        bean_label.clickType = 4;
+        bean_label.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_label.clickType = AddCustomerBean.ADD_LABEL;
         bean_label.title = "添加标签";
         list.add(bean_label);
 
         AddCustomerBean bean_phone = new AddCustomerBean();
-        bean_phone.type = 19;
-        bean_phone.clickType = 5;
+        bean_phone.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_phone.clickType = AddCustomerBean.ADD_PHONE;
         bean_phone.title = "添加电话";
         list.add(bean_phone);
 
         AddCustomerBean bean_email = new AddCustomerBean();
-        bean_email.type = 19;
-        bean_email.clickType = 6;
+        bean_email.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_email.clickType = AddCustomerBean.ADD_EMAIL;
         bean_email.title = "添加邮箱";
         list.add(bean_email);
 
         AddCustomerBean bean_address = new AddCustomerBean();
-        bean_address.type = 19;
-        bean_address.clickType = 7;
+        bean_address.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_address.clickType = AddCustomerBean.ADD_ADDRESS;
         bean_address.title = "添加地址";
         list.add(bean_address);
 
         AddCustomerBean bean_account = new AddCustomerBean();
-        bean_account.type = 19;
-        bean_account.clickType = 8;
+        bean_account.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_account.clickType = AddCustomerBean.ADD_ACCOUNT;
         bean_account.title = "添加社交账户";
         list.add(bean_account);
 
         AddCustomerBean bean_period = new AddCustomerBean();
-        bean_period.type = 19;
-        bean_period.clickType = 9;
+        bean_period.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_period.clickType = AddCustomerBean.ADD_CONTACT_PERIOD;
         bean_period.title = "添加联络周期";
         list.add(bean_period);
 
         AddCustomerBean bean_web = new AddCustomerBean();
-        bean_web.type = 19;
-        bean_web.clickType = 10;
+        bean_web.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_web.clickType = AddCustomerBean.ADD_WEB;
         bean_web.title = "添加网址";
         list.add(bean_web);
 
         AddCustomerBean bean_gender = new AddCustomerBean();
-        bean_gender.type = 19;
-        bean_gender.clickType = 11;
+        bean_gender.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_gender.clickType = AddCustomerBean.ADD_GENDER;
         bean_gender.title = "添加性别";
         list.add(bean_gender);
 
         AddCustomerBean bean_birthday = new AddCustomerBean();
-        bean_birthday.type = 19;
-        bean_birthday.clickType = 12;
+        bean_birthday.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_birthday.clickType = AddCustomerBean.ADD_BIRTHDAY;
         bean_birthday.title = "添加生日";
         list.add(bean_birthday);
 
         AddCustomerBean bean_important_date = new AddCustomerBean();
-        bean_important_date.type = 19;
-        bean_important_date.clickType = 13;
+        bean_important_date.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_important_date.clickType = AddCustomerBean.ADD_DATE;
         bean_important_date.title = "添加重要日期";
         list.add(bean_important_date);
 
         AddCustomerBean bean_constellations = new AddCustomerBean();
-        bean_constellations.type = 19;
-        bean_constellations.clickType = 14;
+        bean_constellations.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_constellations.clickType = AddCustomerBean.ADD_CONSTELLATIONS;
         bean_constellations.title = "添加星座";
         list.add(bean_constellations);
 
         AddCustomerBean bean_character = new AddCustomerBean();
-        bean_character.type = 19;
-        bean_character.clickType = 15;
+        bean_character.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_character.clickType = AddCustomerBean.ADD_CHARACTER;
         bean_character.title = "添加性格";
         list.add(bean_character);
 
         AddCustomerBean bean_cars = new AddCustomerBean();
-        bean_cars.type = 19;
-        bean_cars.clickType = 16;
+        bean_cars.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_cars.clickType = AddCustomerBean.ADD_CARS;
         bean_cars.title = "添加车信息";
         list.add(bean_cars);
 
         AddCustomerBean bean_relation = new AddCustomerBean();
-        bean_relation.type = 19;
-        bean_relation.clickType = 17;
+        bean_relation.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_relation.clickType = AddCustomerBean.ADD_CONTACT;
         bean_relation.title = "添加关联客户";
         list.add(bean_relation);
 
         AddCustomerBean bean_footer = new AddCustomerBean();
-        bean_footer.type = 18;
+        bean_footer.type = AddCustomerBean.CUSTOMER_FOOTER;
         list.add(bean_footer);
         return list;
     }
@@ -2584,36 +2584,36 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     @Override
     public AddCustomerBean addCustomerData(String text) {
         AddCustomerBean bean = new AddCustomerBean();
-        bean.type = 19;
+        bean.type = AddCustomerBean.CUSTOMER_CONTENT;
         if (text.equals("标签")) {
-            bean.clickType = 4;
+            bean.clickType = AddCustomerBean.ADD_LABEL;
             bean.title = "添加标签";
         } else if (text.equals("分组")) {
-            bean.clickType = 2;
+            bean.clickType = AddCustomerBean.ADD_GROUP;
             bean.title = "添加分组";
         } else if (text.equals("性格")) {
-            bean.clickType = 15;
+            bean.clickType = AddCustomerBean.ADD_CHARACTER;
             bean.title = "添加性格";
         } else if (text.equals("生日")) {
-            bean.clickType = 12;
+            bean.clickType = AddCustomerBean.ADD_BIRTHDAY;
             bean.title = "添加生日";
         } else if (text.equals("车信息")) {
-            bean.clickType = 16;
+            bean.clickType = AddCustomerBean.ADD_CARS;
             bean.title = "添加车信息";
         } else if (text.equals("星座")) {
-            bean.clickType = 14;
+            bean.clickType = AddCustomerBean.ADD_CONSTELLATIONS;
             bean.title = "添加星座";
         } else if (text.equals("周期")) {
-            bean.clickType = 9;
+            bean.clickType = AddCustomerBean.ADD_CONTACT_PERIOD;
             bean.title = "添加联络周期";
         } else if (text.equals("性别")) {
-            bean.clickType = 11;
+            bean.clickType = AddCustomerBean.ADD_GENDER;
             bean.title = "添加性别";
         } else if (text.equals("公司")) {
-            bean.clickType = 1;
+            bean.clickType = AddCustomerBean.ADD_COMPANY;
             bean.title = "添加公司";
         } else if (text.equals("分类")) {
-            bean.clickType = 3;
+            bean.clickType = AddCustomerBean.ADD_CATEGORY;
             bean.title = "添加分类";
         }
         return bean;

@@ -184,7 +184,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
 
         // View types come from each bean's type field. An unknown type returns a null holder.
         switch (viewType) {
-            case 0:
+            case AddCustomerBean.CUSTOMER_HEADER:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_header, null);
 
                 viewHolder = new TextHolderHeader(convertView);
@@ -196,13 +196,13 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
 
 
                 break;
-            case 18:
+            case AddCustomerBean.CUSTOMER_FOOTER:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_add_customer_remarks, null);
 
                 viewHolder = new FooterHolder(convertView);
 
                 break;
-            case 19:
+            case AddCustomerBean.CUSTOMER_CONTENT:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer, null);
 
                 viewHolder = new TextHolderContent(convertView);
@@ -609,14 +609,14 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             // (single-value fields) or inserts a new data row below it (multi-value fields). The
             // screen launched afterwards gets the position so its result lands on that row.
             switch (currentBean.clickType) {
-                case 1:
+                case AddCustomerBean.ADD_COMPANY:
                     delete(position);
                     AddCompanyBean companyData = isNew ? biz(INewCustomerBiz.class).addCompanyData() : biz(IEditCustomerBiz.class).addCompanyData();
                     add(position, companyData);
                     //公司
                     SearchCompanyActivity.intent("", position);
                     break;
-                case 2: //添加分组
+                case AddCustomerBean.ADD_GROUP: //添加分组
                     delete(position);
                     AddGroupBean groupData = isNew ? biz(INewCustomerBiz.class).addGroupData() : biz(IEditCustomerBiz.class).addGroupData();
                     add(position, groupData);
@@ -628,7 +628,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     SelectGroupActivity.intent(customeId, 2, position);
 
                     break;
-                case 3://添加分类
+                case AddCustomerBean.ADD_CATEGORY://添加分类
                     delete(position);
                     AddCategoryBean categoryBean = isNew ? biz(INewCustomerBiz.class).addCategoryData() : biz(IEditCustomerBiz.class).addCategoryData();
                     add(position, categoryBean);
@@ -637,14 +637,14 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     String[] itemStrs = {"", "", "", "", ""};
                     display(DialogIDisplay.class).showCategoryDialog(itemStrs, "分类", 12, position, -1);
                     break;
-                case 4://添加标签
+                case AddCustomerBean.ADD_LABEL://添加标签
                     delete(position);
                     AddLabelBean labelData = isNew ? biz(INewCustomerBiz.class).addLabelData() : biz(IEditCustomerBiz.class).addLabelData();
                     add(position, labelData);
                     AddLabelActivity.intentFromCustomerNewOrEdit(position, "");
 
                     break;
-                case 5://添加电话
+                case AddCustomerBean.ADD_PHONE://添加电话
                     // The row below tells which label was used last, so the business layer can
                     // pick the next label. If that row is not a phone row, the previous value of
                     // the field is reused.
@@ -657,7 +657,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, phoneData);
 
                     break;
-                case 6://添加邮箱
+                case AddCustomerBean.ADD_EMAIL://添加邮箱
                     AddCustomerBean emailBean = getItem(position + 1);
                     if (emailBean instanceof AddEmailBean) {
                         AddEmailBean addEmailBean = (AddEmailBean) emailBean;
@@ -667,7 +667,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, emailData);
 
                     break;
-                case 7://添加地址
+                case AddCustomerBean.ADD_ADDRESS://添加地址
                     AddCustomerBean addressBean = getItem(position + 1);
                     if (addressBean instanceof AddAddressBean) {
                         AddAddressBean addAddressBean = (AddAddressBean) addressBean;
@@ -677,7 +677,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, addressData);
 
                     break;
-                case 8://添加账号
+                case AddCustomerBean.ADD_ACCOUNT://添加账号
                     AddCustomerBean accountBean = getItem(position + 1);
                     if (accountBean instanceof AddAccountBean) {
                         AddAccountBean addAddressBean = (AddAccountBean) accountBean;
@@ -687,7 +687,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, accountData);
 
                     break;
-                case 9://添加联络周期
+                case AddCustomerBean.ADD_CONTACT_PERIOD://添加联络周期
                     delete(position);
                     AddContactPeriodBean periodBean = isNew ? biz(INewCustomerBiz.class).addPeriodData() : biz(IEditCustomerBiz.class).addPeriodData();
                     add(position, periodBean);
@@ -702,7 +702,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     UpdateContactPeriodActivity.intent(customerId, position, cycGroupName, TAG);
 
                     break;
-                case 10:// 网址
+                case AddCustomerBean.ADD_WEB:// 网址
                     AddCustomerBean webBean = getItem(position + 1);
                     if (webBean instanceof AddWebBean) {
                         AddWebBean addWebBean = (AddWebBean) webBean;
@@ -712,7 +712,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, webData);
 
                     break;
-                case 11://添加性别
+                case AddCustomerBean.ADD_GENDER://添加性别
                     delete(position);
                     AddGenderBean genderBean = isNew ? biz(INewCustomerBiz.class).addGenderData() : biz(IEditCustomerBiz.class).addGenderData();
                     add(position, genderBean);
@@ -720,19 +720,19 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     display(DialogIDisplay.class).showAlertDialog(strings, "性别", position, 1);
 
                     break;
-                case 12://添加生日
+                case AddCustomerBean.ADD_BIRTHDAY://添加生日
                     delete(position);
                     AddBirthdayBean birthdayBean = isNew ? biz(INewCustomerBiz.class).addBirthdayData() : biz(IEditCustomerBiz.class).addBirthdayData();
                     add(position, birthdayBean);
                     display(DialogIDisplay.class).showDateWheelDialog(calendar, TYPE_BIRTHDAY, position, 0);
 
                     break;
-                case 13:// 添加重要日期
+                case AddCustomerBean.ADD_DATE:// 添加重要日期
                     AddImportantDateBean importantDateData = isNew ? biz(INewCustomerBiz.class).addImportantData() : biz(IEditCustomerBiz.class).addImportantData();
                     add(position + 1, importantDateData);
 
                     break;
-                case 14://添加星座
+                case AddCustomerBean.ADD_CONSTELLATIONS://添加星座
                     delete(position);
                     AddConstellationBean constellationData = isNew ? biz(INewCustomerBiz.class).addConstellationData() : biz(IEditCustomerBiz.class).addConstellationData();
                     add(position, constellationData);
@@ -740,7 +740,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     display(DialogIDisplay.class).showAlertDialog(strs, "星座", position, 4);
 
                     break;
-                case 15://添加性格
+                case AddCustomerBean.ADD_CHARACTER://添加性格
                     delete(position);
                     AddCharacterBean characterData = isNew ? biz(INewCustomerBiz.class).addCharacterData() : biz(IEditCustomerBiz.class).addCharacterData();
                     add(position, characterData);
@@ -748,14 +748,14 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     display(DialogIDisplay.class).showAlertDialog(charas, "性格", position, 5);
 
                     break;
-                case 16://车信息
+                case AddCustomerBean.ADD_CARS://车信息
                     delete(position);
                     AddCarsBean carData = isNew ? biz(INewCustomerBiz.class).addCarsData() : biz(IEditCustomerBiz.class).addCarsData();
                     add(position, carData);
                     AddCarsActivity.intent(position);
 
                     break;
-                case 17://相关联系人
+                case AddCustomerBean.ADD_CONTACT://相关联系人
                     long customerId1 = 0;
                     // Relation ids are only looked up in edit mode. A new customer starts with an
                     // empty selection.
