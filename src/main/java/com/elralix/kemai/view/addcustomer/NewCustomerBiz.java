@@ -168,11 +168,11 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                     // generateCustomerCardData parses them later.
                     String name = bundle.getString(NAME);
                     String post = bundle.getString(POST);
-                    String company_ = bundle.getString(COMPANY);
+                    String cardCompany = bundle.getString(COMPANY);
                     String jsonPhone = bundle.getString(PHONE);
                     String jsonEmail = bundle.getString(EMAIL);
                     String jsonAddress = bundle.getString(ADDRESS);
-                    ui().setCustomerCardData(name, post, company_, jsonPhone, jsonEmail, jsonAddress);
+                    ui().setCustomerCardData(name, post, cardCompany, jsonPhone, jsonEmail, jsonAddress);
                     break;
             }
         } else {
@@ -2695,8 +2695,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 stringBuilder.append(kmTag.getName());
                 stringBuilder.append(",");
             }
-            String tempStr = stringBuilder.toString();
-            String labelText = tempStr.substring(0, tempStr.length() - 1);
+            String joinedTags = stringBuilder.toString();
+            String labelText = joinedTags.substring(0, joinedTags.length() - 1);
             labelBean.text = labelText;
         } else {
             labelBean.text = "";
