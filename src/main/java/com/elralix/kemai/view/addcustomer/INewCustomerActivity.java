@@ -99,7 +99,7 @@ interface INewCustomerActivity {
 
     void setBundleCompany(String companyBundle);
 
-    void setCustomerCardData(String cardName, String cardCompany, String cardDuty, String cardPhone, String cardEmail, String cardAddress);
+    void setCustomerCardData(String cardName, String cardDuty, String cardCompany, String cardPhone, String cardEmail, String cardAddress);
 
     void exit();
 

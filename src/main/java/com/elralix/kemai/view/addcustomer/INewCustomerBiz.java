@@ -195,7 +195,7 @@ public interface INewCustomerBiz extends J2WIBiz {
     @Background(BackgroundType.SINGLEWORK)
     void saveEditCustomer(CustomerModel customerModelEdit);
 
-    List<AddCustomerBean> generateCustomerCardData(CustomerModel customerModel,String cardName, String cardCompany, String cardDuty, String cardPhone, String cardEmail, String cardAddress);
+    List<AddCustomerBean> generateCustomerCardData(CustomerModel customerModel,String cardName, String cardDuty, String cardCompany, String cardPhone, String cardEmail, String cardAddress);
 
     AddConstellationBean addConstellationData();
     

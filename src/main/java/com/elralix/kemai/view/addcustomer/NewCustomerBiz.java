@@ -632,13 +632,13 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     }
 
     @Override
-    public List<AddCustomerBean> generateCustomerCardData(CustomerModel customerModel, String name, String post, String company_, String jsonPhone, String jsonEmail, String jsonAddress) {
+    public List<AddCustomerBean> generateCustomerCardData(CustomerModel customerModel, String name, String post, String company, String jsonPhone, String jsonEmail, String jsonAddress) {
         List<AddCustomerBean> list = new ArrayList<AddCustomerBean>();
 
         KMCustomer kmCustomer = new KMCustomer();
         kmCustomer.setFullName(name);
         kmCustomer.setPost(post);
-        kmCustomer.setCompany(company_);
+        kmCustomer.setCompany(company);
         customerModel.kmCustomer = kmCustomer;
 
         List<KMCustomerPhone> kmPhoneList = new ArrayList<>();
