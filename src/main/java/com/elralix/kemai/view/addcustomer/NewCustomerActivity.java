@@ -616,14 +616,14 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     @Override
     public void setGroupData(int position, KMGroup kmGroup) {
         if (recyclerAdapter().getItem(position) instanceof AddCustomerBean) {
-            AddCustomerBean currentBean_group = (AddCustomerBean) recyclerAdapter().getItem(position);
-            AddGroupBean groupBean_ = null;
-            if (currentBean_group instanceof AddGroupBean) {
-                groupBean_ = (AddGroupBean) currentBean_group;
+            AddCustomerBean currentBean = (AddCustomerBean) recyclerAdapter().getItem(position);
+            AddGroupBean groupBean = null;
+            if (currentBean instanceof AddGroupBean) {
+                groupBean = (AddGroupBean) currentBean;
             }
             // The group row keeps both the display name and the id.
-            groupBean_.text = kmGroup.getName();
-            groupBean_.groupId = kmGroup.getId();
+            groupBean.text = kmGroup.getName();
+            groupBean.groupId = kmGroup.getId();
             recyclerAdapter().notifyDataSetChanged();
         }
     }
@@ -700,12 +700,12 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     public void onEvent(DialogEvent dialogEvent) {
         // Both business objects are checked on their own, so when both are registered, both
         // receive the event.
-        boolean exist = KMHelper.isExist(INewCustomerBiz.class);
-        if (exist) {
+        boolean newBizExists = KMHelper.isExist(INewCustomerBiz.class);
+        if (newBizExists) {
             biz(INewCustomerBiz.class).getContactEvent(dialogEvent);
         }
-        boolean exist_ = KMHelper.isExist(IEditCustomerBiz.class);
-        if (exist_) {
+        boolean editBizExists = KMHelper.isExist(IEditCustomerBiz.class);
+        if (editBizExists) {
             biz(IEditCustomerBiz.class).getContactEvent(dialogEvent);
         }
 
@@ -715,12 +715,12 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     public void onEvent(DatePickerEvent datePickerEvent) {
         // Both checks run before any dispatch, so the second check does not depend on what the
         // first handler does.
-        boolean exist = KMHelper.isExist(INewCustomerBiz.class);
-        boolean exist_ = KMHelper.isExist(IEditCustomerBiz.class);
-        if (exist) {
+        boolean newBizExists = KMHelper.isExist(INewCustomerBiz.class);
+        boolean editBizExists = KMHelper.isExist(IEditCustomerBiz.class);
+        if (newBizExists) {
             biz(INewCustomerBiz.class).onDateEvent(datePickerEvent);
         }
-        if (exist_) {
+        if (editBizExists) {
             biz(IEditCustomerBiz.class).onDateEvent(datePickerEvent);
         }
     }
