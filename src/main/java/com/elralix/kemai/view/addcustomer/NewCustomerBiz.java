@@ -597,13 +597,13 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 // up. That is two extra queries per related customer while the list is built.
                 for (int i = 0; i < kmRelationList.size(); i++) {
                     KMCustomerRelation kmCustomerRelation = kmRelationList.get(i);
-                    KMCustomer kmCustomer_ = impl(ICustomerDB.class).getCustomer(kmCustomerRelation.getRelateCid());
+                    KMCustomer relatedCustomer = impl(ICustomerDB.class).getCustomer(kmCustomerRelation.getRelateCid());
                     AddRelationBean relationBean = new AddRelationBean();
                     relationBean.type = AddRelationBean.RELATION_TYPE;
                     // When the related customer no longer exists, the row keeps a null name.
                     // getCustomerModel then drops it on save, because it needs a non-blank name.
-                    if (kmCustomer_ != null) {
-                        relationBean.name = kmCustomer_.getFullName();
+                    if (relatedCustomer != null) {
+                        relationBean.name = relatedCustomer.getFullName();
                     }
                     List<KMCustomerRelationType> kmCustomerRelationTypes = impl(ICustomerRelationDB.class).getRelationType(kmCustomerRelation.getCid(), kmCustomerRelation.getRelateCid());
                     int count = kmCustomerRelationTypes.size();

@@ -396,11 +396,11 @@ class CustomerInfoDetaiBiz extends J2WBiz<ICustomerInfoDetaiFragment> implements
             // or relationId but is still added.
             for (int i=0;i<modelBean.kmCustomerRelationList.size();i++) {
                 final KMCustomerRelation kmCustomerRelation=modelBean.kmCustomerRelationList.get(i);
-                final KMCustomer kmCustomer_=impl(ICustomerDB.class).getCustomer(kmCustomerRelation.getRelateCid());
+                final KMCustomer relatedCustomer=impl(ICustomerDB.class).getCustomer(kmCustomerRelation.getRelateCid());
                 final CustomerInfoBean kmCustomerRelations = new CustomerInfoBean();
-                if(kmCustomer_!=null) {
-                    kmCustomerRelations.relationId = kmCustomer_.getId();
-                    kmCustomerRelations.title=(kmCustomer_.getFullName());
+                if(relatedCustomer!=null) {
+                    kmCustomerRelations.relationId = relatedCustomer.getId();
+                    kmCustomerRelations.title=(relatedCustomer.getFullName());
                 }
 
                 final List<KMCustomerRelationType> kmCustomerRelationTypes = impl(ICustomerRelationDB.class).getRelationType(kmCustomerRelation.getCid(), kmCustomerRelation.getRelateCid());
