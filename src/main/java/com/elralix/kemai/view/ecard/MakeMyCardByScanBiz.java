@@ -219,7 +219,7 @@ class MakeMyCardByScanBiz extends J2WBiz<IMakeMyCardByScanActivity> implements I
         j2WDownloadManager.upload(j2WUrl.url, j2WUploadHeaders, uploadBody, J2WContentType.IMAGE_JPG,
                 new J2WUploadListener<ECardUploadBackModel>() {
                     @Override
-                    public void onUploadComplete(int i, ECardUploadBackModel eCardUploadBackModel) {
+                    public void onUploadComplete(int requestId, ECardUploadBackModel eCardUploadBackModel) {
                         L.i("上传完成2222");
                         display(DialogIDisplay.class).dialogCloseLoading();
                         if (eCardUploadBackModel != null && eCardUploadBackModel.errcode != 0) {
@@ -230,16 +230,16 @@ class MakeMyCardByScanBiz extends J2WBiz<IMakeMyCardByScanActivity> implements I
                     }
 
                     @Override
-                    public void onUploadFailed(int i, int i1, String s) {
+                    public void onUploadFailed(int requestId, int errorCode, String errorMessage) {
                         L.i("上传失败");
                         display(DialogIDisplay.class).dialogCloseLoading();
-                        ui().onUploadECardFail(s);
+                        ui().onUploadECardFail(errorMessage);
                     }
 
                     @Override
-                    public void onUploadProgress(int i, long l, long l1, int i1) {
-                        L.i("正在上传:" + "请求编号:" + i + "  总大小:" + l + " 当前上传大小:"
-                                + l1 + " 百分比进度:" + i1);
+                    public void onUploadProgress(int requestId, long totalSize, long uploadedSize, int percent) {
+                        L.i("正在上传:" + "请求编号:" + requestId + "  总大小:" + totalSize + " 当前上传大小:"
+                                + uploadedSize + " 百分比进度:" + percent);
                         display(DialogIDisplay.class).dialogCloseLoading();
                     }
                 });

@@ -171,7 +171,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             // Runs after the upload. J2WNotUIPointerException is swallowed so a closed screen does
             // not crash the callback.
             @Override
-            public void onUploadComplete(int i, AvatarModel response) {
+            public void onUploadComplete(int requestId, AvatarModel response) {
                 try {
                     if (response.errcode != 0) {
                         display(DialogIDisplay.class).dialogCloseFailure("失败");
@@ -203,7 +203,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadFailed(int i, int i1, String s) {
+            public void onUploadFailed(int requestId, int errorCode, String errorMessage) {
                 try {
                     display(DialogIDisplay.class).dialogCloseFailure("失败");
                 } catch (J2WNotUIPointerException e) {
@@ -211,8 +211,8 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadProgress(int i, long l, long l1, int i1) {
-                L.i("正在上传:请求编号:" + i + "  总大小:" + l + " 当前上传大小:" + l1 + " 百分比进度:" + i1);
+            public void onUploadProgress(int requestId, long totalSize, long uploadedSize, int percent) {
+                L.i("正在上传:请求编号:" + requestId + "  总大小:" + totalSize + " 当前上传大小:" + uploadedSize + " 百分比进度:" + percent);
             }
         });
     }
@@ -299,7 +299,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             // J2WNotUIPointerException is swallowed so a closed screen does not crash the
             // callback.
             @Override
-            public void onUploadComplete(int i, CardImgModel response) {
+            public void onUploadComplete(int requestId, CardImgModel response) {
                 try {
                     L.i("上传完成");
                     if (response.errcode != 0) {
@@ -319,7 +319,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadFailed(int i, int i1, String s) {
+            public void onUploadFailed(int requestId, int errorCode, String errorMessage) {
                 try {
                     display(DialogIDisplay.class).dialogCloseFailure("失败");
                 } catch (J2WNotUIPointerException e) {
@@ -327,8 +327,8 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadProgress(int i, long l, long l1, int i1) {
-                L.i("正在上传:请求编号:" + i + "  总大小:" + l + " 当前上传大小:" + l1 + " 百分比进度:" + i1);
+            public void onUploadProgress(int requestId, long totalSize, long uploadedSize, int percent) {
+                L.i("正在上传:请求编号:" + requestId + "  总大小:" + totalSize + " 当前上传大小:" + uploadedSize + " 百分比进度:" + percent);
             }
         });
     }
@@ -732,7 +732,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
 
         j2WDownloadManager.upload(j2WUrl.url, j2WUploadHeaders, j2WUploadBody, J2WContentType.IMAGE_PNG, new J2WUploadListener<ModelUploadPic>() {
             @Override
-            public void onUploadComplete(int i, ModelUploadPic modelUploadPic) {
+            public void onUploadComplete(int requestId, ModelUploadPic modelUploadPic) {
                 try {
                     if (modelUploadPic.errcode == 0) {
                         display(DialogIDisplay.class).dialogCloseSuccess("成功");
@@ -763,7 +763,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadFailed(int i, int i1, String s) {
+            public void onUploadFailed(int requestId, int errorCode, String errorMessage) {
                 try {
                     display(DialogIDisplay.class).dialogCloseFailure("失败");
                 } catch (J2WNotUIPointerException e) {
@@ -771,8 +771,8 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadProgress(int i, long l, long l1, int i1) {
-                L.i("正在上传:请求编号:" + i + "  总大小:" + l + " 当前上传大小:" + l1 + " 百分比进度:" + i1);
+            public void onUploadProgress(int requestId, long totalSize, long uploadedSize, int percent) {
+                L.i("正在上传:请求编号:" + requestId + "  总大小:" + totalSize + " 当前上传大小:" + uploadedSize + " 百分比进度:" + percent);
             }
         });
 
