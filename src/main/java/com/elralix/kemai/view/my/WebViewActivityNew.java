@@ -152,43 +152,43 @@ public class WebViewActivityNew extends J2WActivity<IWebViewBizNew> implements I
      * 电子名片上传
      * @param type_from 跳转类型
      * @param name
-     * @param modelBackBack
+     * @param uploadBackModel
      */
-    public static void intent(int type_from,String name, ECardUploadBackModel modelBackBack){
+    public static void intent(int type_from,String name, ECardUploadBackModel uploadBackModel){
         // getReinfo() and getCardinfo() are read with no null check; only the outer model is
         // tested.
-        if(modelBackBack != null){
+        if(uploadBackModel != null){
             Bundle bundle = new Bundle();
             bundle.putString("title",name);
             bundle.putInt("intent_type", type_from);
-            ECardUploadBackModel.ReinfoEntity.CardinfoEntity obj = modelBackBack.getReinfo().getCardinfo();
-            bundle.putString("keyCardId",obj.getCard_id());
-            bundle.putString("keyQrcode",obj.getQrcode());
-            String shareTitle = "请保存" + obj.getName() + "的名片";
+            ECardUploadBackModel.ReinfoEntity.CardinfoEntity cardinfoEntity = uploadBackModel.getReinfo().getCardinfo();
+            bundle.putString("keyCardId",cardinfoEntity.getCard_id());
+            bundle.putString("keyQrcode",cardinfoEntity.getQrcode());
+            String shareTitle = "请保存" + cardinfoEntity.getName() + "的名片";
             // When duty is empty the summary has two lines, name and company; otherwise three, for
             // example "Li\nManager\nAcme".
-            String shareSummary = TextUtils.isEmpty(obj.getDuty()) ? obj.getName() + "\n" +obj.getCompany() :
-                    obj.getName() + "\n" +obj.getDuty() + "\n" + obj.getCompany();
-            String shareUrl = obj.getUrl();
-            String shareImgUrl = ImageUtils.getImageUri(obj.getPhoto(), 1, -1).toString();
+            String shareSummary = TextUtils.isEmpty(cardinfoEntity.getDuty()) ? cardinfoEntity.getName() + "\n" +cardinfoEntity.getCompany() :
+                    cardinfoEntity.getName() + "\n" +cardinfoEntity.getDuty() + "\n" + cardinfoEntity.getCompany();
+            String shareUrl = cardinfoEntity.getUrl();
+            String shareImgUrl = ImageUtils.getImageUri(cardinfoEntity.getPhoto(), 1, -1).toString();
             bundle.putString("keyShareTitle",shareTitle);
             bundle.putString("keyShareSummary",shareSummary);
             bundle.putString("keyShareUrl",shareUrl);
             bundle.putString("keyShareImgUrl",shareImgUrl);
-            bundle.putString("url",obj.getUrl());
-            bundle.putString("keyBgType",obj.getCard_type());
-            bundle.putString("keyBgUrl",obj.getBackground());
+            bundle.putString("url",cardinfoEntity.getUrl());
+            bundle.putString("keyBgType",cardinfoEntity.getCard_type());
+            bundle.putString("keyBgUrl",cardinfoEntity.getBackground());
 
             // "url" is put a second time with the same value. Flat card fields are added so the
             // upload path fills the same keys as the QR-code launcher.
-            bundle.putString("card_id",obj.getCard_id());
-            bundle.putString("url",obj.getUrl());
-            bundle.putString("name",obj.getName());
-            bundle.putString("company",obj.getCompany());
-            bundle.putString("post",obj.getDuty());
-            bundle.putString("jsonPhone",obj.getTelephone());
-            bundle.putString("jsonEmail",obj.getEmail());
-            bundle.putString("jsonAddress",obj.getAddress());
+            bundle.putString("card_id",cardinfoEntity.getCard_id());
+            bundle.putString("url",cardinfoEntity.getUrl());
+            bundle.putString("name",cardinfoEntity.getName());
+            bundle.putString("company",cardinfoEntity.getCompany());
+            bundle.putString("post",cardinfoEntity.getDuty());
+            bundle.putString("jsonPhone",cardinfoEntity.getTelephone());
+            bundle.putString("jsonEmail",cardinfoEntity.getEmail());
+            bundle.putString("jsonAddress",cardinfoEntity.getAddress());
             KMHelper.display(NoCheckIDisplay.class).intent(WebViewActivityNew.class, bundle);
         }
     }

@@ -118,10 +118,10 @@ public class WhoLookMeActivity extends J2WActivity<IWhoLookMeBiz> implements IWh
         }else {
             // The item at count minus two is the last real row, since the footer is last; its id
             // is the cursor for the next page.
-            Object obj = recyclerAdapter().getItem(recyclerAdapter().getItemCount()-2);
-            if(obj != null && obj instanceof WhoLookMeViewModel){
-                WhoLookMeViewModel maddest = (WhoLookMeViewModel) obj;
-                biz().loadDataNext(maddest);
+            Object item = recyclerAdapter().getItem(recyclerAdapter().getItemCount()-2);
+            if(item != null && item instanceof WhoLookMeViewModel){
+                WhoLookMeViewModel lastModel = (WhoLookMeViewModel) item;
+                biz().loadDataNext(lastModel);
             }
         }
         return isScr;
