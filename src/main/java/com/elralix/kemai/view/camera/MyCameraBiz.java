@@ -147,7 +147,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
     public void nextPage() {
         final IMyCameraBiz biz=biz(IMyCameraBiz.class);
         biz.savePhoto();
-        if (fromKey == 1) {
+        if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
 //            快拍完成 去扫名片制作我的名片
             biz.intentToMakeMyCardActivity();
         }
@@ -209,7 +209,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
     public void openAlbum() {
         // fromKey 1 allows a single album pick; every other value allows up to 9 and resets the
         // photo count first.
-        if (fromKey == 1) {
+        if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
 //             快拍图片
             KemaiMultiImageSelectorActivity.intentFromMyCamera( 1, true, 1);
         }else {
@@ -286,7 +286,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
         // Holds the untouched JPEG bytes and not the rotated bitmap, so the crop and save step
         // works on the camera's own orientation.
         lastData = data;
-        if (fromKey == 1) {
+        if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
 //            快拍
             //另做处理
             ui().invisibleFinishBtn();
@@ -357,10 +357,10 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             } else {
                 display(DialogIDisplay.class).dialogCloseLoading();
                 photosUrl = null;
-                if (fromKey == 1) {
+                if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
                     KMHelper.screenHelper().toInstanceOf(GalleryTemplateActivity.class);
                     biz(IMyCameraBiz.class).intentToMakeMyCardActivity();
-                } else if (fromKey == 0) {
+                } else if (fromKey == IMyCameraActivity.FROM_SCAN_CARD) {
                     KMHelper.screenHelper().finishInstance(KemaiMultiImageSelectorActivity.class);
                     ScanCardActivity ac = KMHelper.screenHelper().getActivityOf(ScanCardActivity.class);
                     if (ac == null) {
@@ -417,11 +417,11 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 //                upload
 
-                if (fromKey == 0) {
+                if (fromKey == IMyCameraActivity.FROM_SCAN_CARD) {
 //                    扫描名片
                     KMHelper.display(NoCheckIDisplay.class).startScanCardUploadImage(lastUUID,false);
 
-                } else if (fromKey == 1) {
+                } else if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
                     //    快拍
                     KMHelper.display(NoCheckIDisplay.class).startScanCardUploadImage(lastUUID,true);
                 }
