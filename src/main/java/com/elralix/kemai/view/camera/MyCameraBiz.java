@@ -160,10 +160,10 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             // Crops into a separate copy, so lastData keeps the original shot for another attempt.
             byte[] fitData=getFitLastData(lastData);
 //            创建临时文件
-            File pictureFileVisibility = getCardListFile(1);
+            File pictureFileVisibility = getCardListFile(MEDIA_TYPE_IMAGE);
             // The full JPEG is written to the shared pictures folder first only so compressPicture
             // can decode it from a path; deleteSoueceFiles clears that folder afterwards.
-            File pictureFile=getOutputMediaFile(1);
+            File pictureFile=getOutputMediaFile(MEDIA_TYPE_IMAGE);
             if (pictureFileVisibility == null || pictureFile == null) {
                 return;
             }
@@ -313,7 +313,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             // Reads the first entry without a size check, so an empty list throws here.
             File file = new File(photosUrl.get(uploadIndex));
             if (file.exists()) {
-                newFile = getCardListFile(1);
+                newFile = getCardListFile(MEDIA_TYPE_IMAGE);
                 if (newFile == null) {
                     display(DialogIDisplay.class).dialogCloseLoading();
                     return;
@@ -348,7 +348,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             if (uploadIndex + 1 < total) {
                 File file = new File(photosUrl.get(++uploadIndex));
                 if (file.exists()) {
-                    newFile = getCardListFile(1);
+                    newFile = getCardListFile(MEDIA_TYPE_IMAGE);
                     compressPicture(file.getAbsolutePath(), newFile.getAbsolutePath());
                 } else {
                     KMHelper.toast().show("找不到图片:" + file.getAbsolutePath());
@@ -527,7 +527,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
 
         //创建正常格式的图片
 
-        if (type == 1) {
+        if (type == MEDIA_TYPE_IMAGE) {
             //创建名字
             UUID uuid = UUID.randomUUID();
             lastUUID = uuid.toString();
@@ -535,7 +535,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
 
             outputFile = new File(sb.toString());
 
-        } else if (type == 2) {  //创建缩略图
+        } else if (type == MEDIA_TYPE_LITTLE_IMAGE) {  //创建缩略图
 
             sb.append(imageFileDir.getPath()).append(File.separator).append("ThumbNail-")
 
@@ -574,10 +574,10 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
         File mediaFile;
         StringBuilder sb = new StringBuilder();
 
-        if (type == 1) {
+        if (type == MEDIA_TYPE_IMAGE) {
             sb.append(mediaStorageDir.getPath()).append(File.separator).append("IMG_").append(timeStamp).append(".jpg");
             mediaFile = new File(sb.toString());
-        } else if (type == 3) {//创建临时图片
+        } else if (type == MEDIA_TYPE_TEMP_IMAGE) {//创建临时图片
             sb.append(mediaStorageDir.getPath()).append(File.separator).append("temp_").append("img_").append(timeStamp).append(".jpg");
             mediaFile = new File(sb.toString());
         } else {
