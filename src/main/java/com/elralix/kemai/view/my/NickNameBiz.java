@@ -48,43 +48,43 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
             mOldContent = extras.getString("content");
             company = extras.getString("company");
             position = extras.getString("position");
-            if (mType == 3) {
+            if (mType == TYPE_NICKNAME) {
                 ui().setTitle(R.string.nickname);
                 if (StringUtils.isNotBlank(mOldContent)) {
                     ui().setContentText(mOldContent.trim());
                 }
-            } else if (mType == 4) {
+            } else if (mType == TYPE_TRUENAME) {
                 ui().setTitle(R.string.truename);
                 if (StringUtils.isNotBlank(mOldContent)) {
                     ui().setContentText(mOldContent.trim());
                 }
-            } else if (mType == 2) {
+            } else if (mType == TYPE_TITLE) {
                 ui().setTitle(R.string.add_customer_job);
                 if (StringUtils.isNotBlank(mOldContent)) {
                     ui().setContentText(mOldContent.trim());
                 }
-            } else if (mType == 1) {
+            } else if (mType == TYPE_COMPANY) {
                 ui().setTitle(R.string.add_customer_company);
                 if (StringUtils.isNotBlank(company)) {
                     ui().setContentText(company);
                 }
-            } else if (mType == 6) {
+            } else if (mType == TYPE_COMPANY_COOPERATION) {
                 ui().setTitle(R.string.add_customer_company);
                 if (StringUtils.isNotBlank(mOldContent)) {
                     ui().setContentText(mOldContent);
                 }
-            } else if (mType == 5) {
+            } else if (mType == TYPE_POST) {
                 ui().setTitle(R.string.job_title);
                 if (StringUtils.isNotBlank(position)) {
                     ui().setContentText(position);
                 }
-            } else if (mType == 7) {
+            } else if (mType == TYPE_BUSINESS) {
                 ui().setTitle(R.string.work_extend);
                 ui().setHintTitle(R.string.business_extend);
                 if (StringUtils.isNotBlank(mOldContent)) {
                     ui().setContentText(mOldContent.trim());
                 }
-            } else if (mType == 8) {
+            } else if (mType == TYPE_CUSTOMER) {
                 ui().setTitle(R.string.vip_customer);
                 ui().setHintTitle(R.string.vip_customer_info);
                 if (StringUtils.isNotBlank(mOldContent)) {
@@ -99,21 +99,21 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
         // An unchanged value just closes the screen without a request. Type 6 compares against
         // company and type 2 against position, while initData prefills them from content and
         // company.
-        if (mType == 3 && content.equals(mOldContent)) {
+        if (mType == TYPE_NICKNAME && content.equals(mOldContent)) {
             ui().exit();
-        } else if (mType == 4 && content.equals(mOldContent)) {
+        } else if (mType == TYPE_TRUENAME && content.equals(mOldContent)) {
             ui().exit();
-        } else if (mType == 5 && content.equals(mOldContent)) {
+        } else if (mType == TYPE_POST && content.equals(mOldContent)) {
             ui().exit();
-        } else if (mType == 1 && content.equals(company)) {
+        } else if (mType == TYPE_COMPANY && content.equals(company)) {
             ui().exit();
-        } else if (mType == 6 && content.equals(company)) {
+        } else if (mType == TYPE_COMPANY_COOPERATION && content.equals(company)) {
             ui().exit();
-        } else if (mType == 2 && content.equals(position)) {
+        } else if (mType == TYPE_TITLE && content.equals(position)) {
             ui().exit();
-        } else if (mType == 7 && content.equals(mOldContent)) {
+        } else if (mType == TYPE_BUSINESS && content.equals(mOldContent)) {
             ui().exit();
-        } else if (mType == 8 && content.equals(mOldContent)) {
+        } else if (mType == TYPE_CUSTOMER && content.equals(mOldContent)) {
             ui().exit();
         } else {
             setData(content);
@@ -135,7 +135,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
         // right away, even when no profile biz is found.
         switch (mType) {
             //添加用户姓名
-            case 3:
+            case TYPE_NICKNAME:
                 if (StringUtils.isBlank(content)) {
                     J2WHelper.toast().show("姓名不能为空");
                 } else {
@@ -146,7 +146,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
 
                 break;
             //编辑真实姓名
-            case 4:
+            case TYPE_TRUENAME:
                 if (StringUtils.isBlank(content)) {
                     J2WHelper.toast().show("姓名不能为空");
                 } else {
@@ -154,7 +154,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
                 }
                 break;
             //编辑客户职务
-            case 2:
+            case TYPE_TITLE:
 
 
                 IProfileBiz profileBiz = biz(IProfileBiz.class);
@@ -169,7 +169,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
                 ui().exit();
                 break;
             //编辑客户公司
-            case 1:
+            case TYPE_COMPANY:
 
                 IProfileBiz comProfileBiz = biz(IProfileBiz.class);
                 if (comProfileBiz != null) {
@@ -181,18 +181,18 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
                 ui().exit();
                 break;
             //编辑用户公司
-            case 6:
+            case TYPE_COMPANY_COOPERATION:
                 INickNameBiz biz = biz(INickNameBiz.class);
                 biz.saveCompany(content);
                 break;
-            case 5:
+            case TYPE_POST:
                 if (StringUtils.isBlank(content)) {
                     J2WHelper.toast().show("职务不能为空");
                 } else {
                     biz(INickNameBiz.class).savePost(content);
                 }
                 break;
-            case 7:
+            case TYPE_BUSINESS:
                 IProfileBiz businessDescBiz = biz(IProfileBiz.class);
                 if (businessDescBiz != null) {
                     UpdateUserInfoModel updateUserInfoModel = new UpdateUserInfoModel();
@@ -201,7 +201,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
                 }
                 ui().exit();
                 break;
-            case 8:
+            case TYPE_CUSTOMER:
                 IProfileBiz vipBiz = biz(IProfileBiz.class);
                 if (vipBiz != null) {
                     UpdateUserInfoModel updateUserInfoModel = new UpdateUserInfoModel();
@@ -345,11 +345,11 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
         // A blank value is rejected only for types 1, 3 and 5; other types go on with the blank
         // text.
         if (StringUtils.isBlank(content)) {
-            if (mType == 1) {
+            if (mType == TYPE_COMPANY) {
                 J2WHelper.toast().show("公司名称不能为空");
-            } else if (mType == 3) {
+            } else if (mType == TYPE_NICKNAME) {
                 J2WHelper.toast().show("姓名不能为空");
-            } else if (mType == 5) {
+            } else if (mType == TYPE_POST) {
                 J2WHelper.toast().show("职位不能为空");
             } else {
                 changeData(content);

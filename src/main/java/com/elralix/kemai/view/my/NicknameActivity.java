@@ -134,7 +134,7 @@ public class NicknameActivity extends J2WActivity<INickNameBiz> implements INick
         int type = biz().getFromType();
         String str = s.toString();
         switch (type) {
-            case 1:
+            case INickNameBiz.TYPE_COMPANY:
                 mContent.setFilters(new InputFilter[]{
                         new InputFilter.LengthFilter(30)
                 });
@@ -144,7 +144,7 @@ public class NicknameActivity extends J2WActivity<INickNameBiz> implements INick
                     J2WHelper.toast().show("不能超过30个字符");
                 }
                 break;
-            case 8:
+            case INickNameBiz.TYPE_CUSTOMER:
                 mContent.setFilters(new InputFilter[]{
                         new InputFilter.LengthFilter(30)
                 });
@@ -153,8 +153,8 @@ public class NicknameActivity extends J2WActivity<INickNameBiz> implements INick
                 }
                 break;
             // Types 3 and 5 share the 20-character limit. Types 2, 4 and 6 get no limit at all.
-            case 3:
-            case 5:
+            case INickNameBiz.TYPE_NICKNAME:
+            case INickNameBiz.TYPE_POST:
                 mContent.setFilters(new InputFilter[]{
                         new InputFilter.LengthFilter(20)
                 });
@@ -162,7 +162,7 @@ public class NicknameActivity extends J2WActivity<INickNameBiz> implements INick
                     J2WHelper.toast().show("不能超过20个字符");
                 }
                 break;
-            case 7:
+            case INickNameBiz.TYPE_BUSINESS:
                 mContent.setFilters(new InputFilter[]{
                         new InputFilter.LengthFilter(140)
                 });

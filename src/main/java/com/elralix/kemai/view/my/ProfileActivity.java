@@ -80,19 +80,19 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
                 biz().changeDescImg((ImageView) v.findViewById(R.id.photo));
                 break;
             case R.id.nickname:
-                NicknameActivity.intent(user.getRealName(), 3);
+                NicknameActivity.intent(user.getRealName(), INickNameBiz.TYPE_NICKNAME);
                 break;
             case R.id.company:
-                NicknameActivity.intent(user.getUserCompany(), user.getUserPost(), 1);
+                NicknameActivity.intent(user.getUserCompany(), user.getUserPost(), INickNameBiz.TYPE_COMPANY);
                 break;
             case R.id.job_title:
-                NicknameActivity.intent(user.getUserPost(), 2);
+                NicknameActivity.intent(user.getUserPost(), INickNameBiz.TYPE_TITLE);
                 break;
             case R.id.trade:
                 biz().showTrade();
                 break;
             case R.id.business:
-                NicknameActivity.intent(user.getBusiness_desc(), 7);
+                NicknameActivity.intent(user.getBusiness_desc(), INickNameBiz.TYPE_BUSINESS);
                 break;
             case R.id.services:
                 CooperationFirstStepActivity.intentFromProfile(REQUEST_SERVICE_CODE);
@@ -115,7 +115,7 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
                 SelectCityActivity.intent(((TextView) v.findViewById(R.id.region_value)).getText().toString(), 1);
                 break;
             case R.id.vip_customer:
-                NicknameActivity.intent(user.getVipCustomer(), 8);
+                NicknameActivity.intent(user.getVipCustomer(), INickNameBiz.TYPE_CUSTOMER);
                 break;
             case R.id.card:
                 biz().cardCertify((ImageView) v.findViewById(R.id.iv_card), user.getCardUrl());
