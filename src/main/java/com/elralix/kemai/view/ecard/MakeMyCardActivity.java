@@ -32,6 +32,7 @@ import com.elralix.kemai.model.BaseModel;
 import com.elralix.kemai.view.my.CutHeadActivity;
 import com.elralix.kemai.view.my.event.MyEvent;
 import com.elralix.kemai.view.my.model.CardBackgroundModel;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
 import j2w.team.view.J2WActivity;
 import j2w.team.view.J2WBuilder;
@@ -180,18 +181,18 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
         switch (requestCode) {
             // 68 is the album picker result; its path goes straight to cropping, and the crop
             // comes back under 290.
-            case 68:
+            case KemaiMultiImageSelectorActivity.REQUEST_IMAGE:
                 if (resultCode == RESULT_OK) {
 
                     //获取选中图片路径
                     ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
                     // Only the first selection is used; a null data or an empty list would throw
                     // here.
-                    CutHeadActivity.intent(mSelectPath.get(0), 290);
+                    CutHeadActivity.intent(mSelectPath.get(0), CutHeadActivity.REQUEST_IMAGE);
                 }
                 break;
             // 290 matches the request code passed to CutHeadActivity just above.
-            case 290:
+            case CutHeadActivity.REQUEST_IMAGE:
                 if (resultCode == RESULT_OK) {
 
                     //获取裁剪之后图片路径

@@ -22,6 +22,7 @@ import com.elralix.kemai.view.cooperation.SelectCityActivity;
 import com.elralix.kemai.view.my.adapter.AdapterProfile;
 import com.elralix.kemai.view.my.model.ProfileModel;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
 import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
@@ -142,7 +143,7 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
         ArrayList<String> paths = data.getStringArrayListExtra("select_result");
         switch (requestCode) {
             // 68: the avatar, cropped first; the crop is uploaded as the avatar
-            case 68:
+            case KemaiMultiImageSelectorActivity.REQUEST_IMAGE:
                 CutHeadActivity.intent(paths.get(0), ICutHeadActivity.REQUEST_IMAGE);
                 break;
             case ICutHeadActivity.REQUEST_IMAGE:
@@ -155,7 +156,7 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
                 biz().onChoicePicResult(paths.get(0));
                 break;
             // SelectCityActivity's FORRESULT_CODE, the city under its CITY_NAME
-            case 0x0100:
+            case SelectCityActivity.FORRESULT_CODE:
                 biz().updateUserRegion(data.getStringExtra("city"));
                 break;
         }

@@ -249,14 +249,14 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
         // With no card yet, the picker opens directly with request code 257. Otherwise which 0
         // re-picks and which 1 shows the card at cardUrl.
         if (StringUtils.isEmpty(cardUrl)) {
-            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 257);
+            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, IProfileActivity.CODE_CERTIFY);
         } else {
             display(DialogIDisplay.class).showPhotoChoiceWay(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case 0:
-                            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 257);
+                            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, IProfileActivity.CODE_CERTIFY);
                             break;
                         case 1:
                             LookPicActivity.intent(ivCardCertify, cardUrl, 0);
@@ -678,7 +678,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
         choicePicPosi = position;
         choicePicView = view;
         if(kmCustomerPicture.getId() != null && kmCustomerPicture.getId() == -1) {
-            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 100);
+            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, requestCode_pic);
         }else {
             display(DialogIDisplay.class).dialogSingleChoice(R.string.edit,
                     new String[]{"查看大图", "修改", "删除"}, this);
@@ -996,7 +996,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
                 biz(IProfileBiz.class).lookUserPic();
                 break;
             case 1://修改
-                KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 100);
+                KemaiMultiImageSelectorActivity.intent(1, true, 0, null, requestCode_pic);
                 break;
             case 2://删除
                 biz(IProfileBiz.class).deleUserPic(choicePicId);
