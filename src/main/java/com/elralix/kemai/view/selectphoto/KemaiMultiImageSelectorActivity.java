@@ -23,7 +23,7 @@ public class KemaiMultiImageSelectorActivity extends J2WActivity<IKemaiMultiImag
      * The bundle marks the launch as coming from the in-app camera. The selector biz then hands
      * the result to IMyCameraBiz instead of returning it through setResult.
      */
-    public static final void intentFromMyCamera(int selectCount, boolean showCamera, int TYPE) {
+    public static final void intentFromMyCamera(int selectCount, boolean showCamera, int selectMode) {
         // A count of zero means the caller has no slots left, so the method shows a toast and
         // opens nothing. A negative count is passed through unchanged.
         if (selectCount == 0) {
@@ -32,21 +32,21 @@ public class KemaiMultiImageSelectorActivity extends J2WActivity<IKemaiMultiImag
         }
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_SELECT_COUNT, selectCount);
-        bundle.putInt(EXTRA_SELECT_MODE, TYPE);
+        bundle.putInt(EXTRA_SELECT_MODE, selectMode);
         bundle.putBoolean(EXTRA_SHOW_CAMERA, showCamera);
         bundle.putBoolean(EXTRA_FROM_MY_CAMERA, true);
         J2WHelper.display(NoCheckIDisplay.class).intentForResult(
                 KemaiMultiImageSelectorActivity.class, bundle, REQUEST_IMAGE);
     }
 
-    public static final void intent(int selectCount, boolean showCamera, int TYPE, ArrayList<String> selectList) {
+    public static final void intent(int selectCount, boolean showCamera, int selectMode, ArrayList<String> selectList) {
         if (selectCount == 0) {
             J2WHelper.toast().show("已经达到最高选择数量");
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_SELECT_COUNT, selectCount);
-        bundle.putInt(EXTRA_SELECT_MODE, TYPE);
+        bundle.putInt(EXTRA_SELECT_MODE, selectMode);
         bundle.putBoolean(EXTRA_SHOW_CAMERA, showCamera);
         // The extra is only put when the list is non-empty. The biz then keeps its own empty list
         // instead of reading a null.
@@ -59,43 +59,43 @@ public class KemaiMultiImageSelectorActivity extends J2WActivity<IKemaiMultiImag
     }
 
     /**
-     * This overload lets the caller choose the request code. The parameter hides the interface
+     * This overload lets the caller choose the request code in place of the interface
      * constant REQUEST_IMAGE.
      */
-    public static final void intent(int selectCount, boolean showCamera, int TYPE, ArrayList<String> selectList, int REQUEST_IMAGE) {
+    public static final void intent(int selectCount, boolean showCamera, int selectMode, ArrayList<String> selectList, int requestCode) {
         if (selectCount == 0) {
             J2WHelper.toast().show("已经达到最高选择数量");
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_SELECT_COUNT, selectCount);
-        bundle.putInt(EXTRA_SELECT_MODE, TYPE);
+        bundle.putInt(EXTRA_SELECT_MODE, selectMode);
         bundle.putBoolean(EXTRA_SHOW_CAMERA, showCamera);
         if (selectList != null && selectList.size() > 0) {
             bundle.putStringArrayList(EXTRA_DEFAULT_SELECTED_LIST, selectList);
         }
 
         J2WHelper.display(NoCheckIDisplay.class).intentForResult(
-                KemaiMultiImageSelectorActivity.class, bundle, REQUEST_IMAGE);
+                KemaiMultiImageSelectorActivity.class, bundle, requestCode);
     }
 
     /**
      * The result goes to the given fragment's onActivityResult instead of the activity's.
      */
-    public static final void intentFromFragment(int selectCount, boolean showCamera, int TYPE, ArrayList<String> selectList, int REQUEST_IMAGE, Fragment fragment) {
+    public static final void intentFromFragment(int selectCount, boolean showCamera, int selectMode, ArrayList<String> selectList, int requestCode, Fragment fragment) {
         if (selectCount == 0) {
             J2WHelper.toast().show("已经达到最高选择数量");
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_SELECT_COUNT, selectCount);
-        bundle.putInt(EXTRA_SELECT_MODE, TYPE);
+        bundle.putInt(EXTRA_SELECT_MODE, selectMode);
         bundle.putBoolean(EXTRA_SHOW_CAMERA, showCamera);
         if (selectList != null && selectList.size() > 0) {
             bundle.putStringArrayList(EXTRA_DEFAULT_SELECTED_LIST, selectList);
         }
         J2WHelper.display(NoCheckIDisplay.class).intentForResultFromFragment(
-                KemaiMultiImageSelectorActivity.class, bundle, REQUEST_IMAGE, fragment);
+                KemaiMultiImageSelectorActivity.class, bundle, requestCode, fragment);
     }
 
     @Override
