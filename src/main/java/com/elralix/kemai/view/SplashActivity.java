@@ -22,8 +22,7 @@ import org.json.JSONObject;
 public class SplashActivity extends J2WActivity<ISplashBiz> implements ISplashActivity, DSInappDataListener {
 
     public static SplashActivity getInstance() {
-        SplashActivity splashFragment = new SplashActivity();
-        return splashFragment;
+        return new SplashActivity();
     }
 
     @BindView(R.id.dv_splash) ImageView dv_splash;

@@ -42,8 +42,7 @@ public class GalleryTemplateAdapter extends J2WRVAdapterItem<TemplateBgModel, J2
     @Override
     public J2WViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_template_bg, viewGroup, false);
-        J2WViewHolder holer = new ItemHolder(v);
-        return holer;
+        return new ItemHolder(v);
     }
 
     @Override

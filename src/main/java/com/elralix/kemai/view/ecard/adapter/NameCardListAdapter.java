@@ -87,8 +87,7 @@ public class NameCardListAdapter extends J2WRVAdapterItem<ECardListModel.ReinfoE
     @Override
     public J2WViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_name_card_list, parent, false);
-        J2WViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     class ViewHolder extends J2WViewHolder {

@@ -123,8 +123,7 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
     @Override
     public ViewHolder newViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_scan_card_list, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     // 长按删除
