@@ -109,8 +109,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
 
     @Override
     public void deleteLastCard() {
-        IOcrCardDB idb = impl(IOcrCardDB.class);
-        idb.deleteOcrCard(lastCardId);
+        impl(IOcrCardDB.class).deleteOcrCard(lastCardId);
     }
 
     @Override
@@ -225,8 +224,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
         // Sets the flag that intentToCardList checks before it navigates.
         isToCradList = true;
         display(DialogIDisplay.class).dialogLoading();
-        IMyCameraBiz biz=biz(IMyCameraBiz.class);
-        biz.savePhoto();
+        biz(IMyCameraBiz.class).savePhoto();
 
 
 

@@ -31,7 +31,6 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.BaseModel;
 import com.elralix.kemai.view.my.CutHeadActivity;
 import com.elralix.kemai.view.my.event.MyEvent;
-import com.elralix.kemai.view.my.model.CardBackgroundModel;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
 import j2w.team.view.J2WActivity;
@@ -252,8 +251,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
     @Subscribe
     public void onEvent(MyEvent event) {
         // Shows the chosen background through the same circle crop and sizes as the avatar.
-        CardBackgroundModel model = event.model;
-        bgCardUrl = model.url;
+        bgCardUrl = event.model.url;
         Glide.with(this).load(ImageUtils.getImageUri(bgCardUrl, 1, -1))
                 .bitmapTransform(new CropCircleTransformation(this)
                         .setBorderColor(getResources().getColor(R.color.color_dfdfdf)).setBorderWidth(1.0F))

@@ -404,8 +404,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
 
     @Override
     public void initUserInfo() {
-        IUserDB userDB = impl(IUserDB.class);
-        KMUser user = userDB.getUser();
+        KMUser user = impl(IUserDB.class).getUser();
         if (user != null) {
             ui().setNameAndPhone(user.getRealName(), KMHelper.config().mobile);
         }

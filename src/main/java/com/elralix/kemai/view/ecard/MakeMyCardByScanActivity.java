@@ -226,8 +226,7 @@ public class MakeMyCardByScanActivity extends J2WActivity<IMakeMyCardByScanBiz> 
     //卡片标注事件
     @Subscribe
     public void onEvent(LabelEvent labelEvent) {
-        String temp = biz().doLabelEvent(labelEvent);
-        tvLabel.setText(temp);
+        tvLabel.setText(biz().doLabelEvent(labelEvent));
     }
 
     //扫名片开始事件

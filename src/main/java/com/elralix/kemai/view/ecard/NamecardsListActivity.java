@@ -112,8 +112,7 @@ public class NamecardsListActivity extends J2WActivity<INamecardsListBiz> implem
 
     @Subscribe
     public void onEvent(ECardEvent event) {
-        DisplayECardQRCodeDialog displayECardQRCodeDialog = DisplayECardQRCodeDialog.getInstance(event.url);
-        displayECardQRCodeDialog.show(getSupportFragmentManager());
+        DisplayECardQRCodeDialog.getInstance(event.url).show(getSupportFragmentManager());
     }
 
     private void getData() {

@@ -78,8 +78,7 @@ class NamecardsListBiz extends J2WBiz<INamecardsListActivity> implements INameca
             // Toshare is stored in the database as a JSON string and is parsed back into its
             // entity here; this mirrors the toJson call in addLocalUserECardList.
             String toShare = userECard.getToshare();
-            Gson gson = new Gson();
-            ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity shareEntity = gson.fromJson(toShare, ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity.class);
+            ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity shareEntity = new Gson().fromJson(toShare, ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity.class);
             cardlistEntity.setToshare(shareEntity);
             cardlistEntity.setThumb(userECard.getThumb());
             cardlistEntity.setUrl(userECard.getUrl());
@@ -129,8 +128,7 @@ class NamecardsListBiz extends J2WBiz<INamecardsListActivity> implements INameca
             // The nested toshare entity is flattened to a JSON string because the row stores it as
             // a single text value.
             ECardListModel.ReinfoEntity.CardlistEntity.ToshareEntity toshareEntity = cardlistEntity.getToshare();
-            Gson gson = new Gson();
-            String toShare = gson.toJson(toshareEntity);
+            String toShare = new Gson().toJson(toshareEntity);
             userECard.setToshare(toShare);
             userECard.setShare(cardlistEntity.getShare());
             userECard.setThumb(cardlistEntity.getThumb());

@@ -26,8 +26,7 @@ import kmt.sqlite.kemai.KMUser;
 class ModifyPassBiz extends J2WBiz<IModifyPassActivity> implements IModifyPassBiz{
     @Override
     public void getUserInfo() {
-        IUserDB userDB = impl(IUserDB.class);
-        KMUser user = userDB.getUser();
+        KMUser user = impl(IUserDB.class).getUser();
         ui().onGetUserInfo(user);
 
     }

@@ -140,8 +140,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
                     J2WHelper.toast().show("姓名不能为空");
                 } else {
                     biz(INickNameBiz.class).saveNickNam(content);
-                    IProfileBiz profileBiz = biz(IProfileBiz.class);
-                    profileBiz.setNickName(content);
+                    biz(IProfileBiz.class).setNickName(content);
                 }
 
                 break;
@@ -253,8 +252,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
         } else {
             // The name is written to the database and the config, then ChangeUserInfoEvent tells
             // other screens to reload.
-            IUserDB userDB = impl(IUserDB.class);
-            userDB.saveRealname(nickName);
+            impl(IUserDB.class).saveRealname(nickName);
             KMHelper.config().saveUserName(nickName);
             J2WHelper.eventPost(new ChangeUserInfoEvent());
             refreshUserInfo();
@@ -303,8 +301,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
 
     @Override
     public void saveTrueName(String trueName) {
-        IUserDB userDB = impl(IUserDB.class);
-        userDB.updateRealName(trueName);
+        impl(IUserDB.class).updateRealName(trueName);
         // The cooperation flow, if it is active, is given the new value as well.
         ICooperationThirdStepBiz thirdBiz = biz(ICooperationThirdStepBiz.class);
         if (thirdBiz != null) thirdBiz.updateTrueName(trueName);
@@ -313,8 +310,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
 
     @Override
     public void savePost(String post) {
-        IUserDB userDB = impl(IUserDB.class);
-        userDB.updatePost(post);
+        impl(IUserDB.class).updatePost(post);
         ICooperationThirdStepBiz thirdBiz = biz(ICooperationThirdStepBiz.class);
         if (thirdBiz != null) thirdBiz.updatePost(post);
         IProfileBiz profileBiz = biz(IProfileBiz.class);
@@ -328,8 +324,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
 
     @Override
     public void saveCompany(String company) {
-        IUserDB userDB = impl(IUserDB.class);
-        userDB.saveCompany(company);
+        impl(IUserDB.class).saveCompany(company);
         ICooperationThirdStepBiz thirdBiz = biz(ICooperationThirdStepBiz.class);
         if (thirdBiz != null) thirdBiz.updateCompany(company);
         ui().exit();

@@ -282,8 +282,7 @@ public class WebViewActivityNew extends J2WActivity<IWebViewBizNew> implements I
     //显示二维码按钮
     @OnClick(R.id.tv_qrcode)
     public void onQRClick() {
-        DisplayECardQRCodeDialog displayECardQRCodeDialog = DisplayECardQRCodeDialog.getInstance(biz().getQrcode());
-        displayECardQRCodeDialog.show(getSupportFragmentManager());
+        DisplayECardQRCodeDialog.getInstance(biz().getQrcode()).show(getSupportFragmentManager());
     }
     /**
      * click bg mode 更换模板按钮

@@ -601,8 +601,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 intent.setAction("android.intent.action.VIEW");
                 // This opens the page now shown in an external viewer, not the url the page first
                 // loaded.
-                Uri content_url = Uri.parse(ui().getUrl());
-                intent.setData(content_url);
+                intent.setData(Uri.parse(ui().getUrl()));
                 ui().getActivity().startActivity(intent);
                 break;
             case R.id.km_infor_more_refresh:

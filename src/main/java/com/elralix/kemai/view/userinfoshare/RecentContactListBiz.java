@@ -129,8 +129,7 @@ class RecentContactListBiz extends J2WBiz<IRecentContactListActivity> implements
      */
     private void sortModel(List<RecentContact> data) {
         //根据时间降序排序
-        MyComparator cmp = new MyComparator();
-        Collections.sort(data, cmp);
+        Collections.sort(data, new MyComparator());
     }
 
     /**

@@ -42,14 +42,12 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
     	// Local database data is shown first; the call below then asks for the friend list again
     	// through ICommon.
     	getFriendListToDB();
-        ICommon iCommon = KMHelper.common(ICommon.class);
-        iCommon.getFriendList();
+        KMHelper.common(ICommon.class).getFriendList();
     }
 
     @Override
     public void getFriendListToDB() {
-        IIMDBNew iimdb = impl(IIMDBNew.class);
-        List<IMUser> list = iimdb.getIMUsers();
+        List<IMUser> list = impl(IIMDBNew.class).getIMUsers();
         if (list.size() > 0) {
             List<String> strABC = new ArrayList<String>();
             for (IMUser imUser : list) {

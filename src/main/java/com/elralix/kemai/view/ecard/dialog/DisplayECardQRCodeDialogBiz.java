@@ -90,8 +90,7 @@ class DisplayECardQRCodeDialogBiz extends J2WBiz<IDisplayECardQRCodeDialog> impl
     @Override
     public void newScanFile(String filePath) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(new File(filePath));
-        intent.setData(uri);
+        intent.setData(Uri.fromFile(new File(filePath)));
         // The scan broadcast makes the saved file show up in the gallery.
         ui().getDisplayECardQRCodeDialog().getActivity().sendBroadcast(intent);
         KMHelper.toast().show("保存成功");
