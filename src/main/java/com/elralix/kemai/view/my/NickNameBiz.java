@@ -125,8 +125,7 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
      * screen.
      */
     private void setData(String content) {
-        boolean bool = AppUtils.isNetConnect();
-        if (!bool) {
+        if (!AppUtils.isNetConnect()) {
             KMHelper.toast().show("当前网络不佳,请稍后再试");
             return;
         }
@@ -215,14 +214,12 @@ class NickNameBiz extends J2WBiz<INickNameActivity> implements INickNameBiz {
 
     @Override
     public void saveNickNam(String trueName) {
-        boolean bool = AppUtils.isNetConnect();
-        if (!bool) {
+        if (!AppUtils.isNetConnect()) {
             KMHelper.toast().show("当前网络不佳,请稍后再试");
             return;
         }
         // checkIsNull returning false means the value was rejected and its message shown.
-        boolean Check = Utils.checkIsNull(trueName, "姓名不能为空");
-        if (!Check) return;
+        if (!Utils.checkIsNull(trueName, "姓名不能为空")) return;
 
         // The nickname is limited to 20 characters, the same as the input filter for type 3.
         if (trueName.length() > 20) {

@@ -439,8 +439,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         }
         // If a stored customer matches, the user must confirm before the same contact data opens
         // NewCustomerActivity. Otherwise it opens at once.
-        boolean b = impl(ICustomerDB.class).checkCustomerIsAlreadySave(checkPhone);
-        if (b) {
+        if (impl(ICustomerDB.class).checkCustomerIsAlreadySave(checkPhone)) {
             display(DialogIDisplay.class).dialogOKorCancel("客脉已存在该客户是否继续保存?", R.string.confirm, R.string.cancel,new DialogInterface.OnClickListener() {
 
                 @Override
