@@ -85,7 +85,7 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
     private List<String> typeTwoUrlList = new ArrayList<>();
     private List<String> typeThreeUrlList = new ArrayList<>();
     private List<TemplateBgModel> cardBackgroundModelList = new ArrayList<>();
-    private TemplateAdapter tempAdapter;
+    private TemplateAdapter pagerAdapter;
     private GalleryTemplateAdapter templateAdapter;
     private MenuItem menuItem;
     private static String CARD_ID = "card_id";
@@ -130,11 +130,11 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
         fragmentList.add(0);
         fragmentList.add(1);
         fragmentList.add(2);
-        tempAdapter = new TemplateAdapter(fragmentList,getSupportFragmentManager());
+        pagerAdapter = new TemplateAdapter(fragmentList,getSupportFragmentManager());
         // A limit of 3 covers all pages, so none of the three fragments is destroyed while
         // swiping.
         mViewPager.setOffscreenPageLimit(3);
-        mViewPager.setAdapter(tempAdapter);
+        mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(this);
         mViewPager.setPageTransformer(true, new ScalePageTransformer());
         viewpagertab.setViewPager(mViewPager);
@@ -408,7 +408,7 @@ public class GalleryTemplateActivity extends J2WActivity<IGalleryTemplateBiz> im
         biz().checkPosition(mViewPager.getCurrentItem());
         // instantiateItem returns the fragment already attached for this position, because the
         // offscreen limit keeps every page alive.
-        TemplateItemFragment fragment = (TemplateItemFragment) tempAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
+        TemplateItemFragment fragment = (TemplateItemFragment) pagerAdapter.instantiateItem(mViewPager, mViewPager.getCurrentItem());
         biz().checkFragment(fragment);
     }
 
