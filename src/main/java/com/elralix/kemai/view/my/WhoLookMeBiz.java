@@ -60,26 +60,26 @@ class WhoLookMeBiz extends J2WBiz<IWhoLookMeActivity> implements IWhoLookMeBiz{
     }
 
     @Override
-    public void loadDataNext(WhoLookMeViewModel m) {
+    public void loadDataNext(WhoLookMeViewModel lastModel) {
         // After the end has been reached, further scroll calls do nothing.
         if(pager != -1){
             pager++;
-            List<WhoLookMeViewModel> v = new ArrayList<WhoLookMeViewModel>();
+            List<WhoLookMeViewModel> nextPage = new ArrayList<WhoLookMeViewModel>();
             try {
-                v = laodhttpData(m.id);
+                nextPage = laodhttpData(lastModel.id);
             }catch (Exception e){
                 // A failure marks the footer with typeBottom 2 and keeps paging open for a retry.
                 loadMoreModel.typeBottom = 2;
-                ui().addDataNext(v);
+                ui().addDataNext(nextPage);
                 return;
             }
-            if(v.size()>=20){
+            if(nextPage.size()>=20){
                 loadMoreModel.typeBottom = 3;
             }else {
                 pager = -1;
                 loadMoreModel.typeBottom = 1;
             }
-            ui().addDataNext(v);
+            ui().addDataNext(nextPage);
         }
     }
 
@@ -89,19 +89,19 @@ class WhoLookMeBiz extends J2WBiz<IWhoLookMeActivity> implements IWhoLookMeBiz{
     }
 
     /**
-     * Returns an empty list when errcode is not 0; the lid of 0 fetches the first page.
+     * Returns an empty list when errcode is not 0; a lastId of 0 fetches the first page.
      */
-    private List<WhoLookMeViewModel> laodhttpData(long lid){
+    private List<WhoLookMeViewModel> laodhttpData(long lastId){
         List<WhoLookMeViewModel> coworkingListVMs = new ArrayList<>();
-        WhoLookMePostModel p = new WhoLookMePostModel();
-        p.last_id = lid;
-        p.page_size = 20L;
-        WhoLookMeModel m = http(UserHttp.class).whoLookMe(p);
-        if(m.errcode == 0){
+        WhoLookMePostModel postModel = new WhoLookMePostModel();
+        postModel.last_id = lastId;
+        postModel.page_size = 20L;
+        WhoLookMeModel model = http(UserHttp.class).whoLookMe(postModel);
+        if(model.errcode == 0){
             WhoLookMeViewModel vm ;
-            int size = m.reinfo.coworkInfos.size();
+            int size = model.reinfo.coworkInfos.size();
             for(int i =0;i<size;i++){
-                WhoLookMeModel.CoworkInfo info = m.reinfo.coworkInfos.get(i);
+                WhoLookMeModel.CoworkInfo info = model.reinfo.coworkInfos.get(i);
                 vm = new WhoLookMeViewModel();
                 vm.company = info.company;
                 vm.name = info.realName;
@@ -119,9 +119,9 @@ class WhoLookMeBiz extends J2WBiz<IWhoLookMeActivity> implements IWhoLookMeBiz{
                 // 设置服务信息
                 if(info.Services != null && info.Services.size() >0){
                     StringBuilder sb = new StringBuilder();
-                    for(WhoLookMeModel.ServiceInfo s:info.Services){
+                    for(WhoLookMeModel.ServiceInfo service:info.Services){
                         // Each service name is followed by a space, so two services give "A B ".
-                        sb.append(s.serviceName).append(" ");
+                        sb.append(service.serviceName).append(" ");
                     }
                     vm.services = sb.toString();
                 }
