@@ -113,8 +113,8 @@ public class ForgetPwdActivity<T> extends J2WActivity<IForgetPwdBiz> implements 
     }
 
     @Override
-    public void setAccountText(String s) {
-        editAccount.setText(s);
+    public void setAccountText(String account) {
+        editAccount.setText(account);
         editAccount.setSelection(editAccount.length());
     }
 

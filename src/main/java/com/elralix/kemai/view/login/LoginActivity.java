@@ -86,11 +86,11 @@ public class LoginActivity extends J2WActivity<ILoginBiz> implements ILoginActiv
         editYzm.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // A null check is kept because focus events may still arrive after unbind has
                 // cleared line3.
                 if(line3!=null){
-                    if(b){
+                    if(hasFocus){
                         line3.setSelected(true);
                     }else{
                         line3.setSelected(false);
@@ -171,9 +171,9 @@ public class LoginActivity extends J2WActivity<ILoginBiz> implements ILoginActiv
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The password field's Done key submits the form the same way as the login button.
-        if (i == EditorInfo.IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             login();
             return true;
         }

@@ -116,8 +116,8 @@ public class NicknameActivity extends J2WActivity<INickNameBiz> implements INick
     }
 
     @Override
-    public void setContentText(String s) {
-        mContent.setText(s);
+    public void setContentText(String content) {
+        mContent.setText(content);
     }
 
     @Override

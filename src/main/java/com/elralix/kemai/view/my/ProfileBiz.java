@@ -501,17 +501,17 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
     }
 
     /**
-     * s is the region name. It is looked up in the DB, and its code is sent as region_id with the
+     * regionName is the region name. It is looked up in the DB, and its code is sent as region_id with the
      * name.
      */
     @Override
-    public void updateUserRegion(String s) {
-        serviceRegion = impl(ICooperationDB.class).getRegion(s);
+    public void updateUserRegion(String regionName) {
+        serviceRegion = impl(ICooperationDB.class).getRegion(regionName);
         String regionId = serviceRegion.getRegionCode();
 
         UpdateUserInfoModel model = new UpdateUserInfoModel();
         model.region_id = regionId;//地区
-        model.region_name = s;
+        model.region_name = regionName;
         biz(IProfileBiz.class).updateUserInfo(model, 272);
     }
 
