@@ -34,13 +34,13 @@ public class ImageGridAdapter extends BaseAdapter {
         this.showCamera = showCamera;
     }
 
-    public void showSelectIndicator(boolean b) {
-        this.showSelectIndicator = b;
+    public void showSelectIndicator(boolean show) {
+        this.showSelectIndicator = show;
     }
 
-    public void setShowCamera(boolean b) {
-        if (showCamera == b) return;
-        showCamera = b;
+    public void setShowCamera(boolean show) {
+        if (showCamera == show) return;
+        showCamera = show;
         notifyDataSetChanged();
     }
 
@@ -78,24 +78,24 @@ public class ImageGridAdapter extends BaseAdapter {
     }
 
     /** 拍照格返回null */
-    @Override public String getItem(int i) {
+    @Override public String getItem(int position) {
         if (showCamera) {
-            return i == 0 ? null : mImages.get(i - 1);
+            return position == 0 ? null : mImages.get(position - 1);
         }
-        return mImages.get(i);
+        return mImages.get(position);
     }
 
-    @Override public long getItemId(int i) {
-        return i;
+    @Override public long getItemId(int position) {
+        return position;
     }
 
-    @Override public View getView(int i, View view, ViewGroup viewGroup) {
+    @Override public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_select_image, viewGroup, false);
         }
         ImageView image = (ImageView) view.findViewById(R.id.image);
         ImageView checkmark = (ImageView) view.findViewById(R.id.checkmark);
-        String path = getItem(i);
+        String path = getItem(position);
         view.findViewById(R.id.camera_word).setVisibility(path == null ? View.VISIBLE : View.GONE);
         if (path == null) {
             checkmark.setVisibility(View.GONE);
