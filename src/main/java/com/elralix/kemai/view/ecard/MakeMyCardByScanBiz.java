@@ -303,11 +303,11 @@ class MakeMyCardByScanBiz extends J2WBiz<IMakeMyCardByScanActivity> implements I
     }
 
     @Override
-    public void checkEcardDescEvent(EcardDescEvent e) {
-        if (StringUtils.isBlank(e.content)) {
+    public void checkEcardDescEvent(EcardDescEvent event) {
+        if (StringUtils.isBlank(event.content)) {
             ui().showDescTip();
         } else {
-            ui().hideDescTip(e.content);
+            ui().hideDescTip(event.content);
         }
     }
 

@@ -59,8 +59,8 @@ public class CutHeadActivity extends J2WActivity<ICutHeadBiz> implements ICutHea
     }
 
     @Override
-    public void close(Intent i) {
-        setResult(RESULT_OK, i);
+    public void close(Intent intent) {
+        setResult(RESULT_OK, intent);
         finish();
     }
 

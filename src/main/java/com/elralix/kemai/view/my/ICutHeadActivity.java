@@ -16,7 +16,7 @@ interface ICutHeadActivity {
      */
     void setImagePath(String path);
 
-    void close(Intent i);
+    void close(Intent intent);
 
     Bitmap clip();
 }

@@ -209,8 +209,8 @@ public class SelectFriendListActivity extends J2WActivity<ISelectFriendListBiz> 
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        biz().scrollList(s, recyclerAdapter());
+    public void onTouchingLetterChanged(String letter) {
+        biz().scrollList(letter, recyclerAdapter());
     }
 
     @Override
