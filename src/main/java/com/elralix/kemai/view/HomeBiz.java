@@ -357,19 +357,19 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                 return;
             }
 
-            ModelMessageCount.Count c = modelMessageCount.reinfo;
-            int inewFCount = c.friend_count;
-            int iallFCount = c.all_friend_count;
+            ModelMessageCount.Count count = modelMessageCount.reinfo;
+            int inewFCount = count.friend_count;
+            int iallFCount = count.all_friend_count;
 
-            KMHelper.config().smsVersion = c.sms_version;
+            KMHelper.config().smsVersion = count.sms_version;
             KMHelper.config().commit();
 
-            IMConversation cnf = impl(IIMDBNew.class)
+            IMConversation conversation = impl(IIMDBNew.class)
                     .getConversionNF();
 
             // The third argument is 0 when a new count needs attention and -1 otherwise; a first
             // insert always uses 0.
-            if (cnf == null) {
+            if (conversation == null) {
                 impl(IIMDBNew.class)
                         .updateNFCon(inewFCount, iallFCount, 0);
                 if (KMHelper.isExist(ISessionListBiz.class)) {
@@ -379,7 +379,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                     biz(IHomeBiz.class).loadTabState();
                 }
             } else {
-                if (inewFCount != cnf.getNewFCount()) {
+                if (inewFCount != conversation.getNewFCount()) {
                     if (inewFCount > 0) {
                         impl(IIMDBNew.class)
                                 .updateNFCon(inewFCount, iallFCount, 0);
@@ -394,7 +394,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                     if (KMHelper.isExist(IHomeBiz.class)) {
                         biz(IHomeBiz.class).loadTabState();
                     }
-                } else if (cnf.getAllFCount() != iallFCount) {
+                } else if (conversation.getAllFCount() != iallFCount) {
                     // 仅仅是allFCount不同
                     impl(IIMDBNew.class)
                             .updateNFCon(inewFCount, iallFCount, -1);
@@ -409,7 +409,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
 
             // A positive app_start asks for a fresh splash list, which is fetched before pending
             // images are downloaded.
-            if(c.app_start > 0) {
+            if(count.app_start > 0) {
                 loadAppStartFile();
             }
 
