@@ -46,6 +46,7 @@ import com.elralix.kemai.view.home.IKemaiBiz;
 import com.elralix.kemai.view.home.IManagerClientBiz;
 import com.elralix.kemai.view.home.ISessionListBiz;
 import com.elralix.kemai.view.my.ProfileActivity;
+import com.elralix.kemai.view.my.IWebViewBizNew;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.my.WhoLookMeActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
@@ -270,7 +271,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                     break;
                 case "banner_url":
                     ui().setSelectTab(3);
-                    WebViewActivityNew.intent(value, "", 36);
+                    WebViewActivityNew.intent(value, "", IWebViewBizNew.INTENT_TYPE_HOME_TAB);
                     break;
                 case "is_customer_map":
                     ui().setSelectTab(3);

@@ -333,7 +333,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                 if (downloadBody.getReinfo().getCardinfo() != null) {
                     downloadBody.getReinfo().getCardinfo();
                     if (isMakeCard) {
-                        WebViewActivityNew.intent(22, J2WHelper.getInstance().getResources().getString(R.string
+                        WebViewActivityNew.intent(IWebViewBizNew.INTENT_TYPE_SHOW_CARD, J2WHelper.getInstance().getResources().getString(R.string
                                 .my_namecard), downloadBody);
                         ui().close();
                     } else {

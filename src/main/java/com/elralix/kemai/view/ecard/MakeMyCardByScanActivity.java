@@ -32,6 +32,7 @@ import com.elralix.kemai.model.ECardUploadBackModel;
 import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.ecard.dialog.EcardDescDialog;
 import com.elralix.kemai.view.ecard.event.EcardDescEvent;
+import com.elralix.kemai.view.my.IWebViewBizNew;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 
 import j2w.team.J2WHelper;
@@ -292,7 +293,7 @@ public class MakeMyCardByScanActivity extends J2WActivity<IMakeMyCardByScanBiz> 
     @Override
     public void intentToWebView(ECardUploadBackModel model) {
         //打开名片库
-        WebViewActivityNew.intent(22, getResources().getString(R.string.my_namecard), model);
+        WebViewActivityNew.intent(IWebViewBizNew.INTENT_TYPE_SHOW_CARD, getResources().getString(R.string.my_namecard), model);
         // Finishes this screen, so back from the card library does not return to a submitted form.
         finish();
     }

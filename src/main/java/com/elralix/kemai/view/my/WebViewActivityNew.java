@@ -399,12 +399,12 @@ public class WebViewActivityNew extends J2WActivity<IWebViewBizNew> implements I
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 switch (biz().getTypeFrom()){
-                    case 18:
+                    case IWebViewBizNew.INTENT_TYPE_INVITE:
                         setTitle("邀请好友");
                         break;
-                    case 19:
-                    case 20:
-                    case 21:
+                    case IWebViewBizNew.INTENT_TYPE_OPERATE:
+                    case IWebViewBizNew.INTENT_TYPE_KMZX:
+                    case IWebViewBizNew.INTENT_TYPE_KXM:
                     case 37://扫取客户电子名片标题
                         setTitle(title); break;
                 }

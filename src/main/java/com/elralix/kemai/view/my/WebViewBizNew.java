@@ -96,14 +96,14 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         // The page source code chosen by the caller decides the title, menu, background and
         // visible layouts. Each case must set up the UI before the web view is created below.
         switch (typeFrom) {
-            case 16:
+            case INTENT_TYPE_CUSTOMER_CARD:
                 title =  customerName + "的名片";
                 ui().setTitle(title);
                 ui().setMenuItemVisible(View.VISIBLE);
                 ui().setMenuIcon(R.mipmap.share_icon, "");
                 ui().setIsCustomerCard();
                 break;
-            case 17:
+            case INTENT_TYPE_MY_CARD:
                 title =  customerName + "的名片";
                 ui().setTitle(title);
                 ui().setMenuItemVisible(View.GONE);
@@ -111,7 +111,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 ui().setCardLayoutVisibility(View.GONE);
                 ui().setTvShowVisibility(View.GONE);
                 break;
-            case 18: {
+            case INTENT_TYPE_INVITE: {
                 title = "邀请好友";
                 ui().setMenuItemVisible(View.GONE);
                 ui().setTitle(title);
@@ -127,16 +127,16 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 }
                 break;
             }
-            case 19:
-            case 20:
-            case 21:
+            case INTENT_TYPE_OPERATE:
+            case INTENT_TYPE_KMZX:
+            case INTENT_TYPE_KXM:
                 ui().setMenuIcon(R.mipmap.icon_more, "");
                 ui().setMenuItemVisible(View.VISIBLE);
                 ui().setScrollViewBackgroundColor(ui().getActivity().getResources().getColor(R.color.bg_color));
                 ui().setCardLayoutVisibility(View.GONE);
                 ui().setTvShowVisibility(View.GONE);
                 break;
-            case 22: {
+            case INTENT_TYPE_SHOW_CARD: {
                 ui().setScrollViewBackgroundColor(ui().getActivity().getResources().getColor(R.color.color_5a5e6a));
                 ui().setMenuItemVisible(View.VISIBLE);
                 ui().setMenuIcon(0, "编辑");
@@ -158,7 +158,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 ui().setTitle(title);
                 break;
             }
-            case 23: {
+            case INTENT_TYPE_MAP: {
                 shareTitle = param.getString("keyShareTitle");
                 shareSummary = param.getString("keyShareSummary");
                 // The same incoming link feeds both values. The shared copy gets
@@ -189,9 +189,9 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void onKeyBack(Bundle param) {
         // Only these sources step back through the WebView's own history. All others leave the
         // screen at once.
-        if (typeFrom == 24 ||
-                typeFrom == 25 ||
-                typeFrom == 18) {
+        if (typeFrom == INTENT_TYPE_ABOUT ||
+                typeFrom == INTENT_TYPE_MAKE_CARD ||
+                typeFrom == INTENT_TYPE_INVITE) {
             if (ui().getWebView().canGoBack()) {
                 ui().getWebView().goBack();
             } else {
@@ -488,9 +488,9 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void onMenuClick(View v) {
         // These sources share one lazily created "more" popup, and this class handles its clicks.
         // All other sources open the card editor with the current background and id.
-        if (typeFrom == 19 ||
-                typeFrom == 20 ||
-                typeFrom == 21) {
+        if (typeFrom == INTENT_TYPE_OPERATE ||
+                typeFrom == INTENT_TYPE_KMZX ||
+                typeFrom == INTENT_TYPE_KXM) {
             if (dialogKMInforMore == null) {
                 dialogKMInforMore = new DialogKMInforMore(ui().getActivity(), this);
             }
@@ -536,7 +536,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public boolean doH5LinkClick(WebView view, String url) {
         // Returning false for these two sources lets the WebView load every link itself, with no
         // callback interception.
-        if (typeFrom == 21 || typeFrom == 20) {
+        if (typeFrom == INTENT_TYPE_KXM || typeFrom == INTENT_TYPE_KMZX) {
             return false;
         }
         // Tests run from the most specific prefix down. The final branch loads ordinary links
@@ -586,11 +586,11 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 dialogKMInforMore.cancelWindow();
                 // The share header and the last argument depend on the source. Other source types
                 // share nothing.
-                if (typeFrom == 19) {
+                if (typeFrom == INTENT_TYPE_OPERATE) {
                     display(DialogIDisplay.class).showShareDialog("【客脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 8);
-                } else if (typeFrom == 20) {
+                } else if (typeFrom == INTENT_TYPE_KMZX) {
                     display(DialogIDisplay.class).showShareDialog("【客脉资讯】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
-                } else if (typeFrom == 21) {
+                } else if (typeFrom == INTENT_TYPE_KXM) {
                     display(DialogIDisplay.class).showShareDialog("【客小脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
                 }
                 break;

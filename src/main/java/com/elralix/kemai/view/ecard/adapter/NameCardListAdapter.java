@@ -20,6 +20,7 @@ import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.http.returnModel.ECardListModel;
 import com.elralix.kemai.view.ecard.event.ECardEvent;
 import com.elralix.kemai.view.ecard.event.ShareNameCardEvent;
+import com.elralix.kemai.view.my.IWebViewBizNew;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 
 import j2w.team.J2WHelper;
@@ -150,7 +151,7 @@ public class NameCardListAdapter extends J2WRVAdapterItem<ECardListModel.ReinfoE
                 int position = getAdapterPosition();
                 if (position>-1){
                     // 22 is passed to the web view as the page type.
-                    int typeId = 22;
+                    int typeId = IWebViewBizNew.INTENT_TYPE_SHOW_CARD;
                     String title =  J2WHelper.getInstance().getResources().getString(R.string.my_namecard);
                     WebViewActivityNew.intent(typeId,title,getItem(position));
                 }
