@@ -275,9 +275,9 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
         Matrix matrix = new Matrix();
         // Turns the preview 90 degrees; compressPicture later turns tall images back by -90.
         matrix.postRotate(90);
-        Bitmap _b= Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+        Bitmap rotated= Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
-        ui().setPreviewState(_b);
+        ui().setPreviewState(rotated);
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
@@ -408,9 +408,9 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
                 if (bitmap.getHeight() > bitmap.getWidth()) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(-90);
-                    Bitmap _b = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                    Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                             bitmap.getHeight(), matrix, true);
-                    bitmap = _b;
+                    bitmap = rotated;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 //                upload
