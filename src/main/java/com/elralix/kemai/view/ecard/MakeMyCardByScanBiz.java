@@ -323,12 +323,12 @@ class MakeMyCardByScanBiz extends J2WBiz<IMakeMyCardByScanActivity> implements I
             sb.append(KMTag.getName());
             sb.append(",");
         }
-        String s = sb.toString();
+        String labels = sb.toString();
         // drop the trailing separator
-        if (s.length() > 0) {
-            s = s.substring(0, s.length() - 1);
+        if (labels.length() > 0) {
+            labels = labels.substring(0, labels.length() - 1);
         }
-        return s;
+        return labels;
     }
 
     @Override

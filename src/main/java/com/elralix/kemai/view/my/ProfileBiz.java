@@ -716,14 +716,14 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
         KMUserPicture kmUserPicture = impl(IUserDB.class).getUserPic(choicePicId);
 
         j2WUploadBody.j2wFromData = new ArrayList<>();
-        J2WFromData fromData1 = new J2WFromData();
-        fromData1.key = "photo_id";//为0时表示添加
+        J2WFromData photoIdData = new J2WFromData();
+        photoIdData.key = "photo_id";//为0时表示添加
         if(kmUserPicture != null) {
-            fromData1.value = kmUserPicture.getPicSId() + "";
+            photoIdData.value = kmUserPicture.getPicSId() + "";
         }else {
-            fromData1.value = "0";
+            photoIdData.value = "0";
         }
-        j2WUploadBody.j2wFromData.add(fromData1);
+        j2WUploadBody.j2wFromData.add(photoIdData);
 
 
         j2WUploadBody.headerName = "Content-Disposition";

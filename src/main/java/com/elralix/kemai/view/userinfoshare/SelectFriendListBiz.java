@@ -63,9 +63,9 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
                 }
                 // Letters go into the side-bar array in the order they first appear in the list,
                 // so the database must return users already sorted by spelling.
-                String pcs = "" + imUser.getNameSpell().charAt(0);
-                if (!strABC.contains(pcs))
-                    strABC.add(pcs);
+                String initial = "" + imUser.getNameSpell().charAt(0);
+                if (!strABC.contains(initial))
+                    strABC.add(initial);
             }
 
             // Position 0 always holds the team-chat entry, so friend rows start at index 1.
@@ -97,8 +97,8 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
                 break;
             }
             if (StringUtils.isNotBlank(mIMUser.getNameSpell())) {
-                String pcs = "" + mIMUser.getNameSpell().charAt(0);
-                if (targetWord.equals(pcs)) {
+                String initial = "" + mIMUser.getNameSpell().charAt(0);
+                if (targetWord.equals(initial)) {
                     ui().scrollToPosition(i, 0);
                     break;
                 }
