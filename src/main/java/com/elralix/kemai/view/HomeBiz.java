@@ -414,7 +414,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                 loadAppStartFile();
             }
 
-            if(((ISplashScreenDB)impl(ISplashScreenDB.class)).isLoadingSplashScreen()) {
+            if(impl(ISplashScreenDB.class).isLoadingSplashScreen()) {
                 downloadSplashScreen();
             }
         } catch (Exception e) {
@@ -450,7 +450,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                 kmSplashScreen.setUrl(item.display_url);
                 splashScreens.add(kmSplashScreen);
             }
-            ((ISplashScreenDB)impl(ISplashScreenDB.class)).addSplashScreen(splashScreens);
+            impl(ISplashScreenDB.class).addSplashScreen(splashScreens);
             KMHelper.config().startTime = appStart.reinfo.start_time;
             KMHelper.config().commit();
         }
@@ -461,7 +461,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
      * downloads update the database, so failed ones stay pending and are retried on a later poll.
      */
     private void downloadSplashScreen(){
-        List<KMSplashScreen> splashScreens = ((ISplashScreenDB)impl(ISplashScreenDB.class)).getLoadingSplashScreen();
+        List<KMSplashScreen> splashScreens = impl(ISplashScreenDB.class).getLoadingSplashScreen();
         if(splashScreens == null || splashScreens.size() < 1) {
             return;
         }
@@ -500,7 +500,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
 
     @Override
     public void updateSplashImg(Long id, String path) {
-        ((ISplashScreenDB)impl(ISplashScreenDB.class)).loadingComplete(id, path);
+        impl(ISplashScreenDB.class).loadingComplete(id, path);
     }
 
     private SmsSendObserver observer;

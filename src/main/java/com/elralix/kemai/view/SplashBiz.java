@@ -28,7 +28,7 @@ class SplashBiz extends J2WBiz<ISplashActivity> implements  ISplashBiz{
         try {
             if(StringUtils.isNotBlank(KMHelper.config().userId)){
                 LocalDateTime now =  LocalDateTime.now();
-                List<KMSplashScreen>  splashScreensList = ((ISplashScreenDB)impl( ISplashScreenDB.class )).getSplashScreen(now.toString(TimeUtils.FORMAT_YMDHMS));
+                List<KMSplashScreen>  splashScreensList = impl( ISplashScreenDB.class ).getSplashScreen(now.toString(TimeUtils.FORMAT_YMDHMS));
                 if(splashScreensList != null && splashScreensList.size() >= 1){
                     int sumProbability = 0;
                     for(KMSplashScreen splashScreen : splashScreensList) {

@@ -315,7 +315,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
         switch (view.getId()) {
             case R.id.gender: {  //性别
                 String[] itemStrs_gender = getResources().getStringArray(R.array.gender);
-                ((DialogIDisplay)display(DialogIDisplay.class)).showAlertDialog(itemStrs_gender, getString(R.string.add_gender), 0, 100);
+                display(DialogIDisplay.class).showAlertDialog(itemStrs_gender, getString(R.string.add_gender), 0, 100);
             }
             break;
 
@@ -325,7 +325,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
             break;
             case R.id.constellation: {  //星座
                 String[] item_constellation = getResources().getStringArray(R.array.constellation);
-                ((DialogIDisplay)display(DialogIDisplay.class)).showAlertDialog(item_constellation, getString(R.string.add_constellation), 0, 101);
+                display(DialogIDisplay.class).showAlertDialog(item_constellation, getString(R.string.add_constellation), 0, 101);
             }
             break;
             case R.id.label_layout: { //标签
@@ -333,7 +333,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
             }
             break;
             case R.id.btn_delete: { //删除该名片
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(R.string.delete_namecard_alert_title, getString(R.string.delete_namecard_content), R.string.confirm_delete, R.string.cancel, new DialogInterface.OnClickListener() {
+                display(DialogIDisplay.class).dialogOKorCancel(R.string.delete_namecard_alert_title, getString(R.string.delete_namecard_content), R.string.confirm_delete, R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){

@@ -352,7 +352,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void doEvent(KemaiEvent.GiftSetShareEvent event) {
         // Only share events of type 5 trigger the invite report, whatever the status or channel.
         if (event.type == 5) {
-            ((IWebViewBizNew)biz(IWebViewBizNew.class)).doInvite_h5(event.way);
+            biz(IWebViewBizNew.class).doInvite_h5(event.way);
             if (!(event.status == 0 && event.way.equals("weixin")) && !(event.status == -2 && event.way.equals("weixin")) && !(event.status == 0 && event.way.equals("weixin_timeline")) && !(event.status == -2 && event.way.equals("weixin_timeline"))) {
             }
         }
@@ -509,7 +509,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
             if (KMHelper.isExist(ISessionBiz.class)) {
                 String message = "确定发送你的名片给:"+biz(ISessionBiz.class).getUserName();
 
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(message, R.string.logout_ok, R.string.cancel,new DialogInterface.OnClickListener() {
+                display(DialogIDisplay.class).dialogOKorCancel(message, R.string.logout_ok, R.string.cancel,new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -528,7 +528,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 });
             }
         } else {
-            ((DialogIDisplay)display(DialogIDisplay.class)).showShareDialog(shareTitle, shareSummary, shareUrl, shareImgUrl, ui().getActivity(), 1);
+            display(DialogIDisplay.class).showShareDialog(shareTitle, shareSummary, shareUrl, shareImgUrl, ui().getActivity(), 1);
         }
     }
 

@@ -75,7 +75,7 @@ public class ScanCardActivity extends J2WActivity<IScanCardBiz> implements IScan
         menuItem =  toolbar().getMenu().findItem(R.id.sureCard);
         toolbar().setTitle("名片识别");
         biz().initToolBar();
-        ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startScanCardRead();
+        display(NoCheckIDisplay.class).startScanCardRead();
 
 
     }

@@ -125,10 +125,10 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
             showCroupMaxRemindDialog();
         } else if (selectIds.size() == 1) {
             //发起单聊聊天
-            ((ISelectFriendListBiz)biz(ISelectFriendListBiz.class)).createSingleChat(selectIds.get(0));
+            biz(ISelectFriendListBiz.class).createSingleChat(selectIds.get(0));
         } else {
             //发起群聊
-            ((ISelectFriendListBiz)biz(ISelectFriendListBiz.class)).createTeamChat(selectIds);
+            biz(ISelectFriendListBiz.class).createTeamChat(selectIds);
         }
     }
 
