@@ -1270,9 +1270,9 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(IMMessage kmMessage, int position) {
             audioControl.changeAudioControlListener(onPlayListener);
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = (IMMessage) kmMessage;
+            IMMessage imMessage = kmMessage;
             switch (imMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
@@ -1389,9 +1389,9 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(final IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = (IMMessage) kmMessage;
+            IMMessage imMessage = kmMessage;
             switch (imMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
@@ -1523,7 +1523,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(final IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
             setRightUserInfo(kmMessage.getFromAccount(), chattingRightUserHead, null);
 
@@ -1675,7 +1675,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
             setRightUserInfo(kmMessage.getFromAccount(), chattingRightUserHead, null);
 
@@ -1763,9 +1763,9 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = (IMMessage) kmMessage;
+            IMMessage imMessage = kmMessage;
             switch (imMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
@@ -1839,7 +1839,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
             setRightUserInfo(kmMessage.getFromAccount(), chattingRightUserHead, null);
 
             if (progresses.get(kmMessage.getUuid()) == null) {
@@ -1943,7 +1943,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
 
         @Override
         public void bindData(IMMessage kmMessage, int position) {
-            IMMessage imMessage = (IMMessage) kmMessage;
+            IMMessage imMessage = kmMessage;
             chattingOtherText.setText(TeamNotificationHelper.getTeamNotificationText(imMessage, imMessage.getSessionId()));
         }
     }
