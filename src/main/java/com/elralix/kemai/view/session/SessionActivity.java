@@ -145,7 +145,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
                 break;
         }
 
-        FriendServiceObserve friendServiceObserve = (FriendServiceObserve) NIMClient.getService(FriendServiceObserve.class);
+        FriendServiceObserve friendServiceObserve = NIMClient.getService(FriendServiceObserve.class);
         friendServiceObserve.observeFriendChangedNotify(friendChangedNotifyObserver, register);
 
     }
@@ -584,7 +584,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
 
     @Override
     public void onChoicePhotoBack(List<String> selectList) {
-        ((ISessionBiz) biz()).sendImgMsg(selectList);
+        biz().sendImgMsg(selectList);
     }
 
     @Override
@@ -641,7 +641,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
         // Stops audio playback, then returns to the home screen on tab 2 if it is still alive,
         // otherwise just finishes this screen.
         closePlayAudio();
-        HomeActivity homeActivity = (HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+        HomeActivity homeActivity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
         if (homeActivity != null) {
             KMHelper.screenHelper().setAsLanding(homeActivity);
             biz(IHomeBiz.class).selectTab(2);

@@ -356,7 +356,7 @@ class SessionSetBiz extends J2WBiz<ISessionSetActivity> implements ISessionSetBi
                 // then the app returns to the landing screen.
                 biz(ISessionListBiz.class).deleteRecentContact(sessionId);
                 KMHelper.screenHelper().finishInstance(SessionActivity.class);
-                HomeActivity homeActivity = (HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+                HomeActivity homeActivity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
                 if (homeActivity != null) {
                     homeActivity.setLanding();
                 }
