@@ -87,7 +87,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                 hotCityModel.hotcities = new ArrayList<>();
                 List<City> commonDatas = new ArrayList<>();
 
-                List<ServiceRegion> serviceRegions = ((ICooperationDB)impl(ICooperationDB.class)).getAllCities();
+                List<ServiceRegion> serviceRegions = impl(ICooperationDB.class).getAllCities();
                 // An empty or null result shows the empty marker instead of a hot-city entry, and
                 // no letter index is set.
                 if(null!=serviceRegions&&serviceRegions.size()>=1){
@@ -121,7 +121,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
      * the next successful load.
      */
     private void loadHttp(){
-        ((ICooperationDB)impl(ICooperationDB.class)).deleteAllRegion();
+        impl(ICooperationDB.class).deleteAllRegion();
         ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading("正在加载...");
         try {
             ServiceRegionModel serviceRegionModel = http(ServiceRegionHttp.class).getRegion(new ServiceRegionPostModel());
@@ -182,9 +182,9 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                 saveRegions.add(serviceRegion);
             }
         }
-        ((ICooperationDB)impl(ICooperationDB.class)).saveRegionInfo(saveRegions);
+        impl(ICooperationDB.class).saveRegionInfo(saveRegions);
 
-        List<ServiceRegion> serviceRegions = ((ICooperationDB)impl(ICooperationDB.class)).getAllCities();
+        List<ServiceRegion> serviceRegions = impl(ICooperationDB.class).getAllCities();
         for (ServiceRegion region : serviceRegions) {
             City city = new City();
             city.cityName = region.getRegionName();
@@ -249,7 +249,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
         if(TextUtils.isEmpty(name.trim())){
             ui().showReachResult(null,name);
         }else {
-            List<ServiceRegion> serviceRegions = ((ICooperationDB)impl(ICooperationDB.class)).searchRegion(name);
+            List<ServiceRegion> serviceRegions = impl(ICooperationDB.class).searchRegion(name);
             List<City> sourcesList = new ArrayList<>();
             for(ServiceRegion region:serviceRegions){
                 City city = new City();

@@ -210,7 +210,7 @@ public class CooperationServiceAdapter extends J2WRVAdapter<CooperationBigGroupI
          */
         public ItemHoleder(View itemView) {
             super(itemView);
-            marginsBottom = (int) itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.relation_dimen_left);
+            marginsBottom = itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.relation_dimen_left);
             myLayoutParams = (LinearLayout.LayoutParams) groupCooperationService.getLayoutParams();
         }
 
