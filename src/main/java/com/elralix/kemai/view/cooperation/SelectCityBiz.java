@@ -73,7 +73,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
         datas.clear();
         locationCityMode.location = "定位中...";
         datas.add(locationCityMode);
-        if(!((ICommon)impl(ICommon.class)).isLogin()){ //未登录从网络获取
+        if(!impl(ICommon.class).isLogin()){ //未登录从网络获取
             loadHttp();
         }else{ //已登录对比版本
             // A logged-in user reads the local table only while the server region version is not
@@ -82,7 +82,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                 loadHttp();
             }else{
                 //本地有数据拿出来
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading("正在加载...");
+                display(DialogIDisplay.class).dialogLoading("正在加载...");
                 HotCityModel hotCityModel = new HotCityModel();
                 hotCityModel.hotcities = new ArrayList<>();
                 List<City> commonDatas = new ArrayList<>();
@@ -103,14 +103,14 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                     datas.add(hotCityModel);
                     datas.addAll(commonDatas);
                     ui().setItems(datas);
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+                    display(DialogIDisplay.class).dialogCloseLoading();
                     // setIndex also closes the loading dialog, so this second close is harmless.
                     biz(ISelectCityBiz.class).setIndex(datas);
                 }else{
                     //本地没数据
                     datas.add(new SelectCityEmptyModel());
                     ui().setItems(datas);
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+                    display(DialogIDisplay.class).dialogCloseLoading();
                 }
             }
         }
@@ -122,7 +122,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
      */
     private void loadHttp(){
         impl(ICooperationDB.class).deleteAllRegion();
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading("正在加载...");
+        display(DialogIDisplay.class).dialogLoading("正在加载...");
         try {
             ServiceRegionModel serviceRegionModel = http(ServiceRegionHttp.class).getRegion(new ServiceRegionPostModel());
             if(serviceRegionModel.errcode==0){
@@ -130,22 +130,22 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                     saveDatabase(serviceRegionModel.reinfo);
                     // The version is stored only for a logged-in user, so a logged-out user
                     // fetches again on every load.
-                    if(((ICommon)impl(ICommon.class)).isLogin()){
+                    if(impl(ICommon.class).isLogin()){
                         KMHelper.config().regionLocalVersion = serviceRegionModel.reinfo.version;
                         KMHelper.config().commit();
                     }
                 }else{
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+                    display(DialogIDisplay.class).dialogCloseLoading();
                     datas.add(new SelectCityEmptyModel());
                     ui().setItems(datas);
                 }
             }else{//没数据
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+                display(DialogIDisplay.class).dialogCloseLoading();
                 datas.add(new SelectCityEmptyModel());
                 ui().setItems(datas);
             }
         } catch (Exception e) {
-            ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
             datas.add(new SelectCityEmptyModel());
             ui().setItems(datas);
         }
@@ -277,7 +277,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
      */
     @Override
     public void setIndex(List<City> allCityData) {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
         List<String> char_word = new ArrayList<>();
         for(City city : allCityData){
             if(!TextUtils.isEmpty(city.citySpell)){
