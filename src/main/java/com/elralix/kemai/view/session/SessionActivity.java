@@ -123,7 +123,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
      */
 
     private void observers(boolean register) {
-        MsgServiceObserve service = (MsgServiceObserve) NIMClient
+        MsgServiceObserve service = NIMClient
                 .getService(MsgServiceObserve.class);
         service.observeReceiveMessage(incomingMessageObserver, register);
         service.observeMsgStatus(messageStatusObserver, register);
