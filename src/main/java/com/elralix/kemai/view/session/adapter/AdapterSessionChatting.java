@@ -807,8 +807,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             if (kmMessage == null)
                 return;
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -890,8 +889,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             if (kmMessage == null)
                 return;
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1072,8 +1070,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             if (kmMessage == null)
                 return;
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1272,8 +1269,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             audioControl.changeAudioControlListener(onPlayListener);
             setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1391,8 +1387,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             //判断显示时间
             setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1765,8 +1760,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             //判断显示时间
             setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
