@@ -115,8 +115,7 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
     }
 
     private Calendar localTimeToCal(){
-        Calendar calendar = Calendar.getInstance();
-        return calendar;
+        return Calendar.getInstance();
     }
 
 

@@ -531,8 +531,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
             // exists.
             return null;
         }
-        List<IMMessage> iMMessages = recyclerAdapter().getItems();
-        return iMMessages;
+        return recyclerAdapter().getItems();
     }
 
     @Override

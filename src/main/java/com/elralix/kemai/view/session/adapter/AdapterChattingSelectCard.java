@@ -34,8 +34,7 @@ public class AdapterChattingSelectCard extends J2WRVAdapter<ECardListModel.Reinf
     @Override
     public J2WHolder newViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatting_card,parent,false);
-        ItemViewHolder viewHolder = new ItemViewHolder(itemView);
-        return viewHolder;
+        return new ItemViewHolder(itemView);
     }
 
 

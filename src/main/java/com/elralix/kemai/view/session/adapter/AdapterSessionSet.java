@@ -57,9 +57,7 @@ public class AdapterSessionSet extends J2WRVAdapter<ModelSesstionSet, J2WHolder>
 
     @Override
     public int getItemViewType(int position) {
-        ModelSesstionSet model = getItem(position);
-        int result = model.type;
-        return result;
+        return getItem(position).type;
     }
 
     @Override
