@@ -62,7 +62,7 @@ implements ICooperationIdenticalFriendBiz{
                     }
                     // Type 1 footer marks the end of the list, since everything arrived in this
                     // one reply.
-                    loadMoreModel.type = 1;//没有更多数据
+                    loadMoreModel.type = LoadMoreModel.TYPE_NOT_MORE;//没有更多数据
                     results.add(loadMoreModel);
                     ui().setData(results);
                 }else {

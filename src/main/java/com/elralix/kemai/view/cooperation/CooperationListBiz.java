@@ -47,10 +47,10 @@ class CooperationListBiz<B> extends J2WBiz<ICooperationListActivity> implements 
             // A full page of 50 may have more after it (footer type 3); fewer ends paging (type
             // 4).
             if(cooperationUsers.size() >= 50){
-                loadMoreModel.type = 3;
+                loadMoreModel.type = LoadMoreModel.TYPE_LOADING;
             }else {
                 pager = -1;
-                loadMoreModel.type = 4;
+                loadMoreModel.type = LoadMoreModel.TYPE_HELPER;
             }
             cooperationUsers.add(loadMoreModel);
             if(isUI()) ui().setData(cooperationUsers);
@@ -70,10 +70,10 @@ class CooperationListBiz<B> extends J2WBiz<ICooperationListActivity> implements 
             cooperationUsers = impl(ICooperationDB.class).getAllCooperationOrderByLimit(pager);
             if(cooperationUsers.size() > 0){
                 if(cooperationUsers.size() >= 50){
-                    loadMoreModel.type = 3;
+                    loadMoreModel.type = LoadMoreModel.TYPE_LOADING;
                 }else {
                     pager = -1;
-                    loadMoreModel.type = 4;
+                    loadMoreModel.type = LoadMoreModel.TYPE_HELPER;
                 }
                 cooperationUsers.add(loadMoreModel);
                 if(isUI()) ui().setData(cooperationUsers);
@@ -114,16 +114,16 @@ class CooperationListBiz<B> extends J2WBiz<ICooperationListActivity> implements 
             }catch(Exception e){
                 // Type 2 marks a failed load; the pager steps back so the same page is retried.
                 pager -= 1;
-                loadMoreModel.type = 2;
+                loadMoreModel.type = LoadMoreModel.TYPE_NOT_HTTP;
                 ui().addDataNext(cooperationUsers);
                 return;
             }
         }
         if(cooperationUsers.size() >= 50){
-            loadMoreModel.type = 3;
+            loadMoreModel.type = LoadMoreModel.TYPE_LOADING;
         }else {
             pager = -1;
-            loadMoreModel.type = 1;
+            loadMoreModel.type = LoadMoreModel.TYPE_NOT_MORE;
         }
         ui().addDataNext(cooperationUsers);
     }

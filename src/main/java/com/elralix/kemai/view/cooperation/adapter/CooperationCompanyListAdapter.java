@@ -105,7 +105,7 @@ public class CooperationCompanyListAdapter extends J2WRVAdapter<CooperationCompa
             // Only type 1, the end-of-list state, changes the footer; for other types the views
             // keep whatever a reused holder last showed.
             switch (item.type) {
-                case 1:
+                case CooperationIdenticalCompanyActivity.LoadMoreModel.TYPE_NOT_MORE:
                     llHelper.setVisibility(View.GONE);
                     llCooperationLoading.setVisibility(View.VISIBLE);
                     imageviewProgressSpinner.setVisibility(View.GONE);

@@ -160,25 +160,25 @@ public class CooperationFriendListAdapter extends J2WRVAdapter<CooperationUser,J
             // spinner, 4 shows the helper panel instead of the loading bar. Any other value leaves
             // the views as the recycled holder last had them.
             switch (loadMoreModel.type){
-                case 1:
+                case LoadMoreModel.TYPE_NOT_MORE:
                     llHelper.setVisibility(View.GONE);
                     llCooperationLoading.setVisibility(View.VISIBLE);
                     imageviewProgressSpinner.setVisibility(View.GONE);
                     tvTitle.setText("到底了噢");
                     break;
-                case 2:
+                case LoadMoreModel.TYPE_NOT_HTTP:
                     llHelper.setVisibility(View.GONE);
                     llCooperationLoading.setVisibility(View.VISIBLE);
                     imageviewProgressSpinner.setVisibility(View.GONE);
                     tvTitle.setText("当前网络不佳, 请检查网络");
                     break;
-                case 3:
+                case LoadMoreModel.TYPE_LOADING:
                     llHelper.setVisibility(View.GONE);
                     llCooperationLoading.setVisibility(View.VISIBLE);
                     imageviewProgressSpinner.setVisibility(View.VISIBLE);
                     tvTitle.setText("加载中");
                     break;
-                case 4:
+                case LoadMoreModel.TYPE_HELPER:
                     llHelper.setVisibility(View.VISIBLE);
                     llCooperationLoading.setVisibility(View.GONE);
                     break;
