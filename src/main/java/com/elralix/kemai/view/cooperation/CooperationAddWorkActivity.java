@@ -105,12 +105,12 @@ public class CooperationAddWorkActivity<I> extends J2WActivity<ICooperationAddWo
                 if (!AppUtils.isFastClick()) {
                     // Type 1 selects the start date and type 2 the end date. dateFinishYear in the
                     // biz switches on the same numbers.
-                    biz().showDatePickerDialog(1);
+                    biz().showDatePickerDialog(ICooperationAddWorkBiz.START_TIME);
                 }
                 break;
             case R.id.end_time_layout:
                 if (!AppUtils.isFastClick()) {
-                    biz().showDatePickerDialog(2);
+                    biz().showDatePickerDialog(ICooperationAddWorkBiz.END_TIME);
                 }
                 break;
         }

@@ -31,13 +31,13 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
     @Override
     public void showDatePickerDialog(int type) {
         switch (type) {
-            case 1:
+            case START_TIME:
                 // Both pickers open at the current date, not at the value already chosen.
                 Calendar startTimeCA = localTimeToCal();
                 display(DialogIDisplay.class).showDatePickerForWorkDialog(startTimeCA,"开始时间",type,this,this);
                 break;
 
-            case 2:
+            case END_TIME:
                 Calendar endTimeCA = localTimeToCal();
                 display(DialogIDisplay.class).showDatePickerForWorkDialog(endTimeCA,"结束时间",type,this,this);
                 break;
@@ -127,7 +127,7 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
         // The picker offers "至今" as the year after the current one.
         int untilNow = Calendar.getInstance().get(Calendar.YEAR) + 1;
         switch (type) {
-            case 1:
+            case START_TIME:
                 int startYear = c.get(Calendar.YEAR);
                 int startMonth = c.get(Calendar.MONTH) + 1;
                 // 至今的年份传0
@@ -168,7 +168,7 @@ class CooperationAddWorkBiz<I> extends J2WBiz<ICooperationAddWorkActivity> imple
                     ui(ICooperationEditWorkActivity.class).setEditStartTime(startYear, startMonth, startTimeStr);
                 }
                 break;
-            case 2:
+            case END_TIME:
                 int endYear = c.get(Calendar.YEAR);
                 int endMonth = c.get(Calendar.MONTH) + 1;
                 if (endYear == untilNow){
