@@ -16,8 +16,8 @@ public class CooperationFilterPurposeActivity extends CooperationPurposeActivity
 	 */
 	public static void intent(List<String> purposeIds){
 		Bundle args = new Bundle();
-		args.putInt("fromKey", 1);
-		from = 1;
+		args.putInt("fromKey", FROM_COOPERATION_FILTER);
+		from = FROM_COOPERATION_FILTER;
 		args.putStringArray("ids",AppUtils.listToArrayStr(purposeIds));
 		KMHelper.display(NoCheckIDisplay.class).intent(CooperationFilterPurposeActivity.class, args);
 	}

@@ -41,8 +41,8 @@ public class CooperationPurposeActivity<B> extends J2WActivity<ICooperationPurpo
      */
     public static void intentFromCooperationFirstStep(List<String> starts) {
         Bundle bundle = new Bundle();
-        bundle.putInt("fromKey", 0);
-        from = 0;
+        bundle.putInt("fromKey", FROM_COOPERATION_FIRST_STEP);
+        from = FROM_COOPERATION_FIRST_STEP;
         bundle.putStringArray("ids", AppUtils.listToArrayStr(starts));
         KMHelper.display(AndroidIDisplay.class).intent(CooperationPurposeActivity.class, bundle);
     }

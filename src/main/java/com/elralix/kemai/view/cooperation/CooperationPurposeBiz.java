@@ -118,12 +118,12 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
                         }
                         J2WHelper.toast().show("保存成功!");
                         // The service_init flag is stored only in the default and step-two cases.
-                        if(fromKey == -1 || fromKey == 0){
+                        if(fromKey == -1 || fromKey == ICooperationPurposeActivity.FROM_COOPERATION_FIRST_STEP){
                             impl(IUserDB.class).updateServiceInit(model.reinfo.service_init);
                         }
                         // In step two the flow moves on without closing this screen; otherwise the
                         // profile screen is refreshed, if it exists, and this screen closes.
-                        if(fromKey == 0){
+                        if(fromKey == ICooperationPurposeActivity.FROM_COOPERATION_FIRST_STEP){
                             CooperationThirdStepActivity.intent();
                         }else {
                             List<KMUserPurpose> list = impl(ICooperationDB.class).getSelectPurposeList();
@@ -172,7 +172,7 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
         // null the fields keep their defaults.
         if(savedInstanceState != null){
             fromKey = savedInstanceState.getInt("fromKey",-1);
-            if(fromKey == 0){
+            if(fromKey == ICooperationPurposeActivity.FROM_COOPERATION_FIRST_STEP){
                 ui().setSecondStepTitle();
                 // Both launchers always put "ids", but a null array here would fail on
                 // ids_str.length.
