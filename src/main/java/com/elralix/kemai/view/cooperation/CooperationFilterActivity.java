@@ -250,7 +250,7 @@ public class CooperationFilterActivity extends J2WActivity<ICooperationFilterBiz
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Matches only request code 0 with result code 0, which is RESULT_CANCELED; the picker
         // must finish with that code for its result to be used.
-        if (requestCode == 0 && resultCode == 0) {
+        if (requestCode == REQUEST_SERVICE_CODE && resultCode == 0) {
             if (data != null) {
                 String serviceNames = data.getStringExtra("product_and_service");
                 // The tags and the count text are updated here. A missing names extra throws

@@ -81,8 +81,8 @@ public class CooperationForthStepActivity extends J2WActivity<ICooperationForthS
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 256 is the request code this screen checks for a city pick; other results are ignored.
-        if (requestCode == 256 && resultCode == Activity.RESULT_OK){
+        // FORRESULT_CODE is the request code this screen checks for a city pick; other results are ignored.
+        if (requestCode == ISelectCityActivity.FORRESULT_CODE && resultCode == Activity.RESULT_OK){
             String selectPath =  data.getStringExtra("city");
             biz().saveFollowRegion(selectPath);
         }
