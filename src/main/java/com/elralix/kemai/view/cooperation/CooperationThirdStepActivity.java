@@ -125,7 +125,7 @@ public class CooperationThirdStepActivity extends J2WActivity<ICooperationThirdS
             case 68:
                 biz().upLoadHeadImage(this, data.getStringArrayListExtra("select_result").get(0));
                 break;
-            case 257:
+            case CODE_CERTIFY:
                 biz().upCradImage(this, data.getStringArrayListExtra("select_result").get(0));
                 break;
             case ISelectCityActivity.FORRESULT_CODE:

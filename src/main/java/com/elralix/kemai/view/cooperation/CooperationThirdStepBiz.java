@@ -97,16 +97,16 @@ class CooperationThirdStepBiz extends J2WBiz<ICooperationThirdStepActivity> impl
 		KMUser user = impl(IUserDB.class).getUser();
 		if (user != null) {
 			if (StringUtils.isEmpty(user.getCardUrl())){
-				// The extra argument 257 sets this picker apart from the avatar picker, which
+				// The extra argument CODE_CERTIFY sets this picker apart from the avatar picker, which
 				// calls intent without it.
-				KemaiMultiImageSelectorActivity.intent(1,true,0,null, 257);
+				KemaiMultiImageSelectorActivity.intent(1,true,0,null, ICooperationThirdStepActivity.CODE_CERTIFY);
 			}else{
 				display(DialogIDisplay.class).showPhotoChoiceWay(new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						switch (which) {
 							case 0:
-								KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 257);
+								KemaiMultiImageSelectorActivity.intent(1, true, 0, null, ICooperationThirdStepActivity.CODE_CERTIFY);
 								break;
 							case 1:
 								LookPicActivity.intent(iv,user.getCardUrl(),0);
