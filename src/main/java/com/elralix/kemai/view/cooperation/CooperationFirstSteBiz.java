@@ -48,11 +48,11 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
             // The restored type picks the mode. type 3 also restores the services list, while
             // other values leave the mode unset in the UI.
             type = savedInstanceState.getInt("type_key");
-            if (type == 1) {
+            if (type == ICooperationFirstStepActivity.FROM_SETTING) {
                 ui().setSetting();
-            } else if (type == 2) {
+            } else if (type == ICooperationFirstStepActivity.FROM_PROFILE) {
                 ui().setProfile();
-            } else if (type == 3) {
+            } else if (type == ICooperationFirstStepActivity.FROM_COOPERATION_FILTER) {
                 ui().setFilter();
                 services = savedInstanceState.getStringArrayList("services");
             }
@@ -189,9 +189,9 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
             // type 1 closes the screen. type 2 returns the purpose ids and the comma-joined names.
             // Every other type, including -1 when nothing was restored, rewrites the local user
             // services and opens the purpose step.
-            if (type == 1) {
+            if (type == ICooperationFirstStepActivity.FROM_SETTING) {
                 ui().close();
-            } else if (type == 2) {
+            } else if (type == ICooperationFirstStepActivity.FROM_PROFILE) {
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < size; i++) {
                     stringBuilder.append(list.get(i)).append(",");

@@ -46,7 +46,7 @@ public class CooperationFirstStepActivity<B> extends J2WActivity<ICooperationFir
      */
     public static void intentFromProfile(int requestCode){
         Bundle bundle = new Bundle();
-        bundle.putInt("type_key",2);
+        bundle.putInt("type_key",FROM_PROFILE);
         KMHelper.display(AndroidIDisplay.class).intentForResult(CooperationFirstStepActivity.class , bundle, requestCode);
     }
 
@@ -55,7 +55,7 @@ public class CooperationFirstStepActivity<B> extends J2WActivity<ICooperationFir
      */
     public static void intentSetting(){
         Bundle bundle = new Bundle();
-        bundle.putInt("type_key",1);
+        bundle.putInt("type_key",FROM_SETTING);
         KMHelper.display(AndroidIDisplay.class).intent(CooperationFirstStepActivity.class, bundle);
     }
 
