@@ -334,7 +334,7 @@ public class CooperationAddFriendActivity extends J2WActivity<ICooperationAddFri
     public void setScreenContent(int friend, boolean block) {
         // Only relabels the button when both fromkey and friend are 0; the block flag is ignored
         // here.
-        if(fromkey == 0 && friend == 0){
+        if(fromkey == ICooperationAddFriendBiz.FROM_SEARCH && friend == 0){
             btn_add_friend.setText( getString( R.string.add_friend ) );
         }
     }

@@ -88,23 +88,23 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 	public void initBind(Bundle savedInstanceState){
 		fromkey=savedInstanceState.getInt("key_from");
 		switch (fromkey){
-			case 0:
+			case FROM_SEARCH:
 				setBaseInfo(savedInstanceState);
 				break;
-			case 1:
+			case FROM_NEW_F:
 				setBaseInfo(savedInstanceState);
 				break;
-			case 2:
+			case FROM_COMMONFRIEND:
 				setBaseInfo(savedInstanceState);
 				break;
-			case 3:
+			case FROM_LOCAL:
 				setBaseInfo(savedInstanceState);
 				break;
-			case 4:
+			case FROM_COOPERATION:
 				userPosition=savedInstanceState.getInt("userPosition",-1);
 				setBaseInfo(savedInstanceState);
 				break;
-			case 5:
+			case FROM_SCAN_QRCODE:
 				setBaseInfo(savedInstanceState);
 				break;
 			default:
@@ -274,7 +274,7 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 		// earlier value.
 		if (user==null){
 			switch(fromkey){
-				case 0:
+				case FROM_SEARCH:
  					// 未添加好友
  					ui().setButtomBtn(KMHelper.getInstance().getBaseContext().getString(R.string.cooperation_add_friend));
  					buttomStatus = ButtomStatus.ADD_FRIEND;
@@ -564,7 +564,7 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 								public void onSuccess(Void param) {
  									//关闭对话框
 									display(DialogIDisplay.class).dialogCloseLoading();
- 									CooperationSendFriendRequestActivity.intent(Long.valueOf(String.valueOf(userSId)),-1,2);
+ 									CooperationSendFriendRequestActivity.intent(Long.valueOf(String.valueOf(userSId)),-1,ICooperationSendFriendRequestActivity.FROM_COOPERATION);
 								}
 
 								@Override
@@ -588,7 +588,7 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 				}
 			});
 		}else {
- 			CooperationSendFriendRequestActivity.intent(Long.valueOf(String.valueOf(userSId)),-1,2);
+ 			CooperationSendFriendRequestActivity.intent(Long.valueOf(String.valueOf(userSId)),-1,ICooperationSendFriendRequestActivity.FROM_COOPERATION);
 		}
 	}
 

@@ -46,7 +46,7 @@ class CooperationSendFriendBiz extends J2WBiz<ICooperationSendFriendRequestActiv
         // the -1 default, to source 2.
         if(this.keyFrom == 0){
             source = 1;//名片分享
-        }else if(this.keyFrom == 2){
+        }else if(this.keyFrom == ICooperationSendFriendRequestActivity.FROM_COOPERATION){
             source = 3;//合作
         }else{
             source = 2 ; //生意伙伴发布
@@ -90,7 +90,7 @@ class CooperationSendFriendBiz extends J2WBiz<ICooperationSendFriendRequestActiv
     public void getMyName() {
         KMUser kmUser = impl(IUserDB.class).getUser()  ;
         if(ui() != null){
-            ui().initEditText(kmUser.getRealName(),this.keyFrom == 2);
+            ui().initEditText(kmUser.getRealName(),this.keyFrom == ICooperationSendFriendRequestActivity.FROM_COOPERATION);
         }
     }
 
