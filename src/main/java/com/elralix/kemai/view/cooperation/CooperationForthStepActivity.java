@@ -75,7 +75,7 @@ public class CooperationForthStepActivity extends J2WActivity<ICooperationForthS
     @OnClick(R.id.service_area)
     public void onSelectCity(){
         // Sends the current region text so the picker can preselect it.
-        SelectCityActivity.intent(tvService.getText().toString(), 1);
+        SelectCityActivity.intent(tvService.getText().toString(), ISelectCityActivity.FROM_OTHER);
     }
 
     @Override
