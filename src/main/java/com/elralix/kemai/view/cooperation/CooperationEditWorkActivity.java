@@ -86,9 +86,9 @@ public class CooperationEditWorkActivity extends CooperationAddWorkActivity<ICoo
 
         // Watchers are added before setData fills the fields, so the programmatic setText calls
         // there also set isEdit to true; setData clears it afterwards.
-        etCompany.addTextChangedListener(watcher1);
-        etPost.addTextChangedListener(watcher2);
-        etWorkExtend.addTextChangedListener(watcher3);
+        etCompany.addTextChangedListener(companyWatcher);
+        etPost.addTextChangedListener(postWatcher);
+        etWorkExtend.addTextChangedListener(extendWatcher);
 
         // Making the delete row focusable is needed for it to take focus, which the edit texts
         // would otherwise keep.
@@ -182,7 +182,7 @@ public class CooperationEditWorkActivity extends CooperationAddWorkActivity<ICoo
     }
 
 
-    private TextWatcher watcher1 = new TextWatcher() {
+    private TextWatcher companyWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -196,16 +196,16 @@ public class CooperationEditWorkActivity extends CooperationAddWorkActivity<ICoo
         @Override
         public void afterTextChanged(Editable s) {
             isEdit = true;
-            String com = s.toString();
+            String company = s.toString();
             // The toast fires only when the length is exactly 30; any hard limit must be set
             // elsewhere, such as on the view.
-            if (com.length() == 30) {
+            if (company.length() == 30) {
                 J2WHelper.toast().show("不能超过30个字符");
             }
         }
     };
 
-    private TextWatcher watcher2 = new TextWatcher() {
+    private TextWatcher postWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -219,15 +219,15 @@ public class CooperationEditWorkActivity extends CooperationAddWorkActivity<ICoo
         @Override
         public void afterTextChanged(Editable s) {
             isEdit = true;
-            String po = s.toString();
+            String post = s.toString();
             // Same exact-length check as the company field, at 20 characters.
-            if (po.length() == 20) {
+            if (post.length() == 20) {
                 J2WHelper.toast().show("不能超过20个字符");
             }
         }
     };
 
-    private TextWatcher watcher3 = new TextWatcher() {
+    private TextWatcher extendWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
