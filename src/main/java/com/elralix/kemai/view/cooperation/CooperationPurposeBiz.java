@@ -56,7 +56,7 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
                     J2WHelper.toast().show(model.errmsg);
                 }else {
                     List<ModelPurpose.PurposeEntity> puposeList = model.reinfo.purposeList;
-                    List<KMUserPurpose> list2 = new ArrayList<>();
+                    List<KMUserPurpose> purposes = new ArrayList<>();
                     for(ModelPurpose.PurposeEntity entity : puposeList){
                         KMUserPurpose kmCustomerPurpose = new KMUserPurpose();
                         // Each server row is stored for the current user with isCheck 0; selection
@@ -68,9 +68,9 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
                         kmCustomerPurpose.setPurposeUrl(entity.purposeIcon);
                         kmCustomerPurpose.setIsCheck(0);
                         impl(ICooperationDB.class).saveWorkPurpose(kmCustomerPurpose);
-                        list2.add(kmCustomerPurpose);
+                        purposes.add(kmCustomerPurpose);
                     }
-                    ui().setItems(list2);
+                    ui().setItems(purposes);
                 }
             }else{
                 ui().setItems(list);
@@ -96,15 +96,15 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
             }else {
                 try {
                     ModelPurposePost post_model = new ModelPurposePost();
-                    StringBuilder tempStr = new StringBuilder();
+                    StringBuilder idsBuilder = new StringBuilder();
                     for(int i=0 ;i< myIds.size();i++){
-                        tempStr.append(myIds.get(i)).append(",");
+                        idsBuilder.append(myIds.get(i)).append(",");
                     }
-                    String str = tempStr.toString();
+                    String ids = idsBuilder.toString();
                     // Drops the trailing comma: ["3","7"] gives "3,7,", which becomes "3,7". Safe
                     // here only because myIds is not empty.
-                    str = str.substring(0,str.length() -1);
-                    post_model.purpose_id = str;
+                    ids = ids.substring(0,ids.length() -1);
+                    post_model.purpose_id = ids;
                     UserPurposeModel model = http(UserHttp.class).submitPurpose(post_model);
                     display(DialogIDisplay.class).dialogCloseLoading();
                     if(model.errcode != 0){
@@ -181,13 +181,13 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
                 removeIds.clear();
                 // myIds is replaced, not filled, so the clear() above affects only the old list.
                 myIds = AppUtils.arrayToListStr(ids_str);
-                StringBuilder tempStr = new StringBuilder();
+                StringBuilder idsBuilder = new StringBuilder();
                 for(int i=0 ;i< ids_str.length;i++){
-                    tempStr.append(ids_str[i]).append(",");
+                    idsBuilder.append(ids_str[i]).append(",");
                 }
-                String str = tempStr.toString();
-                if(StringUtils.isNotBlank(str)){
-                    purposeIdsStr = str.substring(0,str.length() -1);
+                String ids = idsBuilder.toString();
+                if(StringUtils.isNotBlank(ids)){
+                    purposeIdsStr = ids.substring(0,ids.length() -1);
                 }
             }else {
                 ui().setTitle();
@@ -195,13 +195,13 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
                 myIds.clear();
                 removeIds.clear();
                 myIds = AppUtils.arrayToListStr(ids_str);
-                StringBuilder tempStr = new StringBuilder();
+                StringBuilder idsBuilder = new StringBuilder();
                 for(int i=0 ;i< ids_str.length;i++){
-                    tempStr.append(ids_str[i]).append(",");
+                    idsBuilder.append(ids_str[i]).append(",");
                 }
-                String str = tempStr.toString();
-                if(StringUtils.isNotBlank(str)){
-                    purposeIdsStr = str.substring(0,str.length() -1);
+                String ids = idsBuilder.toString();
+                if(StringUtils.isNotBlank(ids)){
+                    purposeIdsStr = ids.substring(0,ids.length() -1);
                 }
             }
         }
