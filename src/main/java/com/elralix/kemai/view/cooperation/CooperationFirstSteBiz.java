@@ -106,7 +106,7 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
                 ui().deleteData(cooperatoinItemServiceModels, position);
             }
         } else {
-            List<CooperatoinItemServiceModel> cooperatoinItemServiceModels1 = new ArrayList<CooperatoinItemServiceModel>();
+            List<CooperatoinItemServiceModel> newItemModels = new ArrayList<CooperatoinItemServiceModel>();
 
             List<CooperationGroupIndustry> cooperationGroupIndustries = impl(ICooperationDB.class).getLocalGroupList(bigid);
             int size = cooperationGroupIndustries.size();
@@ -119,7 +119,7 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
                     itemHttpModels.add(cooperationIndustry.getName());
                 }
                 cooperatoinItemServiceModel.industryList = itemHttpModels;
-                cooperatoinItemServiceModels1.add(cooperatoinItemServiceModel);
+                newItemModels.add(cooperatoinItemServiceModel);
                 // The final child is flagged so the view can tell where the group ends. When there
                 // are no subgroups, no item is flagged and an empty list is added.
                 if (i == size - 1) {
@@ -129,8 +129,8 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
             if (isUI()) {
                 // This is stored before addData so that a second tap at the same position
                 // collapses the group.
-                concurrentHashMap.put(position, cooperatoinItemServiceModels1);
-                ui().addData(cooperatoinItemServiceModels1, position);
+                concurrentHashMap.put(position, newItemModels);
+                ui().addData(newItemModels, position);
             }
         }
     }
@@ -380,13 +380,13 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
             // skipped. The subgroup is only built when the local lookup returns null.
             CooperationGroupIndustry cooperationGroupIndustry = impl(ICooperationDB.class).getLocalGroup();
             if (cooperationGroupIndustry == null) {
-                CooperationGroupIndustry cooperationGroupIndustry1 = new CooperationGroupIndustry();
-                cooperationGroupIndustry1.setSid((long) 10000);
-                cooperationGroupIndustry1.setName("其他");
+                CooperationGroupIndustry newGroupIndustry = new CooperationGroupIndustry();
+                newGroupIndustry.setSid((long) 10000);
+                newGroupIndustry.setName("其他");
                 // This reads the sid of the top group, either the stored one or the new one with
                 // sid 10000, and uses it as the parent id.
-                cooperationGroupIndustry1.setBigid(cooperationBigGroupIndustry.getSid());
-                cooperationGroupIndustries.add(cooperationGroupIndustry1);
+                newGroupIndustry.setBigid(cooperationBigGroupIndustry.getSid());
+                cooperationGroupIndustries.add(newGroupIndustry);
             }
             for (int i = 0; i < size; i++) {
                 CooperationUserServicesModel.Reinfo userReinfo = reinfoList.get(i);
@@ -396,10 +396,10 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
                     // names with a nonzero type become new rows under gid 10000.
                     CooperationIndustry cooperationIndustry = impl(ICooperationDB.class).getLocalCooperation(userReinfo.name);
                     if (cooperationIndustry == null) {
-                        CooperationIndustry cooperationIndustry1 = new CooperationIndustry();
-                        cooperationIndustry1.setName(userReinfo.name);
-                        cooperationIndustry1.setGid((long) 10000);
-                        cooperationIndustries.add(cooperationIndustry1);
+                        CooperationIndustry newIndustry = new CooperationIndustry();
+                        newIndustry.setName(userReinfo.name);
+                        newIndustry.setGid((long) 10000);
+                        cooperationIndustries.add(newIndustry);
                     }
                 }
             }

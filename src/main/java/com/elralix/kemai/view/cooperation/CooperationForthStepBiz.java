@@ -67,11 +67,11 @@ class CooperationForthStepBiz extends J2WBiz<ICooperationForthStepActivity> impl
             KMHelper.toast().show("该区域不存在哟~");
             return;
         }
-        KMUserFollowRegion serviceRegionCity1 = new KMUserFollowRegion();
+        KMUserFollowRegion followRegion = new KMUserFollowRegion();
         // The region code is parsed as a long; a non-numeric code throws NumberFormatException.
-        serviceRegionCity1.setSid(Long.valueOf(serviceRegionCity.getRegionCode()));
-        serviceRegionCity1.setName(serviceRegionCity.getRegionName());
-        impl(IUserDB.class).saveFollowRegion( serviceRegionCity1 );
+        followRegion.setSid(Long.valueOf(serviceRegionCity.getRegionCode()));
+        followRegion.setName(serviceRegionCity.getRegionName());
+        impl(IUserDB.class).saveFollowRegion( followRegion );
         // Reloads from the database so the text shows what was stored.
         init();
     }

@@ -77,7 +77,7 @@ class CooperationSecondStepBiz extends CooperationFirstSteBiz<ICooperationSecond
         // "A,B". Unknown names are skipped, as in the submit path.
         if(type == 3){
             StringBuilder ids = new StringBuilder();
-            StringBuilder names1 = new StringBuilder();
+            StringBuilder joinedNames = new StringBuilder();
             if(names != null){
                 ICooperationFilterBiz iCooperationFilterBiz  =  biz(ICooperationFilterBiz.class);
                 for(int j = 0 ;j < names.size() ; j++){
@@ -87,12 +87,12 @@ class CooperationSecondStepBiz extends CooperationFirstSteBiz<ICooperationSecond
                     }
                     if(ids.length() > 0){
                         ids.append(",");
-                        names1.append(",");
+                        joinedNames.append(",");
                     }
                     ids.append(item.getSid());
-                    names1.append(names.get(j));
+                    joinedNames.append(names.get(j));
                 }
-                iCooperationFilterBiz.cooperationServiceReturn(ids.toString(),names1.toString());
+                iCooperationFilterBiz.cooperationServiceReturn(ids.toString(),joinedNames.toString());
                 ui().exit();
             }else{
                 // A null selection returns empty strings to the filter screen without closing it.
