@@ -28,8 +28,8 @@ public class DatePickerForWork extends LinearLayout {
     public static int isGongli = 0;
     private WheelVerticalViewForWork year;
     private WheelVerticalViewForWork month;
-    private ArrayWheelAdapter adapter1;
-    private ArrayWheelAdapter adapter2;
+    private ArrayWheelAdapter yearAdapter;
+    private ArrayWheelAdapter monthAdapter;
     private ArrayWheelAdapter adapter3;
     // 可供选择的年
     private ArrayList<String> yearlist = new ArrayList<String>();
@@ -176,19 +176,19 @@ public class DatePickerForWork extends LinearLayout {
      */
     public void setDayAdapter() {
         if (isGongli == 0) {
-            adapter1 = new ArrayWheelAdapter<>(context, yearlist.toArray());
+            yearAdapter = new ArrayWheelAdapter<>(context, yearlist.toArray());
         } else {
-            adapter1 = new ArrayWheelAdapter<>(context, chineseYearList.toArray());
+            yearAdapter = new ArrayWheelAdapter<>(context, chineseYearList.toArray());
         }
         if (isGongli == 0) {
-            adapter2 = new ArrayWheelAdapter<>(context, useMonthList.toArray());
+            monthAdapter = new ArrayWheelAdapter<>(context, useMonthList.toArray());
         } else {
-            adapter2 = new ArrayWheelAdapter<>(context, chineseMonthList.toArray());
+            monthAdapter = new ArrayWheelAdapter<>(context, chineseMonthList.toArray());
         }
-        setTextColor(adapter1);
-        setTextColor(adapter2);
-        year.setViewAdapter(adapter1);
-        month.setViewAdapter(adapter2);
+        setTextColor(yearAdapter);
+        setTextColor(monthAdapter);
+        year.setViewAdapter(yearAdapter);
+        month.setViewAdapter(monthAdapter);
         // Cyclic wheels wrap around, so scrolling past the last year lands on 1901.
         year.setCyclic(true);
         month.setCyclic(true);
@@ -246,8 +246,8 @@ public class DatePickerForWork extends LinearLayout {
         return pickedCalendar;
     }
 
-    public void addChangingListener(ChangingListener eventHandler1) {
-        this.listener = eventHandler1;
+    public void addChangingListener(ChangingListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -263,9 +263,9 @@ public class DatePickerForWork extends LinearLayout {
         }else{
             useMonthList = noMonthList;
         }
-        adapter2 = new ArrayWheelAdapter<>(context, useMonthList.toArray());
-        setTextColor(adapter2);
-        month.setViewAdapter(adapter2);
+        monthAdapter = new ArrayWheelAdapter<>(context, useMonthList.toArray());
+        setTextColor(monthAdapter);
+        month.setViewAdapter(monthAdapter);
         month.setCyclic(true);
     }
 
