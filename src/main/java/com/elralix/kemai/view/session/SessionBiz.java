@@ -119,7 +119,7 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
             }
         }
         //对消息数据做出详细处理
-        ArrayList<IMMessage> items1 = new ArrayList<>(messages.size());
+        ArrayList<IMMessage> sessionMessages = new ArrayList<>(messages.size());
         IMMessage anchor = null;
         for (IMMessage message : messages){
             // Messages for other sessions reach this listener as well; only this session's
@@ -146,7 +146,7 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
                 if (setShowTimeFlag(message,anchor != null ? anchor : lastShowTimeItem)){
                     anchor = message;
                 }
-                items1.add(message);
+                sessionMessages.add(message);
             }
         }
         // The anchor only moves to the last message that actually got a label, so later messages
@@ -154,7 +154,7 @@ class SessionBiz extends J2WBiz<ISessionActivity> implements ISessionBiz{
         if (anchor != null){
             lastShowTimeItem = anchor;
         }
-        ui().addData(items1);
+        ui().addData(sessionMessages);
     }
 
     public boolean isMyMessage(IMMessage message) {
