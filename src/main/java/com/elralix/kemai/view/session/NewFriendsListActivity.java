@@ -76,10 +76,10 @@ public class NewFriendsListActivity extends J2WActivity <INewFriendsListBiz> imp
                 if (recyclerAdapter() == null){
                     return;
                 }
-                Object temp = recyclerAdapter().getItem(lastVisibleItemPosition);
+                Object lastVisibleItem = recyclerAdapter().getItem(lastVisibleItemPosition);
                 // Loads the next page only when the bottom marker is the last visible row and also
                 // the last adapter item.
-                if(temp instanceof ModelNewFriendInfo.NewFriendsBottom && lastVisibleItemPosition == recyclerAdapter().getItemCount()-1){
+                if(lastVisibleItem instanceof ModelNewFriendInfo.NewFriendsBottom && lastVisibleItemPosition == recyclerAdapter().getItemCount()-1){
                     biz().getNewFriendMore();
                 }
             }
