@@ -1995,69 +1995,69 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
     }
 
     private void checkAutoLink(String str,EditText emojiEdit,int isLeft){
-        boolean isMa = false;
-        SpannableString spannableStringBuilder = new SpannableString(str);
+        boolean isMatched = false;
+        SpannableString spannableString = new SpannableString(str);
         Pattern pattern = Pattern
                             .compile("([\\s>])([\\w]+?://[\\w\\\\x80-\\\\xff\\#$%&~/.\\-;:=,?@\\[\\]+]*.+?com)");
-        Matcher matcher = pattern.matcher(spannableStringBuilder);
+        Matcher matcher = pattern.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
         }
         Pattern pattern2 = Pattern
                 .compile("([\\s>])((http|www|ftp)\\.[\\w\\\\x80-\\\\xff\\#$%&~/.\\-;:=,?@\\[\\]+]*.+?com)");
         matcher.reset();
-        matcher = pattern2.matcher(spannableStringBuilder);
+        matcher = pattern2.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
 
         }
 
         Pattern pattern3 = Pattern
                 .compile("^(http|https|ftp)\\://[a-zA-Z0-9\\-\\.]+\\.[a-zA-Z]{2,3}(:[a-zA-Z0-9]*)?/?([a-zA-Z0-9\\-\\._\\?\\,\\'/\\\\\\+&amp;%\\$#\\=~])*[^\\.\\,\\)\\(\\s]*.+?com");
         matcher.reset();
-        matcher = pattern3.matcher(spannableStringBuilder);
+        matcher = pattern3.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
 
         }
 
         Pattern pattern4 = Pattern
                 .compile("www.[a-zA-z0-9]+.[a-zA-z0-9]+");
         matcher.reset();
-        matcher = pattern4.matcher(spannableStringBuilder);
+        matcher = pattern4.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
 
         }
 
         Pattern patternlast = Pattern
                 .compile("[a-zA-z]+://[^\\s]*");
         matcher.reset();
-        matcher = patternlast.matcher(spannableStringBuilder);
+        matcher = patternlast.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
 
         }
-        if (!isMa){
+        if (!isMatched){
             emojiEdit.setText(str);
         }
     }
 
-    private void setClickableSpan(SpannableString spannableStringBuilder,
+    private void setClickableSpan(SpannableString spannableString,
                                   Matcher matcher,EditText emojiEdit,int isLeft) {
         int start = matcher.start();
         int end = matcher.end();
 
         final String url = matcher.group();
         ClickableSpan clickableSpan = new NoLineClickSpan(url,isLeft);
-        spannableStringBuilder.setSpan(clickableSpan, start, end,
+        spannableString.setSpan(clickableSpan, start, end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        emojiEdit.setText(spannableStringBuilder);
+        emojiEdit.setText(spannableString);
         emojiEdit.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
