@@ -249,13 +249,13 @@ public class CooperationServiceAdapter extends J2WRVAdapter<CooperationBigGroupI
          * The view's text and border colours are set before each tag's select or deselect call, so
          * the colour in effect at invalidatePaint is the one that tag draws with.
          */
-        private void setSelectedTags(Map<String,String> stringList) {
+        private void setSelectedTags(Map<String,String> selectedTags) {
             String[] strings_show = groupCooperationService.getTags();
             int selectCount = strings_show.length;
             for (int m = 0; m < selectCount; m++) {
                 CooperationServiceView.TagView tagView = groupCooperationService.getTagAt(m);
-                String temString = stringList.get(strings_show[m]);
-                if (StringUtils.isNotBlank(temString)) {
+                String selectedValue = selectedTags.get(strings_show[m]);
+                if (StringUtils.isNotBlank(selectedValue)) {
                     groupCooperationService.textColor = J2WHelper.getInstance().getResources().getColor(R.color.theme_color);
                     groupCooperationService.borderColor = J2WHelper.getInstance().getResources().getColor(R.color.theme_color);
                     tagView.openSelect();
