@@ -553,8 +553,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 		if(isBlack){
 			display(DialogIDisplay.class).dialogOKorCancel(R.string.hint,R.string.black_tip,R.string.confirm,R.string.add_customer_title_left, new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dialogInterface, int i) {
-					switch (i) {
+				public void onClick(DialogInterface dialogInterface, int which) {
+					switch (which) {
 						case DialogInterface.BUTTON_POSITIVE://确认把他从黑名单中删除并添加好友
  							//显示，加载对话框
 							display(DialogIDisplay.class).dialogLoading("正在取消屏蔽...");
@@ -637,8 +637,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 			}else {
 				display(DialogIDisplay.class).dialogOKorCancel(R.string.screen, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
-						switch (i) {
+					public void onClick(DialogInterface dialogInterface, int which) {
+						switch (which) {
 							case DialogInterface.BUTTON_POSITIVE:
 								//确认屏蔽
 								biz(ICooperationAddFriendBiz.class).requestScreen();
@@ -719,8 +719,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 	public void showNecessaryInfoDialog(final int step){
 		display(DialogIDisplay.class).dialogOKorCancel(R.string.necessary_info_tip, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
-				switch (i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
+				switch (which) {
 					case DialogInterface.BUTTON_POSITIVE:
 						if(step == 1)
 							CooperationFirstStepActivity.intent();
@@ -766,8 +766,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 		if(isBlack){
 			display(DialogIDisplay.class).dialogOKorCancel(R.string.hint,R.string.black_tip_confirm,R.string.confirm,R.string.add_customer_title_left, new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dialogInterface, int i) {
-					switch (i) {
+				public void onClick(DialogInterface dialogInterface, int which) {
+					switch (which) {
 						case DialogInterface.BUTTON_POSITIVE://确认把他从黑名单中删除并添加好友
 							//显示，加载对话框
 							display(DialogIDisplay.class).dialogLoading("正在取消屏蔽...");
