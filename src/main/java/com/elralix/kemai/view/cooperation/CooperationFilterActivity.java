@@ -198,9 +198,8 @@ public class CooperationFilterActivity extends J2WActivity<ICooperationFilterBiz
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
                 GradientDrawable gd = new GradientDrawable();
-                int cc = Color.parseColor("#" + arrColor[i]);
 
-                gd.setColor(cc);
+                gd.setColor(Color.parseColor("#" + arrColor[i]));
                 gd.setCornerRadius(MeasureUtil.dp2px(this, 2));
                 textView.setBackgroundDrawable(gd);
 
