@@ -27,7 +27,7 @@ class FriendListBiz extends J2WBiz<IFriendListActivity> implements IFriendListBi
     public void getFriendListToDB() {
         List<IMUser> list = impl(IIMDBNew.class).getIMUsers();
         if (list.size() > 0) {
-            List<String> strings = new ArrayList<>();
+            List<String> initials = new ArrayList<>();
             for (IMUser user : list) {
                 // Initials are forced into A to Z or "#"; for example "li" becomes "LI" with
                 // initial L, and "3a" becomes "#".
@@ -42,18 +42,18 @@ class FriendListBiz extends J2WBiz<IFriendListActivity> implements IFriendListBi
                         user.setNameSpell("#");
                     }
                 }
-                String s = "" + user.getNameSpell().charAt(0);
+                String initial = "" + user.getNameSpell().charAt(0);
                 //记录出现过的首字母
-                if (!strings.contains(s)) {
-                    strings.add(s);
+                if (!initials.contains(initial)) {
+                    initials.add(initial);
                 }
             }
             // The list is shown in the order the table returns it; the side-bar letters follow
             // that same order.
             ui().setItems(list);
-            String[] abc = new String[strings.size()];
-            strings.toArray(abc);
-            ui().setABC(abc);
+            String[] letters = new String[initials.size()];
+            initials.toArray(letters);
+            ui().setABC(letters);
             ui().showLayout(0);
         } else {
             ui().showLayout(1);
@@ -61,22 +61,22 @@ class FriendListBiz extends J2WBiz<IFriendListActivity> implements IFriendListBi
     }
 
     @Override
-    public void scrollList(String str, J2WRVAdapter adapter) {
+    public void scrollList(String letter, J2WRVAdapter adapter) {
         int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
             IMUser data = (IMUser) adapter.getItem(i);
 
             // A blank spelling matches "#" here, but getFriendListToDB has already turned blanks
             // into "#", so those rows match through the initial check.
-            if (str.equals("#") && StringUtils.isBlank(data.getNameSpell())) {
+            if (letter.equals("#") && StringUtils.isBlank(data.getNameSpell())) {
                 ui().scrollToPosition(i, 0);
                 break;
             } else {
                 if (StringUtils.isNotBlank(data.getNameSpell())) {
-                    String s = "" + data.getNameSpell().charAt(0);
+                    String initial = "" + data.getNameSpell().charAt(0);
                     // Only the first row with this initial is used, so rows that share an initial
                     // should be kept together.
-                    if (str.equals(s)) {
+                    if (letter.equals(initial)) {
                         ui().scrollToPosition(i, 0);
                         break;
                     }
