@@ -44,5 +44,5 @@ interface ISelectCityActivity {
 
     void withResultFinish(String cityName);
 
-    void setItems(List<City> tempList);
+    void setItems(List<City> cities);
 }

@@ -152,9 +152,9 @@ public class SelectCityActivity extends J2WActivity<ISelectCityBiz> implements I
     }
 
     @Override
-    public void showReachResult(List<City> cities, String s) {
+    public void showReachResult(List<City> cities, String query) {
         // An empty query brings back the full city list.
-        if(TextUtils.isEmpty(s)){
+        if(TextUtils.isEmpty(query)){
             rl_search_result.setVisibility(View.GONE);
             rl_city_list.setVisibility(View.VISIBLE);
         }else {
@@ -193,15 +193,15 @@ public class SelectCityActivity extends J2WActivity<ISelectCityBiz> implements I
     }
 
     @Override
-    public void setItems(List<City> tempList) {
-        selectCityAdapter.setItems(tempList);
+    public void setItems(List<City> cities) {
+        selectCityAdapter.setItems(cities);
         // Location is requested again once items exist, so the located-city row can be filled in.
         KMHelper.gaode().execut(this, this);
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        biz().scrollList(s, recyclerAdapter());
+    public void onTouchingLetterChanged(String letter) {
+        biz().scrollList(letter, recyclerAdapter());
     }
 
     @Override

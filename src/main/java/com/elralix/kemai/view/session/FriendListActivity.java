@@ -110,7 +110,7 @@ public class FriendListActivity extends J2WActivity<IFriendListBiz> implements I
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        biz().scrollList(s, recyclerAdapter());
+    public void onTouchingLetterChanged(String letter) {
+        biz().scrollList(letter, recyclerAdapter());
     }
 }
