@@ -62,14 +62,14 @@ public class CooperationForthStepActivity extends J2WActivity<ICooperationForthS
     }
 
     @Override
-    public void setMenuText(String t){
+    public void setMenuText(String text){
         MenuItem menu = toolbar().getMenu().findItem(R.id.menu_finish);
-        menu.setTitle(t);
+        menu.setTitle(text);
     }
 
     @Override
-    public void setRegion(String s){
-        tvService.setText(s);
+    public void setRegion(String region){
+        tvService.setText(region);
     }
 
     @OnClick(R.id.service_area)
