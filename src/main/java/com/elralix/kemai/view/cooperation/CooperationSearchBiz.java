@@ -27,7 +27,7 @@ class CooperationSearchBiz extends J2WBiz<ICooperationSearchActivity> implements
      * Footer row appended after the results; its type is switched between 3 (more pages may
      * follow) and 1 (no more) by covertModel and loadDataNext.
      */
-    CoworkClientInfo clientInfoButtom = new CoworkClientInfo(11);
+    CoworkClientInfo clientInfoButtom = new CoworkClientInfo(CoworkClientInfo.BUTTOM);
 
     @Override
     public void searchCity(String keyword) {
@@ -85,7 +85,7 @@ class CooperationSearchBiz extends J2WBiz<ICooperationSearchActivity> implements
                 ui().addDataNext(coworkClientInfos);
                 ui().updateButtom();
             }else{
-                clientInfoButtom.type  = 1;
+                clientInfoButtom.type  = CoworkClientInfo.TYPE_NOT_MORE;
                 ui().updateButtom();
             }
         }
@@ -104,17 +104,17 @@ class CooperationSearchBiz extends J2WBiz<ICooperationSearchActivity> implements
         // Fewer than 20 rows is taken as the last page; a full page of 20 takes the last row's
         // initTime as the cursor for the next request.
         if(coworkModel.reinfo.coworkInfos.size() < 20){
-            clientInfoButtom.type  = 1;
+            clientInfoButtom.type  = CoworkClientInfo.TYPE_NOT_MORE;
             this.initTime = -1;
         }else{
-            clientInfoButtom.type  = 3;
+            clientInfoButtom.type  = CoworkClientInfo.TYPE_LOADING;
             coworkInfo = coworkModel.reinfo.coworkInfos.get(coworkModel.reinfo.coworkInfos.size() - 1);
             this.initTime = coworkInfo.initTime;
         }
         for(CoworkModel.CoworkInfo coworkItem : coworkModel.reinfo.coworkInfos){
             coworkInfo = coworkItem;
             CoworkClientInfo coworkClientInfo = new CoworkClientInfo();
-            coworkClientInfo.itemType = 10;
+            coworkClientInfo.itemType = CoworkClientInfo.ITEM;
             coworkClientInfo.company = coworkInfo.company;
             coworkClientInfo.name = coworkInfo.realName;
             coworkClientInfo.portrail = coworkInfo.portrail;

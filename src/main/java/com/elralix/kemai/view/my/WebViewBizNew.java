@@ -28,6 +28,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.BaseModel;
 import com.elralix.kemai.model.ECardUploadBackModel;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.ecard.MakeMyCardActivity;
 import com.elralix.kemai.view.my.dialog.DialogKMInforMore;
 import com.elralix.kemai.view.my.model.HeKaShare;
@@ -446,14 +447,14 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which){
                         case DialogInterface.BUTTON_POSITIVE :
-                            NewCustomerActivity.intent(506, customerName, customerPost, customerCompany, jsonPhone, jsonEmail, jsonAddress);
+                            NewCustomerActivity.intent(ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD, customerName, customerPost, customerCompany, jsonPhone, jsonEmail, jsonAddress);
                             break;
                         case DialogInterface.BUTTON_NEGATIVE :
                     }
                 }
             });
         } else {
-            NewCustomerActivity.intent(506, customerName, customerPost, customerCompany, jsonPhone, jsonEmail, jsonAddress);
+            NewCustomerActivity.intent(ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD, customerName, customerPost, customerCompany, jsonPhone, jsonEmail, jsonAddress);
         }
     }
 

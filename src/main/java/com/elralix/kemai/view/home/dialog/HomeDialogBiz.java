@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.kmhelper.permission.IKMPermissionCallBack;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.calendar.NewScheduleActivityNew;
 import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.note.EditNoteActivity;
@@ -26,7 +27,7 @@ class HomeDialogBiz extends J2WBiz<IHomeDialog> implements IHomeDialogBiz {
         // An unknown state falls through the switch and does nothing.
         switch (state) {
             case HomeDialog.HOME_INTENT_ADD_CUSTOMER:
-                NewCustomerActivity.intent(504);
+                NewCustomerActivity.intent(ClientConstans.TYPE_INTENT_FROM_PLUS);
                 break;
             case HomeDialog.HOME_INTENT_ADD_NOTE:
                 EditNoteActivity.intentFromHome();

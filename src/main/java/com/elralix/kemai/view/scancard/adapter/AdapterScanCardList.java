@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.scancard.IScanCardBiz;
 
 import j2w.team.J2WHelper;
@@ -198,7 +199,7 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
                 return;
             }
             KMOcrCard kmOcrCard = getItem(position);
-            NewCustomerActivity.intent(kmOcrCard.getId(), kmOcrCard.getUUID(), 501);
+            NewCustomerActivity.intent(kmOcrCard.getId(), kmOcrCard.getUUID(), ClientConstans.TYPE_INTENT_FROM_SCAN);
         }
 
     }
