@@ -695,7 +695,7 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
         builder.setTitle(title);
 
         View view = LayoutInflater.from(activity()).inflate(R.layout.view_create_label, null);
-        final EditText editText = (EditText) ButterKnife.findById(view, R.id.input);
+        final EditText editText = ButterKnife.findById(view, R.id.input);
 
         // Caps the label name at 18 characters while it is typed or pasted. Returning null keeps
         // the input unchanged, and returning "" rejects it. For example, with 15 characters in the
@@ -738,7 +738,7 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
             editText.setSelection(labelName.length());
         }
 
-        final TextView textView = (TextView) ButterKnife.findById(view, R.id.hint);
+        final TextView textView = ButterKnife.findById(view, R.id.hint);
 
         DialogInterface.OnClickListener clickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -805,7 +805,7 @@ class DialogDisplay extends J2WDisplay implements DialogIDisplay {
         builder.setTitle(title);
 
         View view = LayoutInflater.from(activity()).inflate(R.layout.view_create_label, null);
-        final FilterBlankEditText editText = (FilterBlankEditText) ButterKnife.findById(view, R.id.input);
+        final FilterBlankEditText editText = ButterKnife.findById(view, R.id.input);
 
         KeyBoardUtil.popInputMethod(editText);
 

@@ -191,9 +191,9 @@ public class LinkmanListActivity extends J2WActivity<ILinkmanListBiz> implements
         snackbar = Snackbar.with(this).duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE);
         snackbar.addView(snackView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         snackbar.setBackgroundColor(getResources().getColor(R.color.color_5e636d));
-        batch_dele = (ImageButton) ButterKnife.findById(snackView, R.id.batch_dele);
-        batch_flag = (ImageButton) ButterKnife.findById(snackView, R.id.batch_flag);
-        batch_tag = (ImageButton) ButterKnife.findById(snackView, R.id.batch_tag);
+        batch_dele = ButterKnife.findById(snackView, R.id.batch_dele);
+        batch_flag = ButterKnife.findById(snackView, R.id.batch_flag);
+        batch_tag = ButterKnife.findById(snackView, R.id.batch_tag);
         batch_dele.setSelected(false);
         batch_flag.setSelected(false);
         batch_tag.setSelected(false);

@@ -204,7 +204,7 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
         mListener = listener;
         // The listener is bound to the live AddAddressActivity instance from the screen stack, not
         // to this biz's context.
-        AddAddressActivity act=(AddAddressActivity) KMHelper.screenHelper().getActivityOf(AddAddressActivity.class);
+        AddAddressActivity act=KMHelper.screenHelper().getActivityOf(AddAddressActivity.class);
         KMHelper.gaode().execut(act,this);
     }
 

@@ -212,7 +212,7 @@ class GeoCodeSearchBiz extends J2WBiz<IGeoCodeSearchActivity> implements IGeoCod
         // The listener is kept so fixes can be forwarded to the map. After deactivate clears it,
         // onLocationChanged ignores incoming fixes.
         mListener = onLocationChangedListener;
-        GeoCodeSearchActivity geoCodeSearchActivity = (GeoCodeSearchActivity) KMHelper.screenHelper().getActivityOf(GeoCodeSearchActivity.class);
+        GeoCodeSearchActivity geoCodeSearchActivity = KMHelper.screenHelper().getActivityOf(GeoCodeSearchActivity.class);
         KMHelper.gaode().execut(geoCodeSearchActivity,this);
     }
 

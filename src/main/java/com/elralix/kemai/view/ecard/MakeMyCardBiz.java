@@ -154,7 +154,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                             J2WHelper.toast().show(downloadBody.errmsg);
                             return;
                         }
-                        biz(IMakeMyCardBiz.class).doUploadECardSuccess(downloadBody, ((IMakeMyCardActivity) ui()).getIsMakeCard());
+                        biz(IMakeMyCardBiz.class).doUploadECardSuccess(downloadBody, ui().getIsMakeCard());
                     }
                 }
 

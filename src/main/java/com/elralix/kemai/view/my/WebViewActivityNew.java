@@ -496,7 +496,7 @@ public class WebViewActivityNew extends J2WActivity<IWebViewBizNew> implements I
         // page's biz onKeyBack is skipped.
         if(KMHelper.isExist(IChattingSelectCardBiz.class)){//电子名片h5跳转
             biz(IChattingSelectCardBiz.class).loadCard();
-            ChattingSelectCardActivity activity = (ChattingSelectCardActivity) KMHelper.screenHelper().getActivityOf(ChattingSelectCardActivity.class);
+            ChattingSelectCardActivity activity = KMHelper.screenHelper().getActivityOf(ChattingSelectCardActivity.class);
             // If the chat activity is gone, the card list is still reloaded but no navigation
             // happens.
             if (activity != null) {

@@ -505,7 +505,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void checkShare() {
         // The card is sent in chat only when the card-picking screen is on the stack and a session
         // is live. Without the picker, the card's share dialog opens instead.
-        ChattingSelectCardActivity cardActivity = (ChattingSelectCardActivity) KMHelper.screenHelper().getActivityOf(ChattingSelectCardActivity.class);
+        ChattingSelectCardActivity cardActivity = KMHelper.screenHelper().getActivityOf(ChattingSelectCardActivity.class);
         if (cardActivity != null) {
             if (KMHelper.isExist(ISessionBiz.class)) {
                 String message = "确定发送你的名片给:"+biz(ISessionBiz.class).getUserName();

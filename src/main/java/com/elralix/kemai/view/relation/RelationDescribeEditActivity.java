@@ -170,7 +170,7 @@ public class RelationDescribeEditActivity extends J2WActivity<IRelationDescribeE
         // Focuses the input tag and opens the keyboard so typing can start at once.
         TagGroupWithImage.TagView inputTag = tagGroup.getInputTag();
         inputTag.requestFocus();
-        ((DialogIDisplay)display(DialogIDisplay.class)).showSoftInput(inputTag);
+        display(DialogIDisplay.class).showSoftInput(inputTag);
     }
 
     @Override

@@ -71,7 +71,7 @@ class LabelBiz extends J2WBiz<ILabelActivity> implements ILabelBiz,OnSureClickLi
             LabelDetailActivity.intent(tag.getId(),tag.getName());
         }
         else
-            ((ILabelBiz)biz(ILabelBiz.class)).createLabel(labelName);
+            biz(ILabelBiz.class).createLabel(labelName);
 
     }
 

@@ -48,10 +48,10 @@ public class DialogKMInforMore {
 	 * All four items share one listener, which must tell them apart by view id.
 	 */
 	private void findViewById(View contentView, OnClickListener clickListener) {
-		TextView share=(TextView) ButterKnife.findById(contentView, R.id.km_infor_more_share);
-		TextView browse=(TextView) ButterKnife.findById(contentView, R.id.km_infor_more_view);
-		TextView refresh=(TextView) ButterKnife.findById(contentView, R.id.km_infor_more_refresh);
-		TextView cancel=(TextView) ButterKnife.findById(contentView, R.id.cancel);
+		TextView share=ButterKnife.findById(contentView, R.id.km_infor_more_share);
+		TextView browse=ButterKnife.findById(contentView, R.id.km_infor_more_view);
+		TextView refresh=ButterKnife.findById(contentView, R.id.km_infor_more_refresh);
+		TextView cancel=ButterKnife.findById(contentView, R.id.cancel);
 
 		share.setOnClickListener(clickListener);
 		browse.setOnClickListener(clickListener);

@@ -48,10 +48,10 @@ public class RecorderDialogManager{
         if (mDialog == null) {
             mDialog = new Dialog(mContext , R.style.Theme_AudioDialog);
             View view = LayoutInflater.from(mContext).inflate(R.layout.recorder_dialog , null);
-            viewAnimDialogRecorder = (ViewAnimator) ButterKnife.findById(view, R.id.viewAnimDialogRecorder);
-            mVolume = (ImageView) ButterKnife.findById(view,R.id.recorder_dialog_volume);
-            mCountDown = (TextView) ButterKnife.findById(view,R.id.recorder_window_countdown);
-            mTips = (TextView) ButterKnife.findById(view,R.id.recoder_window_tips);
+            viewAnimDialogRecorder = ButterKnife.findById(view, R.id.viewAnimDialogRecorder);
+            mVolume = ButterKnife.findById(view,R.id.recorder_dialog_volume);
+            mCountDown = ButterKnife.findById(view,R.id.recorder_window_countdown);
+            mTips = ButterKnife.findById(view,R.id.recoder_window_tips);
             mDialog.setContentView(view);
         }
         mTips.setText("手指上滑,取消发送");
