@@ -32,7 +32,7 @@ interface IMakeMyCardActivity {
 
     void onCameraPrepared(Uri imageUri);
 
-    MakeMyCardActivity getMakeMyCardFragment();
+    MakeMyCardActivity getMakeMyCardActivity();
 
     void close();
 

@@ -472,7 +472,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
      * Hands the activity to the presenter despite the name.
      */
     @Override
-    public MakeMyCardActivity getMakeMyCardFragment() {
+    public MakeMyCardActivity getMakeMyCardActivity() {
         return this;
     }
 

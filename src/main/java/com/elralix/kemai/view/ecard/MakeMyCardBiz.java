@@ -222,7 +222,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
     public void intentToAlbum() {
         Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
         photoPickerIntent.setType("image/*");
-        ui().getMakeMyCardFragment().startActivityForResult(photoPickerIntent, MakeMyCardActivity.REQUEST_PICKER);
+        ui().getMakeMyCardActivity().startActivityForResult(photoPickerIntent, MakeMyCardActivity.REQUEST_PICKER);
     }
 
     @Override
