@@ -14,5 +14,5 @@ public interface ISearchFriendsLocalBiz extends J2WIBiz {
     String getKeyWord();
 
     @Background(BackgroundType.WORK)
-    void searchF(String s);
+    void searchF(String keyWord);
 }
