@@ -52,6 +52,7 @@ import com.elralix.kemai.view.home.IKemaiBiz;
 import com.elralix.kemai.view.home.dialog.UpdateDialog;
 import com.elralix.kemai.view.login.LoginActivity;
 import com.elralix.kemai.view.my.IProfileBiz;
+import com.elralix.kemai.view.my.IWebViewBizNew;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 
 import j2w.team.J2WHelper;
@@ -210,7 +211,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 		display(DialogIDisplay.class).dialogCloseLoading();
 		// Closing the login screen is the final step, after the loading dialog has already been
 		// dismissed.
-		LoginActivity loginActivity = (LoginActivity) KMHelper.screenHelper().getActivityOf(LoginActivity.class);
+		LoginActivity loginActivity = KMHelper.screenHelper().getActivityOf(LoginActivity.class);
 		if (loginActivity != null) loginActivity.onKeyBack();
 	}
 
@@ -246,7 +247,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 		KMHelper.common(IYXUserInfoBiz.class).logout();
 		KMHelper.common(IUserStateObserver.class).onAllTabLoad();
 		//进落地页-登陆页面
-		HomeActivity homeActivity = (HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+		HomeActivity homeActivity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
 		if (homeActivity != null) {
 			homeActivity.setLanding();
 		}
@@ -289,8 +290,8 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 
 	@Override
 	public void intentContactAndAddNoteByTeyp(String phoneNum, int type, long mClientId,String mClientName) {
-		DialogIDisplay androidIDisplay = KMHelper.display(DialogIDisplay.class);
-		if (androidIDisplay != null) {
+		DialogIDisplay dialogIDisplay = KMHelper.display(DialogIDisplay.class);
+		if (dialogIDisplay != null) {
 			switch (type) {
 				case 1://拨打
 					boolean is_need_action;
@@ -302,13 +303,13 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 						KMHelper.common(IEditCustomerObserver.class).refreshCycle();
 					}
 					//拨号
-					androidIDisplay.intentTell(phoneNum);
+					dialogIDisplay.intentTell(phoneNum);
 					break;
 				case 2://短信
 					Map<String ,Long> map = new HashMap<String ,Long>();
 					map.put(phoneNum,mClientId);
 					KMHelper.biz(IHomeBiz.class).registerSmsObserver("",map,true);
-					androidIDisplay.intentMessage(phoneNum);
+					dialogIDisplay.intentMessage(phoneNum);
 
 					break;
 
@@ -320,7 +321,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 					}
 
 					// For type 4 the phoneNum argument holds the email address.
-					androidIDisplay.intentEmail(phoneNum);
+					dialogIDisplay.intentEmail(phoneNum);
 
 					break;
 
@@ -521,14 +522,14 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 	}
 
 	@Override
-	public void updateUserV(int v) {
+	public void updateUserV(int userType) {
 		KMUser user = impl(IUserDB.class).getUser();
 		if (user != null) {
-			user.setUserType(v);
+			user.setUserType(userType);
 			KMHelper.kmDBSession().getKMUserDao().update(user);
 		}
 
-		// The config and profile screen always receive 9 here, independent of v.
+		// The config and profile screen always receive 9 here, independent of userType.
 		KMHelper.config().saveUserV(9);
 		if (KMHelper.isExist(IKemaiBiz.class)) {
 			biz(IKemaiBiz.class).getUserInfo();
@@ -646,7 +647,7 @@ class KMCommon extends J2WCommonBiz implements ICommon {
 				ModelReinfoBean.ReinfoEntity model = modelReinfoBean.reinfo;
 				String vipUrl = model.vip_url;
 				String cookie = model.cookie;
-				WebViewActivityNew.intentWithCookie(18,vipUrl,cookie);
+				WebViewActivityNew.intentWithCookie(IWebViewBizNew.INTENT_TYPE_INVITE,vipUrl,cookie);
 				display(DialogIDisplay.class).dialogCloseLoading();
 			}else{
 				display(DialogIDisplay.class).dialogCloseLoading();

@@ -153,7 +153,7 @@ class CustomerReadDB implements ICustomerReadDB {
                 .append(" ORDER BY C.")//此处开始是OrderBy从句
                 .append(KMCustomerDao.Properties.NameSpell.columnName)
                 .append(" COLLATE NOCASE");
-        List<KMCustomer>list2=new ArrayList<>();
+        List<KMCustomer>customers=new ArrayList<>();
         // String.valueOf turns a null company into the text "null", so the bound value is never
         // null. Because SQL "<>" is never true against NULL, customers with no company are left
         // out, as are those whose company equals the argument.
@@ -169,12 +169,12 @@ class CustomerReadDB implements ICustomerReadDB {
             customer.setNameSpell(cursor.getString(cursor.getColumnIndex("NAME_SPELL")));
             customer.setCompanySpell(cursor.getString(cursor.getColumnIndex("COMPANY_SPELL")));
             customer.setCategory(cursor.getInt(cursor.getColumnIndex("CATEGORY")));
-            list2.add(customer);
+            customers.add(customer);
         }
         // The cursor is closed only after the loop, so the list must be filled before returning.
         cursor.close();
 
-        return list2;
+        return customers;
     }
 
     @Override
@@ -241,8 +241,7 @@ class CustomerReadDB implements ICustomerReadDB {
                 "OR (J3.CONTENT LIKE '01__________' AND ((J3.CONTENT + 1)-1) = ((J3.CONTENT + 1)-1) + 0)) AND J3.IS_DEFAULT = 1 " +
                 "GROUP BY J1.GID";
 
-        Cursor cursor= KMHelper.kmDBSession().getDatabase().rawQuery(sql,null);
-        return cursor;
+        return KMHelper.kmDBSession().getDatabase().rawQuery(sql,null);
     }
 
     @Override

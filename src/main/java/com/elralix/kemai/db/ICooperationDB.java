@@ -75,7 +75,7 @@ public interface ICooperationDB {
 
     List<CooperationBigGroupIndustry> getCooperatoinBigGroup();
 
-    ServiceRegion getFollowRegion(String s);
+    ServiceRegion getFollowRegion(String regionName);
 
 
     void updateUserPurpose(long id, int isHot);
@@ -133,7 +133,7 @@ public interface ICooperationDB {
 
     void deleteAllRegion();
     
-    void updateCooperation(CooperationUser cop);
+    void updateCooperation(CooperationUser cooperationUser);
     
     CooperationUser getCooperatoin(long cooperationId);
 

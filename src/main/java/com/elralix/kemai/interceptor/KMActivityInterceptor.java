@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.elralix.kemai.R;
 import com.elralix.kemai.kmhelper.KMHelper;
+import com.elralix.kemai.kmhelper.permission.KMIPermissionManage;
 import com.umeng.analytics.MobclickAgent;
 
 import j2w.team.core.plugin.J2WActivityInterceptor;
@@ -60,87 +61,87 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
     }
 
     @Override
-    public void onRequestPermissionsResult(int acquest, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Request code 1000 is forwarded without checking the grant results.
-        if (acquest == 1000) {
+        if (requestCode == KMIPermissionManage.DEFAULT_PERMISSION) {
 
-            KMHelper.kmPermission().onPermission(acquest);
+            KMHelper.kmPermission().onPermission(requestCode);
 
         } else {
             StringBuilder builder = new StringBuilder();
 
-            switch (acquest) {
-                case 0:
+            switch (requestCode) {
+                case KMIPermissionManage.LOCATION_PERMISSION:
                     builder.append("定位权限没有打开");
                     // Only the first result is checked, so each request code is expected to ask
                     // for one permission. An empty array, as when the request is cancelled, counts
                     // as denied.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
                 break;
 
-                case 1:
+                case KMIPermissionManage.PHONE_STATE_PERMISSION:
                     builder.append("获取设备信息权限没有打开");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
                 break;
 
-                case 2:
+                case KMIPermissionManage.CAMERA_PERMISSION:
                     builder.append("没有相机权限");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
                 break;
-                case 3:
+                case KMIPermissionManage.READ_EXTERNAL_STORAGE:
                 // Codes 3 and 4 share the storage message and handling.
-                case 4:
+                case KMIPermissionManage.WRITE_EXTERNAL_STORAGE:
 
                     builder.append("应用需要获得读取内存卡权限，否则会导致程序无法正常运行，您可以在“设置”>“权限管理“中设置");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
 
                 break;
 
-                case 5:
+                case KMIPermissionManage.READ_CONTACTS:
 
                     builder.append("没有读取通讯录的权限");
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
 
                 break;
-                case 6:
+                case KMIPermissionManage.WRITE_CONTACTS:
 
                     builder.append("没有同步通讯录的权限");
 
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
 
                 break;
 
-                case 7://录音
+                case KMIPermissionManage.WRITE_AUDIO://录音
 
                     builder.append("没有录音权限");
 
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -148,24 +149,24 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                 break;
 
                 //拨打电话
-                case 8:
+                case KMIPermissionManage.CALL_PHONE:
 
                     builder.append("没有拨打电话权限");
 
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
 
                 break;
 
-                case 9://发短信
+                case KMIPermissionManage.SEND_MSG://发短信
 
                     builder.append("没有发短信权限");
 
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        KMHelper.kmPermission().onPermission(acquest);
+                        KMHelper.kmPermission().onPermission(requestCode);
                     } else {
                         KMHelper.toast().show(builder.toString());
                     }
@@ -173,8 +174,8 @@ public class KMActivityInterceptor implements J2WActivityInterceptor {
                 break;
 
                 // Unreachable, because code 1000 is handled before this switch.
-                case 1000:
-                    KMHelper.kmPermission().onPermission(acquest);
+                case KMIPermissionManage.DEFAULT_PERMISSION:
+                    KMHelper.kmPermission().onPermission(requestCode);
                 break;
 
             }

@@ -82,7 +82,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
     public static final int SYNC_TYPE_DATA = 0;
     public static final int SYNC_TYPE_FILE = 1;
     final J2WDownloadManager j2WDownloadManager;
-    boolean sd_flg;
+    boolean isManualSync;
     long pushTime;//上传数据的收集时间
 
 
@@ -101,7 +101,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
         int key_state = intent.getExtras().getInt("state_key", -1);
         switch (key_state){
             case 3: {
-                sd_flg = false;
+                isManualSync = false;
                 biz(ISyncBiz.class).downloadAllData();
                 biz(ISyncBiz.class).uploadImg();
                 break;
@@ -109,7 +109,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             case 4: {
                 // This flag is read and cleared by manualSync, so the failure toast appears at
                 // most once per case-4 start.
-                sd_flg = true;
+                isManualSync = true;
                 biz(ISyncBiz.class).downloadAllData();
                 biz(ISyncBiz.class).uploadImg();
                 break;
@@ -134,7 +134,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                 //2.不存在本地数据,清楚之前用户同步数据
                 Glide.get(KMHelper.getInstance()).clearDiskCache();
                 //3.显示对话框
-                ((AndroidIDisplay)display(AndroidIDisplay.class)).showSyncDialog();
+                display(AndroidIDisplay.class).showSyncDialog();
                 KMHelper.httpAdapter().setTimeOut(300);
             }
             //4.拉取最新版本数据
@@ -151,7 +151,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             biz(ISyncBiz.class).importDB(data, model);
         }catch (Exception e){
             if(version<0){
-                ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                display(AndroidIDisplay.class).resetSyncDialog();
             }
             biz(ISyncBiz.class).uploadAllData();
             manualSync();
@@ -186,8 +186,8 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
      * failure in an automatic run stays silent.
      */
     private void manualSync(){
-        if(sd_flg){
-            sd_flg = false;
+        if(isManualSync){
+            isManualSync = false;
             KMHelper.toast().show("同步失败，请检查网络");
         }
     }
@@ -197,12 +197,12 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
      * reinfo.version, but a rejected pullUpdate returns before the version is touched.
      */
     private void importDB(int version,PullDataModel.Reinfo reinfo){
-        final PullDataModel.Data data1 = reinfo.data;
-        if (data1 != null){//增量更新数据
-            final boolean isOK = impl(ISyncDB.class).pullUpdate(data1);
+        final PullDataModel.Data data = reinfo.data;
+        if (data != null){//增量更新数据
+            final boolean isOK = impl(ISyncDB.class).pullUpdate(data);
             if(!isOK){
                 if(version<0){
-                    ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
                 return;
             }
@@ -210,13 +210,13 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
         // The version is stored only after the data was applied successfully, so a failed apply
         // lets the next pull request the same range again.
         impl(IUserDB.class).updateDBVersion(reinfo.version);
-        ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startSingleBirthday();
-        ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startAllSchedule();
+        display(NoCheckIDisplay.class).startSingleBirthday();
+        display(NoCheckIDisplay.class).startAllSchedule();
         // A first sync closes the dialog and notifies observers of a full reload. Later syncs only
         // refresh the recent client list.
         if(version<0){
             impl(ICycleDB.class).createDefaultCycleGroup();
-            ((DialogIDisplay)display(DialogIDisplay.class)).closeSyncDialog();
+            display(DialogIDisplay.class).closeSyncDialog();
             KMHelper.common(ISyncObserver.class).onNotifyData();
         }else {
             biz(IManagerClientBiz.class).getRecentlyClientList();
@@ -313,7 +313,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
         if(isOK) {
             //4.解析数据并且存入SQLite
             impl(IUserDB.class).updateDBVersion(version);
-            ((DialogIDisplay)display(DialogIDisplay.class)).closeSyncDialog();
+            display(DialogIDisplay.class).closeSyncDialog();
         }
     }
 
@@ -325,7 +325,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
     private boolean unZipImportDB(int version,final PullDataModel.Reinfo reinfo){
         if(StringUtils.isBlank(reinfo.file_url)){
             if(version<0){
-                ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                display(AndroidIDisplay.class).resetSyncDialog();
             }
             return true;
         }
@@ -347,7 +347,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                         biz(ISyncBiz.class).downloadComplete(reinfo,version,filePath);
                     }catch (Exception e){
                         if(version<0){
-                            ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                            display(AndroidIDisplay.class).resetSyncDialog();
                         }
                         KMHelper.biz(ISyncBiz.class).uploadAllData();
                     }
@@ -358,7 +358,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             public void onDownloadFailed(int requestId, int errorCode, String errorMsg) {
                 if(isUI()){
                     if(version<0){
-                        ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                        display(AndroidIDisplay.class).resetSyncDialog();
                     }
                     //上传数据
                     KMHelper.biz(ISyncBiz.class).uploadAllData();
@@ -431,7 +431,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                     continue;
                 }
                 //判断联系人是不是与用户相同
-                boolean noPhone = false;
+                boolean isUserPhone = false;
                 if (detailContact.phoneNumbers!=null){
                     final int phoneNumbersMax = detailContact.phoneNumbers.size();
                     int p = 0;
@@ -441,13 +441,13 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                         // not added as a customer. The number is compared untrimmed here, unlike
                         // in syncContact.
                         if(user_mobile.equals(contactPhone.phone)){
-                            noPhone = true;
+                            isUserPhone = true;
                             break;
                         }
                         p++;
                     }
                 }
-                if(noPhone){
+                if(isUserPhone){
                     continue;
                 }
                 impl(ICommonDB.class).addNotSyncContactToCustomer(start_time, detailContact, impl(ICustomerDB.class));
@@ -603,7 +603,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                 }
                 int size = detailContact.phoneNumbers.size();
                 int index = 0;
-                boolean noPhone = false;
+                boolean isUserPhone = false;
                 List<String> coutomerPhone = new ArrayList<>();
                 while (index < size) {
                     final ContactPhone contactPhone = detailContact.phoneNumbers.get(index);
@@ -611,13 +611,13 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                     // number is the one passed on for matching.
                     String customerPhone = contactPhone.phone.trim();
                     if(user_mobile.equals(customerPhone)){
-                        noPhone = true;
+                        isUserPhone = true;
                         break;
                     }
                     coutomerPhone.add(contactPhone.phone);
                     index++;
                 }
-                if(noPhone){
+                if(isUserPhone){
                     continue;
                 }
                 KMCustomer kmCustomer = impl(ICustomerDB.class).matchContactAndCustomer(detailContact.name, coutomerPhone);
@@ -661,7 +661,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             // mismatch nothing is imported and the local version is left unchanged.
             if (!reinfo.file_md5.equals(md5)) {
                 if(version<0){
-                    ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
                 return;
             }
@@ -706,14 +706,14 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                         final boolean isOK = impl(ISyncDB.class).pullUpdate(data);
                         if (!isOK) {
                             if(version<0){
-                                ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                                display(AndroidIDisplay.class).resetSyncDialog();
                             }
                             return;
                         }
                     } catch (IOException e) {
                         if(KMHelper.getInstance().isLogOpen())e.printStackTrace();
                         if(version<0){
-                            ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                            display(AndroidIDisplay.class).resetSyncDialog();
                         }
                         return;
                     }
@@ -721,8 +721,8 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                 // The version advances only after every extracted file has been applied. Moving
                 // this line earlier would mark a partially imported snapshot as current.
                 impl(IUserDB.class).updateDBVersion(reinfo.version);
-                ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startSingleBirthday();
-                ((NoCheckIDisplay)display(NoCheckIDisplay.class)).startAllSchedule();
+                display(NoCheckIDisplay.class).startSingleBirthday();
+                display(NoCheckIDisplay.class).startAllSchedule();
                 //删除同步文件夹
                 try {
                     // This deletes filePath, the whole sync folder holding the zip and the
@@ -730,12 +730,12 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                     org.apache.commons.io.FileUtils.deleteDirectory(filePath);
                 } catch (IOException e) {
                     if(version<0){
-                        ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                        display(AndroidIDisplay.class).resetSyncDialog();
                     }
                 }
                 if(version<0){
                     impl(ICycleDB.class).createDefaultCycleGroup();
-                    ((DialogIDisplay)display(DialogIDisplay.class)).closeSyncDialog();
+                    display(DialogIDisplay.class).closeSyncDialog();
                     KMHelper.common(ISyncObserver.class).onNotifyData();
                 }else {
                     biz(IManagerClientBiz.class).getRecentlyClientList();
@@ -746,12 +746,12 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
                 else biz(ISyncBiz.class).uploadAllData();
             } else {
                 if(version<0){
-                    ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
             }
         }catch (Exception e){
             if(version<0){
-                ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                display(AndroidIDisplay.class).resetSyncDialog();
             }
             manualSync();
         }
@@ -764,11 +764,10 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             if(kmUser == null)return;
             //3.解析并修改数据状态值
             // rows changed after they were collected for this upload keep their unsynced state
-            long add_time = pushTime;
             /**
              * 1.更新本地数据
              */
-            impl(ISyncDB.class).changeState(add_time, postModel);
+            impl(ISyncDB.class).changeState(pushTime, postModel);
             /**
              * 2.更新本地持久化DBVersion
              */
@@ -792,7 +791,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
     }
 
     @Override
-    public void importDB(PullDataModel model,PullPostModel model1){
+    public void importDB(PullDataModel model,PullPostModel postModel){
         try {
             final KMUser user = impl(IUserDB.class).getUser();
             if(user == null)return;
@@ -801,28 +800,28 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             KMHelper.kmDBSession().clear();
             // A server error or a missing reinfo skips the import but still pushes local changes.
             if(model.errcode!=0 || reinfo == null){//失败
-                if(model1.version<0){
-                    ((AndroidIDisplay)display(AndroidIDisplay.class)).resetSyncDialog();
+                if(postModel.version<0){
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
                 biz(ISyncBiz.class).uploadAllData();
                 return;
             }
             // The server-assigned sid range is stored only when the request asked for sids, that
             // is when sid_count was nonzero.
-            if(model1.sid_count!=0){
+            if(postModel.sid_count!=0){
                 impl(ISyncDB.class).setDataSid(reinfo.sid_min, reinfo.sid_max);
             }
             // An is_file value other than 0 or 1 matches no case, so neither the import nor the
             // upload runs.
             switch (reinfo.is_file){
                 case SYNC_TYPE_DATA://数据
-                    importDB(model1.version,reinfo);
+                    importDB(postModel.version,reinfo);
                     // 首次同步新建的数据 (默认联络周期) 还没有sid: 再拉取一次, 取得sid后上传
-                    if(model1.version<0 && impl(ISyncDB.class).needSidCount()>0) biz(ISyncBiz.class).downloadAllData();
+                    if(postModel.version<0 && impl(ISyncDB.class).needSidCount()>0) biz(ISyncBiz.class).downloadAllData();
                     else biz(ISyncBiz.class).uploadAllData();
                     break;
                 case SYNC_TYPE_FILE://文件
-                    boolean success = unZipImportDB(model1.version,reinfo);
+                    boolean success = unZipImportDB(postModel.version,reinfo);
                     if(success) biz(ISyncBiz.class).uploadAllData();
                     break;
             }
@@ -831,7 +830,7 @@ class SyncBiz extends J2WBiz<ISyncService> implements ISyncBiz {
             if(kmUser!=null){
                 int version = kmUser.getVersion();
                 if (version < 0) {
-                    ((AndroidIDisplay) display(AndroidIDisplay.class)).resetSyncDialog();
+                    display(AndroidIDisplay.class).resetSyncDialog();
                 }
             }
             //上传数据

@@ -46,6 +46,7 @@ import com.elralix.kemai.view.home.IKemaiBiz;
 import com.elralix.kemai.view.home.IManagerClientBiz;
 import com.elralix.kemai.view.home.ISessionListBiz;
 import com.elralix.kemai.view.my.ProfileActivity;
+import com.elralix.kemai.view.my.IWebViewBizNew;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 import com.elralix.kemai.view.my.WhoLookMeActivity;
 import com.elralix.kemai.view.reminders.ReminderActivity;
@@ -92,7 +93,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
     @Override
     public synchronized void loadTabState() {
         long num = 0;
-        num += ((IIMDBNew) impl(IIMDBNew.class)).getNewFCount();
+        num += impl(IIMDBNew.class).getNewFCount();
         YXUserModel yxUser = KMHelper.fileCacheManage().
                 readObjectFile("yx_file_user", YXUserModel.class);
         if (yxUser != null) {
@@ -106,12 +107,12 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
             // Reset so tab 0 does not carry over the tab 2 total.
             num = 0;
 
-            num += ((IOcrCardDB) impl(IOcrCardDB.class)).getReadOcrCarCount();
-            num += ((IBirthdayDB) impl(IBirthdayDB.class)).getBirthdayReminderCount();
-            num += ((IScheduleDB) impl(IScheduleDB.class)).getNotReadRemindCount();
-            num += ((ICycleDB) impl(ICycleDB.class)).getTodyWaitingCycleAddedCount();
+            num += impl(IOcrCardDB.class).getReadOcrCarCount();
+            num += impl(IBirthdayDB.class).getBirthdayReminderCount();
+            num += impl(IScheduleDB.class).getNotReadRemindCount();
+            num += impl(ICycleDB.class).getTodyWaitingCycleAddedCount();
 
-            RDPush rdPush = ((IRelationDiscoveryDB) impl(IRelationDiscoveryDB.class)).getPushCount();
+            RDPush rdPush = impl(IRelationDiscoveryDB.class).getPushCount();
             // Relation-discovery pushes count only when the config recommend flag is 1.
             if (rdPush != null && KMHelper.config().recommend == 1) {
                 num += rdPush.getNewCount();
@@ -152,7 +153,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                 readObjectFile("yx_file_user", YXUserModel.class);
         if (yxUser != null) {
             // as loadTabState counts it: the waiting friend requests too
-            long num = NIMClient.getService(MsgService.class).getTotalUnreadCount() + ((IIMDBNew) impl(IIMDBNew.class)).getNewFCount();
+            long num = NIMClient.getService(MsgService.class).getTotalUnreadCount() + impl(IIMDBNew.class).getNewFCount();
             ui().setTabCount(num, 2);
         }
     }
@@ -169,7 +170,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
 
         if (KMHelper.common(ICommon.class).isLogin()) {
             KMHelper.common(ICommon.class).getFriendList();
-            KMUser user = ((IUserDB) impl(IUserDB.class)).getUser();
+            KMUser user = impl(IUserDB.class).getUser();
             if (user != null && user.getVersion() > -1) {
                 biz(IHomeBiz.class).startHandler();
             }
@@ -270,7 +271,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                     break;
                 case "banner_url":
                     ui().setSelectTab(3);
-                    WebViewActivityNew.intent(value, "", 36);
+                    WebViewActivityNew.intent(value, "", IWebViewBizNew.INTENT_TYPE_HOME_TAB);
                     break;
                 case "is_customer_map":
                     ui().setSelectTab(3);
@@ -357,20 +358,20 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                 return;
             }
 
-            ModelMessageCount.Count c = modelMessageCount.reinfo;
-            int inewFCount = c.friend_count;
-            int iallFCount = c.all_friend_count;
+            ModelMessageCount.Count count = modelMessageCount.reinfo;
+            int inewFCount = count.friend_count;
+            int iallFCount = count.all_friend_count;
 
-            KMHelper.config().smsVersion = c.sms_version;
+            KMHelper.config().smsVersion = count.sms_version;
             KMHelper.config().commit();
 
-            IMConversation cnf = ((IIMDBNew) impl(IIMDBNew.class))
+            IMConversation conversation = impl(IIMDBNew.class)
                     .getConversionNF();
 
             // The third argument is 0 when a new count needs attention and -1 otherwise; a first
             // insert always uses 0.
-            if (cnf == null) {
-                ((IIMDBNew) impl(IIMDBNew.class))
+            if (conversation == null) {
+                impl(IIMDBNew.class)
                         .updateNFCon(inewFCount, iallFCount, 0);
                 if (KMHelper.isExist(ISessionListBiz.class)) {
                     biz(ISessionListBiz.class).updateNewFriendCount();
@@ -379,12 +380,12 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                     biz(IHomeBiz.class).loadTabState();
                 }
             } else {
-                if (inewFCount != cnf.getNewFCount()) {
+                if (inewFCount != conversation.getNewFCount()) {
                     if (inewFCount > 0) {
-                        ((IIMDBNew) impl(IIMDBNew.class))
+                        impl(IIMDBNew.class)
                                 .updateNFCon(inewFCount, iallFCount, 0);
                     } else {
-                        ((IIMDBNew) impl(IIMDBNew.class)).updateNFCon(inewFCount,
+                        impl(IIMDBNew.class).updateNFCon(inewFCount,
                                 iallFCount,
                                 -1);
                     }
@@ -394,9 +395,9 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                     if (KMHelper.isExist(IHomeBiz.class)) {
                         biz(IHomeBiz.class).loadTabState();
                     }
-                } else if (cnf.getAllFCount() != iallFCount) {
+                } else if (conversation.getAllFCount() != iallFCount) {
                     // 仅仅是allFCount不同
-                    ((IIMDBNew) impl(IIMDBNew.class))
+                    impl(IIMDBNew.class)
                             .updateNFCon(inewFCount, iallFCount, -1);
                     if (KMHelper.isExist(ISessionListBiz.class)) {
                         biz(ISessionListBiz.class).updateNewFriendCount();
@@ -409,11 +410,11 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
 
             // A positive app_start asks for a fresh splash list, which is fetched before pending
             // images are downloaded.
-            if(c.app_start > 0) {
+            if(count.app_start > 0) {
                 loadAppStartFile();
             }
 
-            if(((ISplashScreenDB)impl(ISplashScreenDB.class)).isLoadingSplashScreen()) {
+            if(impl(ISplashScreenDB.class).isLoadingSplashScreen()) {
                 downloadSplashScreen();
             }
         } catch (Exception e) {
@@ -449,7 +450,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
                 kmSplashScreen.setUrl(item.display_url);
                 splashScreens.add(kmSplashScreen);
             }
-            ((ISplashScreenDB)impl(ISplashScreenDB.class)).addSplashScreen(splashScreens);
+            impl(ISplashScreenDB.class).addSplashScreen(splashScreens);
             KMHelper.config().startTime = appStart.reinfo.start_time;
             KMHelper.config().commit();
         }
@@ -460,7 +461,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
      * downloads update the database, so failed ones stay pending and are retried on a later poll.
      */
     private void downloadSplashScreen(){
-        List<KMSplashScreen> splashScreens = ((ISplashScreenDB)impl(ISplashScreenDB.class)).getLoadingSplashScreen();
+        List<KMSplashScreen> splashScreens = impl(ISplashScreenDB.class).getLoadingSplashScreen();
         if(splashScreens == null || splashScreens.size() < 1) {
             return;
         }
@@ -499,7 +500,7 @@ class HomeBiz extends J2WBiz<IHomeActivity> implements IHomeBiz, IGaoDeCallBack 
 
     @Override
     public void updateSplashImg(Long id, String path) {
-        ((ISplashScreenDB)impl(ISplashScreenDB.class)).loadingComplete(id, path);
+        impl(ISplashScreenDB.class).loadingComplete(id, path);
     }
 
     private SmsSendObserver observer;

@@ -191,9 +191,9 @@ public class LinkmanListActivity extends J2WActivity<ILinkmanListBiz> implements
         snackbar = Snackbar.with(this).duration(Snackbar.SnackbarDuration.LENGTH_INDEFINITE);
         snackbar.addView(snackView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         snackbar.setBackgroundColor(getResources().getColor(R.color.color_5e636d));
-        batch_dele = (ImageButton) ButterKnife.findById(snackView, R.id.batch_dele);
-        batch_flag = (ImageButton) ButterKnife.findById(snackView, R.id.batch_flag);
-        batch_tag = (ImageButton) ButterKnife.findById(snackView, R.id.batch_tag);
+        batch_dele = ButterKnife.findById(snackView, R.id.batch_dele);
+        batch_flag = ButterKnife.findById(snackView, R.id.batch_flag);
+        batch_tag = ButterKnife.findById(snackView, R.id.batch_tag);
         batch_dele.setSelected(false);
         batch_flag.setSelected(false);
         batch_tag.setSelected(false);
@@ -215,8 +215,8 @@ public class LinkmanListActivity extends J2WActivity<ILinkmanListBiz> implements
         batch_tag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Literal 100 matches ILinkmanListBiz.requestCode, which onActivityResult handles.
-                AddLabelActivity.intent(100);
+                // ILinkmanListBiz.requestCode is the code onActivityResult handles for this result.
+                AddLabelActivity.intent(ILinkmanListBiz.requestCode);
             }
         });
     }

@@ -43,7 +43,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
 
     @Override
     public void getClient() {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading("加载中...");
+        display(DialogIDisplay.class).dialogLoading("加载中...");
         //按照拼音排序获取客户数据
         String rawSql = "SELECT " + KMCustomerDao.Properties.Id.columnName + "," +
                 KMCustomerDao.Properties.FullName.columnName + "," +
@@ -65,9 +65,9 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
             //还没添加过客户，提醒去添加客户
             ui().clearAdapterItem();
             ui().yesPermissionNotData();
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
         }else {
-            List<String> abc = new ArrayList<>();
+            List<String> sectionLetters = new ArrayList<>();
             while (cursor.moveToNext()){
                 ModelClientList modelClientList = new ModelClientList();
                 modelClientList.clientId = cursor.getLong(0);
@@ -88,14 +88,14 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
 
                 // Letters are gathered in query order without duplicates, so the side index
                 // follows the sort order; for spellings "AN", "BAI", "BO" it gets {"A","B"}.
-                String abcStr = ""+modelClientList.clientNamePinYin.charAt(0);
-                if (!abc.contains(abcStr)){
-                    abc.add(abcStr);
+                String firstLetter = ""+modelClientList.clientNamePinYin.charAt(0);
+                if (!sectionLetters.contains(firstLetter)){
+                    sectionLetters.add(firstLetter);
                 }
                 data.add(modelClientList);
             }
-            String[] letters = new String[abc.size()];
-            abc.toArray(letters);
+            String[] letters = new String[sectionLetters.size()];
+            sectionLetters.toArray(letters);
             ui().setABC(letters);
             ClientCountModel clientCountModel = new ClientCountModel();
             clientCountModel.count = count;
@@ -103,8 +103,8 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
             // spelling so it sits in the last group; the adapter size is therefore count+1.
             clientCountModel.clientNamePinYin = data.get(data.size()-1).clientNamePinYin;
             data.add(clientCountModel);
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
-            ((ILinkmanListActivity) ui()).setItems(data);
+            display(DialogIDisplay.class).dialogCloseLoading();
+            ui().setItems(data);
         }
         // The cursor is closed on both branches, but only after the UI calls; an exception before
         // here leaves it open.
@@ -125,13 +125,13 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     //显示批量删除对话框
     @Override
     public void showBatchDeleteClientDialog() {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(R.string.hint, R.string.sure_dele_clients, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
+        display(DialogIDisplay.class).dialogOKorCancel(R.string.hint, R.string.sure_dele_clients, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the positive button acts; cancel just closes the dialog.
                 switch (which){
                     case DialogInterface.BUTTON_POSITIVE: //删除
-                        ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).batchDeleteClient(((ILinkmanListActivity)ui()).getChoicedIds());
+                        biz(ILinkmanListBiz.class).batchDeleteClient(ui().getChoicedIds());
                         break;
                 }
             }
@@ -141,12 +141,12 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     //批量删除客户
     @Override
     public void batchDeleteClient(List<Long> ids) {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading(R.string.dialog_delete);
-        ((ICustomerDB)impl(ICustomerDB.class)).deleteCustomerList(ids);
+        display(DialogIDisplay.class).dialogLoading(R.string.dialog_delete);
+        impl(ICustomerDB.class).deleteCustomerList(ids);
         // Batch state is reset before reloading, so the list redraws out of batch mode.
         ui().initState();
-        ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).getClient();
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        biz(ILinkmanListBiz.class).getClient();
+        display(DialogIDisplay.class).dialogCloseLoading();
     }
 
     //打开分类对话框
@@ -162,10 +162,10 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
         itemStrs_category[3] = "";
         itemStrs_category[4] = "";
         itemStrs_category[5] = "";
-        ((DialogIDisplay)display(DialogIDisplay.class)).showCategoryDialog(itemStrs_category,"分类", new DialogInterface.OnClickListener() {
+        display(DialogIDisplay.class).showCategoryDialog(itemStrs_category,"分类", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).batchFlag(((ILinkmanListActivity)ui()).getChoicedIds(),which+1);
+                biz(ILinkmanListBiz.class).batchFlag(ui().getChoicedIds(),which+1);
             }
         });
     }
@@ -173,22 +173,22 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     //批量给予客户分类
     @Override
     public void batchFlag(List<Long> ids, int flag) {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading(R.string.dialog_update);
-        ((ICustomerDB)impl(ICustomerDB.class)).changeCategoryCustomerList(ids,flag);
-        ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).getClient();
+        display(DialogIDisplay.class).dialogLoading(R.string.dialog_update);
+        impl(ICustomerDB.class).changeCategoryCustomerList(ids,flag);
+        biz(ILinkmanListBiz.class).getClient();
         // Here the reload comes before the state reset, the opposite order to batchDeleteClient.
         ui().initState();
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
     }
 
     //批量添加标签
     @Override
     public void batchTag(List<Long> tagIds) {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading(R.string.dialog_update);
-        ((ICustomerDB)impl(ICustomerDB.class)).changeTagCustomerList(
-                ((ILinkmanListActivity)ui()).getChoicedIds(),tagIds);
-        ((ILinkmanListBiz)biz(ILinkmanListBiz.class)).getClient();
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogLoading(R.string.dialog_update);
+        impl(ICustomerDB.class).changeTagCustomerList(
+                ui().getChoicedIds(),tagIds);
+        biz(ILinkmanListBiz.class).getClient();
+        display(DialogIDisplay.class).dialogCloseLoading();
     }
 
     //获取当前批量操作状态
@@ -249,7 +249,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
     @Override
     public void intentSearch() {
         if (isBatch){
-            SearchActivity.intentFromBatch(((ILinkmanListActivity)ui()).getChoicedIds(), 101);
+            SearchActivity.intentFromBatch(ui().getChoicedIds(), ILinkmanListBiz.requestCodeSearchBatch);
         }else {
             SearchActivity.intentFromSearchClient();
         }
@@ -296,7 +296,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
      */
     @Override
     public void getClientPhoneNum(final long clientId, final String clientName) {
-        List<KMCustomerPhone> list = ((ICustomerDB)impl(ICustomerDB.class)).getCustomerPhones(clientId);
+        List<KMCustomerPhone> list = impl(ICustomerDB.class).getCustomerPhones(clientId);
         String phoneNum = "";
         if (list!=null){
             for (KMCustomerPhone phone : list){
@@ -312,7 +312,7 @@ class LinkmanListBiz extends J2WBiz<ILinkmanListActivity> implements ILinkmanLis
                 phoneNum = list.get(0).getContent();
                 KMHelper.common(ICommon.class).intentContactAndAddNoteByTeyp(phoneNum,1,clientId,clientName);
             }else {
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(R.string.hint, R.string.pls_complete_phone, R.string.to_complete, R.string.cancel, new DialogInterface.OnClickListener() {
+                display(DialogIDisplay.class).dialogOKorCancel(R.string.hint, R.string.pls_complete_phone, R.string.to_complete, R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){

@@ -52,7 +52,7 @@ public interface INewCustomerBiz extends J2WIBiz {
 
     void refreshCustomer(long customerId);
 
-    AddCustomerBean addCustomerData(String s);
+    AddCustomerBean addCustomerData(String text);
 
     AddCompanyBean addCompanyData();
 
@@ -137,10 +137,10 @@ public interface INewCustomerBiz extends J2WIBiz {
     void saveCustomerToTag(CustomerModel customerModel);
 
     /**
-     * The isEdit flag chooses between addCustomer and editCustomer on the same worker.
+     * The from code (the entry route) picks what is refreshed or closed after the save.
      */
     @Background(BackgroundType.SINGLEWORK)
-    void saveCustomer(CustomerModel customerModel,int isEdit);
+    void saveCustomer(CustomerModel customerModel,int from);
 
     /**
      * These return the stored customer id. They are called synchronously from the background save
@@ -195,7 +195,7 @@ public interface INewCustomerBiz extends J2WIBiz {
     @Background(BackgroundType.SINGLEWORK)
     void saveEditCustomer(CustomerModel customerModelEdit);
 
-    List<AddCustomerBean> generateCustomerCardData(CustomerModel customerModel,String cardName, String cardCompany, String cardDuty, String cardPhone, String cardEmail, String cardAddress);
+    List<AddCustomerBean> generateCustomerCardData(CustomerModel customerModel,String cardName, String cardDuty, String cardCompany, String cardPhone, String cardEmail, String cardAddress);
 
     AddConstellationBean addConstellationData();
     

@@ -35,6 +35,7 @@ import com.elralix.kemai.view.addcustomer.model.AddPhoneBean;
 import com.elralix.kemai.view.addcustomer.model.AddRelationBean;
 import com.elralix.kemai.view.addcustomer.model.AddWebBean;
 import com.elralix.kemai.view.addcustomer.model.CustomerModel;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.clientmap.event.AddAddressEvent;
 import com.elralix.kemai.view.home.dialog.IHomeDialogBiz;
 import com.elralix.kemai.view.my.CutHeadActivity;
@@ -125,11 +126,11 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
         // uuid argument as the company name under COMPANY. Any other type sends just
         // "intentCustomer".
         switch (type) {
-            case 501://扫描
+            case ClientConstans.TYPE_INTENT_FROM_SCAN://扫描
                 bundle.putLong(keyOcrIdSCard, ocrId);
                 bundle.putString(keyUuidSCard, uuid);
                 break;
-            case 503:
+            case ClientConstans.TYPE_INTENT_FROM_COMPANY:
                 bundle.putString(COMPANY, uuid);
                 break;
         }
@@ -563,8 +564,7 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
 
     @Override
     public AddCustomerBean getAddCustomerBean(int position) {
-        AddCustomerBean addCustomerBean = (AddCustomerBean) recyclerAdapter().getItem(position);
-        return addCustomerBean;
+        return (AddCustomerBean) recyclerAdapter().getItem(position);
     }
 
     @Override
@@ -606,24 +606,24 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     }
 
     @Override
-    public void addData(int i, List<AddRelationBean> relationBeanList) {
-        // The relation beans are inserted starting at index i. The full refresh then rebinds every
+    public void addData(int position, List<AddRelationBean> relationBeanList) {
+        // The relation beans are inserted starting at position. The full refresh then rebinds every
         // position after the insert.
-        recyclerAdapter().addList(i, relationBeanList);
+        recyclerAdapter().addList(position, relationBeanList);
         recyclerAdapter().notifyDataSetChanged();
     }
 
     @Override
     public void setGroupData(int position, KMGroup kmGroup) {
         if (recyclerAdapter().getItem(position) instanceof AddCustomerBean) {
-            AddCustomerBean currentBean_group = (AddCustomerBean) recyclerAdapter().getItem(position);
-            AddGroupBean groupBean_ = null;
-            if (currentBean_group instanceof AddGroupBean) {
-                groupBean_ = (AddGroupBean) currentBean_group;
+            AddCustomerBean currentBean = (AddCustomerBean) recyclerAdapter().getItem(position);
+            AddGroupBean groupBean = null;
+            if (currentBean instanceof AddGroupBean) {
+                groupBean = (AddGroupBean) currentBean;
             }
             // The group row keeps both the display name and the id.
-            groupBean_.text = kmGroup.getName();
-            groupBean_.groupId = kmGroup.getId();
+            groupBean.text = kmGroup.getName();
+            groupBean.groupId = kmGroup.getId();
             recyclerAdapter().notifyDataSetChanged();
         }
     }
@@ -654,7 +654,7 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     @Override
     public void setTypeFrom() {
         // 500 becomes the source type and replaces the one read from the bundle.
-        typeFrom = 500;
+        typeFrom = ClientConstans.TYPE_INTENT_FROM_EDIT;
     }
 
     @Override
@@ -700,12 +700,12 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     public void onEvent(DialogEvent dialogEvent) {
         // Both business objects are checked on their own, so when both are registered, both
         // receive the event.
-        boolean exist = KMHelper.isExist(INewCustomerBiz.class);
-        if (exist) {
+        boolean newBizExists = KMHelper.isExist(INewCustomerBiz.class);
+        if (newBizExists) {
             biz(INewCustomerBiz.class).getContactEvent(dialogEvent);
         }
-        boolean exist_ = KMHelper.isExist(IEditCustomerBiz.class);
-        if (exist_) {
+        boolean editBizExists = KMHelper.isExist(IEditCustomerBiz.class);
+        if (editBizExists) {
             biz(IEditCustomerBiz.class).getContactEvent(dialogEvent);
         }
 
@@ -715,12 +715,12 @@ public class NewCustomerActivity<I> extends J2WActivity<INewCustomerBiz> impleme
     public void onEvent(DatePickerEvent datePickerEvent) {
         // Both checks run before any dispatch, so the second check does not depend on what the
         // first handler does.
-        boolean exist = KMHelper.isExist(INewCustomerBiz.class);
-        boolean exist_ = KMHelper.isExist(IEditCustomerBiz.class);
-        if (exist) {
+        boolean newBizExists = KMHelper.isExist(INewCustomerBiz.class);
+        boolean editBizExists = KMHelper.isExist(IEditCustomerBiz.class);
+        if (newBizExists) {
             biz(INewCustomerBiz.class).onDateEvent(datePickerEvent);
         }
-        if (exist_) {
+        if (editBizExists) {
             biz(IEditCustomerBiz.class).onDateEvent(datePickerEvent);
         }
     }

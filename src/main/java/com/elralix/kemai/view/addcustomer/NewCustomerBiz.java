@@ -51,6 +51,7 @@ import com.elralix.kemai.view.addcustomer.model.CustomerModel;
 import com.elralix.kemai.view.client.CompanyDetailActivity;
 import com.elralix.kemai.view.client.ICompanyDetailBiz;
 import com.elralix.kemai.view.client.ICompanyListBiz;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.clientmap.event.AddAddressEvent;
 import com.elralix.kemai.view.customerhome.ICustomerHomeBiz;
 import com.elralix.kemai.view.customerhome.ICustomerInfoDetaiBiz;
@@ -149,29 +150,29 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public void getBundle(Bundle bundle, int typeFrom, String company, long customerId) {
         if (bundle != null) {
             switch (typeFrom) {
-                case 501:
+                case ClientConstans.TYPE_INTENT_FROM_SCAN:
                     ui().setDataFromScan(bundle);
                     break;
-                case 502:
+                case ClientConstans.TYPE_INTENT_FROM_TAGS:
                     ui().setDataFromTags();
                     break;
-                case 503:
+                case ClientConstans.TYPE_INTENT_FROM_COMPANY:
                     ui().setDataFromCompany(company);
                     break;
-                case 504:
-                case 505:
+                case ClientConstans.TYPE_INTENT_FROM_PLUS:
+                case ClientConstans.TYPE_INTENT_FROM_CLIENT:
                     ui().setData();
                     break;
-                case 506:
+                case ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD:
                     // For route 506 the phone, email and address extras hold JSON array text.
                     // generateCustomerCardData parses them later.
                     String name = bundle.getString(NAME);
                     String post = bundle.getString(POST);
-                    String company_ = bundle.getString(COMPANY);
+                    String cardCompany = bundle.getString(COMPANY);
                     String jsonPhone = bundle.getString(PHONE);
                     String jsonEmail = bundle.getString(EMAIL);
                     String jsonAddress = bundle.getString(ADDRESS);
-                    ui().setCustomerCardData(name, post, company_, jsonPhone, jsonEmail, jsonAddress);
+                    ui().setCustomerCardData(name, post, cardCompany, jsonPhone, jsonEmail, jsonAddress);
                     break;
             }
         } else {
@@ -206,7 +207,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             AddCustomerBean bean_header = new AddCustomerBean();
             // Type 0 is the header row. It carries the avatar URL, which is null when there is no
             // KMCustomer.
-            bean_header.type = 0;
+            bean_header.type = AddCustomerBean.CUSTOMER_HEADER;
             if (kmCustomer != null) {
                 bean_header.imgUrl = kmCustomer.getAvatar();
             }
@@ -218,13 +219,13 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             if (kmCustomer != null && StringUtils.isNotBlank(kmCustomer.getCompany())) {
                 AddCompanyBean companyBean = new AddCompanyBean();
                 companyBean.text = kmCustomer.getCompany();
-                companyBean.type = 61;
+                companyBean.type = AddCompanyBean.COMPANY_TYPE;
                 companyBean.title = "公司";
                 list.add(companyBean);
             } else {
                 AddCompanyBean companyBean = new AddCompanyBean();
-                companyBean.type = 19;
-                companyBean.clickType = 1;
+                companyBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+                companyBean.clickType = AddCustomerBean.ADD_COMPANY;
                 companyBean.title = "添加公司";
                 list.add(companyBean);
             }
@@ -232,14 +233,14 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             if (kmGroup != null) {
                 AddGroupBean groupBean = new AddGroupBean();
                 groupBean.text = kmGroup.getName();
-                groupBean.type = 62;
+                groupBean.type = AddGroupBean.GROUP_TYPE;
                 groupBean.title = "分组";
                 groupBean.groupId = kmGroup.getId();
                 list.add(groupBean);
             } else {
                 AddGroupBean groupBean = new AddGroupBean();
-                groupBean.type = 19;
-                groupBean.clickType = 2;
+                groupBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+                groupBean.clickType = AddCustomerBean.ADD_GROUP;
                 groupBean.title = "添加分组";
                 list.add(groupBean);
             }
@@ -248,14 +249,14 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // stored 3 becomes position 2.
             if (kmCustomer != null && kmCustomer.getCategory() != 0) {
                 AddCategoryBean categoryBean = new AddCategoryBean();
-                categoryBean.type = 60;
+                categoryBean.type = AddCategoryBean.CATEGORY_TYPE;
                 categoryBean.position = kmCustomer.getCategory() - 1;
                 categoryBean.title = "分类";
                 list.add(categoryBean);
             } else {
                 AddCategoryBean categoryBean = new AddCategoryBean();
-                categoryBean.type = 19;
-                categoryBean.clickType = 3;
+                categoryBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+                categoryBean.clickType = AddCustomerBean.ADD_CATEGORY;
                 categoryBean.title = "添加分类";
                 list.add(categoryBean);
             }
@@ -269,7 +270,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 } else {
                     labelBean.text = biz(IEditCustomerBiz.class).getTags(kmTagList);
                 }
-                labelBean.type = 32;
+                labelBean.type = AddLabelBean.LABEL_TYPE;
                 labelBean.title = "标签";
                 labelBean.labelList = kmTagList;
                 // tagIds mirrors labelList, so the row keeps the ids of the tags that were loaded.
@@ -281,8 +282,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(labelBean);
             } else {
                 AddCustomerBean bean_label = new AddCustomerBean();
-                bean_label.type = 19;
-                bean_label.clickType = 4;
+                bean_label.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_label.clickType = AddCustomerBean.ADD_LABEL;
                 bean_label.title = "添加标签";
                 list.add(bean_label);
             }
@@ -290,8 +291,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // The "add phone" row always comes before the phone entries, even when entries exist.
             // New entries are inserted relative to it.
             AddCustomerBean bean_phone = new AddCustomerBean();
-            bean_phone.type = 19;
-            bean_phone.clickType = 5;
+            bean_phone.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_phone.clickType = AddCustomerBean.ADD_PHONE;
             bean_phone.title = "添加电话";
             list.add(bean_phone);
 
@@ -301,7 +302,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddPhoneBean> phoneBeanList = new ArrayList<>();
                 for (KMCustomerPhone kmCustomerPhone : kmPhoneList) {
                     AddPhoneBean phoneBean = new AddPhoneBean();
-                    phoneBean.type = 20;
+                    phoneBean.type = AddPhoneBean.PHONE_TYPE;
                     phoneBean.title = kmCustomerPhone.getLabel();
                     phoneBean.content = kmCustomerPhone.getContent();
                     // A phone with no database id leaves phoneId at its default. getCustomerModel
@@ -318,8 +319,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             }
 
             AddCustomerBean bean_email = new AddCustomerBean();
-            bean_email.type = 19;
-            bean_email.clickType = 6;
+            bean_email.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_email.clickType = AddCustomerBean.ADD_EMAIL;
             bean_email.title = "添加邮箱";
             list.add(bean_email);
 
@@ -329,7 +330,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddEmailBean> emailBeanList = new ArrayList<>();
                 for (KMCustomerEmail kmCustomerEmail : kmEmailList) {
                     AddEmailBean emailBean = new AddEmailBean();
-                    emailBean.type = 21;
+                    emailBean.type = AddEmailBean.EMAIL_TYPE;
                     emailBean.title = kmCustomerEmail.getLabel();
                     emailBean.content = kmCustomerEmail.getContent();
                     if (kmCustomerEmail.getId() != null) {
@@ -342,8 +343,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             }
 
             AddCustomerBean bean_address = new AddCustomerBean();
-            bean_address.type = 19;
-            bean_address.clickType = 7;
+            bean_address.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_address.clickType = AddCustomerBean.ADD_ADDRESS;
             bean_address.title = "添加地址";
             list.add(bean_address);
 
@@ -354,7 +355,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddAddressBean> addAddressBeanList = new ArrayList<>();
                 for (KMCustomerAddress kmCustomerAddress : kmAddressList) {
                     AddAddressBean addressBean = new AddAddressBean();
-                    addressBean.type = 22;
+                    addressBean.type = AddAddressBean.ADDRESS_TYPE;
                     addressBean.title = kmCustomerAddress.getLabel();
                     addressBean.country = kmCustomerAddress.getCountry();
                     addressBean.province = kmCustomerAddress.getState();
@@ -376,8 +377,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             }
 
             AddCustomerBean bean_account = new AddCustomerBean();
-            bean_account.type = 19;
-            bean_account.clickType = 8;
+            bean_account.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_account.clickType = AddCustomerBean.ADD_ACCOUNT;
             bean_account.title = "添加社交账户";
             list.add(bean_account);
 
@@ -385,7 +386,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddAccountBean> addAccountBeanList = new ArrayList<>();
                 for (KMCustomerSocial kmCustomerSocial : kmSocialList) {
                     AddAccountBean accountBean = new AddAccountBean();
-                    accountBean.type = 23;
+                    accountBean.type = AddAccountBean.ACCOUNT_TYPE;
                     accountBean.title = kmCustomerSocial.getLabel();
                     accountBean.content = kmCustomerSocial.getContent();
                     // Unlike phones, emails and webs, the account id is copied without a null
@@ -401,7 +402,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // an id gets the placeholder.
             if (kmCycleGroup != null && kmCycleGroup.getId() != null) {
                 AddContactPeriodBean periodBean = new AddContactPeriodBean();
-                periodBean.type = 33;
+                periodBean.type = AddContactPeriodBean.CONTACTPERIOD_TYPE;
                 // Period text is taken from getDays as it stands, not passed through
                 // setContactPeriod.
                 periodBean.text = kmCycleGroup.getDays();
@@ -410,15 +411,15 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(periodBean);
             } else {
                 AddCustomerBean bean_period = new AddCustomerBean();
-                bean_period.type = 19;
-                bean_period.clickType = 9;
+                bean_period.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_period.clickType = AddCustomerBean.ADD_CONTACT_PERIOD;
                 bean_period.title = "添加联络周期";
                 list.add(bean_period);
             }
 
             AddCustomerBean bean_web = new AddCustomerBean();
-            bean_web.type = 19;
-            bean_web.clickType = 10;
+            bean_web.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_web.clickType = AddCustomerBean.ADD_WEB;
             bean_web.title = "添加网址";
             list.add(bean_web);
 
@@ -426,7 +427,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 List<AddWebBean> webBeanList = new ArrayList<>();
                 for (KMCustomerWeburl kmCustomerWeburl : kmWebUrlList) {
                     AddWebBean webBean = new AddWebBean();
-                    webBean.type = 24;
+                    webBean.type = AddWebBean.WEB_TYPE;
                     webBean.title = kmCustomerWeburl.getLabel();
                     webBean.content = kmCustomerWeburl.getContent();
                     if (kmCustomerWeburl.getId() != null) {
@@ -442,7 +443,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // lookup uses value − 1, so a stored gender of 1 maps to index 0, which is "男".
             if (kmCustomer != null && kmCustomer.getGender() != 0) {
                 AddGenderBean genderBean = new AddGenderBean();
-                genderBean.type = 34;
+                genderBean.type = AddGenderBean.GENDER_TYPE;
                 if(KMHelper.isExist(INewCustomerBiz.class)){
                     genderBean.text = biz(INewCustomerBiz.class).getGender(kmCustomer.getGender() - 1);
                 } else {
@@ -454,8 +455,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(genderBean);
             } else {
                 AddCustomerBean bean_gender = new AddCustomerBean();
-                bean_gender.type = 19;
-                bean_gender.clickType = 11;
+                bean_gender.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_gender.clickType = AddCustomerBean.ADD_GENDER;
                 bean_gender.title = "添加性别";
                 list.add(bean_gender);
             }
@@ -492,7 +493,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 // birthday with a zero month or day adds no row at all, not even the placeholder.
                 if (kmBirthday != null && month != 0 && day != 0) {
                     AddBirthdayBean birthdayBean = new AddBirthdayBean();
-                    birthdayBean.type = 35;
+                    birthdayBean.type = AddBirthdayBean.BIRTHDAY_TYPE;
                     birthdayBean.text = birthday;
                     birthdayBean.title = "生日";
                     birthdayBean.birthdayId = kmBirthday.getId();
@@ -509,15 +510,15 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 }
             } else {
                 AddCustomerBean bean_birthday = new AddCustomerBean();
-                bean_birthday.type = 19;
-                bean_birthday.clickType = 12;
+                bean_birthday.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_birthday.clickType = AddCustomerBean.ADD_BIRTHDAY;
                 bean_birthday.title = "添加生日";
                 list.add(bean_birthday);
             }
 
             AddCustomerBean bean_important_date = new AddCustomerBean();
-            bean_important_date.type = 19;
-            bean_important_date.clickType = 13;
+            bean_important_date.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_important_date.clickType = AddCustomerBean.ADD_DATE;
             bean_important_date.title = "添加重要日期";
             list.add(bean_important_date);
 
@@ -526,7 +527,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 // they are not reversed.
                 for (KMCustomerImportant kmCustomerImportant : kmImportantList) {
                     AddImportantDateBean dateBean = new AddImportantDateBean();
-                    dateBean.type = 36;
+                    dateBean.type = AddImportantDateBean.IMPORTANT_TYPE;
                     dateBean.title = kmCustomerImportant.getTitle();
                     dateBean.text = kmCustomerImportant.getImportantDate();
                     dateBean.importantId = kmCustomerImportant.getId();
@@ -536,7 +537,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
             if (kmCustomer != null && kmCustomer.getHoroscope() != 0) {
                 AddConstellationBean constellationBean = new AddConstellationBean();
-                constellationBean.type = 31;
+                constellationBean.type = AddConstellationBean.CONSTELLATION_TYPE;
                 if(KMHelper.isExist(INewCustomerBiz.class)){
                     constellationBean.text = biz(INewCustomerBiz.class).getConstellation(kmCustomer.getHoroscope() - 1);
                 } else {
@@ -546,15 +547,15 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(constellationBean);
             } else {
                 AddCustomerBean bean_constellations = new AddCustomerBean();
-                bean_constellations.type = 19;
-                bean_constellations.clickType = 14;
+                bean_constellations.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_constellations.clickType = AddCustomerBean.ADD_CONSTELLATIONS;
                 bean_constellations.title = "添加星座";
                 list.add(bean_constellations);
             }
 
             if (kmCustomer != null && kmCustomer.getDisposition() != 0) {
                 AddCharacterBean characterBean = new AddCharacterBean();
-                characterBean.type = 30;
+                characterBean.type = AddCharacterBean.CHARACTER_TYPE;
                 if(KMHelper.isExist(INewCustomerBiz.class)){
                     characterBean.text = biz(INewCustomerBiz.class).getCharacter(kmCustomer.getDisposition() - 1);
                 } else {
@@ -565,29 +566,29 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 list.add(characterBean);
             } else {
                 AddCustomerBean bean_character = new AddCustomerBean();
-                bean_character.type = 19;
-                bean_character.clickType = 15;
+                bean_character.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_character.clickType = AddCustomerBean.ADD_CHARACTER;
                 bean_character.title = "添加性格";
                 list.add(bean_character);
             }
 
             if (kmCustomer != null && !StringUtils.isBlank(kmCustomer.getCarName())) {
                 AddCarsBean carsBean = new AddCarsBean();
-                carsBean.type = 37;
+                carsBean.type = AddCarsBean.CARS_TYPE;
                 carsBean.text = kmCustomer.getCarName();
                 carsBean.title = "车信息";
                 list.add(carsBean);
             } else {
                 AddCustomerBean bean_cars = new AddCustomerBean();
-                bean_cars.type = 19;
-                bean_cars.clickType = 16;
+                bean_cars.type = AddCustomerBean.CUSTOMER_CONTENT;
+                bean_cars.clickType = AddCustomerBean.ADD_CARS;
                 bean_cars.title = "添加车信息";
                 list.add(bean_cars);
             }
 
             AddCustomerBean bean_relation = new AddCustomerBean();
-            bean_relation.type = 19;
-            bean_relation.clickType = 17;
+            bean_relation.type = AddCustomerBean.CUSTOMER_CONTENT;
+            bean_relation.clickType = AddCustomerBean.ADD_CONTACT;
             bean_relation.title = "添加关联客户";
             list.add(bean_relation);
 
@@ -596,13 +597,13 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 // up. That is two extra queries per related customer while the list is built.
                 for (int i = 0; i < kmRelationList.size(); i++) {
                     KMCustomerRelation kmCustomerRelation = kmRelationList.get(i);
-                    KMCustomer kmCustomer_ = impl(ICustomerDB.class).getCustomer(kmCustomerRelation.getRelateCid());
+                    KMCustomer relatedCustomer = impl(ICustomerDB.class).getCustomer(kmCustomerRelation.getRelateCid());
                     AddRelationBean relationBean = new AddRelationBean();
-                    relationBean.type = 38;
+                    relationBean.type = AddRelationBean.RELATION_TYPE;
                     // When the related customer no longer exists, the row keeps a null name.
                     // getCustomerModel then drops it on save, because it needs a non-blank name.
-                    if (kmCustomer_ != null) {
-                        relationBean.name = kmCustomer_.getFullName();
+                    if (relatedCustomer != null) {
+                        relationBean.name = relatedCustomer.getFullName();
                     }
                     List<KMCustomerRelationType> kmCustomerRelationTypes = impl(ICustomerRelationDB.class).getRelationType(kmCustomerRelation.getCid(), kmCustomerRelation.getRelateCid());
                     int count = kmCustomerRelationTypes.size();
@@ -624,20 +625,20 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
             // Type 18 is the footer and always comes last.
             AddCustomerBean bean_footer = new AddCustomerBean();
-            bean_footer.type = 18;
+            bean_footer.type = AddCustomerBean.CUSTOMER_FOOTER;
             list.add(bean_footer);
         }
         return list;
     }
 
     @Override
-    public List<AddCustomerBean> generateCustomerCardData(CustomerModel customerModel, String name, String post, String company_, String jsonPhone, String jsonEmail, String jsonAddress) {
+    public List<AddCustomerBean> generateCustomerCardData(CustomerModel customerModel, String name, String post, String company, String jsonPhone, String jsonEmail, String jsonAddress) {
         List<AddCustomerBean> list = new ArrayList<AddCustomerBean>();
 
         KMCustomer kmCustomer = new KMCustomer();
         kmCustomer.setFullName(name);
         kmCustomer.setPost(post);
-        kmCustomer.setCompany(company_);
+        kmCustomer.setCompany(company);
         customerModel.kmCustomer = kmCustomer;
 
         List<KMCustomerPhone> kmPhoneList = new ArrayList<>();
@@ -708,7 +709,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
 
         AddCustomerBean bean_header = new AddCustomerBean();
-        bean_header.type = 0;
+        bean_header.type = AddCustomerBean.CUSTOMER_HEADER;
         if (kmCustomer != null) {
             bean_header.imgUrl = kmCustomer.getAvatar();
         }
@@ -717,38 +718,38 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         if (kmCustomer != null && StringUtils.isNotBlank(kmCustomer.getCompany())) {
             AddCompanyBean companyBean = new AddCompanyBean();
             companyBean.text = kmCustomer.getCompany();
-            companyBean.type = 61;
+            companyBean.type = AddCompanyBean.COMPANY_TYPE;
             companyBean.title = "公司";
             list.add(companyBean);
         } else {
             AddCompanyBean companyBean = new AddCompanyBean();
-            companyBean.type = 19;
-            companyBean.clickType = 1;
+            companyBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+            companyBean.clickType = AddCustomerBean.ADD_COMPANY;
             companyBean.title = "添加公司";
             list.add(companyBean);
         }
         // Fields the card does not supply always appear as "add" placeholders.
         AddGroupBean groupBean = new AddGroupBean();
-        groupBean.type = 19;
-        groupBean.clickType = 2;
+        groupBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+        groupBean.clickType = AddCustomerBean.ADD_GROUP;
         groupBean.title = "添加分组";
         list.add(groupBean);
 
         AddCategoryBean categoryBean = new AddCategoryBean();
-        categoryBean.type = 19;
-        categoryBean.clickType = 3;
+        categoryBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+        categoryBean.clickType = AddCustomerBean.ADD_CATEGORY;
         categoryBean.title = "添加分类";
         list.add(categoryBean);
 
         AddCustomerBean bean_label = new AddCustomerBean();
-        bean_label.type = 19;
-        bean_label.clickType = 4;
+        bean_label.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_label.clickType = AddCustomerBean.ADD_LABEL;
         bean_label.title = "添加标签";
         list.add(bean_label);
 
         AddCustomerBean bean_phone = new AddCustomerBean();
-        bean_phone.type = 19;
-        bean_phone.clickType = 5;
+        bean_phone.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_phone.clickType = AddCustomerBean.ADD_PHONE;
         bean_phone.title = "添加电话";
         list.add(bean_phone);
 
@@ -756,7 +757,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             List<AddPhoneBean> phoneBeanList = new ArrayList<>();
             for (KMCustomerPhone kmCustomerPhone : kmPhoneList) {
                 AddPhoneBean phoneBean = new AddPhoneBean();
-                phoneBean.type = 20;
+                phoneBean.type = AddPhoneBean.PHONE_TYPE;
                 phoneBean.title = kmCustomerPhone.getLabel();
                 phoneBean.content = kmCustomerPhone.getContent();
                 if (kmCustomerPhone.getId() != null) {
@@ -771,8 +772,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
 
         AddCustomerBean bean_email = new AddCustomerBean();
-        bean_email.type = 19;
-        bean_email.clickType = 6;
+        bean_email.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_email.clickType = AddCustomerBean.ADD_EMAIL;
         bean_email.title = "添加邮箱";
         list.add(bean_email);
 
@@ -780,7 +781,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             List<AddEmailBean> emailBeanList = new ArrayList<>();
             for (KMCustomerEmail kmCustomerEmail : kmEmailList) {
                 AddEmailBean emailBean = new AddEmailBean();
-                emailBean.type = 21;
+                emailBean.type = AddEmailBean.EMAIL_TYPE;
                 emailBean.title = kmCustomerEmail.getLabel();
                 emailBean.content = kmCustomerEmail.getContent();
                 if (kmCustomerEmail.getId() != null) {
@@ -793,8 +794,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
 
         AddCustomerBean bean_address = new AddCustomerBean();
-        bean_address.type = 19;
-        bean_address.clickType = 7;
+        bean_address.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_address.clickType = AddCustomerBean.ADD_ADDRESS;
         bean_address.title = "添加地址";
         list.add(bean_address);
 
@@ -802,7 +803,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             List<AddAddressBean> addAddressBeanList = new ArrayList<>();
             for (KMCustomerAddress kmCustomerAddress : kmAddressList) {
                 AddAddressBean addressBean = new AddAddressBean();
-                addressBean.type = 22;
+                addressBean.type = AddAddressBean.ADDRESS_TYPE;
                 addressBean.title = kmCustomerAddress.getLabel();
                 addressBean.country = kmCustomerAddress.getCountry();
                 addressBean.province = kmCustomerAddress.getState();
@@ -822,67 +823,67 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         }
 
         AddCustomerBean bean_account = new AddCustomerBean();
-        bean_account.type = 19;
-        bean_account.clickType = 8;
+        bean_account.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_account.clickType = AddCustomerBean.ADD_ACCOUNT;
         bean_account.title = "添加社交账户";
         list.add(bean_account);
 
         AddCustomerBean bean_period = new AddCustomerBean();
-        bean_period.type = 19;
-        bean_period.clickType = 9;
+        bean_period.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_period.clickType = AddCustomerBean.ADD_CONTACT_PERIOD;
         bean_period.title = "添加联络周期";
         list.add(bean_period);
 
         AddCustomerBean bean_web = new AddCustomerBean();
-        bean_web.type = 19;
-        bean_web.clickType = 10;
+        bean_web.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_web.clickType = AddCustomerBean.ADD_WEB;
         bean_web.title = "添加网址";
         list.add(bean_web);
 
         AddCustomerBean bean_gender = new AddCustomerBean();
-        bean_gender.type = 19;
-        bean_gender.clickType = 11;
+        bean_gender.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_gender.clickType = AddCustomerBean.ADD_GENDER;
         bean_gender.title = "添加性别";
         list.add(bean_gender);
 
         AddCustomerBean bean_birthday = new AddCustomerBean();
-        bean_birthday.type = 19;
-        bean_birthday.clickType = 12;
+        bean_birthday.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_birthday.clickType = AddCustomerBean.ADD_BIRTHDAY;
         bean_birthday.title = "添加生日";
         list.add(bean_birthday);
 
         AddCustomerBean bean_important_date = new AddCustomerBean();
-        bean_important_date.type = 19;
-        bean_important_date.clickType = 13;
+        bean_important_date.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_important_date.clickType = AddCustomerBean.ADD_DATE;
         bean_important_date.title = "添加重要日期";
         list.add(bean_important_date);
 
         AddCustomerBean bean_constellations = new AddCustomerBean();
-        bean_constellations.type = 19;
-        bean_constellations.clickType = 14;
+        bean_constellations.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_constellations.clickType = AddCustomerBean.ADD_CONSTELLATIONS;
         bean_constellations.title = "添加星座";
         list.add(bean_constellations);
 
         AddCustomerBean bean_character = new AddCustomerBean();
-        bean_character.type = 19;
-        bean_character.clickType = 15;
+        bean_character.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_character.clickType = AddCustomerBean.ADD_CHARACTER;
         bean_character.title = "添加性格";
         list.add(bean_character);
 
         AddCustomerBean bean_cars = new AddCustomerBean();
-        bean_cars.type = 19;
-        bean_cars.clickType = 16;
+        bean_cars.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_cars.clickType = AddCustomerBean.ADD_CARS;
         bean_cars.title = "添加车信息";
         list.add(bean_cars);
 
         AddCustomerBean bean_relation = new AddCustomerBean();
-        bean_relation.type = 19;
-        bean_relation.clickType = 17;
+        bean_relation.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_relation.clickType = AddCustomerBean.ADD_CONTACT;
         bean_relation.title = "添加关联客户";
         list.add(bean_relation);
 
         AddCustomerBean bean_footer = new AddCustomerBean();
-        bean_footer.type = 18;
+        bean_footer.type = AddCustomerBean.CUSTOMER_FOOTER;
         list.add(bean_footer);
 
         // The model, now holding the new KMCustomer, is handed to the UI so that a later save
@@ -904,11 +905,11 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         for (int i = 0; i <= values.length; i++) {
             AddCustomerBean bean = new AddCustomerBean();
             if (i == 0) {
-                bean.type = 0;
+                bean.type = AddCustomerBean.CUSTOMER_HEADER;
             } else if (i == 18) {
-                bean.type = 18;
+                bean.type = AddCustomerBean.CUSTOMER_FOOTER;
             } else {
-                bean.type = 19;
+                bean.type = AddCustomerBean.CUSTOMER_CONTENT;
                 bean.clickType = i;
                 bean.title = values[(i - 1)];
             }
@@ -922,7 +923,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         List<AddCustomerBean> list = new ArrayList<AddCustomerBean>();
 
         AddCustomerBean bean_header = new AddCustomerBean();
-        bean_header.type = 0;
+        bean_header.type = AddCustomerBean.CUSTOMER_HEADER;
         // An empty URL is set here rather than null, unlike the other header builders.
         bean_header.imgUrl = "";
         list.add(bean_header);
@@ -930,115 +931,115 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         if (!TextUtils.isEmpty(company)) {
             AddCompanyBean companyBean = new AddCompanyBean();
             companyBean.text = company;
-            companyBean.type = 61;
+            companyBean.type = AddCompanyBean.COMPANY_TYPE;
             companyBean.title = "公司";
             list.add(companyBean);
         } else {
             AddCompanyBean companyBean = new AddCompanyBean();
-            companyBean.type = 19;
-            companyBean.clickType = 1;
+            companyBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+            companyBean.clickType = AddCustomerBean.ADD_COMPANY;
             companyBean.title = "添加公司";
             list.add(companyBean);
         }
 
         AddGroupBean groupBean = new AddGroupBean();
-        groupBean.type = 19;
-        groupBean.clickType = 2;
+        groupBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+        groupBean.clickType = AddCustomerBean.ADD_GROUP;
         groupBean.title = "添加分组";
         list.add(groupBean);
 
         AddCategoryBean categoryBean = new AddCategoryBean();
-        categoryBean.type = 19;
-        categoryBean.clickType = 3;
+        categoryBean.type = AddCustomerBean.CUSTOMER_CONTENT;
+        categoryBean.clickType = AddCustomerBean.ADD_CATEGORY;
         categoryBean.title = "添加分类";
         list.add(categoryBean);
 
         AddCustomerBean bean_label = new AddCustomerBean();
-        bean_label.type = 19;
-        bean_label.clickType = 4;
+        bean_label.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_label.clickType = AddCustomerBean.ADD_LABEL;
         bean_label.title = "添加标签";
         list.add(bean_label);
 
         AddCustomerBean bean_phone = new AddCustomerBean();
-        bean_phone.type = 19;
-        bean_phone.clickType = 5;
+        bean_phone.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_phone.clickType = AddCustomerBean.ADD_PHONE;
         bean_phone.title = "添加电话";
         list.add(bean_phone);
 
         AddCustomerBean bean_email = new AddCustomerBean();
-        bean_email.type = 19;
-        bean_email.clickType = 6;
+        bean_email.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_email.clickType = AddCustomerBean.ADD_EMAIL;
         bean_email.title = "添加邮箱";
         list.add(bean_email);
 
         AddCustomerBean bean_address = new AddCustomerBean();
-        bean_address.type = 19;
-        bean_address.clickType = 7;
+        bean_address.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_address.clickType = AddCustomerBean.ADD_ADDRESS;
         bean_address.title = "添加地址";
         list.add(bean_address);
 
         AddCustomerBean bean_account = new AddCustomerBean();
-        bean_account.type = 19;
-        bean_account.clickType = 8;
+        bean_account.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_account.clickType = AddCustomerBean.ADD_ACCOUNT;
         bean_account.title = "添加社交账户";
         list.add(bean_account);
 
         AddCustomerBean bean_period = new AddCustomerBean();
-        bean_period.type = 19;
-        bean_period.clickType = 9;
+        bean_period.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_period.clickType = AddCustomerBean.ADD_CONTACT_PERIOD;
         bean_period.title = "添加联络周期";
         list.add(bean_period);
 
         AddCustomerBean bean_web = new AddCustomerBean();
-        bean_web.type = 19;
-        bean_web.clickType = 10;
+        bean_web.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_web.clickType = AddCustomerBean.ADD_WEB;
         bean_web.title = "添加网址";
         list.add(bean_web);
 
         AddCustomerBean bean_gender = new AddCustomerBean();
-        bean_gender.type = 19;
-        bean_gender.clickType = 11;
+        bean_gender.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_gender.clickType = AddCustomerBean.ADD_GENDER;
         bean_gender.title = "添加性别";
         list.add(bean_gender);
 
         AddCustomerBean bean_birthday = new AddCustomerBean();
-        bean_birthday.type = 19;
-        bean_birthday.clickType = 12;
+        bean_birthday.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_birthday.clickType = AddCustomerBean.ADD_BIRTHDAY;
         bean_birthday.title = "添加生日";
         list.add(bean_birthday);
 
         AddCustomerBean bean_important_date = new AddCustomerBean();
-        bean_important_date.type = 19;
-        bean_important_date.clickType = 13;
+        bean_important_date.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_important_date.clickType = AddCustomerBean.ADD_DATE;
         bean_important_date.title = "添加重要日期";
         list.add(bean_important_date);
 
         AddCustomerBean bean_constellations = new AddCustomerBean();
-        bean_constellations.type = 19;
-        bean_constellations.clickType = 14;
+        bean_constellations.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_constellations.clickType = AddCustomerBean.ADD_CONSTELLATIONS;
         bean_constellations.title = "添加星座";
         list.add(bean_constellations);
 
         AddCustomerBean bean_character = new AddCustomerBean();
-        bean_character.type = 19;
-        bean_character.clickType = 15;
+        bean_character.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_character.clickType = AddCustomerBean.ADD_CHARACTER;
         bean_character.title = "添加性格";
         list.add(bean_character);
 
         AddCustomerBean bean_cars = new AddCustomerBean();
-        bean_cars.type = 19;
-        bean_cars.clickType = 16;
+        bean_cars.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_cars.clickType = AddCustomerBean.ADD_CARS;
         bean_cars.title = "添加车信息";
         list.add(bean_cars);
 
         AddCustomerBean bean_relation = new AddCustomerBean();
-        bean_relation.type = 19;
-        bean_relation.clickType = 17;
+        bean_relation.type = AddCustomerBean.CUSTOMER_CONTENT;
+        bean_relation.clickType = AddCustomerBean.ADD_CONTACT;
         bean_relation.title = "添加关联客户";
         list.add(bean_relation);
 
         AddCustomerBean bean_footer = new AddCustomerBean();
-        bean_footer.type = 18;
+        bean_footer.type = AddCustomerBean.CUSTOMER_FOOTER;
         list.add(bean_footer);
         return list;
     }
@@ -1065,7 +1066,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public void clickFinish(int typeFrom, KMOcrCard kmOcrCard, ScanCardHeaderFragment ocrFragment, AddCustomerAdapter addCustomerAdapter) {
         typeFrom_ = typeFrom;
         switch (typeFrom) {
-            case 501:
+            case ClientConstans.TYPE_INTENT_FROM_SCAN:
                 // The OCR card type decides the action. Types 2, 3 and 6 delete the card through
                 // the header fragment. Type 4 saves edits onto the customer already linked to the
                 // card's UUID.
@@ -1111,26 +1112,26 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         break;
                 }
                 break;
-            case 502:
+            case ClientConstans.TYPE_INTENT_FROM_TAGS:
                 CustomerModel item = biz(INewCustomerBiz.class).getCustomerModel(addCustomerAdapter);
                 if (item != null) {
                     biz(INewCustomerBiz.class).saveCustomerToTag(item);
                 }
                 break;
-            case 503:
+            case ClientConstans.TYPE_INTENT_FROM_COMPANY:
                 CustomerModel customerModel_company = biz(INewCustomerBiz.class).getCustomerModel(addCustomerAdapter);
                 if (customerModel_company != null) {
-                    biz(INewCustomerBiz.class).saveCustomer(customerModel_company, 503);
+                    biz(INewCustomerBiz.class).saveCustomer(customerModel_company, ClientConstans.TYPE_INTENT_FROM_COMPANY);
                 }
                 break;
-            case 504:
-            case 505:
+            case ClientConstans.TYPE_INTENT_FROM_PLUS:
+            case ClientConstans.TYPE_INTENT_FROM_CLIENT:
             // Route 506 passes 504 as the origin, so it closes the screen the same way.
             // addCustomer still tells card insertion apart through typeFrom_.
-            case 506:
+            case ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD:
                 CustomerModel customerModel = biz(INewCustomerBiz.class).getCustomerModel(addCustomerAdapter);
                 if (customerModel != null) {
-                    biz(INewCustomerBiz.class).saveCustomer(customerModel, 504);
+                    biz(INewCustomerBiz.class).saveCustomer(customerModel, ClientConstans.TYPE_INTENT_FROM_PLUS);
                 }
                 break;
         }
@@ -1156,7 +1157,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         for (AddCustomerBean addCustomerBean : addCProBeanList) {
 
             switch (addCustomerBean.type) {
-                case 20:
+                case AddPhoneBean.PHONE_TYPE:
                     AddPhoneBean phoneBean = null;
                     if (addCustomerBean instanceof AddPhoneBean) {
                         phoneBean = (AddPhoneBean) addCustomerBean;
@@ -1240,7 +1241,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 21:
+                case AddEmailBean.EMAIL_TYPE:
                     AddEmailBean emailBean = null;
                     if (addCustomerBean instanceof AddEmailBean) {
                         emailBean = (AddEmailBean) addCustomerBean;
@@ -1278,7 +1279,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 22:
+                case AddAddressBean.ADDRESS_TYPE:
                     AddAddressBean addressBean = null;
                     if (addCustomerBean instanceof AddAddressBean) {
                         addressBean = (AddAddressBean) addCustomerBean;
@@ -1343,7 +1344,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 23:
+                case AddAccountBean.ACCOUNT_TYPE:
                     AddAccountBean accountBean = null;
                     if (addCustomerBean instanceof AddAccountBean) {
                         accountBean = (AddAccountBean) addCustomerBean;
@@ -1421,7 +1422,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 24:
+                case AddWebBean.WEB_TYPE:
                     AddWebBean webBean = null;
                     if (addCustomerBean instanceof AddWebBean) {
                         webBean = (AddWebBean) addCustomerBean;
@@ -1459,7 +1460,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         }
                     }
                     break;
-                case 32:
+                case AddLabelBean.LABEL_TYPE:
                     AddLabelBean labelBean = null;
                     if (addCustomerBean instanceof AddLabelBean) {
                         labelBean = (AddLabelBean) addCustomerBean;
@@ -1471,7 +1472,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         customerModel.kmTagList = labelBean.labelList;
                     }
                     break;
-                case 36:
+                case AddImportantDateBean.IMPORTANT_TYPE:
                     AddImportantDateBean importantDateBean = null;
                     if (addCustomerBean instanceof AddImportantDateBean) {
                         importantDateBean = (AddImportantDateBean) addCustomerBean;
@@ -1494,7 +1495,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         customerModel.kmCustomerImportantList.add(kmCustomerImportant);
                     }
                     break;
-                case 38:
+                case AddRelationBean.RELATION_TYPE:
                     AddRelationBean relationBean = null;
                     if (addCustomerBean instanceof AddRelationBean) {
                         relationBean = (AddRelationBean) addCustomerBean;
@@ -1511,7 +1512,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                         customerModel.kmCustomerRelationList.add(kmCustomerRelation);
                     }
                     break;
-                case 62:
+                case AddGroupBean.GROUP_TYPE:
                     AddGroupBean groupBean = null;
                     if (addCustomerBean instanceof AddGroupBean) {
                         groupBean = (AddGroupBean) addCustomerBean;
@@ -1558,13 +1559,13 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             // leave the add method unset.
             if (typeFrom_ == -1) {
                 customerModel.kmCustomer.setAddMethod(0);
-            } else if (typeFrom_ == 501) {
+            } else if (typeFrom_ == ClientConstans.TYPE_INTENT_FROM_SCAN) {
                 customerModel.kmCustomer.setAddMethod(2);
-            } else if (typeFrom_ == 506) {
+            } else if (typeFrom_ == ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD) {
                 customerModel.kmCustomer.setAddMethod(7);
             }
             // For scans, the customer id is set to the OCR card's id.
-            if (typeFrom_ == 501 && addCustomerAdapter.kmOcrCard != null) {
+            if (typeFrom_ == ClientConstans.TYPE_INTENT_FROM_SCAN && addCustomerAdapter.kmOcrCard != null) {
                 customerModel.kmCustomer.setId(addCustomerAdapter.kmOcrCard.getId());
             }
 
@@ -1620,7 +1621,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 customerModel.kmCustomer.setAvatar(KMSyncImgUtils.getKemaiSyncPath(uuid));
             }
             // Route 506 inserts through the card path. Every other route uses the manual path.
-            if (typeFrom_ == 506) {
+            if (typeFrom_ == ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD) {
                 customerId = impl(ICustomerActionDB.class).addCustomerByCard(customerModel.kmCustomer);
             } else {
                 customerId = impl(ICustomerActionDB.class).addCustomerHand(customerModel.kmCustomer);
@@ -1847,7 +1848,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 iClientBiz.getClient();
             }
             switch (from) {
-                case 503:
+                case ClientConstans.TYPE_INTENT_FROM_COMPANY:
                     ICompanyDetailBiz iCompanyDetailBiz = biz(ICompanyDetailBiz.class);
                     if (iCompanyDetailBiz != null) {
                         iCompanyDetailBiz.getCompanyClient(iCompanyDetailBiz.getCompanyName());
@@ -2304,7 +2305,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
             relationBean.title = listCustomer.get(i).getFullName();
             relationBean.name = listCustomer.get(i).getFullName();
             relationBean.relationCustomerId = listCustomer.get(i).getId();
-            relationBean.type = 38;
+            relationBean.type = AddRelationBean.RELATION_TYPE;
             relationBeanList.add(relationBean);
         }
         return relationBeanList;
@@ -2312,7 +2313,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
 
     @Override
     public void intentToCompany(int typeFrom) {
-        if (typeFrom == 503) {
+        if (typeFrom == ClientConstans.TYPE_INTENT_FROM_COMPANY) {
             KMHelper.screenHelper().toInstanceOf(CompanyDetailActivity.class);
         } else {
             ui().exit();
@@ -2384,7 +2385,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddCompanyBean addCompanyData() {
         AddCompanyBean companyBean = new AddCompanyBean();
         companyBean.title = "公司";
-        companyBean.type = 61;
+        companyBean.type = AddCompanyBean.COMPANY_TYPE;
         return companyBean;
     }
 
@@ -2392,7 +2393,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddGroupBean addGroupData() {
         AddGroupBean groupBean = new AddGroupBean();
         groupBean.title = "分组";
-        groupBean.type = 62;
+        groupBean.type = AddGroupBean.GROUP_TYPE;
         return groupBean;
     }
 
@@ -2400,7 +2401,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddCategoryBean addCategoryData() {
         AddCategoryBean categoryBean = new AddCategoryBean();
         categoryBean.title = "分类";
-        categoryBean.type = 60;
+        categoryBean.type = AddCategoryBean.CATEGORY_TYPE;
         return categoryBean;
     }
 
@@ -2408,7 +2409,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddLabelBean addLabelData() {
         AddLabelBean labelBean = new AddLabelBean();
         labelBean.title = "标签";
-        labelBean.type = 32;
+        labelBean.type = AddLabelBean.LABEL_TYPE;
         return labelBean;
     }
 
@@ -2419,7 +2420,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddPhoneBean addPhoneData(int position) {
         String[] values = new String[]{"手机", "住宅", "工作", "工作传真", "住宅传真", "其他"};
         AddPhoneBean phoneBean = new AddPhoneBean();
-        phoneBean.type = 20;
+        phoneBean.type = AddPhoneBean.PHONE_TYPE;
         if (position == -1 || position == values.length - 1) {
             phoneBean.title = values[0];
         } else {
@@ -2448,7 +2449,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         } else {
             emailBean.title = values[(position + 1)];
         }
-        emailBean.type = 21;
+        emailBean.type = AddEmailBean.EMAIL_TYPE;
         emailBean.deleteType = emailCount;
         if (emailCount / (values.length - 1) == 1) {
             emailCount = 0;
@@ -2470,7 +2471,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         } else {
             addressBean.title = values[(position + 1)];
         }
-        addressBean.type = 22;
+        addressBean.type = AddAddressBean.ADDRESS_TYPE;
         addressBean.deleteType = addressCount;
         if (addressCount / (values.length - 1) == 1) {
             addressCount = 0;
@@ -2492,7 +2493,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         } else {
             accountBean.title = values[(position + 1)];
         }
-        accountBean.type = 23;
+        accountBean.type = AddAccountBean.ACCOUNT_TYPE;
         accountBean.deleteType = accountCount;
         if (accountCount / (values.length - 1) == 1) {
             accountCount = 0;
@@ -2506,7 +2507,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddContactPeriodBean addPeriodData() {
         AddContactPeriodBean periodBean = new AddContactPeriodBean();
         periodBean.title = "联络周期";
-        periodBean.type = 33;
+        periodBean.type = AddContactPeriodBean.CONTACTPERIOD_TYPE;
         return periodBean;
     }
 
@@ -2522,7 +2523,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
         } else {
             webBean.title = values[(position + 1)];
         }
-        webBean.type = 24;
+        webBean.type = AddWebBean.WEB_TYPE;
         webBean.deleteType = webCount;
         if (webCount / (values.length - 1) == 1) {
             webCount = 0;
@@ -2536,7 +2537,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddGenderBean addGenderData() {
         AddGenderBean genderBean = new AddGenderBean();
         genderBean.title = "性别";
-        genderBean.type = 34;
+        genderBean.type = AddGenderBean.GENDER_TYPE;
         return genderBean;
     }
 
@@ -2544,7 +2545,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddBirthdayBean addBirthdayData() {
         AddBirthdayBean birthdayBean = new AddBirthdayBean();
         birthdayBean.title = "生日";
-        birthdayBean.type = 35;
+        birthdayBean.type = AddBirthdayBean.BIRTHDAY_TYPE;
         return birthdayBean;
     }
 
@@ -2552,7 +2553,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     @Override
     public AddImportantDateBean addImportantData() {
         AddImportantDateBean importantDateBean = new AddImportantDateBean();
-        importantDateBean.type = 36;
+        importantDateBean.type = AddImportantDateBean.IMPORTANT_TYPE;
         return importantDateBean;
     }
 
@@ -2560,7 +2561,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddConstellationBean addConstellationData() {
         AddConstellationBean constellationBean = new AddConstellationBean();
         constellationBean.title = "星座";
-        constellationBean.type = 31;
+        constellationBean.type = AddConstellationBean.CONSTELLATION_TYPE;
         return constellationBean;
     }
 
@@ -2568,7 +2569,7 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddCharacterBean addCharacterData() {
         AddCharacterBean characterBean = new AddCharacterBean();
         characterBean.title = "性格";
-        characterBean.type = 30;
+        characterBean.type = AddCharacterBean.CHARACTER_TYPE;
         return characterBean;
     }
 
@@ -2576,43 +2577,43 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
     public AddCarsBean addCarsData() {
         AddCarsBean carsBean = new AddCarsBean();
         carsBean.title = "车信息";
-        carsBean.type = 37;
+        carsBean.type = AddCarsBean.CARS_TYPE;
         return carsBean;
     }
 
     @Override
     public AddCustomerBean addCustomerData(String text) {
         AddCustomerBean bean = new AddCustomerBean();
-        bean.type = 19;
+        bean.type = AddCustomerBean.CUSTOMER_CONTENT;
         if (text.equals("标签")) {
-            bean.clickType = 4;
+            bean.clickType = AddCustomerBean.ADD_LABEL;
             bean.title = "添加标签";
         } else if (text.equals("分组")) {
-            bean.clickType = 2;
+            bean.clickType = AddCustomerBean.ADD_GROUP;
             bean.title = "添加分组";
         } else if (text.equals("性格")) {
-            bean.clickType = 15;
+            bean.clickType = AddCustomerBean.ADD_CHARACTER;
             bean.title = "添加性格";
         } else if (text.equals("生日")) {
-            bean.clickType = 12;
+            bean.clickType = AddCustomerBean.ADD_BIRTHDAY;
             bean.title = "添加生日";
         } else if (text.equals("车信息")) {
-            bean.clickType = 16;
+            bean.clickType = AddCustomerBean.ADD_CARS;
             bean.title = "添加车信息";
         } else if (text.equals("星座")) {
-            bean.clickType = 14;
+            bean.clickType = AddCustomerBean.ADD_CONSTELLATIONS;
             bean.title = "添加星座";
         } else if (text.equals("周期")) {
-            bean.clickType = 9;
+            bean.clickType = AddCustomerBean.ADD_CONTACT_PERIOD;
             bean.title = "添加联络周期";
         } else if (text.equals("性别")) {
-            bean.clickType = 11;
+            bean.clickType = AddCustomerBean.ADD_GENDER;
             bean.title = "添加性别";
         } else if (text.equals("公司")) {
-            bean.clickType = 1;
+            bean.clickType = AddCustomerBean.ADD_COMPANY;
             bean.title = "添加公司";
         } else if (text.equals("分类")) {
-            bean.clickType = 3;
+            bean.clickType = AddCustomerBean.ADD_CATEGORY;
             bean.title = "添加分类";
         }
         return bean;
@@ -2694,8 +2695,8 @@ class NewCustomerBiz<I> extends J2WBiz<INewCustomerActivity> implements INewCust
                 stringBuilder.append(kmTag.getName());
                 stringBuilder.append(",");
             }
-            String tempStr = stringBuilder.toString();
-            String labelText = tempStr.substring(0, tempStr.length() - 1);
+            String joinedTags = stringBuilder.toString();
+            String labelText = joinedTags.substring(0, joinedTags.length() - 1);
             labelBean.text = labelText;
         } else {
             labelBean.text = "";

@@ -35,8 +35,7 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
             long reminderNum = KMHelper.kmDBSession().getLocalCustomerBirthdayDao().count();
             // Pages hold 20 rows; for example 45 reminders give 45/20 = 2.25, rounded up to 3
             // pages.
-            double dpageMax = reminderNum / (double) 20;
-            pageMax = (int) Math.ceil(dpageMax);
+            pageMax = (int) Math.ceil(reminderNum / (double) 20);
             List<BirthdayModel> items = biz(IBirthdayReminderBiz.class).getCustomerByLimit(pageNum);
             if (items != null) {
                 ui().setItems(items);
@@ -59,9 +58,9 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
             // At the last page, only an end row of type 5 is sent instead of querying again.
             if (pageNum >= pageMax) {    //已经是最后一页了
                 pageNum = -1;
-                BirthdayModel socialReminderItem = new BirthdayModel();
-                socialReminderItem.type = 5;
-                items.add(socialReminderItem);
+                BirthdayModel endItem = new BirthdayModel();
+                endItem.type = BirthdayModel.END;
+                items.add(endItem);
                 ui().setdataNext(items);
             } else {
                 pageNum++;
@@ -91,7 +90,7 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
                 item.birthdayDate = customer.getBirthdayTime();    //生日日期
                 // A header type of 0 is shown as type 1.
                 if (customer.getHeaderType() == 0) {
-                    item.type = 1;
+                    item.type = BirthdayModel.SEVEN;
                 } else {
                     item.type = customer.getHeaderType();
                 }
@@ -111,15 +110,15 @@ class BirthdayReminderBiz extends J2WBiz<IBirthdayReminderActivity> implements I
                 // Only the first page gets a type 4 row, which later pages are inserted before.
                 if (pageNumber == 1) {    //第一页
                     BirthdayModel item = new BirthdayModel();
-                    item.type = 4;
+                    item.type = BirthdayModel.LOAD_NEXT;
                     items.add(item);
                 }
             } else {    //是最后一页了
                 // Hitting the last page here also sets pageNum to -1, so loadDataNextPage stops.
                 pageNum = -1;
-                BirthdayModel reminderItem = new BirthdayModel();
-                reminderItem.type = 5;
-                items.add(reminderItem);
+                BirthdayModel endItem = new BirthdayModel();
+                endItem.type = BirthdayModel.END;
+                items.add(endItem);
             }
             ui().setNotEmptyLayout();
             return items;

@@ -259,24 +259,24 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
         boolean isAllDay =    ui().getIsAllDay();
         if( isAllDay ){
             switch (type) {
-                case 1 : // start
+                case INewScheduleBizNew.START_TIME: // start
                     // All-day pickers start from the normalized all-day times so the dialog shows
                     // the same date that will be saved.
                     Calendar startTimeCA =  localTimeToCal(parseStartTimeToAllDayStyle());
                     display(DialogIDisplay.class).showDatePickerForYearDialog(startTimeCA, "开始时间", type, this,this);
                     break;
-                case 2://end
+                case INewScheduleBizNew.END_TIME://end
                     Calendar endTimeCA = localTimeToCal(parseEndTimeToAllDayStyle());
                     display(DialogIDisplay.class).showDatePickerForYearDialog(endTimeCA, "结束时间", type, this,this);
                     break;
             }
         }else {
             switch (type) {
-                case 1: // start
+                case INewScheduleBizNew.START_TIME: // start
                     Calendar startTimeC = localTimeToCal(startTime);
                     display(DialogIDisplay.class).showDatePickerForDayDialog(startTimeC, "开始时间", type, this, this);
                     break;
-                case 2://end
+                case INewScheduleBizNew.END_TIME://end
                     Calendar endTimeC = localTimeToCal(endTime);
                     display(DialogIDisplay.class).showDatePickerForDayDialog(endTimeC, "结束时间", type, this, this);
                     break;
@@ -296,8 +296,7 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
     private LocalDateTime calToLocalTime(Calendar cal ){
         String str = TimeUtils.getYMDHM(cal.getTime());
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        LocalDateTime time = LocalDateTime.parse(str + ":00",formatter);
-        return time;
+        return LocalDateTime.parse(str + ":00",formatter);
     }
     @Override
     public void setStartTime(LocalDateTime startTime) {
@@ -421,15 +420,13 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = sdf.format(startTime.toDate());
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm");
-        LocalDateTime time = LocalDateTime.parse(dateStr + " 08:00",formatter);
-        return time;
+        return LocalDateTime.parse(dateStr + " 08:00",formatter);
     }
     private LocalDateTime parseEndTimeToAllDayStyle(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = sdf.format(endTime.toDate());
         DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss");
-        LocalDateTime time = LocalDateTime.parse(dateStr + " 23:59:59",formatter);
-        return time;
+        return LocalDateTime.parse(dateStr + " 23:59:59",formatter);
     }
 
     @Override
@@ -487,32 +484,32 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
     }
     @Override
     public void dateFinishYear(Calendar date ,int type) {
-        LocalDateTime lDate = calToLocalTime(date);
+        LocalDateTime pickedTime = calToLocalTime(date);
         switch (type) {
-            case 1: // start
-                biz(INewScheduleBizNew.class).setStartTime(lDate);
+            case INewScheduleBizNew.START_TIME: // start
+                biz(INewScheduleBizNew.class).setStartTime(pickedTime);
                 ui().setStartTimeNormalColor();
                 // Reminder times depend on the start, so they are recomputed after each start
                 // change; an end change needs no update.
                 biz(INewScheduleBizNew.class).updateRemind();
                 break;
-            case 2://end
-                biz(INewScheduleBizNew.class).setEndTime(lDate);
+            case INewScheduleBizNew.END_TIME://end
+                biz(INewScheduleBizNew.class).setEndTime(pickedTime);
                 ui().setEndTimeNormalColor();
                 break;
         }
     }
     @Override
     public void dateFinishDay(Calendar date ,int type) {
-        LocalDateTime lDate = calToLocalTime(date);
+        LocalDateTime pickedTime = calToLocalTime(date);
         switch (type) {
-            case 1: // start
-                biz(INewScheduleBizNew.class).setStartTime(lDate);
+            case INewScheduleBizNew.START_TIME: // start
+                biz(INewScheduleBizNew.class).setStartTime(pickedTime);
                 ui().setStartTimeNormalColor();
                 biz(INewScheduleBizNew.class).updateRemind();
                 break;
-            case 2://end
-                biz(INewScheduleBizNew.class).setEndTime(lDate);
+            case INewScheduleBizNew.END_TIME://end
+                biz(INewScheduleBizNew.class).setEndTime(pickedTime);
                 ui().setEndTimeNormalColor();
                 break;
         }
@@ -547,11 +544,11 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
         // text. Other values preselect nothing here, and only 1, 2 and 3 are handled when saving.
         from = extras.getInt("key_from");
         switch ( from ){
-            case 2:
+            case INewScheduleBizNew.from_customer:
                 long scheduleCid = extras.getLong("key_customer_id");
                 biz(INewScheduleBizNew.class).onChoiceCusResult(scheduleCid);
                 break;
-            case 3:
+            case INewScheduleBizNew.from_note_new:
                 long cid = extras.getLong("key_customer_id");
                 biz(INewScheduleBizNew.class).onChoiceCusResult(cid);
                 String remark = extras.getString("key_note_content");
@@ -592,11 +589,11 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
         // Entry from a note hands the schedule back to the note editor instead of saving it here;
         // any other from value builds the schedule but neither saves nor exits.
         switch ( from ){
-            case 1:
-            case 2:
+            case INewScheduleBizNew.from_new:
+            case INewScheduleBizNew.from_customer:
                 onFromNewCreate(kmSchedule);
                 break;
-            case 3:
+            case INewScheduleBizNew.from_note_new:
                 onFromNoteCreate(kmSchedule);
                 break;
         }
@@ -648,8 +645,8 @@ class NewScheduleBizNew<U> extends J2WBiz<INewScheduleActivityNew>
             if( customerHomeBiz != null ){
                 List<IScheduleForMonthListBiz> list = KMHelper.bizList(IScheduleForMonthListBiz.class);
                 if( list != null ){
-                    for( IScheduleForMonthListBiz h : list ){
-                        h.findData();
+                    for( IScheduleForMonthListBiz monthListBiz : list ){
+                        monthListBiz.findData();
                     }
                 }
             }

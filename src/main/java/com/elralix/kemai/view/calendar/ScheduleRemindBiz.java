@@ -134,11 +134,11 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
             LocalDateTime startTime = LocalDateTime.parse(kmSchedule.getStartTime(), format);
             LocalDateTime endTime = LocalDateTime.parse(kmSchedule.getEndTime(), format);
             if (kmSchedule.getMarkType() == 2) {
-                model.status = 1;//标记完成
+                model.status = ModelScheduleRemind.complete;//标记完成
             } else {
                 // The duration is measured before startTime is moved, so the occurrence keeps its
                 // length. For example, 09:00 to 10:30 gives 5,400,000 ms.
-                long dis = endTime.toDate().getTime() - startTime.toDate().getTime();
+                long duration = endTime.toDate().getTime() - startTime.toDate().getTime();
                 switch (kmSchedule.getRepeatType()) {
                     case 1://每天重复
                         // Daily repeats move the start to today's date and keep the original time
@@ -192,13 +192,13 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                 }
                 // The duration is added as a long, so spans longer than about 24.8 days keep
                 // their length.
-                endTime = startTime.plus(new Duration(dis));
+                endTime = startTime.plus(new Duration(duration));
                 model.startTimeSource = startTime;
                 model.endTimeSource = endTime;
                 if (now.compareTo(endTime) > 0) {
-                    model.status = 2;//已过期
+                    model.status = ModelScheduleRemind.overdue;//已过期
                 } else if (now.compareTo(startTime) >= 0) {
-                    model.status = 3;//进行中
+                    model.status = ModelScheduleRemind.ongoing;//进行中
                 } else {
                     boolean isOverdue = false;
                     //判断提醒是否已过期
@@ -217,12 +217,12 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                         // than the start minus that lead time. For a 10:00 start with a 600-second
                         // lead, a reminder stored at 09:40 is earlier than 09:50.
                         if (nextTime.compareTo(reminderTime) > 0) {
-                            model.status = 2;//已过期
+                            model.status = ModelScheduleRemind.overdue;//已过期
                             isOverdue = true;
                         }
                     }
                     if (!isOverdue) {
-                        model.status = 0;//即将发生
+                        model.status = ModelScheduleRemind.surplus;//即将发生
                         model.dTime = getSurplus(now, startTime);
                     }
                 }
@@ -232,19 +232,15 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
             int startM = startTime.getMonthOfYear();
             int startD = startTime.getDayOfMonth();
             int startWeek = startTime.getDayOfWeek();
-            int startHInt = startTime.getHourOfDay();
-            String startH = buildTime(startHInt);
-            int startmInt = startTime.getMinuteOfHour();
-            String startm = buildTime(startmInt);
+            String startH = buildTime(startTime.getHourOfDay());
+            String startm = buildTime(startTime.getMinuteOfHour());
 
             int endY = endTime.getYear();
             int endM = endTime.getMonthOfYear();
             int endD = endTime.getDayOfMonth();
             int endWeek = endTime.getDayOfWeek();
-            int endHInt = endTime.getHourOfDay();
-            String endH = buildTime(endHInt);
-            int endmInt = endTime.getMinuteOfHour();
-            String endm = buildTime(endmInt);
+            String endH = buildTime(endTime.getHourOfDay());
+            String endm = buildTime(endTime.getMinuteOfHour());
 
             // The days count as different only when the end's year or month is greater, or when
             // the day is greater. An end in a later year with a smaller month still matches
@@ -316,10 +312,10 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
 
     private String isRecently(int y, int m, int d, LocalDateTime currentTime) {
         String result = "";
-        int dis = Days.daysBetween(currentTime.toLocalDate(), new LocalDate(y, m, d)).getDays();
+        int dayOffset = Days.daysBetween(currentTime.toLocalDate(), new LocalDate(y, m, d)).getDays();
         // Dates from -2 to 2 days away get a label, across a month's or year's end too (the 31st seen on the 1st is 昨天).
-        if (Math.abs(dis) <= 2) {
-            switch (dis) {
+        if (Math.abs(dayOffset) <= 2) {
+            switch (dayOffset) {
                 case -2:
                     result = "前天";
                     break;
@@ -341,28 +337,28 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
     }
 
     private String getSurplus(LocalDateTime now, LocalDateTime startTime) {
-        String s;
-        long dis = startTime.toDate().getTime() - now.toDate().getTime();
+        String text;
+        long remainingMillis = startTime.toDate().getTime() - now.toDate().getTime();
         // Counts whole units by truncation: 90,000 s shows "1 day", 5,400 s shows "1 hour", and
         // under one minute it shows seconds, which can be 0.
-        int day = (int) (dis / 1000 / 60 / 60 / 24);
+        int day = (int) (remainingMillis / 1000 / 60 / 60 / 24);
         if (day > 0) {
-            s = ("还有" + day + "天");
+            text = ("还有" + day + "天");
         } else {
-            int hour = (int) (dis / 1000 / 60 / 60);
+            int hour = (int) (remainingMillis / 1000 / 60 / 60);
             if (hour > 0) {
-                s = ("还有" + hour + "小时");
+                text = ("还有" + hour + "小时");
             } else {
-                int min = (int) (dis / 1000 / 60);
+                int min = (int) (remainingMillis / 1000 / 60);
                 if (min > 0) {
-                    s = ("还有" + min + "分钟");
+                    text = ("还有" + min + "分钟");
                 } else {
-                    int mil = (int) (dis / 1000);
-                    s = ("还有" + mil + "秒");
+                    int seconds = (int) (remainingMillis / 1000);
+                    text = ("还有" + seconds + "秒");
                 }
             }
         }
-        return s;
+        return text;
     }
 
     @Override
@@ -395,22 +391,22 @@ class ScheduleRemindBiz extends J2WBiz<IScheduleRemindActivity> implements ISche
                     ModelScheduleRemind model = ui().getItem(i);
                     if (model instanceof ModelScheduleRemindBottom || model.endTimeSource == null) continue;
                     switch (model.status) {
-                        case 0://即将发生
+                        case ModelScheduleRemind.surplus://即将发生
                             // Only upcoming and in-progress rows can change with time; expired and
                             // completed rows are skipped.
                             if (now.compareTo(model.endTimeSource) > 0) {
-                                model.status = 2;//已过期
+                                model.status = ModelScheduleRemind.overdue;//已过期
                             } else if (now.compareTo(model.startTimeSource) >= 0) {
-                                model.status = 3;//进行中
+                                model.status = ModelScheduleRemind.ongoing;//进行中
                             } else {
-                                model.status = 0;//即将发生
+                                model.status = ModelScheduleRemind.surplus;//即将发生
                                 model.dTime = getSurplus(now, model.startTimeSource);
                             }
                             ui().notifyItem(i);
                             break;
-                        case 3://进行中
+                        case ModelScheduleRemind.ongoing://进行中
                             if (now.compareTo(model.endTimeSource) > 0) {
-                                model.status = 2;//已过期
+                                model.status = ModelScheduleRemind.overdue;//已过期
                             }
                             ui().notifyItem(i);
                             break;

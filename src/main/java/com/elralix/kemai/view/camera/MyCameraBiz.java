@@ -109,8 +109,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
 
     @Override
     public void deleteLastCard() {
-        IOcrCardDB idb = impl(IOcrCardDB.class);
-        idb.deleteOcrCard(lastCardId);
+        impl(IOcrCardDB.class).deleteOcrCard(lastCardId);
     }
 
     @Override
@@ -147,7 +146,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
     public void nextPage() {
         final IMyCameraBiz biz=biz(IMyCameraBiz.class);
         biz.savePhoto();
-        if (fromKey == 1) {
+        if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
 //            快拍完成 去扫名片制作我的名片
             biz.intentToMakeMyCardActivity();
         }
@@ -160,10 +159,10 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             // Crops into a separate copy, so lastData keeps the original shot for another attempt.
             byte[] fitData=getFitLastData(lastData);
 //            创建临时文件
-            File pictureFileVisibility = getCardListFile(1);
+            File pictureFileVisibility = getCardListFile(MEDIA_TYPE_IMAGE);
             // The full JPEG is written to the shared pictures folder first only so compressPicture
             // can decode it from a path; deleteSoueceFiles clears that folder afterwards.
-            File pictureFile=getOutputMediaFile(1);
+            File pictureFile=getOutputMediaFile(MEDIA_TYPE_IMAGE);
             if (pictureFileVisibility == null || pictureFile == null) {
                 return;
             }
@@ -209,7 +208,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
     public void openAlbum() {
         // fromKey 1 allows a single album pick; every other value allows up to 9 and resets the
         // photo count first.
-        if (fromKey == 1) {
+        if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
 //             快拍图片
             KemaiMultiImageSelectorActivity.intentFromMyCamera( 1, true, 1);
         }else {
@@ -225,8 +224,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
         // Sets the flag that intentToCardList checks before it navigates.
         isToCradList = true;
         display(DialogIDisplay.class).dialogLoading();
-        IMyCameraBiz biz=biz(IMyCameraBiz.class);
-        biz.savePhoto();
+        biz(IMyCameraBiz.class).savePhoto();
 
 
 
@@ -277,16 +275,16 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
         Matrix matrix = new Matrix();
         // Turns the preview 90 degrees; compressPicture later turns tall images back by -90.
         matrix.postRotate(90);
-        Bitmap _b= Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+        Bitmap rotated= Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
-        ui().setPreviewState(_b);
+        ui().setPreviewState(rotated);
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
         // Holds the untouched JPEG bytes and not the rotated bitmap, so the crop and save step
         // works on the camera's own orientation.
         lastData = data;
-        if (fromKey == 1) {
+        if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
 //            快拍
             //另做处理
             ui().invisibleFinishBtn();
@@ -313,7 +311,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             // Reads the first entry without a size check, so an empty list throws here.
             File file = new File(photosUrl.get(uploadIndex));
             if (file.exists()) {
-                newFile = getCardListFile(1);
+                newFile = getCardListFile(MEDIA_TYPE_IMAGE);
                 if (newFile == null) {
                     display(DialogIDisplay.class).dialogCloseLoading();
                     return;
@@ -348,7 +346,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             if (uploadIndex + 1 < total) {
                 File file = new File(photosUrl.get(++uploadIndex));
                 if (file.exists()) {
-                    newFile = getCardListFile(1);
+                    newFile = getCardListFile(MEDIA_TYPE_IMAGE);
                     compressPicture(file.getAbsolutePath(), newFile.getAbsolutePath());
                 } else {
                     KMHelper.toast().show("找不到图片:" + file.getAbsolutePath());
@@ -357,10 +355,10 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
             } else {
                 display(DialogIDisplay.class).dialogCloseLoading();
                 photosUrl = null;
-                if (fromKey == 1) {
+                if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
                     KMHelper.screenHelper().toInstanceOf(GalleryTemplateActivity.class);
                     biz(IMyCameraBiz.class).intentToMakeMyCardActivity();
-                } else if (fromKey == 0) {
+                } else if (fromKey == IMyCameraActivity.FROM_SCAN_CARD) {
                     KMHelper.screenHelper().finishInstance(KemaiMultiImageSelectorActivity.class);
                     ScanCardActivity ac = KMHelper.screenHelper().getActivityOf(ScanCardActivity.class);
                     if (ac == null) {
@@ -410,18 +408,18 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
                 if (bitmap.getHeight() > bitmap.getWidth()) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(-90);
-                    Bitmap _b = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                    Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                             bitmap.getHeight(), matrix, true);
-                    bitmap = _b;
+                    bitmap = rotated;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 //                upload
 
-                if (fromKey == 0) {
+                if (fromKey == IMyCameraActivity.FROM_SCAN_CARD) {
 //                    扫描名片
                     KMHelper.display(NoCheckIDisplay.class).startScanCardUploadImage(lastUUID,false);
 
-                } else if (fromKey == 1) {
+                } else if (fromKey == IMyCameraActivity.FROM_CREAT_CARD) {
                     //    快拍
                     KMHelper.display(NoCheckIDisplay.class).startScanCardUploadImage(lastUUID,true);
                 }
@@ -527,7 +525,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
 
         //创建正常格式的图片
 
-        if (type == 1) {
+        if (type == MEDIA_TYPE_IMAGE) {
             //创建名字
             UUID uuid = UUID.randomUUID();
             lastUUID = uuid.toString();
@@ -535,7 +533,7 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
 
             outputFile = new File(sb.toString());
 
-        } else if (type == 2) {  //创建缩略图
+        } else if (type == MEDIA_TYPE_LITTLE_IMAGE) {  //创建缩略图
 
             sb.append(imageFileDir.getPath()).append(File.separator).append("ThumbNail-")
 
@@ -574,10 +572,10 @@ class MyCameraBiz extends J2WBiz<IMyCameraActivity> implements IMyCameraBiz,
         File mediaFile;
         StringBuilder sb = new StringBuilder();
 
-        if (type == 1) {
+        if (type == MEDIA_TYPE_IMAGE) {
             sb.append(mediaStorageDir.getPath()).append(File.separator).append("IMG_").append(timeStamp).append(".jpg");
             mediaFile = new File(sb.toString());
-        } else if (type == 3) {//创建临时图片
+        } else if (type == MEDIA_TYPE_TEMP_IMAGE) {//创建临时图片
             sb.append(mediaStorageDir.getPath()).append(File.separator).append("temp_").append("img_").append(timeStamp).append(".jpg");
             mediaFile = new File(sb.toString());
         } else {

@@ -174,12 +174,12 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
             if (aLocation.getErrorCode() == 0) {
                 gaoDeEntityLocation = new GaoDeEntity();
                 // 定位成功回调信息，设置相关消息
-                String l = aLocation.getProvider();
-                gaoDeEntityLocation.provider = (l);
+                String provider = aLocation.getProvider();
+                gaoDeEntityLocation.provider = (provider);
 
                 // Address fields are copied only for the "lbs" provider; other providers leave
                 // them null. A null provider would throw here.
-                if (l.equals("lbs")) {
+                if (provider.equals("lbs")) {
                     gaoDeEntityLocation.country = (aLocation.getCountry());
                     gaoDeEntityLocation.province =(aLocation.getProvince());
                     gaoDeEntityLocation.city =(aLocation.getCity());
@@ -204,7 +204,7 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
         mListener = listener;
         // The listener is bound to the live AddAddressActivity instance from the screen stack, not
         // to this biz's context.
-        AddAddressActivity act=(AddAddressActivity) KMHelper.screenHelper().getActivityOf(AddAddressActivity.class);
+        AddAddressActivity act=KMHelper.screenHelper().getActivityOf(AddAddressActivity.class);
         KMHelper.gaode().execut(act,this);
     }
 
@@ -418,10 +418,9 @@ class AddAddressBiz extends J2WBiz<IAddAddressActivity> implements IAddAddressBi
         customerAddress.setIsDefault(1);
         customerAddress.setLatitude(gaoDeEntity.lat);
         customerAddress.setLongitude(gaoDeEntity.lon);
-        ICustomerDB con = impl(ICustomerDB.class);
         // This runs as a synchronous database insert. An id above 0 means it succeeded, and the
         // loading dialog is closed either way.
-        long id = con.addCustomerAddress(customerAddress);
+        long id = impl(ICustomerDB.class).addCustomerAddress(customerAddress);
         display(DialogIDisplay.class).dialogCloseLoading();
         if (id > 0) {
             IClientMapListBiz mapListBiz = biz(IClientMapListBiz.class);

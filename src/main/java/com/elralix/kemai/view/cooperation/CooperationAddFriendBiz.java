@@ -88,23 +88,23 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 	public void initBind(Bundle savedInstanceState){
 		fromkey=savedInstanceState.getInt("key_from");
 		switch (fromkey){
-			case 0:
+			case FROM_SEARCH:
 				setBaseInfo(savedInstanceState);
 				break;
-			case 1:
+			case FROM_NEW_F:
 				setBaseInfo(savedInstanceState);
 				break;
-			case 2:
+			case FROM_COMMONFRIEND:
 				setBaseInfo(savedInstanceState);
 				break;
-			case 3:
+			case FROM_LOCAL:
 				setBaseInfo(savedInstanceState);
 				break;
-			case 4:
+			case FROM_COOPERATION:
 				userPosition=savedInstanceState.getInt("userPosition",-1);
 				setBaseInfo(savedInstanceState);
 				break;
-			case 5:
+			case FROM_SCAN_QRCODE:
 				setBaseInfo(savedInstanceState);
 				break;
 			default:
@@ -274,7 +274,7 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 		// earlier value.
 		if (user==null){
 			switch(fromkey){
-				case 0:
+				case FROM_SEARCH:
  					// 未添加好友
  					ui().setButtomBtn(KMHelper.getInstance().getBaseContext().getString(R.string.cooperation_add_friend));
  					buttomStatus = ButtomStatus.ADD_FRIEND;
@@ -553,8 +553,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 		if(isBlack){
 			display(DialogIDisplay.class).dialogOKorCancel(R.string.hint,R.string.black_tip,R.string.confirm,R.string.add_customer_title_left, new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dialogInterface, int i) {
-					switch (i) {
+				public void onClick(DialogInterface dialogInterface, int which) {
+					switch (which) {
 						case DialogInterface.BUTTON_POSITIVE://确认把他从黑名单中删除并添加好友
  							//显示，加载对话框
 							display(DialogIDisplay.class).dialogLoading("正在取消屏蔽...");
@@ -564,7 +564,7 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 								public void onSuccess(Void param) {
  									//关闭对话框
 									display(DialogIDisplay.class).dialogCloseLoading();
- 									CooperationSendFriendRequestActivity.intent(Long.valueOf(String.valueOf(userSId)),-1,2);
+ 									CooperationSendFriendRequestActivity.intent(Long.valueOf(String.valueOf(userSId)),-1,ICooperationSendFriendRequestActivity.FROM_COOPERATION);
 								}
 
 								@Override
@@ -588,7 +588,7 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 				}
 			});
 		}else {
- 			CooperationSendFriendRequestActivity.intent(Long.valueOf(String.valueOf(userSId)),-1,2);
+ 			CooperationSendFriendRequestActivity.intent(Long.valueOf(String.valueOf(userSId)),-1,ICooperationSendFriendRequestActivity.FROM_COOPERATION);
 		}
 	}
 
@@ -637,8 +637,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 			}else {
 				display(DialogIDisplay.class).dialogOKorCancel(R.string.screen, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
-						switch (i) {
+					public void onClick(DialogInterface dialogInterface, int which) {
+						switch (which) {
 							case DialogInterface.BUTTON_POSITIVE:
 								//确认屏蔽
 								biz(ICooperationAddFriendBiz.class).requestScreen();
@@ -719,8 +719,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 	public void showNecessaryInfoDialog(final int step){
 		display(DialogIDisplay.class).dialogOKorCancel(R.string.necessary_info_tip, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface dialogInterface, int i) {
-				switch (i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
+				switch (which) {
 					case DialogInterface.BUTTON_POSITIVE:
 						if(step == 1)
 							CooperationFirstStepActivity.intent();
@@ -766,8 +766,8 @@ class CooperationAddFriendBiz extends J2WBiz<ICooperationAddFriendActivity> impl
 		if(isBlack){
 			display(DialogIDisplay.class).dialogOKorCancel(R.string.hint,R.string.black_tip_confirm,R.string.confirm,R.string.add_customer_title_left, new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dialogInterface, int i) {
-					switch (i) {
+				public void onClick(DialogInterface dialogInterface, int which) {
+					switch (which) {
 						case DialogInterface.BUTTON_POSITIVE://确认把他从黑名单中删除并添加好友
 							//显示，加载对话框
 							display(DialogIDisplay.class).dialogLoading("正在取消屏蔽...");

@@ -62,27 +62,27 @@ public class CooperationForthStepActivity extends J2WActivity<ICooperationForthS
     }
 
     @Override
-    public void setMenuText(String t){
+    public void setMenuText(String text){
         MenuItem menu = toolbar().getMenu().findItem(R.id.menu_finish);
-        menu.setTitle(t);
+        menu.setTitle(text);
     }
 
     @Override
-    public void setRegion(String s){
-        tvService.setText(s);
+    public void setRegion(String region){
+        tvService.setText(region);
     }
 
     @OnClick(R.id.service_area)
     public void onSelectCity(){
         // Sends the current region text so the picker can preselect it.
-        SelectCityActivity.intent(tvService.getText().toString(), 1);
+        SelectCityActivity.intent(tvService.getText().toString(), ISelectCityActivity.FROM_OTHER);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 256 is the request code this screen checks for a city pick; other results are ignored.
-        if (requestCode == 256 && resultCode == Activity.RESULT_OK){
+        // FORRESULT_CODE is the request code this screen checks for a city pick; other results are ignored.
+        if (requestCode == ISelectCityActivity.FORRESULT_CODE && resultCode == Activity.RESULT_OK){
             String selectPath =  data.getStringExtra("city");
             biz().saveFollowRegion(selectPath);
         }

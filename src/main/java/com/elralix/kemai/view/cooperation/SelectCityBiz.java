@@ -61,7 +61,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
 
     @Override
     public void freshLayout() {
-        ((ISelectCityBiz) biz(ISelectCityBiz.class)).getCityData();
+        biz(ISelectCityBiz.class).getCityData();
     }
 
     /**
@@ -73,7 +73,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
         datas.clear();
         locationCityMode.location = "定位中...";
         datas.add(locationCityMode);
-        if(!((ICommon)impl(ICommon.class)).isLogin()){ //未登录从网络获取
+        if(!impl(ICommon.class).isLogin()){ //未登录从网络获取
             loadHttp();
         }else{ //已登录对比版本
             // A logged-in user reads the local table only while the server region version is not
@@ -82,12 +82,12 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                 loadHttp();
             }else{
                 //本地有数据拿出来
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading("正在加载...");
+                display(DialogIDisplay.class).dialogLoading("正在加载...");
                 HotCityModel hotCityModel = new HotCityModel();
                 hotCityModel.hotcities = new ArrayList<>();
                 List<City> commonDatas = new ArrayList<>();
 
-                List<ServiceRegion> serviceRegions = ((ICooperationDB)impl(ICooperationDB.class)).getAllCities();
+                List<ServiceRegion> serviceRegions = impl(ICooperationDB.class).getAllCities();
                 // An empty or null result shows the empty marker instead of a hot-city entry, and
                 // no letter index is set.
                 if(null!=serviceRegions&&serviceRegions.size()>=1){
@@ -103,14 +103,14 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                     datas.add(hotCityModel);
                     datas.addAll(commonDatas);
                     ui().setItems(datas);
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+                    display(DialogIDisplay.class).dialogCloseLoading();
                     // setIndex also closes the loading dialog, so this second close is harmless.
                     biz(ISelectCityBiz.class).setIndex(datas);
                 }else{
                     //本地没数据
                     datas.add(new SelectCityEmptyModel());
                     ui().setItems(datas);
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+                    display(DialogIDisplay.class).dialogCloseLoading();
                 }
             }
         }
@@ -121,8 +121,8 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
      * the next successful load.
      */
     private void loadHttp(){
-        ((ICooperationDB)impl(ICooperationDB.class)).deleteAllRegion();
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogLoading("正在加载...");
+        impl(ICooperationDB.class).deleteAllRegion();
+        display(DialogIDisplay.class).dialogLoading("正在加载...");
         try {
             ServiceRegionModel serviceRegionModel = http(ServiceRegionHttp.class).getRegion(new ServiceRegionPostModel());
             if(serviceRegionModel.errcode==0){
@@ -130,22 +130,22 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                     saveDatabase(serviceRegionModel.reinfo);
                     // The version is stored only for a logged-in user, so a logged-out user
                     // fetches again on every load.
-                    if(((ICommon)impl(ICommon.class)).isLogin()){
+                    if(impl(ICommon.class).isLogin()){
                         KMHelper.config().regionLocalVersion = serviceRegionModel.reinfo.version;
                         KMHelper.config().commit();
                     }
                 }else{
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+                    display(DialogIDisplay.class).dialogCloseLoading();
                     datas.add(new SelectCityEmptyModel());
                     ui().setItems(datas);
                 }
             }else{//没数据
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+                display(DialogIDisplay.class).dialogCloseLoading();
                 datas.add(new SelectCityEmptyModel());
                 ui().setItems(datas);
             }
         } catch (Exception e) {
-            ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+            display(DialogIDisplay.class).dialogCloseLoading();
             datas.add(new SelectCityEmptyModel());
             ui().setItems(datas);
         }
@@ -182,9 +182,9 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
                 saveRegions.add(serviceRegion);
             }
         }
-        ((ICooperationDB)impl(ICooperationDB.class)).saveRegionInfo(saveRegions);
+        impl(ICooperationDB.class).saveRegionInfo(saveRegions);
 
-        List<ServiceRegion> serviceRegions = ((ICooperationDB)impl(ICooperationDB.class)).getAllCities();
+        List<ServiceRegion> serviceRegions = impl(ICooperationDB.class).getAllCities();
         for (ServiceRegion region : serviceRegions) {
             City city = new City();
             city.cityName = region.getRegionName();
@@ -249,7 +249,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
         if(TextUtils.isEmpty(name.trim())){
             ui().showReachResult(null,name);
         }else {
-            List<ServiceRegion> serviceRegions = ((ICooperationDB)impl(ICooperationDB.class)).searchRegion(name);
+            List<ServiceRegion> serviceRegions = impl(ICooperationDB.class).searchRegion(name);
             List<City> sourcesList = new ArrayList<>();
             for(ServiceRegion region:serviceRegions){
                 City city = new City();
@@ -277,7 +277,7 @@ class SelectCityBiz extends J2WBiz<ISelectCityActivity> implements ISelectCityBi
      */
     @Override
     public void setIndex(List<City> allCityData) {
-        ((DialogIDisplay)display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
         List<String> char_word = new ArrayList<>();
         for(City city : allCityData){
             if(!TextUtils.isEmpty(city.citySpell)){

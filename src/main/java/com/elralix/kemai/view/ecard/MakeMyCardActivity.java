@@ -31,7 +31,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.BaseModel;
 import com.elralix.kemai.view.my.CutHeadActivity;
 import com.elralix.kemai.view.my.event.MyEvent;
-import com.elralix.kemai.view.my.model.CardBackgroundModel;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
 import j2w.team.view.J2WActivity;
 import j2w.team.view.J2WBuilder;
@@ -180,18 +180,18 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
         switch (requestCode) {
             // 68 is the album picker result; its path goes straight to cropping, and the crop
             // comes back under 290.
-            case 68:
+            case KemaiMultiImageSelectorActivity.REQUEST_IMAGE:
                 if (resultCode == RESULT_OK) {
 
                     //获取选中图片路径
                     ArrayList<String> mSelectPath = data.getStringArrayListExtra("select_result");
                     // Only the first selection is used; a null data or an empty list would throw
                     // here.
-                    CutHeadActivity.intent(mSelectPath.get(0), 290);
+                    CutHeadActivity.intent(mSelectPath.get(0), CutHeadActivity.REQUEST_IMAGE);
                 }
                 break;
             // 290 matches the request code passed to CutHeadActivity just above.
-            case 290:
+            case CutHeadActivity.REQUEST_IMAGE:
                 if (resultCode == RESULT_OK) {
 
                     //获取裁剪之后图片路径
@@ -251,8 +251,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
     @Subscribe
     public void onEvent(MyEvent event) {
         // Shows the chosen background through the same circle crop and sizes as the avatar.
-        CardBackgroundModel model = event.model;
-        bgCardUrl = model.url;
+        bgCardUrl = event.model.url;
         Glide.with(this).load(ImageUtils.getImageUri(bgCardUrl, 1, -1))
                 .bitmapTransform(new CropCircleTransformation(this)
                         .setBorderColor(getResources().getColor(R.color.color_dfdfdf)).setBorderWidth(1.0F))
@@ -316,7 +315,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
         switch (view.getId()) {
             case R.id.gender: {  //性别
                 String[] itemStrs_gender = getResources().getStringArray(R.array.gender);
-                ((DialogIDisplay)display(DialogIDisplay.class)).showAlertDialog(itemStrs_gender, getString(R.string.add_gender), 0, 100);
+                display(DialogIDisplay.class).showAlertDialog(itemStrs_gender, getString(R.string.add_gender), 0, 100);
             }
             break;
 
@@ -326,7 +325,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
             break;
             case R.id.constellation: {  //星座
                 String[] item_constellation = getResources().getStringArray(R.array.constellation);
-                ((DialogIDisplay)display(DialogIDisplay.class)).showAlertDialog(item_constellation, getString(R.string.add_constellation), 0, 101);
+                display(DialogIDisplay.class).showAlertDialog(item_constellation, getString(R.string.add_constellation), 0, 101);
             }
             break;
             case R.id.label_layout: { //标签
@@ -334,7 +333,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
             }
             break;
             case R.id.btn_delete: { //删除该名片
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(R.string.delete_namecard_alert_title, getString(R.string.delete_namecard_content), R.string.confirm_delete, R.string.cancel, new DialogInterface.OnClickListener() {
+                display(DialogIDisplay.class).dialogOKorCancel(R.string.delete_namecard_alert_title, getString(R.string.delete_namecard_content), R.string.confirm_delete, R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -473,7 +472,7 @@ public class MakeMyCardActivity extends J2WActivity<IMakeMyCardBiz> implements T
      * Hands the activity to the presenter despite the name.
      */
     @Override
-    public MakeMyCardActivity getMakeMyCardFragment() {
+    public MakeMyCardActivity getMakeMyCardActivity() {
         return this;
     }
 

@@ -57,7 +57,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
     @Override
     public void uploadUserECard(MyCardInfoPostModel myCardInfoPostModel, File bgFile) {
         if (myCardInfoPostModel != null) {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading(R.string.loading);
+            display(DialogIDisplay.class).dialogLoading(R.string.loading);
             if (j2WDownloadManager == null)
                 j2WDownloadManager = J2WHelper.downloader(1);
             J2WUrl j2WUrl = http(ECardHttp.class).getUserECardUploadUrl();
@@ -149,19 +149,19 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                 @Override
                 public void onUploadComplete(int requestId, ECardUploadBackModel downloadBody) {
                     if (isUI()) {
-                        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+                        display(DialogIDisplay.class).dialogCloseLoading();
                         if (downloadBody != null && downloadBody.errcode != 0) {
                             J2WHelper.toast().show(downloadBody.errmsg);
                             return;
                         }
-                        ((IMakeMyCardBiz) biz(IMakeMyCardBiz.class)).doUploadECardSuccess(downloadBody, ((IMakeMyCardActivity) ui()).getIsMakeCard());
+                        biz(IMakeMyCardBiz.class).doUploadECardSuccess(downloadBody, ui().getIsMakeCard());
                     }
                 }
 
                 @Override
                 public void onUploadFailed(int requestId, int returnCode, String errorMessage) {
                     if (isUI()) {
-                        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+                        display(DialogIDisplay.class).dialogCloseLoading();
                         J2WHelper.toast().show(TextUtils.isEmpty(errorMessage) ? J2WHelper.getInstance().getResources().getString(R.string.netword_error) : errorMessage);
                     }
                 }
@@ -222,7 +222,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
     public void intentToAlbum() {
         Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
         photoPickerIntent.setType("image/*");
-        ui().getMakeMyCardFragment().startActivityForResult(photoPickerIntent, 1);
+        ui().getMakeMyCardActivity().startActivityForResult(photoPickerIntent, MakeMyCardActivity.REQUEST_PICKER);
     }
 
     @Override
@@ -306,7 +306,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                 && StringUtils.isBlank(hoscope) && StringUtils.isBlank(tag) && StringUtils.isBlank(extend)) {
             ui().close();
         } else {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel(R.string.give_up, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
+            display(DialogIDisplay.class).dialogOKorCancel(R.string.give_up, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -333,7 +333,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
                 if (downloadBody.getReinfo().getCardinfo() != null) {
                     downloadBody.getReinfo().getCardinfo();
                     if (isMakeCard) {
-                        WebViewActivityNew.intent(22, J2WHelper.getInstance().getResources().getString(R.string
+                        WebViewActivityNew.intent(IWebViewBizNew.INTENT_TYPE_SHOW_CARD, J2WHelper.getInstance().getResources().getString(R.string
                                 .my_namecard), downloadBody);
                         ui().close();
                     } else {
@@ -370,7 +370,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
         if (StringUtils.isBlank(imageUrl)) {
             KemaiMultiImageSelectorActivity.intent(1, true, 0, null);
         } else {
-            ((DialogIDisplay) display(DialogIDisplay.class)).showPhotoChoiceWay(ui);
+            display(DialogIDisplay.class).showPhotoChoiceWay(ui);
         }
     }
 
@@ -404,8 +404,7 @@ class MakeMyCardBiz extends J2WBiz<IMakeMyCardActivity> implements IMakeMyCardBi
 
     @Override
     public void initUserInfo() {
-        IUserDB userDB = impl(IUserDB.class);
-        KMUser user = userDB.getUser();
+        KMUser user = impl(IUserDB.class).getUser();
         if (user != null) {
             ui().setNameAndPhone(user.getRealName(), KMHelper.config().mobile);
         }

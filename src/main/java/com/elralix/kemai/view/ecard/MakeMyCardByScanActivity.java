@@ -32,6 +32,7 @@ import com.elralix.kemai.model.ECardUploadBackModel;
 import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.ecard.dialog.EcardDescDialog;
 import com.elralix.kemai.view.ecard.event.EcardDescEvent;
+import com.elralix.kemai.view.my.IWebViewBizNew;
 import com.elralix.kemai.view.my.WebViewActivityNew;
 
 import j2w.team.J2WHelper;
@@ -226,8 +227,7 @@ public class MakeMyCardByScanActivity extends J2WActivity<IMakeMyCardByScanBiz> 
     //卡片标注事件
     @Subscribe
     public void onEvent(LabelEvent labelEvent) {
-        String temp = biz().doLabelEvent(labelEvent);
-        tvLabel.setText(temp);
+        tvLabel.setText(biz().doLabelEvent(labelEvent));
     }
 
     //扫名片开始事件
@@ -293,7 +293,7 @@ public class MakeMyCardByScanActivity extends J2WActivity<IMakeMyCardByScanBiz> 
     @Override
     public void intentToWebView(ECardUploadBackModel model) {
         //打开名片库
-        WebViewActivityNew.intent(22, getResources().getString(R.string.my_namecard), model);
+        WebViewActivityNew.intent(IWebViewBizNew.INTENT_TYPE_SHOW_CARD, getResources().getString(R.string.my_namecard), model);
         // Finishes this screen, so back from the card library does not return to a submitted form.
         finish();
     }

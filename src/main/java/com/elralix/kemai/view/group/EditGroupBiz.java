@@ -73,10 +73,10 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
         groupModels.add(topGroupModel);
         if(kmGroup == null) {
             topGroupModel.gid = 0L;
-            boolean p = true;
+            boolean searching = true;
             int count = 1;
             // Finds the first free default name: if "新建分组1" and "新建分组2" exist, "新建分组3" is used.
-            while(p) {
+            while(searching) {
                 String groupName = "新建分组" + count;
                 KMGroup group = impl(IGroupDB.class).getGroup(groupName);
                 if(group != null) {
@@ -85,7 +85,7 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
                     topGroupModel.groupName = groupName;
                     topGroupModel.memberCount  = 0L;
                     topGroupModel.isEidt = false;
-                    p = false;
+                    searching = false;
                 }
             }
             initGroupName = topGroupModel.groupName;
@@ -174,9 +174,9 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
         cids.addAll(clientIds);
         // Buckets are emptied, not removed, so indices 0 to 26 stay valid.
         for(int i=0;i<memberIds.size();i++) {
-            List<Long> temp = memberIds.get(i);
-            if(temp.size() > 0) {
-                temp.clear();
+            List<Long> bucket = memberIds.get(i);
+            if(bucket.size() > 0) {
+                bucket.clear();
             }
         }
         if(clientIds != null && clientIds.size() > 0) {
@@ -192,8 +192,7 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
                 if(rowIndex == -1) {
                     rowIndex = 0;
                 }
-                List<Long> tempIds = memberIds.get(rowIndex);
-                tempIds.add(id);
+                memberIds.get(rowIndex).add(id);
             }
         }
         biz(IEditGroupBiz.class).selectCustomerReturnShow(memberIds);
@@ -205,13 +204,11 @@ class EditGroupBiz extends J2WBiz<IEditGroupActivity> implements IEditGroupBiz {
         memberIds.clear();
         // Builds chars as '#', 'A'..'Z': 64 + 1 = 65 is 'A', 64 + 26 = 90 is 'Z'.
         chars.add('#');
-        List<Long> memberIds0 = new ArrayList<>();
-        memberIds.put(0,memberIds0);
+        memberIds.put(0,new ArrayList<>());
         for (int i = 1;i < 27; i++) {
             char c = (char) (64 + i);
             chars.add(c);
-            List<Long> memberIdsi = new ArrayList<>();
-            memberIds.put(i, memberIdsi);
+            memberIds.put(i, new ArrayList<>());
         }
     }
 

@@ -70,12 +70,12 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 			mInflater = LayoutInflater.from(KMHelper.getInstance().getApplicationContext());
 		}
 		View popView = mInflater.inflate(R.layout.popwindow_reminder, null);
-		LinearLayout FList = ButterKnife.findById(popView, R.id.layout_scan_addFriend);
-		LinearLayout GroupTalk = ButterKnife.findById(popView, R.id.layout_group_talk);
-		LinearLayout addF = ButterKnife.findById(popView, R.id.layout_add_friend);
-		FList.setOnClickListener(this);
-		GroupTalk.setOnClickListener(this);
-		addF.setOnClickListener(this);
+		LinearLayout scanAddFriendLayout = ButterKnife.findById(popView, R.id.layout_scan_addFriend);
+		LinearLayout groupTalkLayout = ButterKnife.findById(popView, R.id.layout_group_talk);
+		LinearLayout addFriendLayout = ButterKnife.findById(popView, R.id.layout_add_friend);
+		scanAddFriendLayout.setOnClickListener(this);
+		groupTalkLayout.setOnClickListener(this);
+		addFriendLayout.setOnClickListener(this);
 
 		easyDialog = new J2WEasyDialog(KMHelper.screenHelper().getCurrentIsRunningActivity())
 				.setLayout(popView)
@@ -104,7 +104,7 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 		if (messages != null) {
 			data.addAll(messages);
 		}
-		IMConversation imConversation = ((IIMDBNew) impl(IIMDBNew.class)).getConversionNF();
+		IMConversation imConversation = impl(IIMDBNew.class).getConversionNF();
 		if (imConversation != null) {
 			sessionListNewFModel.newFriendCount = imConversation.getNewFCount();
 			sessionListNewFModel.allFriendCount = imConversation.getAllFCount();
@@ -214,7 +214,7 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 
 	@Override
 	public void updateNewFriendCount() {
-		IMConversation imConversationF = ((IIMDBNew) impl(IIMDBNew.class)).getConversionNF();
+		IMConversation imConversationF = impl(IIMDBNew.class).getConversionNF();
 		if (imConversationF != null) {
 			// If the row is missing, indexOf returns -1 and updateItem is skipped.
 			int index = data.indexOf(sessionListNewFModel);
@@ -314,7 +314,7 @@ class SessionListBiz extends J2WBiz<ISessionListFragment> implements ISessionLis
 				closeLoading();
 			}
 
-			IMConversation imConversation = ((IIMDBNew) impl(IIMDBNew.class)).getConversionNF();
+			IMConversation imConversation = impl(IIMDBNew.class).getConversionNF();
 			if (imConversation != null) {
 				sessionListNewFModel.newFriendCount = imConversation.getNewFCount();
 				sessionListNewFModel.allFriendCount = imConversation.getAllFCount();

@@ -22,6 +22,7 @@ import com.elralix.kemai.view.cooperation.SelectCityActivity;
 import com.elralix.kemai.view.my.adapter.AdapterProfile;
 import com.elralix.kemai.view.my.model.ProfileModel;
 import com.elralix.kemai.view.my.model.UpdateUserInfoModel;
+import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
 
 import j2w.team.J2WHelper;
 import j2w.team.view.J2WActivity;
@@ -80,19 +81,19 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
                 biz().changeDescImg((ImageView) v.findViewById(R.id.photo));
                 break;
             case R.id.nickname:
-                NicknameActivity.intent(user.getRealName(), 3);
+                NicknameActivity.intent(user.getRealName(), INickNameBiz.TYPE_NICKNAME);
                 break;
             case R.id.company:
-                NicknameActivity.intent(user.getUserCompany(), user.getUserPost(), 1);
+                NicknameActivity.intent(user.getUserCompany(), user.getUserPost(), INickNameBiz.TYPE_COMPANY);
                 break;
             case R.id.job_title:
-                NicknameActivity.intent(user.getUserPost(), 2);
+                NicknameActivity.intent(user.getUserPost(), INickNameBiz.TYPE_TITLE);
                 break;
             case R.id.trade:
                 biz().showTrade();
                 break;
             case R.id.business:
-                NicknameActivity.intent(user.getBusiness_desc(), 7);
+                NicknameActivity.intent(user.getBusiness_desc(), INickNameBiz.TYPE_BUSINESS);
                 break;
             case R.id.services:
                 CooperationFirstStepActivity.intentFromProfile(REQUEST_SERVICE_CODE);
@@ -115,7 +116,7 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
                 SelectCityActivity.intent(((TextView) v.findViewById(R.id.region_value)).getText().toString(), 1);
                 break;
             case R.id.vip_customer:
-                NicknameActivity.intent(user.getVipCustomer(), 8);
+                NicknameActivity.intent(user.getVipCustomer(), INickNameBiz.TYPE_CUSTOMER);
                 break;
             case R.id.card:
                 biz().cardCertify((ImageView) v.findViewById(R.id.iv_card), user.getCardUrl());
@@ -142,7 +143,7 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
         ArrayList<String> paths = data.getStringArrayListExtra("select_result");
         switch (requestCode) {
             // 68: the avatar, cropped first; the crop is uploaded as the avatar
-            case 68:
+            case KemaiMultiImageSelectorActivity.REQUEST_IMAGE:
                 CutHeadActivity.intent(paths.get(0), ICutHeadActivity.REQUEST_IMAGE);
                 break;
             case ICutHeadActivity.REQUEST_IMAGE:
@@ -155,7 +156,7 @@ public class ProfileActivity extends J2WActivity<IProfileBiz> implements IProfil
                 biz().onChoicePicResult(paths.get(0));
                 break;
             // SelectCityActivity's FORRESULT_CODE, the city under its CITY_NAME
-            case 0x0100:
+            case SelectCityActivity.FORRESULT_CODE:
                 biz().updateUserRegion(data.getStringExtra("city"));
                 break;
         }

@@ -171,7 +171,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             // Runs after the upload. J2WNotUIPointerException is swallowed so a closed screen does
             // not crash the callback.
             @Override
-            public void onUploadComplete(int i, AvatarModel response) {
+            public void onUploadComplete(int requestId, AvatarModel response) {
                 try {
                     if (response.errcode != 0) {
                         display(DialogIDisplay.class).dialogCloseFailure("失败");
@@ -203,7 +203,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadFailed(int i, int i1, String s) {
+            public void onUploadFailed(int requestId, int errorCode, String errorMessage) {
                 try {
                     display(DialogIDisplay.class).dialogCloseFailure("失败");
                 } catch (J2WNotUIPointerException e) {
@@ -211,8 +211,8 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadProgress(int i, long l, long l1, int i1) {
-                L.i("正在上传:请求编号:" + i + "  总大小:" + l + " 当前上传大小:" + l1 + " 百分比进度:" + i1);
+            public void onUploadProgress(int requestId, long totalSize, long uploadedSize, int percent) {
+                L.i("正在上传:请求编号:" + requestId + "  总大小:" + totalSize + " 当前上传大小:" + uploadedSize + " 百分比进度:" + percent);
             }
         });
     }
@@ -249,14 +249,14 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
         // With no card yet, the picker opens directly with request code 257. Otherwise which 0
         // re-picks and which 1 shows the card at cardUrl.
         if (StringUtils.isEmpty(cardUrl)) {
-            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 257);
+            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, IProfileActivity.CODE_CERTIFY);
         } else {
             display(DialogIDisplay.class).showPhotoChoiceWay(new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
                         case 0:
-                            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 257);
+                            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, IProfileActivity.CODE_CERTIFY);
                             break;
                         case 1:
                             LookPicActivity.intent(ivCardCertify, cardUrl, 0);
@@ -299,7 +299,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             // J2WNotUIPointerException is swallowed so a closed screen does not crash the
             // callback.
             @Override
-            public void onUploadComplete(int i, CardImgModel response) {
+            public void onUploadComplete(int requestId, CardImgModel response) {
                 try {
                     L.i("上传完成");
                     if (response.errcode != 0) {
@@ -319,7 +319,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadFailed(int i, int i1, String s) {
+            public void onUploadFailed(int requestId, int errorCode, String errorMessage) {
                 try {
                     display(DialogIDisplay.class).dialogCloseFailure("失败");
                 } catch (J2WNotUIPointerException e) {
@@ -327,8 +327,8 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadProgress(int i, long l, long l1, int i1) {
-                L.i("正在上传:请求编号:" + i + "  总大小:" + l + " 当前上传大小:" + l1 + " 百分比进度:" + i1);
+            public void onUploadProgress(int requestId, long totalSize, long uploadedSize, int percent) {
+                L.i("正在上传:请求编号:" + requestId + "  总大小:" + totalSize + " 当前上传大小:" + uploadedSize + " 百分比进度:" + percent);
             }
         });
     }
@@ -501,17 +501,17 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
     }
 
     /**
-     * s is the region name. It is looked up in the DB, and its code is sent as region_id with the
+     * regionName is the region name. It is looked up in the DB, and its code is sent as region_id with the
      * name.
      */
     @Override
-    public void updateUserRegion(String s) {
-        serviceRegion = impl(ICooperationDB.class).getRegion(s);
+    public void updateUserRegion(String regionName) {
+        serviceRegion = impl(ICooperationDB.class).getRegion(regionName);
         String regionId = serviceRegion.getRegionCode();
 
         UpdateUserInfoModel model = new UpdateUserInfoModel();
         model.region_id = regionId;//地区
-        model.region_name = s;
+        model.region_name = regionName;
         biz(IProfileBiz.class).updateUserInfo(model, 272);
     }
 
@@ -678,7 +678,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
         choicePicPosi = position;
         choicePicView = view;
         if(kmCustomerPicture.getId() != null && kmCustomerPicture.getId() == -1) {
-            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 100);
+            KemaiMultiImageSelectorActivity.intent(1, true, 0, null, requestCode_pic);
         }else {
             display(DialogIDisplay.class).dialogSingleChoice(R.string.edit,
                     new String[]{"查看大图", "修改", "删除"}, this);
@@ -716,14 +716,14 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
         KMUserPicture kmUserPicture = impl(IUserDB.class).getUserPic(choicePicId);
 
         j2WUploadBody.j2wFromData = new ArrayList<>();
-        J2WFromData fromData1 = new J2WFromData();
-        fromData1.key = "photo_id";//为0时表示添加
+        J2WFromData photoIdData = new J2WFromData();
+        photoIdData.key = "photo_id";//为0时表示添加
         if(kmUserPicture != null) {
-            fromData1.value = kmUserPicture.getPicSId() + "";
+            photoIdData.value = kmUserPicture.getPicSId() + "";
         }else {
-            fromData1.value = "0";
+            photoIdData.value = "0";
         }
-        j2WUploadBody.j2wFromData.add(fromData1);
+        j2WUploadBody.j2wFromData.add(photoIdData);
 
 
         j2WUploadBody.headerName = "Content-Disposition";
@@ -732,7 +732,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
 
         j2WDownloadManager.upload(j2WUrl.url, j2WUploadHeaders, j2WUploadBody, J2WContentType.IMAGE_PNG, new J2WUploadListener<ModelUploadPic>() {
             @Override
-            public void onUploadComplete(int i, ModelUploadPic modelUploadPic) {
+            public void onUploadComplete(int requestId, ModelUploadPic modelUploadPic) {
                 try {
                     if (modelUploadPic.errcode == 0) {
                         display(DialogIDisplay.class).dialogCloseSuccess("成功");
@@ -763,7 +763,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadFailed(int i, int i1, String s) {
+            public void onUploadFailed(int requestId, int errorCode, String errorMessage) {
                 try {
                     display(DialogIDisplay.class).dialogCloseFailure("失败");
                 } catch (J2WNotUIPointerException e) {
@@ -771,8 +771,8 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
             }
 
             @Override
-            public void onUploadProgress(int i, long l, long l1, int i1) {
-                L.i("正在上传:请求编号:" + i + "  总大小:" + l + " 当前上传大小:" + l1 + " 百分比进度:" + i1);
+            public void onUploadProgress(int requestId, long totalSize, long uploadedSize, int percent) {
+                L.i("正在上传:请求编号:" + requestId + "  总大小:" + totalSize + " 当前上传大小:" + uploadedSize + " 百分比进度:" + percent);
             }
         });
 
@@ -996,7 +996,7 @@ class ProfileBiz extends J2WBiz<IProfileActivity> implements IProfileBiz, Dialog
                 biz(IProfileBiz.class).lookUserPic();
                 break;
             case 1://修改
-                KemaiMultiImageSelectorActivity.intent(1, true, 0, null, 100);
+                KemaiMultiImageSelectorActivity.intent(1, true, 0, null, requestCode_pic);
                 break;
             case 2://删除
                 biz(IProfileBiz.class).deleUserPic(choicePicId);

@@ -28,6 +28,7 @@ import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.model.BaseModel;
 import com.elralix.kemai.model.ECardUploadBackModel;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.ecard.MakeMyCardActivity;
 import com.elralix.kemai.view.my.dialog.DialogKMInforMore;
 import com.elralix.kemai.view.my.model.HeKaShare;
@@ -96,14 +97,14 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         // The page source code chosen by the caller decides the title, menu, background and
         // visible layouts. Each case must set up the UI before the web view is created below.
         switch (typeFrom) {
-            case 16:
+            case INTENT_TYPE_CUSTOMER_CARD:
                 title =  customerName + "的名片";
                 ui().setTitle(title);
                 ui().setMenuItemVisible(View.VISIBLE);
                 ui().setMenuIcon(R.mipmap.share_icon, "");
                 ui().setIsCustomerCard();
                 break;
-            case 17:
+            case INTENT_TYPE_MY_CARD:
                 title =  customerName + "的名片";
                 ui().setTitle(title);
                 ui().setMenuItemVisible(View.GONE);
@@ -111,7 +112,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 ui().setCardLayoutVisibility(View.GONE);
                 ui().setTvShowVisibility(View.GONE);
                 break;
-            case 18: {
+            case INTENT_TYPE_INVITE: {
                 title = "邀请好友";
                 ui().setMenuItemVisible(View.GONE);
                 ui().setTitle(title);
@@ -127,16 +128,16 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 }
                 break;
             }
-            case 19:
-            case 20:
-            case 21:
+            case INTENT_TYPE_OPERATE:
+            case INTENT_TYPE_KMZX:
+            case INTENT_TYPE_KXM:
                 ui().setMenuIcon(R.mipmap.icon_more, "");
                 ui().setMenuItemVisible(View.VISIBLE);
                 ui().setScrollViewBackgroundColor(ui().getActivity().getResources().getColor(R.color.bg_color));
                 ui().setCardLayoutVisibility(View.GONE);
                 ui().setTvShowVisibility(View.GONE);
                 break;
-            case 22: {
+            case INTENT_TYPE_SHOW_CARD: {
                 ui().setScrollViewBackgroundColor(ui().getActivity().getResources().getColor(R.color.color_5a5e6a));
                 ui().setMenuItemVisible(View.VISIBLE);
                 ui().setMenuIcon(0, "编辑");
@@ -158,7 +159,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 ui().setTitle(title);
                 break;
             }
-            case 23: {
+            case INTENT_TYPE_MAP: {
                 shareTitle = param.getString("keyShareTitle");
                 shareSummary = param.getString("keyShareSummary");
                 // The same incoming link feeds both values. The shared copy gets
@@ -189,9 +190,9 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void onKeyBack(Bundle param) {
         // Only these sources step back through the WebView's own history. All others leave the
         // screen at once.
-        if (typeFrom == 24 ||
-                typeFrom == 25 ||
-                typeFrom == 18) {
+        if (typeFrom == INTENT_TYPE_ABOUT ||
+                typeFrom == INTENT_TYPE_MAKE_CARD ||
+                typeFrom == INTENT_TYPE_INVITE) {
             if (ui().getWebView().canGoBack()) {
                 ui().getWebView().goBack();
             } else {
@@ -277,7 +278,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void getUserECardDetail() {
         ECardIdPostModel idModel = new ECardIdPostModel();
         idModel.card_id = cardId;
-        ECardDetailModel checkModel = ((ECardHttp) http(ECardHttp.class)).getUserECardDetail(idModel);
+        ECardDetailModel checkModel = http(ECardHttp.class).getUserECardDetail(idModel);
         if (checkModel == null) {
             //网络连接失败
             J2WHelper.toast().show(J2WHelper.getInstance().getResources().getString(R.string.netword_error));
@@ -324,7 +325,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void getShortUrl(String targetUrl) {
         GetShortUrlModelPost getShortUrlModelPost = new GetShortUrlModelPost();
         getShortUrlModelPost.url = targetUrl;
-        ShortUrlModel lastShortModel = ((UserHttp) http(UserHttp.class)).getShortUrl(getShortUrlModelPost);
+        ShortUrlModel lastShortModel = http(UserHttp.class).getShortUrl(getShortUrlModelPost);
 
         ui().onGetShortUrl(lastShortModel);
     }
@@ -352,7 +353,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void doEvent(KemaiEvent.GiftSetShareEvent event) {
         // Only share events of type 5 trigger the invite report, whatever the status or channel.
         if (event.type == 5) {
-            ((IWebViewBizNew)biz(IWebViewBizNew.class)).doInvite_h5(event.way);
+            biz(IWebViewBizNew.class).doInvite_h5(event.way);
             if (!(event.status == 0 && event.way.equals("weixin")) && !(event.status == -2 && event.way.equals("weixin")) && !(event.status == 0 && event.way.equals("weixin_timeline")) && !(event.status == -2 && event.way.equals("weixin_timeline"))) {
             }
         }
@@ -365,7 +366,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
 
     @Override
     public void doInvite_h5(final String invite_by) {
-        BaseModel base = ((GiftHttp) http(GiftHttp.class)).doInvite_h5(invite_by);
+        BaseModel base = http(GiftHttp.class).doInvite_h5(invite_by);
         // The UI is told only when the server returns errcode 0. Failures pass silently.
         if(base != null && base.errcode == 0){
             ui().doInvite_h5();
@@ -386,7 +387,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
 
             heKaShare = gson.fromJson(substring, HeKaShare.class);
 
-            ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog(heKaShare.getTitle(),heKaShare.getDesc(), heKaShare.getUrl(),heKaShare.getThumb(), ui().getActivity(), 6);
+            display(DialogIDisplay.class).showShareDialog(heKaShare.getTitle(),heKaShare.getDesc(), heKaShare.getUrl(),heKaShare.getThumb(), ui().getActivity(), 6);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }catch (Throwable e){
@@ -401,7 +402,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         CustomerCardPostModel card_post = new CustomerCardPostModel();
         card_post.card_id = card_id;
         card_post.card_key = card_key;
-        ModelShareCard shareCard = ((IMHttp) http(IMHttp.class)).getCustomerCard(card_post);
+        ModelShareCard shareCard = http(IMHttp.class).getCustomerCard(card_post);
         // A null reply shows nothing. Server errors show the message sent back.
         if(shareCard != null){
             if(shareCard.errcode == 0){
@@ -410,7 +411,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 String shareSummary = shareCardReinfo.summary;
                 String shareUrl = shareCardReinfo.targetUrl;
                 String shareImgUrl = shareCardReinfo.imgUrl;
-                ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog(shareTitle, shareSummary, shareUrl, shareImgUrl, ui().getActivity(), 1);
+                display(DialogIDisplay.class).showShareDialog(shareTitle, shareSummary, shareUrl, shareImgUrl, ui().getActivity(), 1);
             }else {
                 J2WHelper.toast().show(shareCard.errmsg);
             }
@@ -439,22 +440,21 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
         }
         // If a stored customer matches, the user must confirm before the same contact data opens
         // NewCustomerActivity. Otherwise it opens at once.
-        boolean b = ((ICustomerDB) impl(ICustomerDB.class)).checkCustomerIsAlreadySave(checkPhone);
-        if (b) {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel("客脉已存在该客户是否继续保存?", R.string.confirm, R.string.cancel,new DialogInterface.OnClickListener() {
+        if (impl(ICustomerDB.class).checkCustomerIsAlreadySave(checkPhone)) {
+            display(DialogIDisplay.class).dialogOKorCancel("客脉已存在该客户是否继续保存?", R.string.confirm, R.string.cancel,new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which){
                         case DialogInterface.BUTTON_POSITIVE :
-                            NewCustomerActivity.intent(506, customerName, customerPost, customerCompany, jsonPhone, jsonEmail, jsonAddress);
+                            NewCustomerActivity.intent(ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD, customerName, customerPost, customerCompany, jsonPhone, jsonEmail, jsonAddress);
                             break;
                         case DialogInterface.BUTTON_NEGATIVE :
                     }
                 }
             });
         } else {
-            NewCustomerActivity.intent(506, customerName, customerPost, customerCompany, jsonPhone, jsonEmail, jsonAddress);
+            NewCustomerActivity.intent(ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD, customerName, customerPost, customerCompany, jsonPhone, jsonEmail, jsonAddress);
         }
     }
 
@@ -466,17 +466,17 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     @Override
     public void getInviteInfo() {
         //加载Loading框
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogLoading();
+        display(DialogIDisplay.class).dialogLoading();
         IMFirendsPost post = new IMFirendsPost();
-        ModelShare model = ((IMHttp) http(IMHttp.class)).getShareContent(post);
+        ModelShare model = http(IMHttp.class).getShareContent(post);
         // The loading dialog is shown before the request and closed after either outcome.
         if (model != null && model.errcode == 0) {
             ModelShare.Share share = model.reinfo;
-            ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog(ui().getActivity(), share, 4);
+            display(DialogIDisplay.class).showShareDialog(ui().getActivity(), share, 4);
         } else if (model != null) {
             KMHelper.toast().show(model.errmsg);
         }
-        ((DialogIDisplay) display(DialogIDisplay.class)).dialogCloseLoading();
+        display(DialogIDisplay.class).dialogCloseLoading();
 
     }
 
@@ -489,9 +489,9 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void onMenuClick(View v) {
         // These sources share one lazily created "more" popup, and this class handles its clicks.
         // All other sources open the card editor with the current background and id.
-        if (typeFrom == 19 ||
-                typeFrom == 20 ||
-                typeFrom == 21) {
+        if (typeFrom == INTENT_TYPE_OPERATE ||
+                typeFrom == INTENT_TYPE_KMZX ||
+                typeFrom == INTENT_TYPE_KXM) {
             if (dialogKMInforMore == null) {
                 dialogKMInforMore = new DialogKMInforMore(ui().getActivity(), this);
             }
@@ -505,12 +505,12 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public void checkShare() {
         // The card is sent in chat only when the card-picking screen is on the stack and a session
         // is live. Without the picker, the card's share dialog opens instead.
-        ChattingSelectCardActivity cardActivity = (ChattingSelectCardActivity) KMHelper.screenHelper().getActivityOf(ChattingSelectCardActivity.class);
+        ChattingSelectCardActivity cardActivity = KMHelper.screenHelper().getActivityOf(ChattingSelectCardActivity.class);
         if (cardActivity != null) {
             if (KMHelper.isExist(ISessionBiz.class)) {
-                String message = "确定发送你的名片给:"+((ISessionBiz) biz(ISessionBiz.class)).getUserName();
+                String message = "确定发送你的名片给:"+biz(ISessionBiz.class).getUserName();
 
-                ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(message, R.string.logout_ok, R.string.cancel,new DialogInterface.OnClickListener() {
+                display(DialogIDisplay.class).dialogOKorCancel(message, R.string.logout_ok, R.string.cancel,new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -519,7 +519,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                                 break;
                             case DialogInterface.BUTTON_POSITIVE:
                                 dialog.cancel();
-                                ((ISessionBiz) biz(ISessionBiz.class)).sendMyCard(Integer.valueOf(cardId), url, customerName, customerPost, customerCompany, jsonPhone, jsonEmail,jsonAddress);
+                                biz(ISessionBiz.class).sendMyCard(Integer.valueOf(cardId), url, customerName, customerPost, customerCompany, jsonPhone, jsonEmail,jsonAddress);
                                 // The app goes back to its landing screen after sending, leaving
                                 // the picker and this page.
                                 KMHelper.screenHelper().toLanding();
@@ -529,7 +529,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 });
             }
         } else {
-            ((DialogIDisplay)display(DialogIDisplay.class)).showShareDialog(shareTitle, shareSummary, shareUrl, shareImgUrl, ui().getActivity(), 1);
+            display(DialogIDisplay.class).showShareDialog(shareTitle, shareSummary, shareUrl, shareImgUrl, ui().getActivity(), 1);
         }
     }
 
@@ -537,7 +537,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
     public boolean doH5LinkClick(WebView view, String url) {
         // Returning false for these two sources lets the WebView load every link itself, with no
         // callback interception.
-        if (typeFrom == 21 || typeFrom == 20) {
+        if (typeFrom == INTENT_TYPE_KXM || typeFrom == INTENT_TYPE_KMZX) {
             return false;
         }
         // Tests run from the most specific prefix down. The final branch loads ordinary links
@@ -567,7 +567,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
             if (path.contains("/callback/save")) {
                 checkCustomerIsSave();
             } else if (path.contains("/callback/invite")) {
-                ((IWebViewBizNew) biz(IWebViewBizNew.class)).getInviteInfo();
+                biz(IWebViewBizNew.class).getInviteInfo();
             } else {
                 view.loadUrl(url);
             }
@@ -587,12 +587,12 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 dialogKMInforMore.cancelWindow();
                 // The share header and the last argument depend on the source. Other source types
                 // share nothing.
-                if (typeFrom == 19) {
-                    ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog("【客脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 8);
-                } else if (typeFrom == 20) {
-                    ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog("【客脉资讯】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
-                } else if (typeFrom == 21) {
-                    ((DialogIDisplay) display(DialogIDisplay.class)).showShareDialog("【客小脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
+                if (typeFrom == INTENT_TYPE_OPERATE) {
+                    display(DialogIDisplay.class).showShareDialog("【客脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 8);
+                } else if (typeFrom == INTENT_TYPE_KMZX) {
+                    display(DialogIDisplay.class).showShareDialog("【客脉资讯】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
+                } else if (typeFrom == INTENT_TYPE_KXM) {
+                    display(DialogIDisplay.class).showShareDialog("【客小脉】", ui().getTitlet(), ui().getUrl(), getShareImgUrl(), ui().getActivity(), 7);
                 }
                 break;
             case R.id.km_infor_more_view:
@@ -601,8 +601,7 @@ class WebViewBizNew extends J2WBiz<IWebViewActivityNew> implements IWebViewBizNe
                 intent.setAction("android.intent.action.VIEW");
                 // This opens the page now shown in an external viewer, not the url the page first
                 // loaded.
-                Uri content_url = Uri.parse(ui().getUrl());
-                intent.setData(content_url);
+                intent.setData(Uri.parse(ui().getUrl()));
                 ui().getActivity().startActivity(intent);
                 break;
             case R.id.km_infor_more_refresh:

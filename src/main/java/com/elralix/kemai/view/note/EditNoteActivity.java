@@ -200,7 +200,7 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 
 		etContent.addTextChangedListener(this);
 
-		((IHomeDialogBiz) biz(IHomeDialogBiz.class)).close();
+		biz(IHomeDialogBiz.class).close();
 	}
 
 	@Override
@@ -334,10 +334,10 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 	}
 
 	@Override
-	public void setCharge(String m, int resId) {
+	public void setCharge(String text, int resId) {
 		feeLayout.setVisibility(View.VISIBLE);
 		ivChargeType.setImageResource(resId);
-		tvMoney.setText(m);
+		tvMoney.setText(text);
 
 	}
 
@@ -347,7 +347,7 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 	}
 
 	@Override
-	public void setCustomerView(String m, String h, int mStatus) {
+	public void setCustomerView(String name, String url, int mStatus) {
 		// A status of 0 shows the customer name and avatar. Any other value shows the add-customer
 		// row.
 		if (mStatus == 0) {
@@ -355,10 +355,10 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 			relateCusN.setVisibility(View.GONE);
 			relateCusH.setVisibility(View.VISIBLE);
 
-			relateCusName.setText(m);
+			relateCusName.setText(name);
 
 			Glide.with(this)
-					.load(ImageUtils.getImageUri(h, 2, 0))
+					.load(ImageUtils.getImageUri(url, 2, 0))
 					.bitmapTransform(new CropCircleTransformation(KMHelper
 							.getInstance().getApplicationContext())
 							.setBorderColor(0xFFFFFFFF).setBorderWidth(1))
@@ -458,7 +458,7 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 	@OnClick({ R.id.relate_cus_h, R.id.relate_cus_add })
 	public void onChangeCustomer() {
 		// Opens the client list for picking the customer of this note. 256 is passed unchanged.
-		ClientListActivity.intentFromNote(true, 256);
+		ClientListActivity.intentFromNote(true, REQUEST_CODE_SELECT_CSTOMER);
 	}
 
 	@Override
@@ -476,7 +476,7 @@ public class EditNoteActivity extends J2WActivity<IEditNoteBiz> implements
 	 */
 	@Override
 	public boolean onKeyBack() {
-		((IHomeDialogBiz) biz(IHomeDialogBiz.class)).close();
+		biz(IHomeDialogBiz.class).close();
 		onComplete(true);
 		biz().checkCheldule();
 		return true;

@@ -123,7 +123,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
      */
 
     private void observers(boolean register) {
-        MsgServiceObserve service = (MsgServiceObserve) NIMClient
+        MsgServiceObserve service = NIMClient
                 .getService(MsgServiceObserve.class);
         service.observeReceiveMessage(incomingMessageObserver, register);
         service.observeMsgStatus(messageStatusObserver, register);
@@ -145,7 +145,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
                 break;
         }
 
-        FriendServiceObserve friendServiceObserve = (FriendServiceObserve) NIMClient.getService(FriendServiceObserve.class);
+        FriendServiceObserve friendServiceObserve = NIMClient.getService(FriendServiceObserve.class);
         friendServiceObserve.observeFriendChangedNotify(friendChangedNotifyObserver, register);
 
     }
@@ -531,8 +531,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
             // exists.
             return null;
         }
-        List<IMMessage> iMMessages = recyclerAdapter().getItems();
-        return iMMessages;
+        return recyclerAdapter().getItems();
     }
 
     @Override
@@ -584,7 +583,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
 
     @Override
     public void onChoicePhotoBack(List<String> selectList) {
-        ((ISessionBiz) biz()).sendImgMsg(selectList);
+        biz().sendImgMsg(selectList);
     }
 
     @Override
@@ -616,7 +615,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
         // The button text doubles as the state: "屏蔽" asks for confirmation before blocking, "取消屏蔽"
         // unblocks at once; setScreen and setCancelScreen must keep using these exact strings.
         if ("屏蔽".equals(type)) {
-            ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel(R.string.screen, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
+            display(DialogIDisplay.class).dialogOKorCancel(R.string.screen, R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -641,7 +640,7 @@ public class SessionActivity extends J2WActivity<ISessionBiz> implements ISessio
         // Stops audio playback, then returns to the home screen on tab 2 if it is still alive,
         // otherwise just finishes this screen.
         closePlayAudio();
-        HomeActivity homeActivity = (HomeActivity) KMHelper.screenHelper().getActivityOf(HomeActivity.class);
+        HomeActivity homeActivity = KMHelper.screenHelper().getActivityOf(HomeActivity.class);
         if (homeActivity != null) {
             KMHelper.screenHelper().setAsLanding(homeActivity);
             biz(IHomeBiz.class).selectTab(2);

@@ -42,14 +42,12 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
     	// Local database data is shown first; the call below then asks for the friend list again
     	// through ICommon.
     	getFriendListToDB();
-        ICommon iCommon = KMHelper.common(ICommon.class);
-        iCommon.getFriendList();
+        KMHelper.common(ICommon.class).getFriendList();
     }
 
     @Override
     public void getFriendListToDB() {
-        IIMDBNew iimdb = impl(IIMDBNew.class);
-        List<IMUser> list = iimdb.getIMUsers();
+        List<IMUser> list = impl(IIMDBNew.class).getIMUsers();
         if (list.size() > 0) {
             List<String> strABC = new ArrayList<String>();
             for (IMUser imUser : list) {
@@ -65,9 +63,9 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
                 }
                 // Letters go into the side-bar array in the order they first appear in the list,
                 // so the database must return users already sorted by spelling.
-                String pcs = "" + imUser.getNameSpell().charAt(0);
-                if (!strABC.contains(pcs))
-                    strABC.add(pcs);
+                String initial = "" + imUser.getNameSpell().charAt(0);
+                if (!strABC.contains(initial))
+                    strABC.add(initial);
             }
 
             // Position 0 always holds the team-chat entry, so friend rows start at index 1.
@@ -99,8 +97,8 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
                 break;
             }
             if (StringUtils.isNotBlank(mIMUser.getNameSpell())) {
-                String pcs = "" + mIMUser.getNameSpell().charAt(0);
-                if (targetWord.equals(pcs)) {
+                String initial = "" + mIMUser.getNameSpell().charAt(0);
+                if (targetWord.equals(initial)) {
                     ui().scrollToPosition(i, 0);
                     break;
                 }
@@ -127,10 +125,10 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
             showCroupMaxRemindDialog();
         } else if (selectIds.size() == 1) {
             //发起单聊聊天
-            ((ISelectFriendListBiz)biz(ISelectFriendListBiz.class)).createSingleChat(selectIds.get(0));
+            biz(ISelectFriendListBiz.class).createSingleChat(selectIds.get(0));
         } else {
             //发起群聊
-            ((ISelectFriendListBiz)biz(ISelectFriendListBiz.class)).createTeamChat(selectIds);
+            biz(ISelectFriendListBiz.class).createTeamChat(selectIds);
         }
     }
 
@@ -152,7 +150,7 @@ class SelectFriendListBiz extends J2WBiz<ISelectFriendListActivity> implements I
 
     @Override
     public void searchKey(String key) {
-        List<IMUser> resultList = ((IIMDBNew) impl(IIMDBNew.class)).searchIMUserByName(key);
+        List<IMUser> resultList = impl(IIMDBNew.class).searchIMUserByName(key);
         if (resultList == null || resultList.size() <= 0) {
             String messgeText = KMHelper.getInstance().getString(R.string.no_search_client_result, key);
             SpannableStringBuilder style = new SpannableStringBuilder(messgeText);

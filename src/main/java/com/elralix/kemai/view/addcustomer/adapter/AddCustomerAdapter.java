@@ -56,6 +56,7 @@ import com.elralix.kemai.view.addcustomer.model.AddWebBean;
 import com.elralix.kemai.view.addcustomer.model.CustomerModel;
 import com.elralix.kemai.view.camera.MyCameraActivity;
 import com.elralix.kemai.view.client.MultiSelectClientActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.clientmap.AddAddressActivity;
 import com.elralix.kemai.view.contactplan.UpdateContactPeriodActivity;
 import com.elralix.kemai.view.group.SelectGroupActivity;
@@ -176,134 +177,134 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
     }
 
     @Override
-    public J2WHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public J2WHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         J2WHolder viewHolder = null;
 
         View convertView = null;
 
         // View types come from each bean's type field. An unknown type returns a null holder.
-        switch (i) {
-            case 0:
+        switch (viewType) {
+            case AddCustomerBean.CUSTOMER_HEADER:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_header, null);
 
                 viewHolder = new TextHolderHeader(convertView);
 
                 // 501 is the card-OCR flow. The OCR fragment is placed into the header once, when
                 // the header holder is created.
-                if (addCustomerFragment.typeFrom == 501)
+                if (addCustomerFragment.typeFrom == ClientConstans.TYPE_INTENT_FROM_SCAN)
                     display(DialogIDisplay.class).commitReplace(R.id.ocr_content, addCustomerFragment.ocrFragment);
 
 
                 break;
-            case 18:
+            case AddCustomerBean.CUSTOMER_FOOTER:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_add_customer_remarks, null);
 
                 viewHolder = new FooterHolder(convertView);
 
                 break;
-            case 19:
+            case AddCustomerBean.CUSTOMER_CONTENT:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer, null);
 
                 viewHolder = new TextHolderContent(convertView);
 
                 break;
-            case 20:
+            case AddPhoneBean.PHONE_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_phone, null);
 
                 viewHolder = new TextHolderPhone(convertView);
 
                 break;
-            case 21:
+            case AddEmailBean.EMAIL_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_email, null);
 
                 viewHolder = new TextHolderEmail(convertView);
 
                 break;
-            case 22:
+            case AddAddressBean.ADDRESS_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_address, null);
 
                 viewHolder = new TextHolderAddress(convertView);
 
                 break;
-            case 23:
+            case AddAccountBean.ACCOUNT_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_account, null);
 
                 viewHolder = new TextHolderAccount(convertView);
 
                 break;
-            case 24:
+            case AddWebBean.WEB_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_web, null);
 
                 viewHolder = new TextHolderWeb(convertView);
 
                 break;
-            case 30:
+            case AddCharacterBean.CHARACTER_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_character, null);
 
                 viewHolder = new TextHolderCharacter(convertView);
 
                 break;
-            case 31:
+            case AddConstellationBean.CONSTELLATION_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_constellation, null);
 
                 viewHolder = new TextHolderConstellation(convertView);
 
                 break;
-            case 32:
+            case AddLabelBean.LABEL_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_tag, null);
 
                 viewHolder = new TextHolderLabel(convertView);
 
                 break;
-            case 33:
+            case AddContactPeriodBean.CONTACTPERIOD_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_period, null);
 
                 viewHolder = new TextHolderPeriod(convertView);
 
                 break;
-            case 34:
+            case AddGenderBean.GENDER_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_gender, null);
 
                 viewHolder = new TextHolderGender(convertView);
 
                 break;
-            case 35:
+            case AddBirthdayBean.BIRTHDAY_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_birthday, null);
 
                 viewHolder = new TextHolderBirthday(convertView);
 
                 break;
-            case 36:
+            case AddImportantDateBean.IMPORTANT_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_important_date, null);
 
                 viewHolder = new TextHolderImportant(convertView);
 
                 break;
-            case 37:
+            case AddCarsBean.CARS_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_cars, null);
 
                 viewHolder = new TextHolderCars(convertView);
 
                 break;
-            case 38:
+            case AddRelationBean.RELATION_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_relation, null);
 
                 viewHolder = new TextHolderRelation(convertView);
 
                 break;
-            case 60:
+            case AddCategoryBean.CATEGORY_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_category, null);
 
                 viewHolder = new TextHolderCategory(convertView);
 
                 break;
-            case 61:
+            case AddCompanyBean.COMPANY_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_company, null);
 
                 viewHolder = new TextHolderCompany(convertView);
 
                 break;
-            case 62:
+            case AddGroupBean.GROUP_TYPE:
                 convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_customer_group, null);
 
                 viewHolder = new TextHolderGroup(convertView);
@@ -499,7 +500,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             // Only edit mode (500) shows the delete button. The model's remark (the stored one, then
             // the typed one) wins when it is not blank.
             switch (addCustomerFragment.typeFrom) {
-                case 500:// 编辑customer fragment
+                case ClientConstans.TYPE_INTENT_FROM_EDIT:// 编辑customer fragment
                     deleteCustomer.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
                     // This guards customerModel but not kmCustomer, so 500 expects a loaded
@@ -511,10 +512,10 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         etRemarks.setText(customerRemark);
                     }
                     break;
-                case 501:// 从名片OCR添加 fragment
-                case 506:// 添加到群组
+                case ClientConstans.TYPE_INTENT_FROM_SCAN:// 从名片OCR添加 fragment
+                case ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD:// 添加到群组
                 case -1:
-                case 504://联系人添加
+                case ClientConstans.TYPE_INTENT_FROM_PLUS://联系人添加
                     deleteCustomer.setVisibility(View.GONE);
                     line.setVisibility(View.GONE);
 
@@ -608,14 +609,14 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             // (single-value fields) or inserts a new data row below it (multi-value fields). The
             // screen launched afterwards gets the position so its result lands on that row.
             switch (currentBean.clickType) {
-                case 1:
+                case AddCustomerBean.ADD_COMPANY:
                     delete(position);
                     AddCompanyBean companyData = isNew ? biz(INewCustomerBiz.class).addCompanyData() : biz(IEditCustomerBiz.class).addCompanyData();
                     add(position, companyData);
                     //公司
                     SearchCompanyActivity.intent("", position);
                     break;
-                case 2: //添加分组
+                case AddCustomerBean.ADD_GROUP: //添加分组
                     delete(position);
                     AddGroupBean groupData = isNew ? biz(INewCustomerBiz.class).addGroupData() : biz(IEditCustomerBiz.class).addGroupData();
                     add(position, groupData);
@@ -627,7 +628,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     SelectGroupActivity.intent(customeId, 2, position);
 
                     break;
-                case 3://添加分类
+                case AddCustomerBean.ADD_CATEGORY://添加分类
                     delete(position);
                     AddCategoryBean categoryBean = isNew ? biz(INewCustomerBiz.class).addCategoryData() : biz(IEditCustomerBiz.class).addCategoryData();
                     add(position, categoryBean);
@@ -636,14 +637,14 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     String[] itemStrs = {"", "", "", "", ""};
                     display(DialogIDisplay.class).showCategoryDialog(itemStrs, "分类", 12, position, -1);
                     break;
-                case 4://添加标签
+                case AddCustomerBean.ADD_LABEL://添加标签
                     delete(position);
                     AddLabelBean labelData = isNew ? biz(INewCustomerBiz.class).addLabelData() : biz(IEditCustomerBiz.class).addLabelData();
                     add(position, labelData);
                     AddLabelActivity.intentFromCustomerNewOrEdit(position, "");
 
                     break;
-                case 5://添加电话
+                case AddCustomerBean.ADD_PHONE://添加电话
                     // The row below tells which label was used last, so the business layer can
                     // pick the next label. If that row is not a phone row, the previous value of
                     // the field is reused.
@@ -656,7 +657,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, phoneData);
 
                     break;
-                case 6://添加邮箱
+                case AddCustomerBean.ADD_EMAIL://添加邮箱
                     AddCustomerBean emailBean = getItem(position + 1);
                     if (emailBean instanceof AddEmailBean) {
                         AddEmailBean addEmailBean = (AddEmailBean) emailBean;
@@ -666,7 +667,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, emailData);
 
                     break;
-                case 7://添加地址
+                case AddCustomerBean.ADD_ADDRESS://添加地址
                     AddCustomerBean addressBean = getItem(position + 1);
                     if (addressBean instanceof AddAddressBean) {
                         AddAddressBean addAddressBean = (AddAddressBean) addressBean;
@@ -676,7 +677,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, addressData);
 
                     break;
-                case 8://添加账号
+                case AddCustomerBean.ADD_ACCOUNT://添加账号
                     AddCustomerBean accountBean = getItem(position + 1);
                     if (accountBean instanceof AddAccountBean) {
                         AddAccountBean addAddressBean = (AddAccountBean) accountBean;
@@ -686,15 +687,14 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, accountData);
 
                     break;
-                case 9://添加联络周期
+                case AddCustomerBean.ADD_CONTACT_PERIOD://添加联络周期
                     delete(position);
                     AddContactPeriodBean periodBean = isNew ? biz(INewCustomerBiz.class).addPeriodData() : biz(IEditCustomerBiz.class).addPeriodData();
                     add(position, periodBean);
 
                     // Unsaved customers pass id 0 and return early. Saved ones pass their real id.
                     if (customerModel == null || customerModel.kmCustomer == null || customerModel.kmCustomer.getId() == null) {
-                        long customerId111 = 0;
-                        UpdateContactPeriodActivity.intent(customerId111, position, cycGroupName, TAG);
+                        UpdateContactPeriodActivity.intent(0, position, cycGroupName, TAG);
                         return;
                     }
 
@@ -702,7 +702,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     UpdateContactPeriodActivity.intent(customerId, position, cycGroupName, TAG);
 
                     break;
-                case 10:// 网址
+                case AddCustomerBean.ADD_WEB:// 网址
                     AddCustomerBean webBean = getItem(position + 1);
                     if (webBean instanceof AddWebBean) {
                         AddWebBean addWebBean = (AddWebBean) webBean;
@@ -712,7 +712,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     add(position + 1, webData);
 
                     break;
-                case 11://添加性别
+                case AddCustomerBean.ADD_GENDER://添加性别
                     delete(position);
                     AddGenderBean genderBean = isNew ? biz(INewCustomerBiz.class).addGenderData() : biz(IEditCustomerBiz.class).addGenderData();
                     add(position, genderBean);
@@ -720,19 +720,19 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     display(DialogIDisplay.class).showAlertDialog(strings, "性别", position, 1);
 
                     break;
-                case 12://添加生日
+                case AddCustomerBean.ADD_BIRTHDAY://添加生日
                     delete(position);
                     AddBirthdayBean birthdayBean = isNew ? biz(INewCustomerBiz.class).addBirthdayData() : biz(IEditCustomerBiz.class).addBirthdayData();
                     add(position, birthdayBean);
                     display(DialogIDisplay.class).showDateWheelDialog(calendar, TYPE_BIRTHDAY, position, 0);
 
                     break;
-                case 13:// 添加重要日期
+                case AddCustomerBean.ADD_DATE:// 添加重要日期
                     AddImportantDateBean importantDateData = isNew ? biz(INewCustomerBiz.class).addImportantData() : biz(IEditCustomerBiz.class).addImportantData();
                     add(position + 1, importantDateData);
 
                     break;
-                case 14://添加星座
+                case AddCustomerBean.ADD_CONSTELLATIONS://添加星座
                     delete(position);
                     AddConstellationBean constellationData = isNew ? biz(INewCustomerBiz.class).addConstellationData() : biz(IEditCustomerBiz.class).addConstellationData();
                     add(position, constellationData);
@@ -740,7 +740,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     display(DialogIDisplay.class).showAlertDialog(strs, "星座", position, 4);
 
                     break;
-                case 15://添加性格
+                case AddCustomerBean.ADD_CHARACTER://添加性格
                     delete(position);
                     AddCharacterBean characterData = isNew ? biz(INewCustomerBiz.class).addCharacterData() : biz(IEditCustomerBiz.class).addCharacterData();
                     add(position, characterData);
@@ -748,14 +748,14 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     display(DialogIDisplay.class).showAlertDialog(charas, "性格", position, 5);
 
                     break;
-                case 16://车信息
+                case AddCustomerBean.ADD_CARS://车信息
                     delete(position);
                     AddCarsBean carData = isNew ? biz(INewCustomerBiz.class).addCarsData() : biz(IEditCustomerBiz.class).addCarsData();
                     add(position, carData);
                     AddCarsActivity.intent(position);
 
                     break;
-                case 17://相关联系人
+                case AddCustomerBean.ADD_CONTACT://相关联系人
                     long customerId1 = 0;
                     // Relation ids are only looked up in edit mode. A new customer starts with an
                     // empty selection.
@@ -1356,8 +1356,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                     // With no saved customer id, 0 is passed to the period screen so it can tell a
                     // new customer from an existing one.
                     if (customerModel == null || customerModel.kmCustomer == null || customerModel.kmCustomer.getId() == null) {
-                        long customerId1 = 0;
-                        UpdateContactPeriodActivity.intent(customerId1, getLayoutPosition(), cycGroupName, TAG);
+                        UpdateContactPeriodActivity.intent(0, getLayoutPosition(), cycGroupName, TAG);
                         return;
                     }
 
@@ -2085,7 +2084,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
 
             // 503 opens the company editor with the company field and its delete button locked,
             // whatever isEnable says.
-            if (addCustomerFragment.typeFrom == 503) {
+            if (addCustomerFragment.typeFrom == ClientConstans.TYPE_INTENT_FROM_COMPANY) {
                 etCompany.setEnabled(false);
                 delImage.setEnabled(false);
             } else {
@@ -2158,10 +2157,10 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
             J2WKeyboardUtils.showSoftInput(activity(), etCustomerName);
             //对ocr图片的控制
             switch (addCustomerFragment.typeFrom) {
-                case 500:// 编辑customer fragment
-                case 502:// 新建customer fragment
-                case 503:// 新建公司 fragment
-                case 506:
+                case ClientConstans.TYPE_INTENT_FROM_EDIT:// 编辑customer fragment
+                case ClientConstans.TYPE_INTENT_FROM_TAGS:// 新建customer fragment
+                case ClientConstans.TYPE_INTENT_FROM_COMPANY:// 新建公司 fragment
+                case ClientConstans.TYPE_INTENT_FROM_CUSTOMER_CARD:
                     ocrLayout.setVisibility(View.GONE);
                     layoutHeader.setVisibility(View.GONE);
 
@@ -2211,7 +2210,7 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         etCustomerJob.setText(job);
                     }
                     break;
-                case 501:// 从名片OCR添加 fragment
+                case ClientConstans.TYPE_INTENT_FROM_SCAN:// 从名片OCR添加 fragment
                     kmOcrCard = addCustomerFragment.kmOcrCard;
 
                     itemLayout.setClickable(isEnable);
@@ -2246,8 +2245,8 @@ public class AddCustomerAdapter extends J2WRVAdapter<AddCustomerBean, J2WHolder>
                         etCustomerJob.setText(customerJob);
                     else etCustomerJob.setText(ocr_job);
                     break;
-                case 504:
-                case 505:
+                case ClientConstans.TYPE_INTENT_FROM_PLUS:
+                case ClientConstans.TYPE_INTENT_FROM_CLIENT:
                     ocrLayout.setVisibility(View.GONE);
                     layoutHeader.setVisibility(View.VISIBLE);
                     break;

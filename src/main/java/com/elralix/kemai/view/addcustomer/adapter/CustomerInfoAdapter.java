@@ -203,7 +203,7 @@ public class CustomerInfoAdapter extends J2WRVAdapterItem<CustomerInfoBean, J2WV
                             2,iCustomerInfoAdapter.getCustomerId(),iCustomerInfoAdapter.getCustomerName());
                     break;
                 case R.id.iv_phone:
-                    ((DialogIDisplay)display(DialogIDisplay.class)).dialogOKorCancel(R.string.dialog_confirm, tvContent.getText().toString(), R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
+                    display(DialogIDisplay.class).dialogOKorCancel(R.string.dialog_confirm, tvContent.getText().toString(), R.string.confirm, R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
@@ -302,7 +302,7 @@ public class CustomerInfoAdapter extends J2WRVAdapterItem<CustomerInfoBean, J2WV
                     GeoCodeSearchActivity.intent(item.content,"",true);
                     break;
                 case 614: // related customer
-                    ((DialogIDisplay) display(DialogIDisplay.class)).intentClientDetailActivity(fragment(),item.relationId,item.title);
+                    display(DialogIDisplay.class).intentClientDetailActivity(fragment(),item.relationId,item.title);
                     break;
             }
         }
@@ -381,7 +381,7 @@ public class CustomerInfoAdapter extends J2WRVAdapterItem<CustomerInfoBean, J2WV
                     GeoCodeSearchActivity.intent(item.content,"",true);
                     break;
                 case 614: // related customer
-                    ((DialogIDisplay) display(DialogIDisplay.class)).intentClientDetailActivity(fragment(),item.relationId,item.title);
+                    display(DialogIDisplay.class).intentClientDetailActivity(fragment(),item.relationId,item.title);
                     break;
             }
         }

@@ -69,10 +69,10 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
         // Dispatches on getItemViewType, so scheduleType must match the holder type built in
         // newViewHolder for that type, or the casts below throw ClassCastException.
         switch (getItemViewType(position)){
-            case 0://添加日程按钮
+            case ModelScheduleListBean.SCHEDULE_TYPE_ADD://添加日程按钮
                 final ViewHolderAdd viewHolderAdd = (ViewHolderAdd) j2WViewHolder;
                 break;
-            case 1://自己创建的日程
+            case ModelScheduleListBean.SCHEDULE_TYPE_CREATE://自己创建的日程
                 final ViewHolderCreate viewHolderCreate = (ViewHolderCreate) j2WViewHolder;
                 viewHolderCreate.scheduleTitle.setText(modelScheduleListBean.scheduleTitle);
                 // Any positive repeatType shows the repeat icon. Zero or negative hides it.
@@ -147,7 +147,7 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                     }
                 }
                 break;
-            case 2://客户生日
+            case ModelScheduleListBean.SCHEDULE_TYPE_BIRTHDAY://客户生日
                 final ViewHolderBirthday viewHolderBirthday = (ViewHolderBirthday) j2WViewHolder;
                 viewHolderBirthday.clientName.setText(modelScheduleListBean.clientName + "的生日");
                 viewHolderBirthday.birthdayTime.setText(modelScheduleListBean.birthdayDate);
@@ -171,7 +171,7 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                     }
                 }
                 break;
-            case 3://节假日
+            case ModelScheduleListBean.SCHEDULE_TYPE_HOLIDY://节假日
                 final ViewHolderHolidy viewHolderHolidy = (ViewHolderHolidy) j2WViewHolder;
                 viewHolderHolidy.holidyName.setText(modelScheduleListBean.holidayName);
                 if (position == getItemCount() - 1) {//显示分割线
@@ -185,7 +185,7 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                     }
                 }
                 break;
-            case 4://保持联系的客户
+            case ModelScheduleListBean.SCHEDULE_TYPE_CONTACT://保持联系的客户
                 final ViewHolderContact viewHolderContact = (ViewHolderContact) j2WViewHolder;
                 viewHolderContact.contactCount.setText("有" + modelScheduleListBean.stayInContactClientCount + "位客户待联络");
                 viewHolderContact.contactClient.setText(modelScheduleListBean.stayInContactClientNameList);
@@ -200,48 +200,48 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
                     }
                 }
                 break;
-            case 5://月份头图
+            case ModelScheduleListBean.SCHEDULE_TYPE_HEADER://月份头图
                 final ViewHolderHead viewHolderHead = (ViewHolderHead) j2WViewHolder;
                 // monthOfYear is 1..12. December is folded to 0 so every month indexes into the
                 // 12-entry monthImgs array.
-                int m = modelScheduleListBean.localDate.get(DateTimeFieldType.monthOfYear());
-                if (m == 12) m = 0;
-                viewHolderHead.monthImg.setBackgroundResource(monthImgs[m]);
+                int month = modelScheduleListBean.localDate.get(DateTimeFieldType.monthOfYear());
+                if (month == 12) month = 0;
+                viewHolderHead.monthImg.setBackgroundResource(monthImgs[month]);
                 break;
         }
     }
 
     //根据不同类型初始化viewHolder
     @Override
-    public J2WViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public J2WViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         // An unknown view type returns null.
         J2WViewHolder holder = null;
-        switch (i){
-            case 0://添加日程按钮
+        switch (viewType){
+            case ModelScheduleListBean.SCHEDULE_TYPE_ADD://添加日程按钮
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_add, viewGroup, false);
                 holder = new ViewHolderAdd(view);
                 break;
-            case 1://自己创建的日程
+            case ModelScheduleListBean.SCHEDULE_TYPE_CREATE://自己创建的日程
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_createself, viewGroup, false);
                 holder = new ViewHolderCreate(view);
                 break;
-            case 2://客户生日
+            case ModelScheduleListBean.SCHEDULE_TYPE_BIRTHDAY://客户生日
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_birthday, viewGroup, false);
                 holder = new ViewHolderBirthday(view);
                 break;
-            case 3://节假日
+            case ModelScheduleListBean.SCHEDULE_TYPE_HOLIDY://节假日
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_holidy, viewGroup, false);
                 holder = new ViewHolderHolidy(view);
                 break;
-            case 4://保持联系的客户
+            case ModelScheduleListBean.SCHEDULE_TYPE_CONTACT://保持联系的客户
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_contact, viewGroup, false);
                 holder = new ViewHolderContact(view);
                 break;
-            case 5://月份头图
+            case ModelScheduleListBean.SCHEDULE_TYPE_HEADER://月份头图
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_headimg, viewGroup, false);
                 holder = new ViewHolderHead(view);
                 break;
-            case 6://新建日程头部
+            case ModelScheduleListBean.SCHEDULE_TYPE_NEW://新建日程头部
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.header_add_schedule, viewGroup, false);
                 holder = new ViewHolderNew(view);
                 break;
@@ -271,16 +271,15 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
     @Override
     public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup viewGroup) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_list_title, viewGroup, false);
-        ViewHolderTitle viewHolder = new ViewHolderTitle(view);
-        return viewHolder;
+        return new ViewHolderTitle(view);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Cuts the section before "日" and turns 年 and 月 into "-". Example: "2016年03月05日" becomes
         // "2016-03-05" for LocalDate.parse, which throws if the result is not a valid date string.
-        final String time = getItem(i).section.substring(0, getItem(i).section.indexOf("日")).replace("年", "-").replace("月","-");
+        final String time = getItem(position).section.substring(0, getItem(position).section.indexOf("日")).replace("年", "-").replace("月","-");
         final LocalDate localDate = LocalDate.parse(time);
         LocalDate curDate = LocalDate.now();
         final ViewHolderTitle viewHolderTitle = (ViewHolderTitle) viewHolder;
@@ -288,18 +287,18 @@ public class AdapterScheduleList extends J2WRVAdapterItem<ModelScheduleListBean,
         // like every other date.
         if (curDate.compareTo(localDate) == 0) {
             viewHolderTitle.scheduleTime.setTextColor(todayColor);
-            viewHolderTitle.scheduleTime.setText("今天" + "  " + getItems().get(i).section);
+            viewHolderTitle.scheduleTime.setText("今天" + "  " + getItems().get(position).section);
         }
         else if (localDate.compareTo(curDate.minusDays(1)) == 0) {
             viewHolderTitle.scheduleTime.setTextColor(grayColor);
-            viewHolderTitle.scheduleTime.setText("昨天" + "  " + getItems().get(i).section);
+            viewHolderTitle.scheduleTime.setText("昨天" + "  " + getItems().get(position).section);
         }
         else if (localDate.compareTo(curDate.plusDays(1)) == 0) {
             viewHolderTitle.scheduleTime.setTextColor(grayColor);
-            viewHolderTitle.scheduleTime.setText("明天" + "  " + getItems().get(i).section);
+            viewHolderTitle.scheduleTime.setText("明天" + "  " + getItems().get(position).section);
         } else {
             viewHolderTitle.scheduleTime.setTextColor(grayColor);
-            viewHolderTitle.scheduleTime.setText("" + getItems().get(i).section);
+            viewHolderTitle.scheduleTime.setText("" + getItems().get(position).section);
         }
     }
 

@@ -70,8 +70,8 @@ public class AdapterScheduleRemind extends J2WRVAdapter<ModelScheduleRemind, J2W
     @Override
     public int getItemViewType(int position) {
         // Bottom models map to -100 and every other item maps to 1.
-        Object o = getItem(position);
-        if (o instanceof ModelScheduleRemindBottom) {
+        Object item = getItem(position);
+        if (item instanceof ModelScheduleRemindBottom) {
             return -100;
         }
         return 1;
@@ -134,7 +134,7 @@ public class AdapterScheduleRemind extends J2WRVAdapter<ModelScheduleRemind, J2W
         }
 
         @Override
-        public void bindData(ModelScheduleRemind modelScheduleRemind, int i) {
+        public void bindData(ModelScheduleRemind modelScheduleRemind, int position) {
             // Only isRead == 1 shows the marker; INVISIBLE rather than GONE keeps its space so the
             // row layout does not shift.
             if (modelScheduleRemind.isRead==1){
@@ -177,25 +177,25 @@ public class AdapterScheduleRemind extends J2WRVAdapter<ModelScheduleRemind, J2W
             // Statuses 0 to 3 are handled here; any other value leaves dTime's background, text
             // and color as they were on the recycled row.
             switch (modelScheduleRemind.status) {
-                case 0:
+                case ModelScheduleRemind.surplus:
                     dTime.setBackgroundResource(R.drawable.bg_schedule_remind_dtime);
 
                     dTime.setText(modelScheduleRemind.dTime);
                     dTime.setTextColor(surplusColor);
                     break;
-                case 1:
+                case ModelScheduleRemind.complete:
                     dTime.setBackgroundResource(R.drawable.bg_schedule_remind_complete);
 
                     dTime.setText("已完成");
                     dTime.setTextColor(completeColor);
                     break;
-                case 2:
+                case ModelScheduleRemind.overdue:
                     dTime.setBackgroundResource(R.drawable.bg_schedule_remind_overdue);
 
                     dTime.setText("已过期");
                     dTime.setTextColor(overdueColor);
                     break;
-                case 3:
+                case ModelScheduleRemind.ongoing:
                     dTime.setBackgroundResource(R.drawable.bg_schedule_remind_dtime);
 
                     dTime.setText("进行中");

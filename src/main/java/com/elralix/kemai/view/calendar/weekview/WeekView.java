@@ -168,43 +168,43 @@ public class WeekView extends View {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.WeekView, 0, 0);
         try {
-            mLineSize          = a.getDimension(2, mLineSize);
-            mLineColor         = a.getColor(3, mLineColor);
-            mColumnNumber      = a.getInteger(0, mColumnNumber);
-            mRowHeight         = a.getDimension(1, mRowHeight);
-            mBgColor      = a.getColor(4,
+            mLineSize          = a.getDimension(R.styleable.WeekView_wv02_lineSize, mLineSize);
+            mLineColor         = a.getColor(R.styleable.WeekView_wv03_lineColor, mLineColor);
+            mColumnNumber      = a.getInteger(R.styleable.WeekView_wv00_columnNumber, mColumnNumber);
+            mRowHeight         = a.getDimension(R.styleable.WeekView_wv01_rowHeight, mRowHeight);
+            mBgColor      = a.getColor(R.styleable.WeekView_wv04_bgColor,
                                                 mBgColor);
-            mHourTextSize      = a.getDimension(5,
+            mHourTextSize      = a.getDimension(R.styleable.WeekView_wv05_hourTextSize,
                                                       mHourTextSize);
-            mHourTextColor     = a.getColor(6, mHourTextColor);
-            mHourTextBgColor   = a.getColor(7,
+            mHourTextColor     = a.getColor(R.styleable.WeekView_wv06_hourTextColor, mHourTextColor);
+            mHourTextBgColor   = a.getColor(R.styleable.WeekView_wv07_hourTextBgColor,
                                                    mHourTextBgColor);
 
-            mPastTimeColor     = a.getColor(8,  mPastTimeColor);
-            mPastTimeLineColor = a.getColor(9,  mPastTimeLineColor);
-            mPastTimeNowTextColor     = a.getColor(10,
+            mPastTimeColor     = a.getColor(R.styleable.WeekView_wv08_pastTimeColor,  mPastTimeColor);
+            mPastTimeLineColor = a.getColor(R.styleable.WeekView_wv09_pastTimeLineColor,  mPastTimeLineColor);
+            mPastTimeNowTextColor     = a.getColor(R.styleable.WeekView_wv10_pastTimeNowTextColor,
                                                         mPastTimeNowTextColor);
             mPastTimeNowTextSize      = a.getDimension(
-                    11, mPastTimeNowTextSize);
+                    R.styleable.WeekView_wv11_pastTimeNowTextSize, mPastTimeNowTextSize);
 
-            mAddTextSize     = a.getDimension(14,  mAddTextSize);
-            mAddTextColor    = a.getColor(12,  mAddTextColor);
-            mAddBgColor = a.getColor(13,
+            mAddTextSize     = a.getDimension(R.styleable.WeekView_wv14_addTextSize,  mAddTextSize);
+            mAddTextColor    = a.getColor(R.styleable.WeekView_wv12_addTextColor,  mAddTextColor);
+            mAddBgColor = a.getColor(R.styleable.WeekView_wv13_addBgColor,
                                                 mAddBgColor);
             mAllDayEventCountTextSize = a.getDimension(
-                    15, mAllDayEventCountTextSize);
-            mAllDayEventCountTextColor = a.getColor(16, mAllDayEventCountTextColor);
-            mAllDayEventTextSize      = a.getDimension(17,
+                    R.styleable.WeekView_wv15_allDayEventCountTextSize, mAllDayEventCountTextSize);
+            mAllDayEventCountTextColor = a.getColor(R.styleable.WeekView_wv16_allDayEventCountTextColor, mAllDayEventCountTextColor);
+            mAllDayEventTextSize      = a.getDimension(R.styleable.WeekView_wv17_allDayEventTextSize,
                                                            mAllDayEventTextSize);
-            mAllDayEventTextColor     = a.getColor(18, mAllDayEventTextColor);
-            mAllDayEventBgTextColor   = a.getColor(19, mAllDayEventBgTextColor);
-            mAllDayEventHeight        = a.getDimension(20, mAllDayEventHeight);
+            mAllDayEventTextColor     = a.getColor(R.styleable.WeekView_wv18_allDayEventTextColor, mAllDayEventTextColor);
+            mAllDayEventBgTextColor   = a.getColor(R.styleable.WeekView_wv19_allDayEventBgTextColor, mAllDayEventBgTextColor);
+            mAllDayEventHeight        = a.getDimension(R.styleable.WeekView_wv20_allDayEventHeight, mAllDayEventHeight);
 
-            mEventTextSize      = a.getDimension(21, mEventTextSize);
-            mEventTextColor     = a.getColor(22,  mEventTextColor);
-            mEventBgColor   = a.getColor(23,
+            mEventTextSize      = a.getDimension(R.styleable.WeekView_wv21_eventTextSize, mEventTextSize);
+            mEventTextColor     = a.getColor(R.styleable.WeekView_wv22_eventTextColor,  mEventTextColor);
+            mEventBgColor   = a.getColor(R.styleable.WeekView_wv23_eventBgColor,
                                                      mEventBgColor);
-            mEventBgLineColor   = a.getColor(24,
+            mEventBgLineColor   = a.getColor(R.styleable.WeekView_wv24_eventBgLineColor,
                                              mEventBgLineColor);
         } finally {
             a.recycle();
@@ -386,7 +386,7 @@ public class WeekView extends View {
             // With several columns the hour gutter width is subtracted twice, plus one line per
             // column boundary; e.g. width 1080, gutter 60, line 2, 7 columns gives (1080 - 120 -
             // 16) / 7 = 134.86.
-            mColumeWidth = (float) (getWidth() - mHourTextWidth * 2 - (mColumnNumber + 1) * mLineSize) / (float) mColumnNumber;
+            mColumeWidth = (getWidth() - mHourTextWidth * 2 - (mColumnNumber + 1) * mLineSize) / (float) mColumnNumber;
         } else {
             mColumeWidth = getWidth() - mHourTextWidth - mLineSize;
         }
@@ -631,7 +631,7 @@ public class WeekView extends View {
             Paint.FontMetricsInt fontMetrics = mPastTimeNowPaint.getFontMetricsInt();
 
             // 文字垂直居中的基线
-            float distance =(float)( (rectF.bottom + rectF.top - fontMetrics.bottom - fontMetrics.top) / 2 -1);
+            float distance = (rectF.bottom + rectF.top - fontMetrics.bottom - fontMetrics.top) / 2 -1;
             canvas.drawText(time, rectF.left, distance, mPastTimeNowPaint);
 
 
@@ -694,37 +694,37 @@ public class WeekView extends View {
             //如果展开的行数大于全天事件总数，那么可直接绘制全部的
             if (mAllDayEventShowRows >= mAllDayEvents.size()) {
                 for (int i = 0; i < mRectFAllDayEventList.size(); i++) {
-                    WeekViewEvent mEvent = mRectFAllDayEventList.get(i).event;
+                    WeekViewEvent event = mRectFAllDayEventList.get(i).event;
                     RectF rectFKuang = mRectFAllDayEventList.get(i).rectF;
                     RectF rectF = new RectF(rectFKuang.left + mLineSize * 2, rectFKuang.top + mLineSize, rectFKuang.right - mLineSize, rectFKuang.bottom - mLineSize);
                     RectF rectFHeadLine = new RectF(rectFKuang.left, rectFKuang.top + 1, rectFKuang.left + mLineSize * 2, rectFKuang.bottom - 1);
                     //矩形区域背景色
-                    mAllDayEventBgTextPaint.setColor(mEvent.getSideLineColor() == 0 ? mEventBgLineColor : mEvent.getSideLineColor());
+                    mAllDayEventBgTextPaint.setColor(event.getSideLineColor() == 0 ? mEventBgLineColor : event.getSideLineColor());
                     canvas.drawRect(rectFKuang, mAllDayEventBgTextPaint);
-                    mAllDayEventBgTextPaint.setColor(mEvent.getColor() == 0 ? mEventBgLineColor : mEvent.getColor());
+                    mAllDayEventBgTextPaint.setColor(event.getColor() == 0 ? mEventBgLineColor : event.getColor());
                     canvas.drawRect(rectF, mAllDayEventBgTextPaint);
 
                     //头部颜色标记
-                    mAllDayEventBgTextPaint.setColor(mEvent.getmHeadLineColor() == 0 ? mEventBgLineColor : mEvent.getmHeadLineColor());
+                    mAllDayEventBgTextPaint.setColor(event.getmHeadLineColor() == 0 ? mEventBgLineColor : event.getmHeadLineColor());
                     canvas.drawRect(rectFHeadLine, mAllDayEventBgTextPaint);
                     //矩形区域绘制文字
-                    switch (mEvent.getScheduleType()) {
+                    switch (event.getScheduleType()) {
                         case 1: {
                             String text;
-                            if (mEvent.getClientId() > 0) {
-                                text = mEvent.getClientName() + ":" + mEvent.getName();
+                            if (event.getClientId() > 0) {
+                                text = event.getClientName() + ":" + event.getName();
                             } else {
-                                text = mEvent.getName();
+                                text = event.getName();
                             }
-                            drawText(text, rectF, canvas, mEvent.getmTextColor());
+                            drawText(text, rectF, canvas, event.getmTextColor());
                             break;
                         }
                         case 2:
-                            drawText(mEvent.getClientName(), rectF, canvas, mEvent.getmTextColor());
+                            drawText(event.getClientName(), rectF, canvas, event.getmTextColor());
                             break;
                         case 3:
                         case 4:
-                            drawText(mEvent.getName(), rectF, canvas, mEvent.getmTextColor());
+                            drawText(event.getName(), rectF, canvas, event.getmTextColor());
                             break;
                     }
                 }
@@ -837,10 +837,10 @@ public class WeekView extends View {
      * @param text       The text message
      * @param rect       The rectangle on which the text is to be fit in
      * @param canvas     the canvas to draw on
-     * @param mTextColor the text color
+     * @param textColor  the text color
      */
-    private void drawText(String text, RectF rect, Canvas canvas, int mTextColor) {
-        mEventTextPaint.setColor(mTextColor);
+    private void drawText(String text, RectF rect, Canvas canvas, int textColor) {
+        mEventTextPaint.setColor(textColor);
         // Lays the text out at the rect width to learn its line count and height.
         StaticLayout textLayout = new StaticLayout(text, mEventTextPaint, (int) (rect.right - rect.left), Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
         int lineHeight = textLayout.getHeight() / textLayout.getLineCount();
@@ -897,9 +897,9 @@ public class WeekView extends View {
             for (int n = 0; n < events.size() - m - 1; n++) {
                 // Bubble sort by duration, longest first, so long events are grouped and placed
                 // before the shorter ones they overlap.
-                float v1 = events.get(n).getEndTime().getTimeInMillis() - events.get(n).getStartTime().getTimeInMillis();
-                float v2 = events.get(n + 1).getEndTime().getTimeInMillis() - events.get(n + 1).getStartTime().getTimeInMillis();
-                if (v1 < v2) {
+                float duration = events.get(n).getEndTime().getTimeInMillis() - events.get(n).getStartTime().getTimeInMillis();
+                float nextDuration = events.get(n + 1).getEndTime().getTimeInMillis() - events.get(n + 1).getStartTime().getTimeInMillis();
+                if (duration < nextDuration) {
                     //交换
                     WeekViewEvent event = events.get(n);
                     events.set(n, events.get(n + 1));
@@ -1203,11 +1203,11 @@ public class WeekView extends View {
                 List<WeekViewEvent> eventsOne = allDayEventsLists.get(j);
                 List<WeekViewEvent> eventsTwo = allDayEventsLists.get(j + 1);
                 //事件范围大小
-                int v1 = eventsOne.get(eventsOne.size() - 1).getEndIndex() - eventsOne.get(0).getStartIndex();
-                int v2 = eventsTwo.get(eventsTwo.size() - 1).getEndIndex() - eventsTwo.get(0).getStartIndex();
-                if (v1 < v2
-                    || (v1 == v2 && eventsOne.size() > eventsTwo.size())
-                    || ((v1 == v2 && eventsOne.size() == eventsTwo.size()) && eventsOne.get(0).getStartIndex() > eventsTwo.get(0).getStartIndex())) {
+                int span = eventsOne.get(eventsOne.size() - 1).getEndIndex() - eventsOne.get(0).getStartIndex();
+                int nextSpan = eventsTwo.get(eventsTwo.size() - 1).getEndIndex() - eventsTwo.get(0).getStartIndex();
+                if (span < nextSpan
+                    || (span == nextSpan && eventsOne.size() > eventsTwo.size())
+                    || ((span == nextSpan && eventsOne.size() == eventsTwo.size()) && eventsOne.get(0).getStartIndex() > eventsTwo.get(0).getStartIndex())) {
                     List<WeekViewEvent> events = new ArrayList<>(eventsOne);
                     // The contents are swapped in place, since the outer list keeps the same row
                     // objects.
@@ -1299,7 +1299,7 @@ public class WeekView extends View {
             } else {
                 mAllDayEventArrowRect = null;
             }
-            measureAddDayEventShowHeight();
+            measureAllDayEventShowHeight();
         } else {
             mAllDayEventShowRows = 0;
             mAllDayEventShowHeight = 0f;
@@ -1329,7 +1329,7 @@ public class WeekView extends View {
         }
     }
 
-    private void measureAddDayEventShowHeight() {
+    private void measureAllDayEventShowHeight() {
         mAllDayEventShowHeight = mAllDayEventShowRows * mAllDayEventHeight;
     }
 
@@ -1338,7 +1338,7 @@ public class WeekView extends View {
      */
     private void measureAllDayEventArrowRect() {
         //箭头的位置
-        float left = (float) (mHourTextWidth / 2 - arrowUp.getWidth() / 2);
+        float left = mHourTextWidth / 2 - arrowUp.getWidth() / 2;
 
         // The arrow is placed a quarter row above the bottom of the strip, in the hour gutter.
         float bottom = mAllDayEventShowRows * mAllDayEventHeight - mAllDayEventHeight / 4;
@@ -1653,7 +1653,7 @@ public class WeekView extends View {
                         }
 
                         playSoundEffect(SoundEffectConstants.CLICK);
-                        measureAddDayEventShowHeight();
+                        measureAllDayEventShowHeight();
                         measureAllDayEventArrowRect();
                         // The strip height changed, so timed event rects are rebuilt to move with
                         // the grid.
@@ -1692,7 +1692,7 @@ public class WeekView extends View {
                         }
 
                         playSoundEffect(SoundEffectConstants.CLICK);
-                        measureAddDayEventShowHeight();
+                        measureAllDayEventShowHeight();
                         measureAllDayEventArrowRect();
                         getEventRect(mEvents);
                         rectAdd = null;

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.elralix.kemai.R;
 import com.elralix.kemai.display.DialogIDisplay;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
+import com.elralix.kemai.view.client.model.ClientConstans;
 import com.elralix.kemai.view.scancard.IScanCardBiz;
 
 import j2w.team.J2WHelper;
@@ -123,8 +124,7 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
     @Override
     public ViewHolder newViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_scan_card_list, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     // 长按删除
@@ -137,7 +137,7 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
                 // Only failed uploads, failed recognition and invalid cards can be deleted. Cards
                 // still in progress or completed ignore a long-press.
                 if (kmOcrCard != null && (kmOcrCard.getType() == 2 || kmOcrCard.getType() == 3 || kmOcrCard.getType() == 6)) {
-                    ((DialogIDisplay) display(DialogIDisplay.class)).dialogOKorCancel(R.string.delete, R.string.deleteContent,
+                    display(DialogIDisplay.class).dialogOKorCancel(R.string.delete, R.string.deleteContent,
                             R.string.logout_ok, R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -199,7 +199,7 @@ public class AdapterScanCardList extends J2WRVAdapterItem<KMOcrCard, AdapterScan
                 return;
             }
             KMOcrCard kmOcrCard = getItem(position);
-            NewCustomerActivity.intent(kmOcrCard.getId(), kmOcrCard.getUUID(), 501);
+            NewCustomerActivity.intent(kmOcrCard.getId(), kmOcrCard.getUUID(), ClientConstans.TYPE_INTENT_FROM_SCAN);
         }
 
     }

@@ -807,8 +807,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             if (kmMessage == null)
                 return;
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -890,8 +889,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             if (kmMessage == null)
                 return;
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1072,8 +1070,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
             if (kmMessage == null)
                 return;
 
-            IMMessage imMessage = kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1270,10 +1267,9 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(IMMessage kmMessage, int position) {
             audioControl.changeAudioControlListener(onPlayListener);
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = (IMMessage) kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1389,10 +1385,9 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(final IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = (IMMessage) kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1523,7 +1518,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(final IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
             setRightUserInfo(kmMessage.getFromAccount(), chattingRightUserHead, null);
 
@@ -1675,7 +1670,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
             setRightUserInfo(kmMessage.getFromAccount(), chattingRightUserHead, null);
 
@@ -1763,10 +1758,9 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
 
-            IMMessage imMessage = (IMMessage) kmMessage;
-            switch (imMessage.getSessionType()) {
+            switch (kmMessage.getSessionType()) {
                 case P2P:
                     setUserInfo(kmMessage.getFromAccount(), chattingLeftUserHead, null);
                     break;
@@ -1839,7 +1833,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
         @Override
         public void bindData(IMMessage kmMessage, int position) {
             //判断显示时间
-            setTimeTextView((IMMessage) kmMessage, llOther, chattingOtherText);
+            setTimeTextView(kmMessage, llOther, chattingOtherText);
             setRightUserInfo(kmMessage.getFromAccount(), chattingRightUserHead, null);
 
             if (progresses.get(kmMessage.getUuid()) == null) {
@@ -1943,7 +1937,7 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
 
         @Override
         public void bindData(IMMessage kmMessage, int position) {
-            IMMessage imMessage = (IMMessage) kmMessage;
+            IMMessage imMessage = kmMessage;
             chattingOtherText.setText(TeamNotificationHelper.getTeamNotificationText(imMessage, imMessage.getSessionId()));
         }
     }
@@ -2001,69 +1995,69 @@ public class AdapterSessionChatting extends J2WRVAdapter<IMMessage, J2WHolder> i
     }
 
     private void checkAutoLink(String str,EditText emojiEdit,int isLeft){
-        boolean isMa = false;
-        SpannableString spannableStringBuilder = new SpannableString(str);
+        boolean isMatched = false;
+        SpannableString spannableString = new SpannableString(str);
         Pattern pattern = Pattern
                             .compile("([\\s>])([\\w]+?://[\\w\\\\x80-\\\\xff\\#$%&~/.\\-;:=,?@\\[\\]+]*.+?com)");
-        Matcher matcher = pattern.matcher(spannableStringBuilder);
+        Matcher matcher = pattern.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
         }
         Pattern pattern2 = Pattern
                 .compile("([\\s>])((http|www|ftp)\\.[\\w\\\\x80-\\\\xff\\#$%&~/.\\-;:=,?@\\[\\]+]*.+?com)");
         matcher.reset();
-        matcher = pattern2.matcher(spannableStringBuilder);
+        matcher = pattern2.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
 
         }
 
         Pattern pattern3 = Pattern
                 .compile("^(http|https|ftp)\\://[a-zA-Z0-9\\-\\.]+\\.[a-zA-Z]{2,3}(:[a-zA-Z0-9]*)?/?([a-zA-Z0-9\\-\\._\\?\\,\\'/\\\\\\+&amp;%\\$#\\=~])*[^\\.\\,\\)\\(\\s]*.+?com");
         matcher.reset();
-        matcher = pattern3.matcher(spannableStringBuilder);
+        matcher = pattern3.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
 
         }
 
         Pattern pattern4 = Pattern
                 .compile("www.[a-zA-z0-9]+.[a-zA-z0-9]+");
         matcher.reset();
-        matcher = pattern4.matcher(spannableStringBuilder);
+        matcher = pattern4.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
 
         }
 
         Pattern patternlast = Pattern
                 .compile("[a-zA-z]+://[^\\s]*");
         matcher.reset();
-        matcher = patternlast.matcher(spannableStringBuilder);
+        matcher = patternlast.matcher(spannableString);
         while (matcher.find()) {
-            setClickableSpan(spannableStringBuilder, matcher, emojiEdit, isLeft);
-            isMa = true;
+            setClickableSpan(spannableString, matcher, emojiEdit, isLeft);
+            isMatched = true;
 
         }
-        if (!isMa){
+        if (!isMatched){
             emojiEdit.setText(str);
         }
     }
 
-    private void setClickableSpan(SpannableString spannableStringBuilder,
+    private void setClickableSpan(SpannableString spannableString,
                                   Matcher matcher,EditText emojiEdit,int isLeft) {
         int start = matcher.start();
         int end = matcher.end();
 
         final String url = matcher.group();
         ClickableSpan clickableSpan = new NoLineClickSpan(url,isLeft);
-        spannableStringBuilder.setSpan(clickableSpan, start, end,
+        spannableString.setSpan(clickableSpan, start, end,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        emojiEdit.setText(spannableStringBuilder);
+        emojiEdit.setText(spannableString);
         emojiEdit.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
