@@ -48,7 +48,7 @@ public class MeasureWidthRLayout extends RelativeLayout {
         }
 
         measureChildren(width, heightMeasureSpec);
-        setMeasuredDimension(width, heightMeasureSpec);
+        setMeasuredDimension(width, getMeasuredHeight());
     }
 
     public void setVoiceLength(long second) {

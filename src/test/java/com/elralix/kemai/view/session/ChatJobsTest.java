@@ -173,6 +173,8 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals(3000, ((AudioAttachment) got.getAttachment()).getDuration());
         layOut(other.recyclerView()); // the older page tells its time too
         assertEquals(View.VISIBLE, other.recyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_other).getVisibility());
+        View bubble = other.recyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chatting_left_voice_layout);
+        assertEquals(bubble.getHeight(), bubble.getMeasuredHeightAndState()); // measured as its height, not as the spec it was given
     }
 
     @Test
