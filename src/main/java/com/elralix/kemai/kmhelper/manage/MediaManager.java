@@ -162,8 +162,8 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
      * @param isCache 是否读取本地缓存，没有时先下载再播放*/
     public void play(String filePath, OnRecoderCompletionListener recoderCompletionListener, boolean isCache) {
         L.e("play    " + filePath);
-        // Only the cached branch plays anything; with isCache false this method returns without
-        // playing.
+        // With isCache the cached copy is played, downloaded first when missing; without it the
+        // path itself is played.
         if(isCache){
             final String fileName =  filePath.substring(filePath.lastIndexOf("/")+1,filePath.length() - 4);//获取音频名称
             final File file = KMSyncImgUtils.getKemaiVoiceFile(fileName);//获取缓存文件
@@ -200,6 +200,8 @@ public class MediaManager implements MediaPlayer.OnErrorListener,MediaPlayer.OnC
                     }
                 });
             }
+        } else {
+            play(filePath,recoderCompletionListener);//播放文件
         }
     }
 
