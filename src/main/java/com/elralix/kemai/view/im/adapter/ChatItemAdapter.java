@@ -146,6 +146,7 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
         // type id.
         switch (getItemViewType(position)) {
             case ITEM_LEFT_TEXT:
+            case ITEM_LEFT_UNKNOW:
                 ((LeftTextHolder)holder).bindData(preMessage, item);
                 break;
             case ITEM_LEFT_AUDIO:
@@ -155,6 +156,7 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
                 ((LeftPictureHolder)holder).bindData(preMessage, item);
                 break;
             case ITEM_RIGHT_TEXT:
+            case ITEM_RIGHT_UNKNOW:
                 ((RightTextHolder)holder).bindData(preMessage,item);
                 break;
             case ITEM_RIGHT_AUDIO:
@@ -174,7 +176,7 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
     public J2WViewHolder newViewHolder(ViewGroup parent, int viewType) {
         J2WViewHolder holder = null;
         View view = null;
-        if (viewType == ITEM_LEFT_TEXT) {
+        if (viewType == ITEM_LEFT_TEXT || viewType == ITEM_LEFT_UNKNOW) {
             view = mLayoutInflater.inflate(R.layout.chat_left_text_view, null);
             holder = new LeftTextHolder(view);
         } else if (viewType == ITEM_LEFT_AUDIO) {
@@ -183,7 +185,7 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
         } else if (viewType == ITEM_LEFT_IMAGE) {
             view = mLayoutInflater.inflate(R.layout.chat_left_picture_view,null);
             holder =  new LeftPictureHolder(view);
-        } else if (viewType == ITEM_RIGHT_TEXT) {
+        } else if (viewType == ITEM_RIGHT_TEXT || viewType == ITEM_RIGHT_UNKNOW) {
             view = mLayoutInflater.inflate(R.layout.chat_right_text_view,null);
             holder = new RightTextHolder(view);
         } else if (viewType == ITEM_RIGHT_AUDIO) {
@@ -825,7 +827,7 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
                     dstWidth =(int) ((double)originWidth * ((double)maxHeight/(double)originHeight));
                     dstHeight = maxHeight;
                 }else if(originHeight<maxHeight) {
-                    dstWidth = (int)((double)originWidth * ((double)originHeight/(double)maxHeight));
+                    dstWidth = (int)((double)originWidth * ((double)maxHeight/(double)originHeight));
                     dstHeight = maxHeight;
                 }
             }else if(originHeight<originWidth){
@@ -837,7 +839,7 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
                     dstHeight =(int) ((double)originHeight  * ((double)maxWidth/(double)originWidth));
                     dstWidth =  maxWidth;
                 }else if(originWidth<maxWidth) {
-                    dstHeight = (int)((double)originHeight  * ((double)originWidth/(double)maxWidth));
+                    dstHeight = (int)((double)originHeight  * ((double)maxWidth/(double)originWidth));
                     dstWidth =  maxWidth;
                 }
             }else {
