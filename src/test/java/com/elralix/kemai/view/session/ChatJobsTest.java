@@ -10,6 +10,8 @@ import static com.elralix.kemai.view.client.CustomerJobsTest.rowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.customview.combinationAvatar.CircularImageView;
 import com.elralix.kemai.common.customview.Switch;
 import com.elralix.kemai.common.threepart.yunxin.YunxinManage;
 import com.elralix.kemai.common.threepart.yunxin.cache.NimUserInfoCache;
@@ -76,9 +79,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -350,6 +355,31 @@ public class ChatJobsTest extends JobTestBase {
         View row = sessionRow(list, tid);
         assertEquals("群聊", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(NimUserInfoCache.getInstance().getUserDisplayName(String.valueOf(ids[0])) + "退出了群聊", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** a group's avatar given other members while it still loads the pictures of the earlier ones: drawn for the new ones, the app running on */
+    @Test
+    public void groupAvatarChangedWhileItsPicturesLoad() throws Exception {
+        Thread.UncaughtExceptionHandler app = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e)); // the app's would end the process
+        try {
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().visible().get();
+            CircularImageView avatar = new CircularImageView(screen);
+            screen.setContentView(avatar, new ViewGroup.LayoutParams(100, 100));
+            shadowOf(Looper.getMainLooper()).idle();
+            String picture = "file://" + MyJobsTest.picture(screen.getFilesDir(), MyJobsTest.PICTURE).getPath();
+            avatar.setImageUrl(new ArrayList<>(Arrays.asList(picture, picture + "?2")));
+            while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5); // its layout waiting on the first picture, which loads from the main thread
+            avatar.setImageUrl(new ArrayList<>(Arrays.asList(""))); // one member without a picture: a plain square
+            waitFor(JobTestBase::workDone);
+            Bitmap drawn = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+            avatar.draw(new Canvas(drawn));
+            assertEquals(screen.getResources().getColor(R.color.color_e8e8e8), drawn.getPixel(50, 50));
+            assertEquals(Arrays.asList(), thrown);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(app);
+        }
     }
 
     /** the words of the chat's last row, a group's notice */

@@ -96,7 +96,8 @@ public class CircularImageView extends View {
 			// Keeps a reference to the caller's list rather than a copy, so later changes the
 			// caller makes to it affect the next comparison.
 			urls = imageUrl;
-			uris.clear();
+			// A new list, so a layout job still reading the old one is not changed under it.
+			uris = new ArrayList<>();
 			for (int i = 0; i < imageUrl.size(); i++) {
 			    // At most nine avatars are shown; the layout switch has no case above nine.
 			    if(i == 9) break;
@@ -117,11 +118,12 @@ public class CircularImageView extends View {
 	}
 
 	/**
-	 * Appends exactly one entry to bmps per call, or a null placeholder when the uri is null or
-	 * loading fails, which keeps bmps index-aligned with rectList. When itemWidth is zero or
-	 * negative nothing is appended, so the size check in onDraw then fails and nothing is drawn.
+	 * Appends exactly one entry to the given layout job's bmps per call, or a null placeholder when
+	 * the uri is null or loading fails, which keeps bmps index-aligned with rectList. When
+	 * itemWidth is zero or negative nothing is appended, so the size check in onDraw then fails
+	 * and nothing is drawn.
 	 */
-	private void downloadBitmap(final Uri uri, final float itemWidth) {
+	private void downloadBitmap(final Uri uri, final float itemWidth, final List<Bitmap> bmps) {
 		if(itemWidth > 0) {
 			if (uri == null) {
 				bmps.add(null);
@@ -145,16 +147,15 @@ public class CircularImageView extends View {
 
 	/** 计算每一块头像的坐标，并下载对应的图片 */
 	private void measurePosition(final List<Uri> uris) {
-		// Runs on a background executor because downloadBitmap blocks. It clears and refills the
-		// shared lists while onDraw may read them, and postInvalidate is used because invalidate
-		// must not be called off the UI thread.
+		// Runs on a background executor because downloadBitmap blocks. It fills lists of its own,
+		// which are handed to onDraw on the UI thread once complete.
 		KMHelper.threadPoolHelper().getHttpExecutorService().execute(new Runnable() {
 			@Override
 			public void run() {
-				// Both lists are rebuilt from scratch each run, so an older run still in flight
-				// can interleave with a newer one.
-				rectList.clear();
-				bmps.clear();
+				// Each run builds new lists, so an older run still in flight cannot interleave
+				// with a newer one or with onDraw.
+				final List<RectF> rectList = new ArrayList<RectF>();
+				final List<Bitmap> bmps = new ArrayList<Bitmap>();
 
 				// All rects are in view coordinates, so every position adds padding to the
 				// inner-square coordinate.
@@ -179,7 +180,7 @@ public class CircularImageView extends View {
 						bottom = top + itemWidth / 2 + spacing;
 						top = top - itemWidth / 2 + spacing;
 						rectList.add(new RectF(left, top, right, bottom));
-						downloadBitmap(uris.get(0), itemWidth);
+						downloadBitmap(uris.get(0), itemWidth, bmps);
 						break;
 					case 2:
 						itemWidth = viewWidth / 2 - spacing;
@@ -194,7 +195,7 @@ public class CircularImageView extends View {
 									top = top - itemWidth / 2;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(0), itemWidth);
+									downloadBitmap(uris.get(0), itemWidth, bmps);
 									break;
 								case 1:
 									right = viewWidth + padding;
@@ -203,7 +204,7 @@ public class CircularImageView extends View {
 									top = top - itemWidth / 2;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(1), itemWidth);
+									downloadBitmap(uris.get(1), itemWidth, bmps);
 									break;
 								default:
 									break;
@@ -223,7 +224,7 @@ public class CircularImageView extends View {
 									right = left + itemWidth;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(0), itemWidth);
+									downloadBitmap(uris.get(0), itemWidth, bmps);
 									break;
 								case 1:
 									left = padding;
@@ -231,7 +232,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(1), itemWidth);
+									downloadBitmap(uris.get(1), itemWidth, bmps);
 									break;
 								case 2:
 									right = viewWidth + padding;
@@ -239,7 +240,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(2), itemWidth);
+									downloadBitmap(uris.get(2), itemWidth, bmps);
 									break;
 								default:
 									break;
@@ -256,7 +257,7 @@ public class CircularImageView extends View {
 									right = left + itemWidth;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(0), itemWidth);
+									downloadBitmap(uris.get(0), itemWidth, bmps);
 									break;
 								case 1:
 									top = padding;
@@ -264,7 +265,7 @@ public class CircularImageView extends View {
 									left = right - itemWidth;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(1), itemWidth);
+									downloadBitmap(uris.get(1), itemWidth, bmps);
 									break;
 								case 2:
 									left = padding;
@@ -272,7 +273,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(2), itemWidth);
+									downloadBitmap(uris.get(2), itemWidth, bmps);
 									break;
 								case 3:
 									right = viewWidth + padding;
@@ -280,7 +281,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(3), itemWidth);
+									downloadBitmap(uris.get(3), itemWidth, bmps);
 									break;
 								default:
 									break;
@@ -306,7 +307,7 @@ public class CircularImageView extends View {
 									bottom -= spacing;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(0), itemWidth);
+									downloadBitmap(uris.get(0), itemWidth, bmps);
 									break;
 								case 1:
 									left = viewWidth / 2 + padding;
@@ -316,7 +317,7 @@ public class CircularImageView extends View {
 									bottom -= spacing;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(1), itemWidth);
+									downloadBitmap(uris.get(1), itemWidth, bmps);
 									break;
 								case 2:
 									left = padding;
@@ -325,7 +326,7 @@ public class CircularImageView extends View {
 									top += spacing;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(2), itemWidth);
+									downloadBitmap(uris.get(2), itemWidth, bmps);
 									break;
 								case 3:
 									// widthOffset is the gap between columns when three tiles span
@@ -346,7 +347,7 @@ public class CircularImageView extends View {
 									top += spacing;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(3), itemWidth);
+									downloadBitmap(uris.get(3), itemWidth, bmps);
 									break;
 								case 4:
 									right = viewWidth + padding;
@@ -355,7 +356,7 @@ public class CircularImageView extends View {
 									top += spacing;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(4), itemWidth);
+									downloadBitmap(uris.get(4), itemWidth, bmps);
 									break;
 								default:
 									break;
@@ -373,7 +374,7 @@ public class CircularImageView extends View {
 									bottom -= spacing;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(0), itemWidth);
+									downloadBitmap(uris.get(0), itemWidth, bmps);
 									break;
 								case 1:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -387,7 +388,7 @@ public class CircularImageView extends View {
 									bottom -= spacing;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(1), itemWidth);
+									downloadBitmap(uris.get(1), itemWidth, bmps);
 									break;
 								case 2:
 									right = viewWidth + padding;
@@ -396,7 +397,7 @@ public class CircularImageView extends View {
 									bottom -= spacing;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(2), itemWidth);
+									downloadBitmap(uris.get(2), itemWidth, bmps);
 									break;
 								case 3:
 									left = padding;
@@ -405,7 +406,7 @@ public class CircularImageView extends View {
 									top += spacing;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(3), itemWidth);
+									downloadBitmap(uris.get(3), itemWidth, bmps);
 									break;
 								case 4:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -419,7 +420,7 @@ public class CircularImageView extends View {
 									top += spacing;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(4), itemWidth);
+									downloadBitmap(uris.get(4), itemWidth, bmps);
 									break;
 								case 5:
 									right = viewWidth + padding;
@@ -428,7 +429,7 @@ public class CircularImageView extends View {
 									top += spacing;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(5), itemWidth);
+									downloadBitmap(uris.get(5), itemWidth, bmps);
 									break;
 								default:
 									break;
@@ -452,7 +453,7 @@ public class CircularImageView extends View {
 									top = padding;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(0), itemWidth);
+									downloadBitmap(uris.get(0), itemWidth, bmps);
 									break;
 								case 1:
 									// heightOffset is the row gap, computed like widthOffset;
@@ -467,7 +468,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(1), itemWidth);
+									downloadBitmap(uris.get(1), itemWidth, bmps);
 									break;
 								case 2:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -485,7 +486,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(2), itemWidth);
+									downloadBitmap(uris.get(2), itemWidth, bmps);
 									break;
 								case 3:
 									heightOffset = (viewHeight - itemWidth * 3) / 2;
@@ -498,7 +499,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(3), itemWidth);
+									downloadBitmap(uris.get(3), itemWidth, bmps);
 									break;
 								case 4:
 									left = padding;
@@ -506,7 +507,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(4), itemWidth);
+									downloadBitmap(uris.get(4), itemWidth, bmps);
 									break;
 								case 5:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -519,7 +520,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(5), itemWidth);
+									downloadBitmap(uris.get(5), itemWidth, bmps);
 									break;
 								case 6:
 									right = viewWidth + padding;
@@ -527,7 +528,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(6), itemWidth);
+									downloadBitmap(uris.get(6), itemWidth, bmps);
 									break;
 								default:
 									break;
@@ -547,7 +548,7 @@ public class CircularImageView extends View {
 									top = padding;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(0), itemWidth);
+									downloadBitmap(uris.get(0), itemWidth, bmps);
 									break;
 								case 1:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -556,7 +557,7 @@ public class CircularImageView extends View {
 									top = padding;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(1), itemWidth);
+									downloadBitmap(uris.get(1), itemWidth, bmps);
 									break;
 								case 2:
 									heightOffset = (viewHeight - itemWidth * 3) / 2;
@@ -569,7 +570,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(2), itemWidth);
+									downloadBitmap(uris.get(2), itemWidth, bmps);
 									break;
 								case 3:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -587,7 +588,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(3), itemWidth);
+									downloadBitmap(uris.get(3), itemWidth, bmps);
 									break;
 								case 4:
 									heightOffset = (viewHeight - itemWidth * 3) / 2;
@@ -600,7 +601,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(4), itemWidth);
+									downloadBitmap(uris.get(4), itemWidth, bmps);
 									break;
 								case 5:
 									left = padding;
@@ -608,7 +609,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(5), itemWidth);
+									downloadBitmap(uris.get(5), itemWidth, bmps);
 									break;
 								case 6:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -621,7 +622,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(6), itemWidth);
+									downloadBitmap(uris.get(6), itemWidth, bmps);
 									break;
 								case 7:
 									right = viewWidth + padding;
@@ -629,7 +630,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(7), itemWidth);
+									downloadBitmap(uris.get(7), itemWidth, bmps);
 									break;
 								default:
 									break;
@@ -646,7 +647,7 @@ public class CircularImageView extends View {
 									right = left + itemWidth;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(0), itemWidth);
+									downloadBitmap(uris.get(0), itemWidth, bmps);
 									break;
 								case 1:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -659,7 +660,7 @@ public class CircularImageView extends View {
 									top = padding;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(1), itemWidth);
+									downloadBitmap(uris.get(1), itemWidth, bmps);
 									break;
 								case 2:
 									right = viewWidth + padding;
@@ -667,7 +668,7 @@ public class CircularImageView extends View {
 									top = padding;
 									bottom = top + itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(2), itemWidth);
+									downloadBitmap(uris.get(2), itemWidth, bmps);
 									break;
 								case 3:
 									heightOffset = (viewHeight - itemWidth * 3) / 2;
@@ -680,7 +681,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(3), itemWidth);
+									downloadBitmap(uris.get(3), itemWidth, bmps);
 									break;
 								case 4:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -698,7 +699,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(4), itemWidth);
+									downloadBitmap(uris.get(4), itemWidth, bmps);
 									break;
 								case 5:
 									heightOffset = (viewHeight - itemWidth * 3) / 2;
@@ -711,7 +712,7 @@ public class CircularImageView extends View {
 									bottom -= itemWidth;
 									bottom -= heightOffset;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(5), itemWidth);
+									downloadBitmap(uris.get(5), itemWidth, bmps);
 									break;
 								case 6:
 									left = padding;
@@ -719,7 +720,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(6), itemWidth);
+									downloadBitmap(uris.get(6), itemWidth, bmps);
 									break;
 								case 7:
 									widthOffset = (viewWidth - itemWidth * 3) / 2;
@@ -732,7 +733,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(7), itemWidth);
+									downloadBitmap(uris.get(7), itemWidth, bmps);
 									break;
 								case 8:
 									right = viewWidth + padding;
@@ -740,7 +741,7 @@ public class CircularImageView extends View {
 									bottom = viewHeight + padding;
 									top = bottom - itemWidth;
 									rectList.add(new RectF(left, top, right, bottom));
-									downloadBitmap(uris.get(8), itemWidth);
+									downloadBitmap(uris.get(8), itemWidth, bmps);
 									break;
 								default:
 									break;
@@ -751,8 +752,18 @@ public class CircularImageView extends View {
 						break;
 				}
 				// Each list is the same length as uris only if every downloadBitmap call appended
-				// an entry.
-				postInvalidate();
+				// an entry. Only a run for the current uris hands its lists over; an older one's
+				// are dropped.
+				post(new Runnable() {
+					@Override
+					public void run() {
+						if (uris == CircularImageView.this.uris) {
+							CircularImageView.this.rectList = rectList;
+							CircularImageView.this.bmps = bmps;
+							invalidate();
+						}
+					}
+				});
 			}
 		});
 	}
@@ -760,8 +771,8 @@ public class CircularImageView extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		// Drawing happens only when bitmaps, rects and uris all have the same nonzero size, so a
-		// half-finished background layout draws nothing instead of indexing past the end of a
-		// list.
+		// layout for a different number of uris, or one missing bitmaps, draws nothing instead of
+		// indexing past the end of a list.
 		if(canvas != null && bmps != null && bmps.size() > 0 && bmps.size() == uris.size() && bmps.size() == rectList.size()) {
 			for (int i = 0; i < bmps.size(); i++) {
 				if(bmps.get(i) == null){
