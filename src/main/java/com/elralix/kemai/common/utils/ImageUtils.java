@@ -329,7 +329,7 @@ public class ImageUtils {
                         fos.flush();
                         fos.close();
                     } else {
-                        dir.mkdir();
+                        dir.mkdirs();
                         strFile = new File(dir, fileName);
                         if (strFile != null || strFile.exists()) {
                             strFile.createNewFile();
@@ -464,6 +464,7 @@ public class ImageUtils {
             File file = ImageUtils.createKemaiFile(url);
             FileOutputStream fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
             relativePath = file.getPath().replace(ImageUtils.getDefaultPath(), "");
         } catch (IOException e) {
         }

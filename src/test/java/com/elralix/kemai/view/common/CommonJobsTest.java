@@ -1,8 +1,10 @@
 package com.elralix.kemai.view.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.ViewAnimator;
 
 import com.elralix.kemai.JobTestBase;
 import com.elralix.kemai.R;
+import com.elralix.kemai.common.utils.ImageUtils;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
@@ -91,6 +94,13 @@ public class CommonJobsTest extends JobTestBase {
         assertEquals("客脉科技", ((TextView) rows.getChildAt(0).findViewById(R.id.company)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.itemLayout).performClick();
         next(CustomerHomeActivity.class);
+    }
+
+    /** a picture saved to the app's cache folder before the app's folder on the card is made */
+    @Test
+    public void pictureSavedBeforeTheAppsFolderIsMade() {
+        File saved = ImageUtils.bitmapToFile(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "saved.png");
+        assertTrue(saved.getPath(), saved.isFile());
     }
 
     @Test
