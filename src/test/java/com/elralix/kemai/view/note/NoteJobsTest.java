@@ -42,6 +42,7 @@ import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
 import com.elralix.kemai.view.home.dialog.HomeDialog;
 import com.elralix.kemai.kmhelper.KMHelper;
 import com.elralix.kemai.view.selectphoto.KemaiMultiImageSelectorActivity;
+import com.elralix.kemai.view.session.voice.VoiceNotePlayView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -277,6 +278,15 @@ public class NoteJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> { layOut(line, 2000); return line.findViewById(R.id.iv_more) == null; });
+    }
+
+    /** a note's voice clip view made in code, with no layout's attributes: the icons and sizes of the note's rows */
+    @Test
+    public void voiceClipViewMadeInCode() {
+        VoiceNotePlayView voice = new VoiceNotePlayView(RuntimeEnvironment.getApplication());
+        voice.setAudioLength(5);
+        voice.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(voice.getMeasuredWidth() > 0);
     }
 
     /** the timeline's first note, opened by its 更多 and 编辑 */

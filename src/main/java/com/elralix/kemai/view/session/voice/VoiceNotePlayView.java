@@ -63,8 +63,8 @@ public class VoiceNotePlayView extends View {
         super(context, attrs, defStyleAttr);
 
         // Attributes are read by index into the styleable, so the indices must match the order
-        // declared in R.styleable.VoiceNotePlayView; unset values keep zero defaults.
-        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VoiceNotePlayView, 0, 0);
+        // declared in R.styleable.VoiceNotePlayView; unset values come from the VoiceNotePlay style.
+        TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VoiceNotePlayView, 0, R.style.VoiceNotePlay);
         try {
             bgColor = array.getColor(0, bgColor);
             roundRadius = array.getDimension(1, roundRadius);
