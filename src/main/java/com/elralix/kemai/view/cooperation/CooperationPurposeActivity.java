@@ -87,10 +87,9 @@ public class CooperationPurposeActivity<B> extends J2WActivity<ICooperationPurpo
         int count = recyclerAdapter().getItemCount();
         for(int i=0;i<count;i++){
             KMUserPurpose userPurpose = (KMUserPurpose) recyclerAdapter().getItem(i);
-            // findViewHolderForAdapterPosition returns null for rows that are not laid out, so
-            // this loop assumes every row is on screen at once.
-            CooperationPurposeAdapter.ItemHolder itemHolder = (CooperationPurposeAdapter.ItemHolder) recyclerView().findViewHolderForAdapterPosition(i);
-            if(itemHolder.checkBox.isChecked()){
+            // The row's tap and bind keep isCheck and its box alike, and rows out of sight have no
+            // holder to read, so the item's isCheck is read.
+            if(userPurpose.getIsCheck() == 1){
                 biz().addIds(String.valueOf(userPurpose.getPurposeSId()));
             }
         }

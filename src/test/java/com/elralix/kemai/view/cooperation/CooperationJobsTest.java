@@ -173,6 +173,7 @@ public class CooperationJobsTest extends JobTestBase {
         menu(purpose, R.id.menu_finish);
         waitFor(() -> "请选择合作目的".equals(ShadowToast.getTextOfLatestToast()));
         tap(shown(purposes, "找合作"));
+        layOut(purposes, purposes.getChildAt(0).getHeight()); // a short screen: the rows below the first out of sight
         menu(purpose, R.id.menu_finish);
         CooperationThirdStepActivity third = opened(CooperationThirdStepActivity.class);
         menu(third, R.id.menu_finish);
