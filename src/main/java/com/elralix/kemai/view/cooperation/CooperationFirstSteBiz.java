@@ -36,7 +36,7 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
     CooperationServiceTopModel cooperationServiceTopModel = new CooperationServiceTopModel();
     CooperationHttpErrorModel cooperationHttpErrorModel = new CooperationHttpErrorModel();
 
-    ConcurrentHashMap<Integer, List<CooperatoinItemServiceModel>> concurrentHashMap = new ConcurrentHashMap<Integer, List<CooperatoinItemServiceModel>>();
+    ConcurrentHashMap<Long, List<CooperatoinItemServiceModel>> concurrentHashMap = new ConcurrentHashMap<Long, List<CooperatoinItemServiceModel>>();
     protected int type = -1;
     protected ArrayList<String> services;
 
@@ -95,14 +95,15 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
 
     @Override
     public void loadingChildData(long bigid, int position) {
-        // The map, keyed by list position, tracks which top groups are expanded. If a position has
-        // children, a tap collapses it; otherwise the tap loads and expands it.
-        List<CooperatoinItemServiceModel> cooperatoinItemServiceModels = concurrentHashMap.get(position);
+        // The map, keyed by the group's id (its position moves as groups above it open and
+        // close), tracks which top groups are expanded. If a group has children, a tap collapses
+        // it; otherwise the tap loads and expands it.
+        List<CooperatoinItemServiceModel> cooperatoinItemServiceModels = concurrentHashMap.get(bigid);
         if (cooperatoinItemServiceModels != null) {
             if (isUI()) {
                 // The entry is removed only when a UI is attached, so the map stays in step with
                 // the rows that are actually shown.
-                concurrentHashMap.remove(position);
+                concurrentHashMap.remove(bigid);
                 ui().deleteData(cooperatoinItemServiceModels, position);
             }
         } else {
@@ -127,9 +128,9 @@ class CooperationFirstSteBiz<U> extends J2WBiz<ICooperationFirstStepActivity> im
                 }
             }
             if (isUI()) {
-                // This is stored before addData so that a second tap at the same position
-                // collapses the group.
-                concurrentHashMap.put(position, newItemModels);
+                // This is stored before addData so that a second tap on the same group collapses
+                // it.
+                concurrentHashMap.put(bigid, newItemModels);
                 ui().addData(newItemModels, position);
             }
         }

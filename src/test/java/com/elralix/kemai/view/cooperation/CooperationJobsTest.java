@@ -153,6 +153,16 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shown(services, "金融服务") != null);
         tap(shown(services, "金融服务"));
         waitFor(() -> shown(services, "银行贷款") != null);
+        // a later group opened, the first closed above it: a tap on the later one closes it
+        tap(shown(services, "企业服务"));
+        waitFor(() -> shown(services, "财税法务") != null);
+        tap(shown(services, "金融服务"));
+        waitFor(() -> shown(services, "银行贷款") == null);
+        tap(shown(services, "企业服务"));
+        waitFor(JobTestBase::workDone);
+        assertNull(shown(services, "财税法务"));
+        tap(shown(services, "金融服务"));
+        waitFor(() -> shown(services, "银行贷款") != null);
         tap(shown(services, "银行贷款"));
         tap(shown(services, "投资理财"));
         // a third typed in: the field that appends one wraps within the window
