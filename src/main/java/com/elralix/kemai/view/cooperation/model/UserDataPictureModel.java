@@ -12,8 +12,8 @@ public class UserDataPictureModel {
      */
     public long id;
     /**
-     * Declared as long even though the key comment describes it as a URL.
+     * The picture's URL, as text, as the key comment describes it.
      */
-    public long photo_url;
+    public String photo_url;
     public long user_id;
 }
