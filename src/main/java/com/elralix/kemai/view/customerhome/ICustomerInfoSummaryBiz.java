@@ -38,9 +38,8 @@ public interface ICustomerInfoSummaryBiz extends J2WIBiz {
 	void getCustomerModel(long cid);
 
 	/**
-	 * The method is marked as background yet declares a return value.
+	 * Runs on the caller's thread, as the proxy returns no value from a background method.
 	 */
-	@Background(BackgroundType.WORK)
 	KMCustomer getKMCustomer(long customerId);
 
 	long getCustomerId();

@@ -25,6 +25,7 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
 import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.customerhome.ICustomerInfoSummaryBiz;
 import com.elralix.kemai.view.group.GroupJobsTest;
 import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.ManagerClientFragment;
@@ -228,6 +229,9 @@ public class CustomerJobsTest extends JobTestBase {
         rowOf(rows, R.id.clientName, "Émile").performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         waitFor(() -> "Émile".equals(text(home, R.id.tv_client_name)));
+        // the home's summary hands its customer to a caller through its biz
+        ICustomerInfoSummaryBiz summary = KMHelper.biz(ICustomerInfoSummaryBiz.class);
+        assertEquals("Émile", summary.getKMCustomer(summary.getCustomerId()).getFullName());
     }
 
     @Test
