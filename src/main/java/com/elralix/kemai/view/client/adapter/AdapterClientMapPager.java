@@ -29,23 +29,22 @@ public class AdapterClientMapPager extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The flag makes the next getItemPosition return POSITION_NONE so the pager rebuilds its
-     * fragments instead of keeping stale pages.
+     * The flag makes getItemPosition return POSITION_NONE for every page during this notify so the
+     * pager rebuilds its fragments instead of keeping stale pages.
      */
     @Override
     public void notifyDataSetChanged() {
         //需要加上这个  isNotify
         isNotify = true;
         super.notifyDataSetChanged();
+        isNotify = false;
     }
 
     @Override
     public int getItemPosition(Object object) {
         int currentItem;
-        // The flag is cleared after the first call, so only one page per notify gets
-        // POSITION_NONE; others fall back to the default.
+        // The flag stays set until the notify ends, so every live page gets POSITION_NONE.
         if (isNotify) {
-            isNotify = false;
             // 这个一定要返回 PagerAdatper.POSITION_NONE
             currentItem = POSITION_NONE;
         } else {
