@@ -77,6 +77,8 @@ public class DaoMaster extends AbstractDaoMaster {
         CommonBulkSMSDao.createTable(db, ifNotExists);
         FestivalCategoryDao.createTable(db, ifNotExists);
         FestivalContentDao.createTable(db, ifNotExists);
+        CycleDao.createTable(db, ifNotExists);
+        CycleGroupDao.createTable(db, ifNotExists);
 
     }
     
@@ -139,6 +141,8 @@ public class DaoMaster extends AbstractDaoMaster {
         CommonBulkSMSDao.dropTable(db, ifExists);
         FestivalCategoryDao.dropTable(db, ifExists);
         FestivalContentDao.dropTable(db, ifExists);
+        CycleDao.dropTable(db, ifExists);
+        CycleGroupDao.dropTable(db, ifExists);
 
     }
     
@@ -239,6 +243,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(CommonBulkSMSDao.class);
         registerDaoClass(FestivalCategoryDao.class);
         registerDaoClass(FestivalContentDao.class);
+        registerDaoClass(CycleDao.class);
+        registerDaoClass(CycleGroupDao.class);
     }
     
     @Override
