@@ -70,6 +70,7 @@ import com.elralix.kemai.db.ICustomerReadDB;
 import com.elralix.kemai.view.addcustomer.AddCarsActivity;
 import com.elralix.kemai.view.addcustomer.AddLabelActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
+import com.elralix.kemai.view.addcustomer.dialog.DialogForAvatar;
 import android.widget.ListView;
 import android.widget.ViewAnimator;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
@@ -464,6 +465,16 @@ public class CustomerJobsTest extends JobTestBase {
         MyJobsTest.showsThePicture(customerHome(tab, "赵六").findViewById(R.id.iv_avatar));
         Robolectric.buildService(SyncService.class, new Intent().putExtra("state_key", 3)).create().startCommand(0, 1);
         waitFor(() -> answers(server.url() + added.getAvatar()));
+    }
+
+    /** the customer picture's sheet (拍照, 从相册选择, 取消) closes on 取消 */
+    @Test
+    public void theAvatarSheetClosesOnCancel() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogForAvatar sheet = new DialogForAvatar(screen);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShow());
     }
 
     @Test

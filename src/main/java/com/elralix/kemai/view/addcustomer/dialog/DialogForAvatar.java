@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elralix.kemai.R;
@@ -36,6 +37,7 @@ public class DialogForAvatar {
         // The layout is inflated without a parent, so it takes its size from the window layout
         // params applied below.
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_for_avatar, null);
+        ButterKnife.bind(this, rootView);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         window = builder.create();
