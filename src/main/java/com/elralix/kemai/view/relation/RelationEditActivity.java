@@ -71,7 +71,7 @@ public class RelationEditActivity extends J2WActivity<IRelationEditBiz> implemen
         recyclerAdapter().setItems(relationCustomers);
     }
 
-    @OnClick(R.id.ll_add_relation)
+    @OnClick(R.id.rl_add_customer_bottom)
     public void onAddCustomer(){
         // The current customer and those already listed are passed so the picker can exclude them.
         ArrayList<Long> longs = new ArrayList<>();
