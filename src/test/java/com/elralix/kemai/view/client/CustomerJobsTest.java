@@ -25,6 +25,7 @@ import com.elralix.kemai.view.HomeActivity;
 import com.elralix.kemai.view.PhoneBook.LinkmanListActivity;
 import com.elralix.kemai.view.common.SearchActivity;
 import com.elralix.kemai.view.customerhome.CustomerHomeActivity;
+import com.elralix.kemai.view.customerhome.ICustomerInfoSummaryBiz;
 import com.elralix.kemai.view.group.GroupJobsTest;
 import com.elralix.kemai.view.group.GroupingActivity;
 import com.elralix.kemai.view.home.ManagerClientFragment;
@@ -69,6 +70,7 @@ import com.elralix.kemai.db.ICustomerReadDB;
 import com.elralix.kemai.view.addcustomer.AddCarsActivity;
 import com.elralix.kemai.view.addcustomer.AddLabelActivity;
 import com.elralix.kemai.view.addcustomer.EditCustomerActivity;
+import com.elralix.kemai.view.addcustomer.dialog.DialogForAvatar;
 import android.widget.ListView;
 import android.widget.ViewAnimator;
 import com.elralix.kemai.view.addcustomer.NewCustomerActivity;
@@ -228,6 +230,9 @@ public class CustomerJobsTest extends JobTestBase {
         rowOf(rows, R.id.clientName, "Émile").performClick();
         CustomerHomeActivity home = next(CustomerHomeActivity.class);
         waitFor(() -> "Émile".equals(text(home, R.id.tv_client_name)));
+        // the home's summary hands its customer to a caller through its biz
+        ICustomerInfoSummaryBiz summary = KMHelper.biz(ICustomerInfoSummaryBiz.class);
+        assertEquals("Émile", summary.getKMCustomer(summary.getCustomerId()).getFullName());
     }
 
     @Test
@@ -460,6 +465,16 @@ public class CustomerJobsTest extends JobTestBase {
         MyJobsTest.showsThePicture(customerHome(tab, "赵六").findViewById(R.id.iv_avatar));
         Robolectric.buildService(SyncService.class, new Intent().putExtra("state_key", 3)).create().startCommand(0, 1);
         waitFor(() -> answers(server.url() + added.getAvatar()));
+    }
+
+    /** the customer picture's sheet (拍照, 从相册选择, 取消) closes on 取消 */
+    @Test
+    public void theAvatarSheetClosesOnCancel() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogForAvatar sheet = new DialogForAvatar(screen);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShow());
     }
 
     @Test
