@@ -223,8 +223,8 @@ public class QRCodeScanFragment extends J2WFragment<AndroidIDisplay> implements 
     };
 
     /**
-     * Clearing the handler also stops doAutoFocus from posting more hint messages once the camera
-     * is gone.
+     * Clearing the handler, and what it still holds, also stops doAutoFocus from posting more hint
+     * messages or focusing once the camera is gone.
      */
     private void releaseCamera() {
         if (mCamera != null) {
@@ -232,6 +232,7 @@ public class QRCodeScanFragment extends J2WFragment<AndroidIDisplay> implements 
             mCamera.setPreviewCallback(null);
             mCamera.release();
             mCamera = null;
+            autoFocusHandler.removeCallbacksAndMessages(null);
             autoFocusHandler = null;
         }
     }
@@ -293,8 +294,22 @@ public class QRCodeScanFragment extends J2WFragment<AndroidIDisplay> implements 
     @Override
     public void onResume() {
         super.onResume();
+        // Opens the camera that onPause released again, on a new preview.
+        if (mCamera == null) {
+            scanPreview.removeView(mPreview);
+            previewing = true;
+            barcodeScanned = false;
+            initViews();
+        }
         // Restarts scanning on returning to the screen, but only after a code was already read.
         reScan();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Releases the camera so that other apps can use it while this screen is away.
+        releaseCamera();
     }
 
     @Override
