@@ -377,6 +377,8 @@ public class ImageUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A file that could not be written is not handed back.
+                    strFile = null;
                 }
             }
         }
