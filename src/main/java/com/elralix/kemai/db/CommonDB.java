@@ -48,6 +48,7 @@ import kmt.sqlite.kemai.KMCustomerImportantDao;
 import kmt.sqlite.kemai.KMCustomerPhone;
 import kmt.sqlite.kemai.KMCustomerPhoneDao;
 import kmt.sqlite.kemai.KMCustomerRelationDao;
+import kmt.sqlite.kemai.KMCustomerRelationType;
 import kmt.sqlite.kemai.KMCustomerRelationTypeDao;
 import kmt.sqlite.kemai.KMCustomerSocial;
 import kmt.sqlite.kemai.KMCustomerSocialDao;
@@ -743,6 +744,7 @@ class CommonDB implements ICommonDB {
         negateLocalIds(db,"KMCUSTOMER_ADDRESS",KMCustomerAddressDao.Properties.Cid.columnName);
         negateLocalIds(db,"KMCUSTOMER_IMPORTANT",KMCustomerImportantDao.Properties.Cid.columnName);
         negateLocalIds(db,"KMCUSTOMER_RELATION",KMCustomerRelationDao.Properties.Cid.columnName);
+        negateLocalIds(db,"KMCUSTOMER_RELATION",KMCustomerRelationDao.Properties.RelateCid.columnName);
         negateLocalIds(db,"KMCUSTOMER_SOCIAL",KMCustomerSocialDao.Properties.Cid.columnName);
         negateLocalIds(db,"KMCUSTOMER_WEBURL",KMCustomerWeburlDao.Properties.Cid.columnName);
         negateLocalIds(db,"KMCUSTOMER_PHONE",KMCustomerPhoneDao.Properties.Cid.columnName);
@@ -776,6 +778,7 @@ class CommonDB implements ICommonDB {
                 updateLocalId(db,"KMCUSTOMER_ADDRESS",KMCustomerAddressDao.Properties.Cid.columnName,customer.getId(),cid);
                 updateLocalId(db,"KMCUSTOMER_IMPORTANT",KMCustomerImportantDao.Properties.Cid.columnName,customer.getId(),cid);
                 updateLocalId(db,"KMCUSTOMER_RELATION",KMCustomerRelationDao.Properties.Cid.columnName,customer.getId(),cid);
+                updateLocalId(db,"KMCUSTOMER_RELATION",KMCustomerRelationDao.Properties.RelateCid.columnName,customer.getId(),cid);
                 updateLocalId(db,"KMCUSTOMER_SOCIAL",KMCustomerSocialDao.Properties.Cid.columnName,customer.getId(),cid);
                 updateLocalId(db,"KMCUSTOMER_WEBURL",KMCustomerWeburlDao.Properties.Cid.columnName,customer.getId(),cid);
                 updateLocalId(db,"KMCUSTOMER_PHONE",KMCustomerPhoneDao.Properties.Cid.columnName,customer.getId(),cid);
@@ -843,6 +846,33 @@ class CommonDB implements ICommonDB {
                     updateLocalId(db,"CTRELATION",CTRelationDao.Properties.Tid.columnName,tag.getId(),tid);
                 }else{
                     updateLocalId(db,"CTRELATION",CTRelationDao.Properties.Tid.columnName,existingTag.getId(),tid);
+                }
+            }while (cursor.moveToNext());
+        }
+
+        cursor.close();
+        //关系类型
+        daoConfig = new DaoConfig(db,KMCustomerRelationTypeDao.class);
+        tablename = daoConfig.tablename;
+        allColums = daoConfig.allColumns;
+        stringBuilder = new StringBuilder("SELECT ");
+
+        SqlUtils.appendColumns(stringBuilder, tablename, allColums).append(" FROM KM_ATTACH.");
+        stringBuilder.append(tablename);
+        negateLocalIds(db,"KMCUSTOMER_RELATION",KMCustomerRelationDao.Properties.RelateGid.columnName);
+        cursor = db.rawQuery(stringBuilder.toString(), null);
+        if(cursor.moveToFirst()){
+            do{
+                // Relation types are matched by their content, as groups and tags are by name.
+                KMCustomerRelationType type = KMHelper.kmDBSession().getKMCustomerRelationTypeDao().readEntity(cursor,0);
+                long rid = -type.getId();
+                KMCustomerRelationType existingType = KMHelper.impl(ICustomerRelationDB.class).getCustomerRelationType(type.getContent());
+                if(existingType == null){
+                    type.setId(null);
+                    KMHelper.kmDBSession().getKMCustomerRelationTypeDao().insert(type);
+                    updateLocalId(db,"KMCUSTOMER_RELATION",KMCustomerRelationDao.Properties.RelateGid.columnName,type.getId(),rid);
+                }else{
+                    updateLocalId(db,"KMCUSTOMER_RELATION",KMCustomerRelationDao.Properties.RelateGid.columnName,existingType.getId(),rid);
                 }
             }while (cursor.moveToNext());
         }
@@ -947,10 +977,8 @@ class CommonDB implements ICommonDB {
         //本地数据合并进线上库
         importLocalToUser(db,KMCustomerBirthdayDao.class);
         // These tables are copied last, after every reference in them has been rewritten.
-        // KMCustomerRelationType rows get new keys here, but nothing rewrites references to them.
         importLocalToUser(db,KMCustomerAddressDao.class);
         importLocalToUser(db,KMCustomerImportantDao.class);
-        importLocalToUser(db,KMCustomerRelationTypeDao.class);
         importLocalToUser(db,KMCustomerRelationDao.class);
         importLocalToUser(db,KMCustomerSocialDao.class);
         importLocalToUser(db,KMCustomerWeburlDao.class);

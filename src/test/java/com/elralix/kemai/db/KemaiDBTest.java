@@ -15,6 +15,8 @@ import java.util.List;
 
 import kmt.sqlite.kemai.KMCustomer;
 import kmt.sqlite.kemai.KMCustomerPhone;
+import kmt.sqlite.kemai.KMCustomerRelation;
+import kmt.sqlite.kemai.KMCustomerRelationType;
 import kmt.sqlite.kemai.KMNote;
 import kmt.sqlite.kemai.KMSchedule;
 
@@ -141,6 +143,31 @@ public class KemaiDBTest {
     }
 
     @Test
+    public void mergedLocalRelationsKeepTheirTypeAndCustomers() {
+        // 未登录时在本地库给 甲, 乙 加上关系 "校友"
+        ICustomerRelationDB relationDB = KMHelper.impl(ICustomerRelationDB.class);
+        long left = customerWithPhones("甲");
+        long right = customerWithPhones("乙");
+        relationDB.addCustomerRelation(left, right, Arrays.asList(relationDB.addRelationType(relationType("校友"))));
+        // 登录后的用户库已有一个客户和 "同学", "校友" 两种关系, 本地的 id 与之重叠
+        KMHelper.kmDBClose();
+        KMHelper.config().userId = "900092";
+        customerWithPhones("丙");
+        relationDB.addRelationType(relationType("同学"));
+        relationDB.addRelationType(relationType("校友"));
+
+        assertTrue(KMHelper.impl(ICommonDB.class).mergeDB());
+        ICustomerDB customerDB = KMHelper.impl(ICustomerDB.class);
+        List<String> relations = new ArrayList<>();
+        for (KMCustomerRelation relation : KMHelper.kmDBSession().getKMCustomerRelationDao().loadAll()) {
+            relations.add(customerDB.getCustomer(relation.getCid()).getFullName() + customerDB.getCustomer(relation.getRelateCid()).getFullName()
+                    + KMHelper.kmDBSession().getKMCustomerRelationTypeDao().load(relation.getRelateGid()).getContent());
+        }
+        assertEquals(Arrays.asList("甲乙校友", "乙甲校友"), relations);
+        assertEquals(2, relationDB.getAllRelation().size());
+    }
+
+    @Test
     public void searchListsACustomerOnceForTwoMatchingPhones() {
         customerWithPhones("王五", "13900000001", "13900000002");
         assertEquals(1, KMHelper.impl(ICsutomerSearchDB.class).searchExcludeClient("1390000", Collections.<Long>emptyList()).size());
@@ -159,5 +186,11 @@ public class KemaiDBTest {
             customerDB.updateCustomerPhone(phone);
         }
         return cid;
+    }
+
+    private static KMCustomerRelationType relationType(String content) {
+        KMCustomerRelationType type = new KMCustomerRelationType();
+        type.setContent(content);
+        return type;
     }
 }
