@@ -22,7 +22,8 @@ public class CompressedUtils {
 
     /**
      * Shrinks the image, recompresses it as JPEG until near 200 KB, and overwrites the source file
-     * in place. With up, it also rotates by the EXIF angle.
+     * in place. With up, it also rotates by the EXIF angle. Where the image can't be decoded or the
+     * new one can't be written, the source file is returned as it was.
      */
     public static File saveBitmapFile(String filePath,boolean up) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -72,6 +73,9 @@ public class CompressedUtils {
         if (bitmap == null)
             return file;
         BufferedOutputStream bos = null;
+        // The new JPEG is written beside the original and replaces it only once wholly written, so
+        // a failed write leaves the original as it was.
+        File tempFile = new File(filePath + ".tmp");
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -86,11 +90,11 @@ public class CompressedUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, options,
                         baos);
             }
-            // Opening the stream truncates the original file before the new data is written.
             bos = new BufferedOutputStream(
-                    new FileOutputStream(file));
+                    new FileOutputStream(tempFile));
 
 
+            boolean compressed;
             if(up){
                 Matrix matrix = new Matrix();
                 // Rotation happens after the size loop, so the rotated output is written without
@@ -103,10 +107,10 @@ public class CompressedUtils {
                     bitmap=null;
                 }
 
-                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
+                compressed = rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
                 rotatedBitmap.recycle();
             }else{
-                bitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
+                compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, options,bos);
             }
 
 
@@ -116,6 +120,8 @@ public class CompressedUtils {
             bos.close();
             baos.flush();
             baos.close();
+            if (compressed)
+                tempFile.renameTo(file);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -127,6 +133,7 @@ public class CompressedUtils {
                 }
             }
         }
+        tempFile.delete();
         // Runs even after an IOException, freeing the decoded bitmap.
         if (bitmap != null && !bitmap.isRecycled())
             bitmap.recycle();
