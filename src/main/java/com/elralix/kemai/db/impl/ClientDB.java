@@ -1681,6 +1681,18 @@ public class ClientDB implements ClientIDB {
 						kmCustomerRelationShip.setLUpdateTime(TimeUtils.getCurrentDate(lTime));
 						kmCustomerRelationShip.setStatus(4);
 						kmCustomerRelationShipDao.update(kmCustomerRelationShip);
+						//对方客户的那一行也删除
+						List<KMCustomerRelationShip> reverseList = kmCustomerRelationShipDao.queryBuilder().where(
+								KMCustomerRelationShipDao.Properties.SrcCustomerID.eq(kmCustomer.getUUID())
+								, KMCustomerRelationShipDao.Properties.CustomerID.eq(kmCustomerRelationShip.getSrcCustomerID())
+								, KMCustomerRelationShipDao.Properties.Status.notEq(4)
+						).build().list();
+						for (KMCustomerRelationShip item : reverseList) {
+							item.setUpdateTime(lTime);
+							item.setLUpdateTime(TimeUtils.getCurrentDate(lTime));
+							item.setStatus(4);
+							kmCustomerRelationShipDao.update(item);
+						}
 					}
 				}
 
@@ -1731,9 +1743,9 @@ public class ClientDB implements ClientIDB {
 				}
 			} else {
 				List<KMCustomerRelationShip> relationShipList = kmCustomerRelationShipDao.queryBuilder().where(
-						KMCustomerRelationShipDao.Properties.CustomerID.eq(kmCustomer.getUUID())
-						, KMCustomerRelationShipDao.Properties.Status.notEq(4)
-				).build().list();
+						KMCustomerRelationShipDao.Properties.Status.notEq(4)
+				).whereOr(KMCustomerRelationShipDao.Properties.SrcCustomerID.eq(kmCustomer.getUUID())
+						, KMCustomerRelationShipDao.Properties.CustomerID.eq(kmCustomer.getUUID())).build().list();
 				for (KMCustomerRelationShip item : relationShipList) {
 					item.setUpdateTime(lTime);
 					item.setLUpdateTime(TimeUtils.getCurrentDate(lTime));
@@ -2589,9 +2601,9 @@ public class ClientDB implements ClientIDB {
 		QueryBuilder<KMCustomerRelationShip> QBkmCustomerRelationShip = kmCustomerRelationShipDao.queryBuilder();
 		QBkmCustomerRelationShip.where(KMCustomerRelationShipDao.Properties.Status.notEq(4));
 		// The arguments cross over: uuid is matched as SrcCustomerID and srcuuid as CustomerID.
-		// Only that one direction of the relation is soft-deleted.
-		QBkmCustomerRelationShip.where(KMCustomerRelationShipDao.Properties.SrcCustomerID.eq(uuid));
-		QBkmCustomerRelationShip.where(KMCustomerRelationShipDao.Properties.CustomerID.eq(srcuuid));
+		// The other customer's row of the pair is soft-deleted with it.
+		QBkmCustomerRelationShip.whereOr(QBkmCustomerRelationShip.and(KMCustomerRelationShipDao.Properties.SrcCustomerID.eq(uuid), KMCustomerRelationShipDao.Properties.CustomerID.eq(srcuuid))
+				, QBkmCustomerRelationShip.and(KMCustomerRelationShipDao.Properties.SrcCustomerID.eq(srcuuid), KMCustomerRelationShipDao.Properties.CustomerID.eq(uuid)));
 		QBkmCustomerRelationShip.where(KMCustomerRelationShipDao.Properties.Content.eq(relation));
 		try {
 			long startTime = System.currentTimeMillis();
