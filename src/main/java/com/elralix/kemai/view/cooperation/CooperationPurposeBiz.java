@@ -44,9 +44,9 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
         List<KMUserPurpose> purpose_list = impl(ICooperationDB.class).getPurposeList();
         try{
             List<KMUserPurpose> list = purpose_list;
-            // Goes to the network only when the local purpose table and the preselected ids are
-            // both empty; otherwise the cached list is shown.
-            if(myIds.size()<1 && list.size()< 1){
+            // Goes to the network only when the local purpose table is empty, with or without
+            // preselected ids; otherwise the cached list is shown.
+            if(list.size()< 1){
                 display(DialogIDisplay.class).dialogLoading("正在加载...");
                 ModelPurpose model = http(UserHttp.class).getPurpose(new Object());
                 // The loading dialog is closed before errcode is checked, so it closes on both the
@@ -205,8 +205,8 @@ class CooperationPurposeBiz<U> extends J2WBiz<ICooperationPurposeActivity> imple
                 }
             }
         }
-        // Loading always runs, with or without a bundle, and after myIds is set so the cache check
-        // in getPurposeData sees the incoming ids.
+        // Loading always runs, with or without a bundle, and after the ids are set so the filter's
+        // getPurposeData marks the incoming ones.
         biz(ICooperationPurposeBiz.class).getPurposeData();
     }
 }

@@ -336,6 +336,15 @@ public class CooperationJobsTest extends JobTestBase {
         waitFor(() -> shows.getDisplayedChild() == 0 && tab.recyclerAdapter().getItemCount() == 2);
     }
 
+    /** the purpose screen opened with purposes already chosen, before any are stored on this device, lists them all */
+    @Test
+    public void purposesOpenedWithChosenOnes() throws Exception {
+        waitFor(signedIn("13870000130")::isFinishing);
+        CooperationPurposeActivity.intent(List.of("2"));
+        RecyclerView purposes = opened(CooperationPurposeActivity.class).findViewById(R.id.recycler_cooperation_purpose);
+        waitFor(() -> shown(purposes, "找投资") != null);
+    }
+
     /** the filter's 已认证的用户 lists the certified (认证) publishers, and no others */
     @Test
     public void filterCertifiedOnly() throws Exception {
