@@ -1,10 +1,13 @@
 package com.elralix.kemai.db;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.elralix.kemai.common.utils.StringUtils;
 import com.elralix.kemai.kmhelper.KMHelper;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 
 import java.io.File;
@@ -12,6 +15,7 @@ import java.io.FileInputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -43,9 +47,34 @@ public final class KemaiDB {
 		// The file name is per user: userId "42" opens "Kemai_db_42", and a blank userId falls
 		// back to "Kemai_db_LocalDB".
 		if(StringUtils.isNotBlank(KMHelper.config().userId)) dbName =  KMHelper.config().userId;
-		DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME + "_" + dbName, null);
+		DaoMaster.OpenHelper helper = new UpgradeOpenHelper(context, DB_NAME + "_" + dbName, null);
 		DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
 		daoSession = daoMaster.newSession();
+	}
+
+	/**
+	 * Opens a user's database file. On an app update the stored rows are kept and a newer schema's
+	 * tables are added; only a table whose columns the schema changed is made anew, as its rows no
+	 * longer fit.
+	 */
+	public static class UpgradeOpenHelper extends DaoMaster.OpenHelper {
+		public UpgradeOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+			super(context, name, factory);
+		}
+
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			for (AbstractDao<?, ?> dao : new DaoMaster(db).newSession().getAllDaos()) {
+				Set<String> columns = new HashSet<String>();
+				Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + dao.getTablename() + "\")", null);
+				while (cursor.moveToNext()) columns.add(cursor.getString(1));
+				cursor.close();
+				if (!columns.isEmpty() && !columns.equals(new HashSet<String>(Arrays.asList(dao.getAllColumns())))) {
+					db.execSQL("DROP TABLE \"" + dao.getTablename() + "\"");
+				}
+			}
+			DaoMaster.createAllTables(db, true);
+		}
 	}
 
 	/**

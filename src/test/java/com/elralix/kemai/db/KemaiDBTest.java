@@ -56,6 +56,18 @@ public class KemaiDBTest {
     }
 
     @Test
+    public void appUpdateKeepsStoredCustomers() {
+        long cid = customerWithPhones("张三", "13800000001");
+        // 旧版本(库版本 17, 其后才加的表还没有)留下的库, 应用更新后重新打开
+        KMHelper.kmDBSession().getDatabase().execSQL("DROP TABLE USER_SUBSCRIBE");
+        KMHelper.kmDBSession().getDatabase().setVersion(17);
+        KMHelper.kmDBClose();
+
+        assertEquals("张三", KMHelper.impl(ICustomerDB.class).getCustomer(cid).getFullName());
+        assertEquals(0, KMHelper.kmDBSession().getUserSubscribeDao().count());
+    }
+
+    @Test
     public void stateFlagsForSync() {
         ICustomerDB customerDB = KMHelper.impl(ICustomerDB.class);
         KMCustomer customer = new KMCustomer();
