@@ -78,7 +78,7 @@ public class KemaiDB {
         String userDBName = AppConfig.getInstance().userId;
 
         // For example, user ID "42" gives the file "Kemai_db_42".
-        DaoMaster.OpenHelper openHelper = new DaoMaster.DevOpenHelper(context,DB_NAME+"_"+userDBName,null);
+        DaoMaster.OpenHelper openHelper = new com.elralix.kemai.db.KemaiDB.UpgradeOpenHelper(context,DB_NAME+"_"+userDBName,null);
         daoMaster = new DaoMaster(openHelper.getWritableDatabase());
         daoSession = daoMaster.newSession();
     }
