@@ -43,7 +43,7 @@ public class KemaiDB {
     public static final int REMINDER_STATE_NOTE = 2;//写跟进提醒
     public static final int REMINDER_STATE_SCHEDULE = 3;//日程提醒
 
-    private DaoMaster.DevOpenHelper helper;
+    private DaoMaster.OpenHelper helper;
     private DaoMaster daoMaster;
     private volatile DaoSession daoSession;
     private final Context context;
@@ -63,7 +63,7 @@ public class KemaiDB {
         closeDB();
         String userID = AppConfig.getInstance().userId;
         // Each user gets their own database file, for example Kemai_db_42 for user 42.
-        helper = new DaoMaster.DevOpenHelper(context, DB_NAME + "_" + userID, null);
+        helper = new com.elralix.kemai.db.KemaiDB.UpgradeOpenHelper(context, DB_NAME + "_" + userID, null);
         SQLiteDatabase db = helper.getWritableDatabase();
         daoMaster = new DaoMaster(db);
         daoSession = daoMaster.newSession();
