@@ -53,9 +53,9 @@ public class MeasureWidthRLayout extends RelativeLayout {
 
     public void setVoiceLength(long second) {
         // The 20 is added so a zero-second clip still gets a non-zero width; resetting
-        // measureWidth forces the next measure to recompute it.
+        // measureWidth and requesting a layout make the next measure recompute it.
         voiceLength = 20 + second;
         measureWidth = 0;
-        invalidate();
+        requestLayout();
     }
 }

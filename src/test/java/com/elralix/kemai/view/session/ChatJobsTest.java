@@ -169,9 +169,7 @@ public class ChatJobsTest extends JobTestBase {
         SessionActivity other = chatFrom("13860000021", ids[0]);
         waitFor(() -> other.recyclerAdapter().getItemCount() == 21); // the row that loads more over the 20 newest
         layOut(other.recyclerView());
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0, 100}, {android.view.MotionEvent.ACTION_MOVE, 500, 100000}, {android.view.MotionEvent.ACTION_UP, 1500, 100000}})
-            other.recyclerView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + e[1], e[0], 10, e[2], 0));
+        dragToTop(other.recyclerView());
         waitFor(() -> other.recyclerAdapter().getItemCount() == 21 && !(other.recyclerAdapter().getItem(0) instanceof com.elralix.kemai.view.session.model.SessionLoadMore));
         IMMessage got = (IMMessage) other.recyclerAdapter().getItem(0);
         waitFor(() -> voice.getPath().equals(((AudioAttachment) got.getAttachment()).getPath()));
@@ -180,6 +178,22 @@ public class ChatJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, other.recyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_other).getVisibility());
         View bubble = other.recyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chatting_left_voice_layout);
         assertEquals(bubble.getHeight(), bubble.getMeasuredHeightAndState()); // measured as its height, not as the spec it was given
+        other.recordOk(5, voice.getPath(), voice.getName()); // the friend answers, drags the chat up and answers longer
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 22);
+        layOut(other.recyclerView());
+        dragToTop(other.recyclerView());
+        other.recordOk(10, voice.getPath(), voice.getName()); // its row is the first answer's, bound anew
+        waitFor(() -> other.recyclerAdapter().getItemCount() == 23);
+        layOut(other.recyclerView());
+        View shorter = other.recyclerView().findViewHolderForAdapterPosition(21).itemView.findViewById(R.id.chatting_right_voice_layout);
+        assertTrue(other.recyclerView().findViewHolderForAdapterPosition(22).itemView.findViewById(R.id.chatting_right_voice_layout).getWidth() > shorter.getWidth());
+    }
+
+    /** drags the list down as far as it goes, towards its top */
+    static void dragToTop(RecyclerView list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0, 100}, {android.view.MotionEvent.ACTION_MOVE, 500, 100000}, {android.view.MotionEvent.ACTION_UP, 1500, 100000}})
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + e[1], e[0], 10, e[2], 0));
     }
 
     @Test
