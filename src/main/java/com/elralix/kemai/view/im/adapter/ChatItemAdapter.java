@@ -381,8 +381,9 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
                 }
             }
             mFriendInfo = memebersInfo.get(message.getFrom());
-            // Unlike the text row, this assumes the sender's profile and portrait exist.
-            String path = mFriendInfo.get("user_portrail").toString();
+            // A sender missing from memebersInfo, or without a portrait, gives a null path, which
+            // getImageUri turns into an empty uri, so the default head shows.
+            String path = mFriendInfo == null ? null : mFriendInfo.get("user_portrail");
             J2WHelper.picassoHelper().load(ImageUtils.getImageUri(path, 1)).
                     placeholder(R.mipmap.head_default).error(R.mipmap.head_default).transform(new CircleTransform()).into(avatar);
         }
@@ -431,7 +432,7 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
             boolean showTime = shouldShowTime(preMessage, curMessage);
             timeView.setVisibility(showTime ? View.VISIBLE : View.GONE);
             mFriendInfo = memebersInfo.get(curMessage.getFrom());
-            String path = mFriendInfo.get("user_portrail").toString();
+            String path = mFriendInfo == null ? null : mFriendInfo.get("user_portrail");
             J2WHelper.picassoHelper().load(ImageUtils.getImageUri(path, 1)).
                     placeholder(R.mipmap.head_default).error(R.mipmap.head_default).transform(new CircleTransform()).into(avatar);
 
@@ -507,8 +508,9 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
             }else {
                 statusView.setVisibility(View.GONE);
             }
-            // Assumes memebersInfo holds an entry with a portrait for the sender.
-            String path = memebersInfo.get(curMessage.getFrom()).get("user_portrail").toString();
+            // A sender missing from memebersInfo, or without a portrait, gives a null path.
+            Map<String, String> info = memebersInfo.get(curMessage.getFrom());
+            String path = info == null ? null : info.get("user_portrail");
             J2WHelper.picassoHelper().load(ImageUtils.getImageUri(path, 1)).
                     placeholder(R.mipmap.head_default).error(R.mipmap.head_default).transform(new CircleTransform()).into(avatar);
         }
@@ -609,7 +611,8 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
                         animationDrawable.selectDrawable(0);
                     }
                 }
-                String path = memebersInfo.get(curMessage.getFrom()).get("user_portrail").toString();
+                Map<String, String> info = memebersInfo.get(curMessage.getFrom());
+                String path = info == null ? null : info.get("user_portrail");
                 J2WHelper.picassoHelper().load(ImageUtils.getImageUri(path, 1)).
                         placeholder(R.mipmap.head_default).error(R.mipmap.head_default).transform(new CircleTransform()).into(avatar);
             }
@@ -702,7 +705,8 @@ public class ChatItemAdapter extends J2WRVAdapterItem<AVIMMessage,J2WViewHolder>
             }else {
                 statusView.setVisibility(View.GONE);
             }
-            String path = memebersInfo.get(curMessage.getFrom()).get("user_portrail").toString();
+            Map<String, String> info = memebersInfo.get(curMessage.getFrom());
+            String path = info == null ? null : info.get("user_portrail");
             J2WHelper.picassoHelper().load(ImageUtils.getImageUri(path, 1)).transform(new CircleTransform()).into(avatar);
         }
 
