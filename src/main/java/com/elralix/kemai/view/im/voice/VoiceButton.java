@@ -21,8 +21,8 @@ import java.util.TimerTask;
  **/
 public class VoiceButton extends Button implements RecorderManager.OnPreparedOkListener{
 	/**
-	 * Vertical slack in pixels: a finger may drift up to 100 above or below the button's top edge
-	 * before the gesture counts as a cancel.
+	 * Vertical slack in pixels: a finger may drift up to 100 above the button's top edge or below
+	 * its bottom edge before the gesture counts as a cancel.
 	 */
 	private final int YDISTANCE = 100;
 	private enum RecorderStatus{STATE_NORMAL, STATE_RECORDING, STATE_WANT_CANCLE}
@@ -186,9 +186,9 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 	}
 	
 	private boolean wantToCancle(float x,float y){
-		// Coordinates are relative to the button: any x outside 0..width or y outside -100..100
-		// counts as a request to cancel.
-		return x < 0 || x > getWidth() || y < -YDISTANCE || y > YDISTANCE;
+		// Coordinates are relative to the button: any x outside 0..width or y outside
+		// -100..height+100 counts as a request to cancel.
+		return x < 0 || x > getWidth() || y < -YDISTANCE || y > getHeight() + YDISTANCE;
 	}
 	
 	private void setButtonStatus(RecorderStatus status){
