@@ -296,7 +296,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 		if (x < 0 || x > getWidth()) {
 			return true;
 		}
-		if (y < -YDISTANCE || y > YDISTANCE) {
+		if (y < -YDISTANCE || y > getHeight() + YDISTANCE) {
 			return true;
 		}
 
