@@ -52,8 +52,8 @@ public class MediaManager {
         }
 
         L.e("新的路径    "+filePath);
-        // The new path is stored before the data source is set, so it stays stored even when
-        // setDataSource fails.
+        // The new path is stored before the data source is set; it is cleared again when
+        // setDataSource or prepare fails, so the next play of it sets the player up anew.
         currentFilePath = filePath ;
 
         if(mMediaPlayer == null)
@@ -82,8 +82,8 @@ public class MediaManager {
             try {
 
                 mMediaPlayer.setDataSource(filePath);
-                // Playback always uses STREAM_SYSTEM; typeStream is not applied here.
-                mMediaPlayer.setAudioStreamType(AudioManager.STREAM_SYSTEM);
+                // Playback uses the stream that setAudioType chose last.
+                mMediaPlayer.setAudioStreamType(typeStream);
                 mMediaPlayer.prepare();
                 mMediaPlayer.start();
                 mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -104,6 +104,7 @@ public class MediaManager {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                currentFilePath = null;
             }
 
 
@@ -113,13 +114,15 @@ public class MediaManager {
     public static void setAudioType(int audioType){
 
         L.e("setAudioType     ");
-        // Only acts while sound is playing; it then replays the current path with the same
-        // listener.
-        if(mMediaPlayer !=null && mMediaPlayer.isPlaying())
+        // Only acts while sound is playing on another stream; it then plays the current path
+        // anew on the new stream, with the same listener.
+        if(mMediaPlayer !=null && mMediaPlayer.isPlaying() && typeStream != audioType)
         {
 
                 typeStream = audioType ;
-                playSound(currentFilePath,onRecoderCompletionListener);
+                String filePath = currentFilePath;
+                currentFilePath = null;
+                playSound(filePath,onRecoderCompletionListener);
 
         }
 
