@@ -162,8 +162,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 		// The first tick fires immediately, so mRecordTime becomes 1 right away and counts whole
 		// seconds from there.
 		timer.schedule(timeTask, 0, 1000);
-		// Starts the volume loop, which re-posts itself on every message and keeps polling after
-		// recording ends.
+		// Starts the volume loop, which re-posts itself on every message until reset() ends it.
 		handler.sendEmptyMessage(whatGetVolume);
 	}
 	
@@ -176,6 +175,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 		if(timeTask != null){
 			timeTask.cancel();
 		}
+		handler.removeMessages(whatGetVolume);
 		setButtonStatus(RecorderStatus.STATE_NORMAL);
 	}
 	
