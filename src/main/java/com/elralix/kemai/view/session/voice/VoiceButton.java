@@ -275,6 +275,8 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
         	timer.purge();  
         	timeTask.cancel();
         }
+		// Ends the volume loop that preparedOk started.
+		handler.removeMessages(whatGetVolume);
 		// 重置按钮状态
 		setButtonStatus(RecorderStatus.STATE_NORMAL);
 	}
