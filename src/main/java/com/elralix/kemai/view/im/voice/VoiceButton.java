@@ -21,8 +21,8 @@ import java.util.TimerTask;
  **/
 public class VoiceButton extends Button implements RecorderManager.OnPreparedOkListener{
 	/**
-	 * Vertical slack in pixels: a finger may drift up to 100 above or below the button's top edge
-	 * before the gesture counts as a cancel.
+	 * Vertical slack in pixels: a finger may drift up to 100 above the button's top edge or below
+	 * its bottom edge before the gesture counts as a cancel.
 	 */
 	private final int YDISTANCE = 100;
 	private enum RecorderStatus{STATE_NORMAL, STATE_RECORDING, STATE_WANT_CANCLE}
@@ -162,8 +162,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 		// The first tick fires immediately, so mRecordTime becomes 1 right away and counts whole
 		// seconds from there.
 		timer.schedule(timeTask, 0, 1000);
-		// Starts the volume loop, which re-posts itself on every message and keeps polling after
-		// recording ends.
+		// Starts the volume loop, which re-posts itself on every message until reset() ends it.
 		handler.sendEmptyMessage(whatGetVolume);
 	}
 	
@@ -176,6 +175,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 		if(timeTask != null){
 			timeTask.cancel();
 		}
+		handler.removeMessages(whatGetVolume);
 		setButtonStatus(RecorderStatus.STATE_NORMAL);
 	}
 	
@@ -186,9 +186,9 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 	}
 	
 	private boolean wantToCancle(float x,float y){
-		// Coordinates are relative to the button: any x outside 0..width or y outside -100..100
-		// counts as a request to cancel.
-		return x < 0 || x > getWidth() || y < -YDISTANCE || y > YDISTANCE;
+		// Coordinates are relative to the button: any x outside 0..width or y outside
+		// -100..height+100 counts as a request to cancel.
+		return x < 0 || x > getWidth() || y < -YDISTANCE || y > getHeight() + YDISTANCE;
 	}
 	
 	private void setButtonStatus(RecorderStatus status){

@@ -275,6 +275,8 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
         	timer.purge();  
         	timeTask.cancel();
         }
+		// Ends the volume loop that preparedOk started.
+		handler.removeMessages(whatGetVolume);
 		// 重置按钮状态
 		setButtonStatus(RecorderStatus.STATE_NORMAL);
 	}
@@ -296,7 +298,7 @@ public class VoiceButton extends Button implements RecorderManager.OnPreparedOkL
 		if (x < 0 || x > getWidth()) {
 			return true;
 		}
-		if (y < -YDISTANCE || y > YDISTANCE) {
+		if (y < -YDISTANCE || y > getHeight() + YDISTANCE) {
 			return true;
 		}
 
